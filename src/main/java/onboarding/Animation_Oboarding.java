@@ -1,0 +1,7 @@
+package onboarding;
+
+/**
+ * Has no members, so instances carry no state or behaviour.
+ */
+public class Animation_Oboarding {
+}

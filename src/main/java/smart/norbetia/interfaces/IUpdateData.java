@@ -1,0 +1,7 @@
+package smart.norbetia.interfaces;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IUpdateData {
+}

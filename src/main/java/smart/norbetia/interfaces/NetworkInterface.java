@@ -1,0 +1,13 @@
+package smart.norbetia.interfaces;
+
+public interface NetworkInterface {
+	
+	//Variables para saber que tipo de conexion se devuelve
+	final static int SOLICITUD_PLANIFICACION = 0;
+	final static int COMPRAR = 1;
+	
+	/**
+	 * REQUEST_TYPE tells the listener which request this response belongs to.
+	 */
+	public abstract void onResponse(int REQUEST_TYPE, String Response, int status_code);
+}

@@ -1,0 +1,7 @@
+package smart.norbetia.lib;
+
+/**
+ * Holds no members.
+ */
+public class FuncionesSurveys {
+}

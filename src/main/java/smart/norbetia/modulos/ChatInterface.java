@@ -1,0 +1,7 @@
+package smart.norbetia.modulos;
+
+/**
+ * Marker interface with no methods. Implementing it adds no required behaviour.
+ */
+public interface ChatInterface {
+}

@@ -1,0 +1,4 @@
+package smart.norbetia.newfragments;
+
+public class FragmentDialog_CongressDetail {
+}

@@ -1,0 +1,8 @@
+package smart.norbetia.newfragments;
+
+/**
+ * Empty class with no members.
+ */
+public class info_suprimida {
+
+}

@@ -1,0 +1,8 @@
+package smart.norbetia.social;
+
+/**
+ * This class has no members.
+ */
+public class TwitterSyncDialogFragment 
+{
+}

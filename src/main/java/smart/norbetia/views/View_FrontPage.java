@@ -1,0 +1,7 @@
+package smart.norbetia.views;
+
+/**
+ * Holds no members.
+ */
+public class View_FrontPage {
+}

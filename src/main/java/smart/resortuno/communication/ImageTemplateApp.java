@@ -1,0 +1,8 @@
+package smart.resortuno.communication;
+
+/**
+ * Has no members.
+ */
+public class ImageTemplateApp {
+
+}

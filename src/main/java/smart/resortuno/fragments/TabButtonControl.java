@@ -1,0 +1,9 @@
+package smart.resortuno.fragments;
+
+/**
+ * Lets the host forward next and back tab button presses.
+ */
+public interface TabButtonControl {
+    public void nextTabButtonAction();
+    public void backTabButtonAction();
+}

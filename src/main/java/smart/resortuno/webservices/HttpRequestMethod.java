@@ -1,0 +1,7 @@
+package smart.resortuno.webservices;
+
+public enum HttpRequestMethod 
+{
+	GET,
+	POST
+}

@@ -1,0 +1,7 @@
+package smart.resortuno.webservices;
+
+public interface HttpResultListener 
+{
+	public void onHttpResult(HttpResultCode resultCode, String html);
+
+}

@@ -1,0 +1,6 @@
+package smart.resortuno.webservices;
+
+public interface OnExternalCorrespondencesUpdate 
+{
+	void OnExternalCorrespondencesUpdated(boolean res);
+}

@@ -1,0 +1,8 @@
+package smart.norbetia.communication;
+
+/**
+ * Has no members.
+ */
+public class ImageTemplateApp {
+
+}

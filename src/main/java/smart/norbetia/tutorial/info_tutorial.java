@@ -1,0 +1,7 @@
+package smart.norbetia.tutorial;
+
+/**
+ * Empty class with no members.
+ */
+public class info_tutorial {
+}

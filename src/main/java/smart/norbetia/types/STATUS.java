@@ -1,0 +1,14 @@
+package smart.norbetia.types;
+
+/**
+ * Presence states a friend can be in.
+ */
+public enum STATUS
+{
+  ONLINE,
+  OFFLINE,
+  BUSY,
+  INVISIBLE,
+  AWAY,
+  UNAPPROVED
+}

@@ -1,0 +1,7 @@
+package smart.norbetia.webservices;
+
+public enum HttpRequestMethod 
+{
+	GET,
+	POST
+}

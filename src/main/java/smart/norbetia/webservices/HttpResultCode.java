@@ -1,0 +1,9 @@
+package smart.norbetia.webservices;
+
+public enum HttpResultCode 
+{
+	OK_RESPONSE,
+	BAD_RESPONSE,
+	EXCEPTION,
+	TASK_CANCELLED
+}

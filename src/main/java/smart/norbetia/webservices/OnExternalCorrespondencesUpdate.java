@@ -1,0 +1,6 @@
+package smart.norbetia.webservices;
+
+public interface OnExternalCorrespondencesUpdate 
+{
+	void OnExternalCorrespondencesUpdated(boolean res);
+}

@@ -1,9 +1,0 @@
-package smart.resortuno;
-
-import android.app.Activity;
-
-/**
- * Declares an activity with no behaviour of its own; it only inherits Activity.
- */
-public class ScannerActivity extends Activity {
-}

@@ -1,8 +1,0 @@
-package smart.resortuno.communication;
-
-/**
- * Has no members.
- */
-public class ImageTemplateApp {
-
-}

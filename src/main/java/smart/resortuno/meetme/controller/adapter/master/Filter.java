@@ -1,8 +1,0 @@
-package smart.resortuno.meetme.controller.adapter.master;
-
-/**
- * Decides which items the Adapter shows; items for which isValid returns false are hidden.
- */
-public interface Filter<T> {
-    boolean isValid(T object);
-}

@@ -1,9 +1,0 @@
-package smart.resortuno.newfragments;
-
-/**
- * Callback for a tapped action button, keyed by its view id.
- */
-public interface View_ActionButtonListener {
-
-    void onActionButtonPulse(String idActionButtonView);
-}

@@ -1,7 +1,0 @@
-package smart.resortuno.tutorial;
-
-/**
- * Empty class with no members.
- */
-public class info_tutorial {
-}

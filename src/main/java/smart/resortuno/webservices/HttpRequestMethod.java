@@ -1,7 +1,0 @@
-package smart.resortuno.webservices;
-
-public enum HttpRequestMethod 
-{
-	GET,
-	POST
-}

@@ -1,9 +1,0 @@
-package smart.resortuno.webservices;
-
-public enum HttpResultCode 
-{
-	OK_RESPONSE,
-	BAD_RESPONSE,
-	EXCEPTION,
-	TASK_CANCELLED
-}

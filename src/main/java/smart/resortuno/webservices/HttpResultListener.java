@@ -1,7 +1,0 @@
-package smart.resortuno.webservices;
-
-public interface HttpResultListener 
-{
-	public void onHttpResult(HttpResultCode resultCode, String html);
-
-}

@@ -1,6 +1,0 @@
-package smart.resortuno.webservices;
-
-public interface OnExternalCorrespondencesUpdate 
-{
-	void OnExternalCorrespondencesUpdated(boolean res);
-}

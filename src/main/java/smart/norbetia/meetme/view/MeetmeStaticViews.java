@@ -13,7 +13,7 @@ import java.util.Locale;
 import smart.norbetia.imagescache.CacheImageView;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.pageindicator.PagerSlidingTabStripStatic;
+import smart.norbetia.pageindicator.PagerSlidingTabStrip;
 
 public class MeetmeStaticViews {
 
@@ -42,7 +42,7 @@ public class MeetmeStaticViews {
 		LinearLayout.LayoutParams paramsContent = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		
 		// Create Tab Scroller
-		PagerSlidingTabStripStatic tabs = new PagerSlidingTabStripStatic (context){
+		PagerSlidingTabStrip tabs = new PagerSlidingTabStrip (context){
 			@Override
 			protected void addTextTab(final int position, String _Text_Boton) {
 				Context context = this.getContext();

@@ -35,7 +35,7 @@ import smart.norbetia.lib.Utils;
 import smart.norbetia.moduloUserSync.MenuItem;
 import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.newfragments.ItemTypeRedireccionamiento;
-import smart.norbetia.pageindicator.CirclePageIndicator_New;
+import smart.norbetia.pageindicator.CirclePageIndicator;
 import smart.norbetia.test.Gestion_Imagenes_Precarga;
 import smart.norbetia.views.Utils_componets_View;
 
@@ -218,7 +218,7 @@ public class View_Menu_Lobby_Touch {
 
 
 
-			final CirclePageIndicator_New circle = new CirclePageIndicator_New(context);
+			final CirclePageIndicator circle = new CirclePageIndicator(context);
 			LayoutParams lp_Layout_circles = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT );
 			// The dot radius is 10% of the indicator strip height.
 			circle.setRadius(alto_puntos_paginador*0.10F);

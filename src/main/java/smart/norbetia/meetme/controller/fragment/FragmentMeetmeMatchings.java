@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 import org.json.JSONArray;
 
-import slide.menu.widget.ColorDrawable;
+import android.graphics.drawable.ColorDrawable;
 
 import smart.norbetia.analytics.AnalyticsUtils;
 import smart.norbetia.fragments.ManagerInterno;

@@ -21,7 +21,7 @@ import java.util.TreeMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import slide.menu.widget.ColorDrawable;
+import android.graphics.drawable.ColorDrawable;
 
 import smart.norbetia.R;
 import smart.norbetia.alertas.AlertSR1;

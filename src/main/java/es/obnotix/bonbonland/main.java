@@ -1,0 +1,51 @@
+package es.obnotix.bonbonland;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.json.JSONObject;
+
+import smart.norbetia.Download_puente_process_home_app;
+import smart.norbetia.config.Clase_Configuracion;
+
+/**
+ * Second step of the start: reads the launch parameters that inicio packs into the extra "bundle",
+ * adds the app's own settings (res/values/settings.xml, Clase_Configuracion) and hands them on, as the "bundle app" that
+ * Login reads, through Download_puente_process_home_app.
+ */
+public class main extends Activity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		JSONObject params = new JSONObject();
+		try {
+			params = new JSONObject(getIntent().getStringExtra("bundle"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		String id_hotel = params.optString("ID_HOTEL");
+
+		Bundle app = new Bundle();
+		app.putString("AUTHENTICATION_SERVER_ADDRESS", Clase_Configuracion.get_URL_SMART_PLACES());
+		app.putString("DB_PATH", getDatabasePath(getString(R.string.app_name)).getParent());
+		app.putString("FILES_PATH", getFilesDir().getAbsolutePath());
+		app.putInt("ID_COMPLEX_APP", id_hotel.length() > 0 ? Integer.parseInt(id_hotel) : getResources().getInteger(R.integer.id_complex_app));
+		app.putString("NAME_APP", getString(R.string.app_name));
+		app.putString("TIMEZONE", getString(R.string.timezone));
+		app.putInt("NOMBRE_NOTIFICATION_LOGO", params.optInt("logo_app"));
+		app.putString("CLAVE_FACEBOOK", params.optString("clave_facebook"));
+		app.putBoolean("viene_de_pasarela", params.optBoolean("viene_de_pasarela"));
+		app.putString("APP_PACKAGE", params.optString("name_package"));
+		app.putString("LAUNCH_CLASS_NAME", params.optString("class_name"));
+		app.putString("authentication_check_in", params.optString("checkinautologin"));
+		app.putString("authentication_check_out", params.optString("checkoutautologin"));
+
+		Intent intent = new Intent(this, Download_puente_process_home_app.class);
+		intent.putExtra("bundle app", app);
+		intent.putExtra("cliente_o_no", "si");
+		startActivity(intent);
+		finish();
+	}
+}

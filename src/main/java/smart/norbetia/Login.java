@@ -659,11 +659,8 @@ public class Login extends FragmentActivity implements NetworkInterface, Fragmen
     TRAVEL_CLUB_LEAD_CONFIG	  = "travel_club_lead_permiso",
     NIGHT_EVENTS_SHARE         = "night_events_share";
 
-    public static String TRAVEL_CLUB_SHARE = "travel_club_share";
-    public static String TRAVEL_CLUB_LEAD_CONFIG = "travel_club_lead_permiso";
 
 
-    public static String NIGHT_EVENTS_SHARE = "night_events_share";
 
 
     public static String GALLERY_SHARE = "gallery_share";
@@ -775,7 +772,6 @@ public class Login extends FragmentActivity implements NetworkInterface, Fragmen
     JSONObject json_travel;
     int numero_vistas_flip;
     Button precl;
-    SharedPreferences strings_complejo;
 	SharedPreferences strings_complejo, strings_complejo_idiomas;
     TextView tex1;
     TextView tex2;
@@ -948,8 +944,6 @@ public class Login extends FragmentActivity implements NetworkInterface, Fragmen
 
     public static int id_logo_global_mapa = 0;
 		public static String last_timestamp_before_err_conexion="", last_timestamp_templates_before_err_conexion="", last_timestamp_userinfo_before_err_conexion="";
-    public static  String last_timestamp_templates_before_err_conexion = "";
-    public static  String last_timestamp_userinfo_before_err_conexion = "";
 
 
     public static boolean noConnectionWithServer() {

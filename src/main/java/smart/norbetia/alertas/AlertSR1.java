@@ -30,7 +30,6 @@ import android.view.MotionEvent;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.imagescache.CacheImageView;
 import android.view.View.OnTouchListener;
-import android.view.ViewGroup.LayoutParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 import android.widget.EditText;
@@ -86,7 +85,6 @@ public class AlertSR1 extends DialogFragment {
 
 	public static String font_normal_titillium = "TitilliumText25L-400wt";
 	public static String font_normal_titillium_bold = "TitilliumText22L-Bold";
-	private String title ;
     private String title, message;
 	TreeMap<String, String> Botones;
 	private int Tipo_Vista;

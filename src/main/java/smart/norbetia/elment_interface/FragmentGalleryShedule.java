@@ -298,7 +298,7 @@ public class FragmentGalleryShedule extends Fragment implements IShowedFragment 
 
                 Layout_Item.addView(CargarBarraSeparatoria(getActivity()));
                 LinearLayout Layout_Extra = new LinearLayout(getActivity());
-                LinearLayout.LayoutParams lp_Layout_root_THeader_pass1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (Utils
+                lp_Layout_root_THeader_pass1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (Utils
                         .getHeightDevice(getActivity()) * 0.1));
                 Layout_Extra.setLayoutParams(lp_Layout_root_THeader_pass1);
                 Layout_Extra.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

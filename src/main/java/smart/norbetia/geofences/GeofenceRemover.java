@@ -1,0 +1,74 @@
+package smart.norbetia.geofences;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.location.LocationManager;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Quita las alertas de proximidad que dio de alta GeofenceRequester: todas las de la peticion
+ * (por su PendingIntent) o las de una lista de ids. El resultado se avisa con
+ * ACTION_GEOFENCES_DELETED o ACTION_GEOFENCES_ERROR.
+ */
+public class GeofenceRemover {
+
+	private final Context mContext;
+	private boolean mInProgress = false;
+
+	public GeofenceRemover(Context context) {
+		mContext = context.getApplicationContext();
+	}
+
+	public void setInProgressFlag(boolean flag) {
+		mInProgress = flag;
+	}
+
+	/**
+	 * Quita todas las geofences de la peticion de requestIntent.
+	 *
+	 * @throws UnsupportedOperationException si hay otra peticion en curso
+	 */
+	public void removeGeofencesByIntent(PendingIntent requestIntent) throws UnsupportedOperationException {
+		List<String> ids = new ArrayList<String>(GeofenceRequester.mIdsRegistrados);
+		quita(ids);
+	}
+
+	/**
+	 * Quita las geofences de la lista de ids.
+	 *
+	 * @throws IllegalArgumentException si la lista es null o vacia
+	 * @throws UnsupportedOperationException si hay otra peticion en curso
+	 */
+	public void removeGeofencesById(List<String> geofenceIds)
+			throws IllegalArgumentException, UnsupportedOperationException {
+		if (geofenceIds == null || geofenceIds.size() == 0) {
+			throw new IllegalArgumentException();
+		}
+		quita(geofenceIds);
+	}
+
+	private void quita(List<String> ids) {
+		if (mInProgress) {
+			throw new UnsupportedOperationException();
+		}
+		mInProgress = true;
+		try {
+			LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+			for (String id : ids) {
+				PendingIntent pendingIntent = GeofenceRequester.getGeofencePendingIntent(mContext, id);
+				locationManager.removeProximityAlert(pendingIntent);
+				pendingIntent.cancel();
+				GeofenceRequester.mIdsRegistrados.remove(id);
+			}
+			Log.i("Geofence Detection", "geofences quitadas: " + ids);
+			GeofenceRequester.enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCES_REMOVED, "geofences: " + ids);
+		} catch (SecurityException e) {
+			GeofenceRequester.enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCE_ERROR, e.getMessage());
+		} finally {
+			mInProgress = false;
+		}
+	}
+}

@@ -28,7 +28,7 @@ public class main extends Activity {
 		String id_hotel = params.optString("ID_HOTEL");
 
 		Bundle app = new Bundle();
-		app.putString("AUTHENTICATION_SERVER_ADDRESS", Clase_Configuracion.get_URL_SMART_PLACES());
+		app.putString("AUTHENTICATION_SERVER_ADDRESS", Clase_Configuracion.get_URL_SMART_PLACES() + "/");
 		app.putString("DB_PATH", getDatabasePath(getString(R.string.app_name)).getParent());
 		app.putString("FILES_PATH", getFilesDir().getAbsolutePath());
 		app.putInt("ID_COMPLEX_APP", id_hotel.length() > 0 ? Integer.parseInt(id_hotel) : getResources().getInteger(R.integer.id_complex_app));

@@ -98,7 +98,6 @@ public class Wheel_Picker {
 			final boolean formato_inverso, final int Identificador_View, final String Identificador_Action,
 			Context context, final FragmentControlExtends fragment, final Response_Alert response_Alert, String texto_ok) {
 		final DatePicker picker = new DatePicker(context);
-		picker.setCalendarViewShown(false);
 		Calendar min = Fecha(fecha_min);
 		Calendar max = Fecha(fecha_max);
 		if (min != null) picker.setMinDate(min.getTimeInMillis());

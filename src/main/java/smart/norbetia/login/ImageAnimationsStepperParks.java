@@ -236,6 +236,6 @@ public class ImageAnimationsStepperParks {
     	if(timer_color!=null)
      	   timer_color.cancel();
      	if(thread_color!=null && thread_color.isAlive())
-     	   thread_color.destroy();	
+     	   thread_color.interrupt();	
     }
 }

@@ -529,6 +529,22 @@ public class Funciones_Utilidades {
 		return pintaImagenTemplate(nodo_autologin, context, vista, tipo_vista, key, size, width, height, scaletype, animacion, typeBBDD, false);
 	}
 
+	public static boolean Obtener_Image_Template(Context context, View vista, int tipo_vista, String key, String size, int width, int height, int scaletype, int animacion, int typeBBDD) {
+		return pintaImagenTemplate(node, context, vista, tipo_vista, key, size, width, height, scaletype, animacion, typeBBDD, false);
+	}
+
+	public static boolean Obtener_Image_Template_Plus(Context context, View vista, int tipo_vista, String key, String size, int width, int height, int scaletype, int animacion, int typeBBDD, boolean blur) {
+		return pintaImagenTemplate(node, context, vista, tipo_vista, key, size, width, height, scaletype, animacion, typeBBDD, blur);
+	}
+
+	public static boolean Obtener_Image_Template_Plus_Precarga(JsonNode nodo_precarga, Context context, View vista, int tipo_vista, String key, String size, int width, int height, int scaletype, int animacion, int typeBBDD, boolean blur) {
+		return pintaImagenTemplate(nodo_precarga, context, vista, tipo_vista, key, size, width, height, scaletype, animacion, typeBBDD, blur);
+	}
+
+	public static boolean Obtener_Image_Template_Plus_Autologin(JsonNode nodo_autologin, Context context, View vista, int tipo_vista, String key, String size, int width, int height, int scaletype, int animacion, int typeBBDD, boolean blur) {
+		return pintaImagenTemplate(nodo_autologin, context, vista, tipo_vista, key, size, width, height, scaletype, animacion, typeBBDD, blur);
+	}
+
 	public static boolean Obtener_Image_Template_Plus_Stepper(JsonNode stepper_node, Context context, View vista, int tipo_vista, String key, String size, int width, int height, int scaletype, int animacion, int typeBBDD, boolean blur) {
 		return pintaImagenTemplate(stepper_node, context, vista, tipo_vista, key, size, width, height, scaletype, animacion, typeBBDD, blur);
 	}

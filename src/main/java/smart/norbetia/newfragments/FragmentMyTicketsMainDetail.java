@@ -404,6 +404,10 @@ public class FragmentMyTicketsMainDetail extends Fragment implements TabButtonCo
     }
 
     @Override
+    public void optionTabButtonAction(String identificador, int option) {
+    }
+
+    @Override
     public void backTabButtonAction() {
 
         Log.i("por back",	"action ticketsmain detail "+ ManagerInterno.getCurrentView());

@@ -637,7 +637,7 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 		int margen_simple = Utils.getTamanioMargenTemplatePorcent(context);
 		int margen_simple_min = Utils.getTamanioMargenTemplatePorcentMin(context);
     	
-		int tamano_layout = Utils.getTamanioImageDownload(1, context);
+		String tamano_layout = Utils.getTamanioImageDownload(1, context);
 		
 		//##1 BACKGROUND FRAGMENT
 		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "GENERIC_SURVEY_BACKGROUND_IMAGE", tamano_layout, Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);

@@ -204,7 +204,7 @@ public class FragmentThemeParkShows extends Fragment implements TabButtonControl
             Logger.debugSR1_Full("TURN_CALENDAR", "onResponseBooking category: " + category, "");
             Logger.debugSR1_Full("TURN_CALENDAR", "onResponseBooking id_layout_1: " + identificador, "");
             Logger.debugSR1_Full("TURN_CALENDAR", "onResponseBooking id_layout_2: " + identificador_2, "");
-            JSONObject paramsIn = FuncionesThemeParkShows.CreateJson(module, service, category, String.valueOf(identificador), String.valueOf(identificador_2));
+            java.util.TreeMap<String, String> paramsIn = FuncionesThemeParkShows.CreateJson(module, service, category, String.valueOf(identificador), String.valueOf(identificador_2));
             FuncionesThemeParkShows.Gestion_respuesta_Server(context, success, content, whoIsCalling, paramsIn);
 
 

@@ -1539,24 +1539,77 @@ public void onClick(View pulsada) {
 			public void destroyItem(ViewGroup container, int position, Object object) {
 					((ViewPager) container).removeView((RelativeLayout) object);
 				}
+			}	
+
+
+
+		
+		/******************************************************************************************************/
+		/***                                                                     **/
+		/*** Clase:FragmentAdapterSpeakersDetail Usada ModuloEventSpeakerDetailAdapter de la función                ***/
+		/***                                                                            ***/
+		/******************************************************************************************************/		
+		public static class  FragmentAdapterSpeakersDetail extends PagerAdapter {
+			/**
+			 * This class gives titles, a count and view matching, but does not override
+			 * instantiateItem, so a pager using it relies on the base PagerAdapter for building
+			 * pages.
+			 */
+			LinearLayout Layout_Principal;
+			ProgressBar progressBar;
+			private Context context;
+			private ArrayList<String> image_id;
+			private LayoutInflater inflater;
+			private int id_progressbar;
+			private int ancho;
+			private int alto;
+			ArrayList<ModuloEventSpeakerDetailAdapter> ArrayList_EventCompany;
+			private int event_id;
+			private Event event;
+			private ArrayList<EventCompany> arr_companies;
+			private ArrayList<EventActivityCalendar> arr_activities_calendar;
+			private ArrayList<EventActivity> arr_activities;
+			/**
+			 * Contructor de la CLASE_: FragmentAdapterSpeakersDetail
+			 * @param context, contexto usado.
+			 * @param ancho.
+			 * @param alto.
+			 * @param ArrayList_EventCompany, paginas que se van a mostrar.
+			 * @param event_id, id del evento.
+			 * @param arr_activities_calendar.
+			 * @param event, evento del que se obtienen las compañias.
+			 * @param arr_activities.
+			 */
+			public FragmentAdapterSpeakersDetail(Context context, int ancho, int alto, ArrayList<ModuloEventSpeakerDetailAdapter> ArrayList_EventCompany, int event_id, ArrayList<EventActivityCalendar> arr_activities_calendar, Event event, ArrayList<EventActivity> arr_activities) {
+				this.context = context;
+				this.ancho = ancho;
+				this.alto = alto;
+				this.ArrayList_EventCompany = ArrayList_EventCompany;
+				this.event_id = event_id;
+				this.event = event;
+				// The companies are read from event here, so a null event fails at construction
+				// time.
+				arr_companies = event.getCompanies();
+				this.arr_activities_calendar = arr_activities_calendar;
+				this.arr_activities = arr_activities;
 			}
 
-	public static class FragmentAdapterSpeakersDetail extends PagerAdapter {
+			@Override
+			public CharSequence getPageTitle(int position) {
+				return ArrayList_EventCompany.get(position).getName_tipo();
+			}
+			
+			@Override
+			public int getCount() {
+				return ArrayList_EventCompany.size();
+			}
 
-		private int alto;
-		private int ancho;
-		private Context context;
-
-		ArrayList<ModuloEventSpeakerDetailAdapter> ArrayList_EventCompany;
-		LinearLayout Layout_Principal;
-
-		private ArrayList<EventActivity> arr_activities;
-		private ArrayList<EventActivityCalendar> arr_activities_calendar;
-		private ArrayList<EventCompany> arr_companies;
-		private Event event;
-		private int event_id;
-		ProgressBar progressBar;
-		private int id_progressbar;
+			@Override
+			public boolean isViewFromObject( View view, Object object) {
+				// Pages of this adapter must be LinearLayouts; any other type of object makes the
+				// cast throw.
+				return view == (LinearLayout) object;
+			}
 
 		@Override
 		public Object instantiateItem(ViewGroup collection, final int position) {
@@ -1909,30 +1962,75 @@ public void onClick(View pulsada) {
        			                 });
        			        
        			        }
+		}}
+
+	/**
+	 * Pager adapter for activity detail pages, with one page per entry in ArrayList_EventCompany.
+	 */
+	public static class FragmentAdapterEventActividadesDetail extends PagerAdapter {
+
+		private int alto;
+		private int ancho;
+		private Context context;
+
+		RelativeLayout Fondo;
+
+		ArrayList<ModuloEventActividadesCalendarDetailAdapter> ArrayList_EventCompany;
+
+		private LayoutInflater inflater;
+
+		private EventActivity eventactivity;
+		private ArrayList<EventSpeaker> arr_speakers;
+		private Event event;
+		private int event_id;
+		ArrayList<EventActivity> arr_activities;
+		EventActivity eventActivity;
+		private boolean speaker_pulsable;
+		private NetworkInterface net;
+		ProgressBar progressBar;
+		private int id_progressbar;
+		private ArrayList<String> image_id;
+
+		public FragmentAdapterEventActividadesDetail(Context context, int ancho,
+				int alto,
+				ArrayList<ModuloEventActividadesCalendarDetailAdapter> ArrayList_EventCompany,
+				int event_id,EventActivity event_activity, boolean speaker_pulsable, ArrayList<EventActivity> arr_activities,NetworkInterface netaux) {
+			super();
+			this.context = context;
+			this.ancho = ancho;
+			this.alto = alto;
+			this.ArrayList_EventCompany = ArrayList_EventCompany;
+			this.event_id = event_id;
+			this.speaker_pulsable=speaker_pulsable;
+			// The event is looked up by id in MenuManager.user_sync_data. getSpeakers() on the
+			// next line throws if no event matches.
+			event=FuncionesUserSync.getEventById(context, MenuManager.user_sync_data, String.valueOf(event_id));
+			this.arr_speakers=event.getSpeakers();
+			this.eventactivity=event_activity;
+			this.arr_activities=arr_activities;
+			
+			// Whatever was passed as event_activity is cleared right after being stored, so
+			// eventactivity is always null when the constructor returns.
+			eventactivity = null;
+			this.net=netaux;
 		}
-         
-	}
 
+		@Override
+		public int getCount() {
+			return ArrayList_EventCompany.size();
+		}
 
-    /**
-     * Pager adapter that builds one detail page per event activity; the page content
-     * is filled in by an async task.
-     */
-    public static class FragmentAdapterEventActividadesDetail extends PagerAdapter {
-        RelativeLayout Fondo;
-        EventActivity eventActivity;
-        private int id_progressbar;
-        ProgressBar progressBar;
-        private Context context;
-        private int ancho;
-        private int alto;
-        ArrayList<ModuloEventActividadesCalendarDetailAdapter> ArrayList_EventCompany;
-        private int event_id;
-        private Event event;
-        private ArrayList<EventSpeaker> arr_speakers;
-        private EventActivity eventactivity;
-        ArrayList<EventActivity> arr_activities;
-        private NetworkInterface net;
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			// The pager compares by identity. Only the exact RelativeLayout returned for a page
+			// matches it, and any other object type fails the cast.
+			return view == (RelativeLayout) object;
+		}
+		
+		@Override
+		public CharSequence getPageTitle(int position) {
+		  return ArrayList_EventCompany.get(position).getName_tipo();
+		}
 
         /**
          * Builds one page: a scroll view wrapping Fondo, which holds Layout_Principal, whose
@@ -2309,9 +2407,7 @@ public void onClick(View pulsada) {
                 ArrayListVistas.add(scrollViewFondo);
                 return arg0[0].getLayout();
             }
-        }
-
-    } 
+        }} 
 	
 	
 	public static class FragmentAdapterEventActividades extends PagerAdapter {
@@ -3642,12 +3738,408 @@ public void onClick(View pulsada) {
 
 	}
 
-
-
+    /**
+     * Pager with one page per ModuloSheduleAdapter. The page title and the page content both come
+     * from the entry at the same position.
+     */
     public static class FragmentAdapterGallery extends PagerAdapter {
 
-        private int id_progressbar;
         private Context context;
+        private LayoutInflater inflater;
+        private ArrayList<String> image_id;
+        private int ancho,alto;
+        RelativeLayout Fondo;
+        private int id_progressbar;
+        ProgressBar progressBar;
+
+        ArrayList<ModuloSheduleAdapter> ArrayList_ModuloSheduleAdapter;
+
+
+        public FragmentAdapterGallery( Context context, int ancho , int alto, ArrayList<ModuloSheduleAdapter> ArrayList_ModuloSheduleAdapter_) {
+
+            this.context = context;
+            this.ancho = ancho;
+            this.alto = alto;
+            this.ArrayList_ModuloSheduleAdapter=ArrayList_ModuloSheduleAdapter_;
+
+
+        }
+
+
+        public CharSequence getPageTitle(int position) {
+            return ArrayList_ModuloSheduleAdapter.get(position).getName_Tipo_Shedule();
+        }
+
+
+        @Override
+        public int getCount() {
+            return ArrayList_ModuloSheduleAdapter.size();
+        }
+
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            // Pages are the RelativeLayout returned by instantiateItem, so the key object and the
+            // view are the same instance.
+            return view == ((RelativeLayout) object);
+        }
+
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+
+            // Page layout: Fondo_Page holds ScrollView_General, which holds Fondo (full device
+            // width, 77% of device height), which holds Layout_Principal. For example, on a 1000
+            // px tall device Fondo is 770 px tall.
+            RelativeLayout Fondo_Page=new RelativeLayout(context);
+            RelativeLayout.LayoutParams lp_fondo_page=new RelativeLayout.LayoutParams(ancho,alto);
+            Fondo_Page.setLayoutParams(lp_fondo_page);
+
+            ScrollView ScrollView_General= new ScrollView(context);
+            FrameLayout.LayoutParams lp_ScrollView_General= new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
+            ScrollView_General.setLayoutParams(lp_ScrollView_General);
+            Fondo_Page.addView(ScrollView_General);
+
+            final LinearLayout Layout_Principal = new LinearLayout(context);
+            LinearLayout.LayoutParams lp_Layout_Principal = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), LinearLayout.LayoutParams.MATCH_PARENT);
+            Layout_Principal.setLayoutParams(lp_Layout_Principal);
+            Layout_Principal.setGravity(Gravity.CENTER);
+            Layout_Principal.setOrientation(LinearLayout.VERTICAL);
+
+            // Fondo and progressBar are fields that are overwritten for every page created. After
+            // the pager builds neighbouring pages, they refer only to the last one built.
+            Fondo = new RelativeLayout(context);
+            LinearLayout.LayoutParams lp_Fondo = new LinearLayout.LayoutParams(Utils.getWidthDevice(context),
+                    (int)(Utils.getHeightDevice(context)*0.77)
+            );
+            Fondo.setLayoutParams(lp_Fondo);
+
+
+            // The progress bar gets a new id but is never added to any view in this method.
+            progressBar = new ProgressBar(context);
+            RelativeLayout.LayoutParams lp_progressBar = new RelativeLayout.LayoutParams(
+                    (int)(Utils.getWidthDevice(context)*0.15),(int)(Utils.getWidthDevice(context)*0.15));
+            lp_progressBar.addRule(RelativeLayout.CENTER_IN_PARENT);
+
+            progressBar.setLayoutParams(lp_progressBar);
+            progressBar.setIndeterminateDrawable(context.getResources().getDrawable(R.drawable.white_progress) );
+
+            id_progressbar= Utils.getNumberId();
+            progressBar.setId(id_progressbar);
+
+            ModuloSheduleAdapter moduloSheduleAdapter =ArrayList_ModuloSheduleAdapter.get(position);
+
+            String Titulo = String.valueOf (moduloSheduleAdapter.getName_Tipo_Shedule());
+            String Tipo_Shedule = String.valueOf(moduloSheduleAdapter.getTipo_Shedule());
+
+
+            // Items with entries are filled asynchronously by CargandoInfoContenedor. An empty
+            // module shows the no-results view instead. In both branches Fondo is attached to the
+            // scroll view, so the page structure is the same.
+            if(moduloSheduleAdapter.getItem().size()>0){
+                Fondo.addView(Layout_Principal);
+                ScrollView_General.addView(Fondo);
+
+                ClaseSheduleAdapter ClaseSheduleAdapter =new ClaseSheduleAdapter(Layout_Principal, context, Titulo, Tipo_Shedule, moduloSheduleAdapter);
+                new CargandoInfoContenedor().execute(ClaseSheduleAdapter);
+
+            }else{
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    public void run() {
+                        String Icon="ICON_NO_EVENTS_MY_SCHEDULE";
+                        String TextoMostrar="TEXT_NO_EVENTS_MY_SCHEDULE";
+                        String KeyTHeme="MY_SCHEDULE_NO_RESULTS";
+
+                        View view = FuncionesView.Pinta_No_Result(Utils.getWidthDevice(MenuManager.getMe()),
+                                (int)(Utils.getHeightDevice(MenuManager.getMe())*0.77),
+                                Icon,
+                                TextoMostrar,
+                                KeyTHeme);
+
+                        Layout_Principal.addView(view);
+
+                    }
+                });
+
+                Fondo.addView(Layout_Principal);
+                ScrollView_General.addView(Fondo);
+            }
+            ((ViewPager) container).addView(Fondo_Page);
+
+            return Fondo_Page;
+        }
+
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            ((ViewPager) container).removeView((RelativeLayout) object);
+        }
+        /**
+         * Builds one ticket card, made of the photo with its overlays, the body texts and the
+         * bottom image, and attaches the click navigation. hora is formatted for display, while
+         * the click handler uses the original value.
+         */
+        public View getViewItem(final Context context, String Titulo, String Tipo_shedule, final String json_info_,final String Tipo_estatus, final String Tipo_value,String Tipo_status, final String Name, String Id_imagen, final String id, String hora, final String Fecha,final String Item_Modulo, final String category)
+        {
+            // Keep the time exactly as received; the click handler must pass it on unchanged,
+            // while the local hora is later cut down for display.
+            final String horafinal = hora;
+            LinearLayout Layout_Item = new LinearLayout(context);
+            // A height of -2 is LayoutParams.WRAP_CONTENT and -1 is MATCH_PARENT. These values
+            // appear in the same way in the layouts below.
+            LinearLayout.LayoutParams lp_Layout_Layout_Item = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), -2);
+            Layout_Item.setLayoutParams(lp_Layout_Layout_Item);
+            Layout_Item.setGravity(Gravity.CENTER);
+            Layout_Item.setOrientation(LinearLayout.VERTICAL);
+
+            // The photo band is 35% of the screen width. For example, on a 1080 px wide screen it
+            // is 378 px tall.
+            int tamanio_alto_foto = (int) (Utils.getWidthDevice(context) * .35);
+
+            RelativeLayout Layout_Foto = new RelativeLayout(context);
+            Layout_Foto.setLayoutParams(new LinearLayout.LayoutParams(Utils.getWidthDevice(context), tamanio_alto_foto));
+            Layout_Foto.setGravity(Gravity.CENTER);
+            Layout_Item.addView(Layout_Foto);
+
+            int identificador = Utils.getNumberId();
+
+            CacheImageView ImageView_Item = new CacheImageView(context);
+            RelativeLayout.LayoutParams lp_Imagen_ico_catalogo = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), tamanio_alto_foto);
+            lp_Imagen_ico_catalogo.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            lp_Imagen_ico_catalogo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            ImageView_Item.setLayoutParams(lp_Imagen_ico_catalogo);
+            ImageView_Item.setId(identificador);
+            Layout_Foto.addView(ImageView_Item);
+
+            // Module 10 always uses the template's default activity image instead of the item's
+            // own Id_imagen.
+            if (Integer.valueOf(Item_Modulo) == 10)
+            {
+                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), ImageView_Item, 8, "DEFAULT_ACTIVITY_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),Utils.getWidthDevice(context),tamanio_alto_foto,0, 0, 2);
+            } else
+                {
+                    ImageView_Item.setImageById(context, Id_imagen, Utils.getTamanoMedianoImage(context), Utils.getWidthDevice(context), tamanio_alto_foto, 0, true, 3, 2, 0, 1,0);
+                }
+
+            // Added after the photo so it is drawn on top, covering the same area as the photo.
+            CacheImageView ImageView_Ticket_Top = new CacheImageView(context);
+            RelativeLayout.LayoutParams lp_ImageView_Ticket_Top = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context), tamanio_alto_foto);
+            lp_ImageView_Ticket_Top.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            lp_ImageView_Ticket_Top.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            ImageView_Ticket_Top.setLayoutParams(lp_ImageView_Ticket_Top);
+            // The photo, the ticket top overlay and the status icon all share one id. None of them
+            // refers to another by id, so the RelativeLayout rules still work because they only
+            // point at the parent.
+            ImageView_Ticket_Top.setId(identificador);
+            Layout_Foto.addView(ImageView_Ticket_Top);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Ticket_Top, 8, "TICKET_TOP_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),Utils.getWidthDevice(context),tamanio_alto_foto, 0, 0, 5);
+
+
+            // The status icon is a square 15% of the screen width on each side, so 162 px on a
+            // 1080 px wide screen.
+            int tamanio_icon = (int) (Utils.getWidthDevice(context) * .15);
+            // Added last in the photo frame, so it is drawn above both images, centred along the
+            // bottom edge.
+            CacheImageView ImageView_Icon_Status = new CacheImageView(context);
+            RelativeLayout.LayoutParams lp_ImageView_Icon_Status = new RelativeLayout.LayoutParams(tamanio_icon, tamanio_icon);
+            lp_ImageView_Icon_Status.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            lp_ImageView_Icon_Status.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            ImageView_Icon_Status.setLayoutParams(lp_ImageView_Icon_Status);
+            ImageView_Icon_Status.setId(identificador);
+            Layout_Foto.addView(ImageView_Icon_Status);
+            String id_imagen_icon = "";
+            // A bookmarked item (Tipo_value 3) always uses the bookmark icon, whatever its status.
+            // Other items get an icon chosen by status and module. Tipo_value, Tipo_estatus and
+            // Item_Modulo must all parse as integers, otherwise the view is never built.
+            if (Integer.valueOf(Tipo_value)==3)
+            {
+                id_imagen_icon = "ICON_BOOKMARKED_ACTIVITY_MY_SCHEDULE";
+            }else
+            {
+                id_imagen_icon = FuncionesShedule.getIdIconStatus(Integer.valueOf(Tipo_estatus),Integer.valueOf(Item_Modulo));
+            }
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon_Status, 8,id_imagen_icon , Utils.getTamanioImageDownload(1, MenuManager.getMe()),tamanio_icon,tamanio_icon, 0, 0, 3);
+
+            LinearLayout Layout_Ticket_Body = new LinearLayout(context);
+            LinearLayout.LayoutParams lp_Layout_Ticket_Body = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), -2);
+            Layout_Ticket_Body.setLayoutParams(lp_Layout_Ticket_Body);
+            Layout_Ticket_Body.setGravity(Gravity.CENTER);
+            Layout_Ticket_Body.setOrientation(LinearLayout.VERTICAL);
+            Layout_Item.addView(Layout_Ticket_Body);
+
+            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Ticket_Body, 2, "TICKET_BODY_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),Utils.getWidthDevice(context),Utils.getWidthDevice(context), 0, 0);
+
+            TextView TextView_Item_Titulo = new TextView(context);
+            LinearLayout.LayoutParams lp_TextView_Item_Titulo = new LinearLayout.LayoutParams(-2,-2);
+            lp_TextView_Item_Titulo.setMargins(0,(int)(Utils.getHeightDevice(context)*.02),0,0);
+            TextView_Item_Titulo.setLayoutParams(lp_TextView_Item_Titulo);
+            Layout_Ticket_Body.addView(TextView_Item_Titulo);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(Name, context, "TITLE_EVENT_MY_SCHEDULE", TextView_Item_Titulo, 4, Gravity.CENTER, 0, 0, 0, 0);
+
+            TextView TextView_Date = new TextView(context);
+            LinearLayout.LayoutParams lp_TextView_Date = new LinearLayout.LayoutParams(-1,-2);
+            lp_TextView_Date.setMargins(0,(int)(Utils.getHeightDevice(context)*.01),0,0);
+            TextView_Date.setLayoutParams(lp_TextView_Date);
+            Layout_Ticket_Body.addView(TextView_Date);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(FuncionesShedule.GetFechaFormatSheduleCard(Fecha,context), context, "FULL_DATE_EVENT_MY_SCHEDULE", TextView_Date, 4, Gravity.CENTER, 0, 0, 0, 0);
+
+            TextView TextView_Time = new TextView(context);
+            LinearLayout.LayoutParams lp_TextView_Time = new LinearLayout.LayoutParams(-1,-2);
+            lp_TextView_Time.setMargins(0,(int)(Utils.getHeightDevice(context)*.01),0,0);
+            TextView_Time.setLayoutParams(lp_TextView_Time);
+            Layout_Ticket_Body.addView(TextView_Time);
+
+            // Shorten the time to hours and minutes, so "14:30:00" shows as "14:30". If hora has
+            // no colon, or is null, the split throws, the exception is swallowed, and the original
+            // value is shown as received.
+            try
+            {
+                hora = hora.split(":")[0]+":"+hora.split(":")[1];
+            }catch (Exception ignored){}
+
+            Funciones_Utilidades.Pon_Atributos_texto_Full(hora, context, "HOUR_EVENT_MY_SCHEDULE", TextView_Time, 4, Gravity.CENTER, 0, 0, 0, 0);
+
+            TextView TextView_Status = new TextView(context);
+            LinearLayout.LayoutParams lp_TextView_Status = new LinearLayout.LayoutParams(-1,-2);
+            lp_TextView_Status.setMargins(0,(int)(Utils.getHeightDevice(context)*.01),0,0);
+            TextView_Status.setLayoutParams(lp_TextView_Status);
+            Layout_Ticket_Body.addView(TextView_Status);
+            // Bookmarked items (Tipo_value 3) leave the status line empty. Every other item shows
+            // a status text and font chosen from Tipo_estatus and Item_Modulo.
+            if (Integer.valueOf(Tipo_value)!=3)
+            {
+                String key_font_status = FuncionesShedule.getKey_Font_Shedule(Integer.valueOf(Tipo_estatus),Integer.valueOf(Item_Modulo));
+                Log.d("MY_SHUDULE", "getStryExtraLayout: "+FuncionesShedule.getStryExtraLayout(Integer.valueOf(Item_Modulo),Integer.valueOf(Tipo_estatus),context));
+                Funciones_Utilidades.Pon_Atributos_texto_Full(FuncionesShedule.getStryExtraLayout(Integer.valueOf(Item_Modulo),Integer.valueOf(Tipo_estatus),context), context, key_font_status, TextView_Status, 4, Gravity.CENTER, 0, 0, 0, 0);
+            }
+
+
+            CacheImageView ImageView_Ticket_Bottom = new CacheImageView(context);
+            // The bottom ticket image is 20% of the screen height, with the full screen width.
+            LinearLayout.LayoutParams lp_ImageView_Ticket_Bottom = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*.20));
+            ImageView_Ticket_Bottom.setAdjustViewBounds(true);
+            ImageView_Ticket_Bottom.setLayoutParams(lp_ImageView_Ticket_Bottom);
+            Layout_Item.addView(ImageView_Ticket_Bottom);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Ticket_Bottom, 8, "TICKET_BOTTOM_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),Utils.getWidthDevice(context),(int)(Utils.getHeightDevice(context)*.20), 0, 0, 5);
+
+
+
+            // Every navigation below pushes a Navegacion entry and then shows that same screen id,
+            // so the id in the constructor and in show must match.
+            Layout_Item.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    // TreeMap keeps the parameters sorted by key. The navigation entry is pushed
+                    // onto Almacen_Navegacion before ManagerInterno.show, so the target screen can
+                    // read it.
+                    TreeMap<String, String> parametros_tree = new TreeMap<>();
+                    parametros_tree.put("doble_back", "0");
+                    parametros_tree.put("name", Name);
+                    parametros_tree.put("title", Funciones_Utilidades.Obtener_String_Key(context, "BOOKING_SUMMARY"));
+                    parametros_tree.put("info_json",json_info_);
+                    parametros_tree.put("id", id);
+                    parametros_tree.put("module", Item_Modulo);
+                    parametros_tree.put("Fecha",Fecha);
+                    parametros_tree.put("hora",horafinal);
+                    // Map Tipo_value to the detail type sent to the next screen: 0 gives 3, 2
+                    // gives 2, 3 gives 4, 8 gives 6, and anything else gives 0. Tipo_value must
+                    // parse as an integer, otherwise Integer.valueOf throws inside the click and
+                    // nothing is caught here.
+                    if (Integer.valueOf(Tipo_value)==0)
+                    {
+                        parametros_tree.put("tipo_detalle", String.valueOf(3));
+                    }else if (Integer.valueOf(Tipo_value)==2)
+                    {
+                        parametros_tree.put("tipo_detalle", String.valueOf(2));
+                        Log.d("ACTIVIDADES","EL JSON INFO ES: "+json_info_);
+                        // A JSONException from put is only printed. Navigation to screen 101 still
+                        // goes ahead with whatever fields were added before the failure.
+                        JSONObject objeto_ = new JSONObject();
+                        try
+                        {
+                            objeto_.put("Hora",horafinal);
+                            objeto_.put("Name",Name);
+                            objeto_.put("Fecha",Fecha);
+                            objeto_.put("Modulo",Item_Modulo);
+                            objeto_.put("Item",id);
+                            objeto_.put("Category",category);
+                        } catch (JSONException e)
+                        {
+                            e.printStackTrace();
+                        }
+                        try
+                        {
+                            // The "tipo" key is put twice with the same value, so the map ends up
+                            // with a single entry. "item" and "item_module" both carry the same
+                            // id.
+                            TreeMap<String, String> parametros_tree_actividades = new TreeMap<>();
+                            parametros_tree_actividades.put("module", Item_Modulo);
+                            parametros_tree_actividades.put("item", id);
+                            parametros_tree_actividades.put("item_module", id);
+                            parametros_tree_actividades.put("tipo", String.valueOf(2));
+                            parametros_tree_actividades.put("Name", Name);
+                            parametros_tree_actividades.put("Hora",horafinal);
+                            parametros_tree_actividades.put("objeto", objeto_.toString());
+                            parametros_tree_actividades.put("tipo", String.valueOf(2));
+                            parametros_tree_actividades.put("Fecha", Fecha);
+                            parametros_tree_actividades.put("detail", String.valueOf(0));
+                            Navegacion navegacion = new Navegacion(101, 0, parametros_tree_actividades);
+                            Almacen_Navegacion.Aniadir_Elemento(navegacion);
+                            ManagerInterno.show(101, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(101));
+                        }catch (Exception e)
+                        {
+                            e.printStackTrace();
+                        }
+                    }else if (Integer.valueOf(Tipo_value)==3)
+                    {
+                        parametros_tree.put("tipo_detalle", String.valueOf(4));
+                    }else if (Integer.valueOf(Tipo_value)==8)
+                    {
+                        parametros_tree.put("tipo_detalle", String.valueOf(6));
+                    }else
+                    {
+                        parametros_tree.put("tipo_detalle", String.valueOf(0));
+                    }
+                    // Only values 2 and 3 skip screen 69. Value 2 has already opened screen 101
+                    // above. Value 3 opens screen 93 below, using ids read from json_info_.
+                    if (Integer.valueOf(Tipo_value)!=2&&Integer.valueOf(Tipo_value)!=3)
+                    {
+                        Navegacion navegacion = new Navegacion(69, 0, parametros_tree);
+                        Almacen_Navegacion.Aniadir_Elemento(navegacion);
+                        ManagerInterno.show(69, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(69));
+                    }else
+                        {
+                            if (Integer.valueOf(Tipo_value)==3)
+                            {
+                                // json_info_ must be a JSON object whose "data" member is itself a
+                                // JSON string holding idevent, idactivitycalendar and idactivity.
+                                // If parsing fails or a key is missing, the exception is only
+                                // printed and no screen opens.
+                                try
+                                {
+                                    JSONObject objeto_raiz = new JSONObject(json_info_);
+                                    JSONObject objeto_ = new JSONObject(objeto_raiz.getString("data"));
+                                    TreeMap<String, String> parametros_tree_ = new TreeMap<>();
+                                    parametros_tree_.put("idevent",objeto_.getString("idevent"));
+                                    parametros_tree_.put("idactivitycalendar",objeto_.getString("idactivitycalendar"));
+                                    parametros_tree_.put("idactivity",objeto_.getString("idactivity"));
+                                    Navegacion navegacion = new Navegacion(93, 0, parametros_tree_);
+                                    Almacen_Navegacion.Aniadir_Elemento(navegacion);
+                                    ManagerInterno.show(93, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(93));
+                                }catch (Exception e)
+                                {
+                                    e.printStackTrace();
+                                }
+
+                            }
+
+                        }
+                }
+            });
+            return Layout_Item;
+        }
 
 
         public class CargandoInfoContenedor extends AsyncTask<ClaseSheduleAdapter, Void,  LinearLayout>
@@ -4051,13 +4543,7 @@ public void onClick(View pulsada) {
                 return params[0].getLayout();
             }
 
-        }
-
-
-        RelativeLayout Fondo;
-        ProgressBar progressBar;
-
-    }
+        }}
 
     /**
      * Builds schedule rows off the UI thread from the first ClaseSheduleAdapter passed to execute;

@@ -509,7 +509,7 @@ public class View_FrontPage_Lobby_Touch {
 				ImageView_Item.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			}else if(modulo==10){
 				
-				id_imagen = Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "DEFAULT_ACTIVITY_IMAGE");
+				id_imagen = Funciones_Utilidades.GetIDForKey("DEFAULT_ACTIVITY_IMAGE");
 				urlString = Gestion_Imagenes_Precarga.getImagenURL(String.valueOf(id_imagen), MenuManager.getMe());
 				MenuManager.mImageFetcher.loadImage(urlString, ImageView_Item);
 				ImageView_Item.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -11,12 +11,13 @@ import smart.norbetia.lib.Utils;
 import smart.norbetia.lib.UtilsImagen;
 import smart.norbetia.meetme.controller.viewholder.master.ViewHolder;
 import smart.norbetia.meetme.model.MeetmeUser;
+import smart.norbetia.meetme.model.MeetmeUserWithChat;
 import smart.norbetia.modulos.Funciones_Utilidades;
 
 /**
- * Meetme user list row: the picture on the left with the name and age beside it. A photo id of -1 shows the default user image.
+ * Meetme chat list row: the user's picture on the left with the name and age and the last message beside it. A photo id of -1 shows the default user image.
  */
-public class MeetmeUserListViewHolder extends ViewHolder<MeetmeUser> {
+public class MeetmeUserListViewHolder extends ViewHolder<MeetmeUserWithChat> {
 
 	private CacheImageView imageViewUser;
 	private TextView textViewName;
@@ -53,11 +54,15 @@ public class MeetmeUserListViewHolder extends ViewHolder<MeetmeUser> {
 	}
 
 	@Override
-	public void bind(MeetmeUser item) {
+	public void bind(MeetmeUserWithChat chat) {
+		MeetmeUser item = chat.getMeetmeUser();
 		Context context = imageViewUser.getContext();
 		String nombre = item.getname() == null ? "" : item.getname();
 		if (item.getAge() > 0) {
 			nombre = nombre + ", " + item.getAge();
+		}
+		if (chat.getLastMensajeChat() != null && chat.getLastMensajeChat().getmessage() != null) {
+			nombre = nombre + "\n" + chat.getLastMensajeChat().getmessage();
 		}
 		textViewName.setText(nombre);
 		if (item.getPhoto() != -1) {

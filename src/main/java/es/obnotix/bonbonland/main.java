@@ -7,18 +7,32 @@ import android.os.Bundle;
 import org.json.JSONObject;
 
 import smart.norbetia.Download_puente_process_home_app;
+import smart.norbetia.Login;
 import smart.norbetia.config.Clase_Configuracion;
+import smart.norbetia.interfaces.NetworkInterface;
+import smart.norbetia.lib.FuncionesNodes;
+import smart.norbetia.webservices.WebServices;
 
 /**
  * Second step of the start: reads the launch parameters that inicio packs into the extra "bundle",
- * adds the app's own settings (res/values/settings.xml, Clase_Configuracion) and hands them on, as the "bundle app" that
- * Login reads, through Download_puente_process_home_app.
+ * fetches the list of establishments that Login looks its establishment up in, and hands the
+ * parameters on, with the app's own settings (res/values/settings.xml, Clase_Configuracion), as the
+ * "bundle app" that Login reads, through Download_puente_process_home_app.
  */
-public class main extends Activity {
+public class main extends Activity implements NetworkInterface {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		new WebServices(this, this).getComplexList();
+	}
+
+	@Override
+	public void onResponse(int success, String content, int whoIsCalling) {
+		// Without an answer Login goes on with the list stored before, and shows its own error.
+		if (success == 0 && whoIsCalling == WebServices.GETCOMPLEXLIST) {
+			FuncionesNodes.saveSharedUnique(this, Login.COMPLEJOS_HOTELEROS_SHARE, content);
+		}
 		JSONObject params = new JSONObject();
 		try {
 			params = new JSONObject(getIntent().getStringExtra("bundle"));

@@ -1,0 +1,141 @@
+package es.obnotix.bonbonland;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import smart.norbetia.Login;
+import smart.norbetia.login.RecursosGraficosLogin;
+import standin.ServerStandIn;
+
+/**
+ * Runs the app under Robolectric against the server stand-in: starts the server on a data folder,
+ * points the app's server setting at it, launches inicio and follows every activity it starts.
+ */
+public class AppRun {
+
+	public final ServerStandIn server;
+	public final List<Activity> started = new ArrayList<Activity>();
+
+	public AppRun(File data) throws Exception {
+		if (System.getProperty("applog") != null) {
+			// -Dapplog: the app's log on the standard output.
+			org.robolectric.shadows.ShadowLog.stream = System.out;
+			smart.norbetia.config.Clase_Configuracion.Logger_Visble = true;
+		}
+		server = new ServerStandIn(data, 0);
+		String url = "http://127.0.0.1:" + server.getPort();
+		System.setProperty("url_smart_places", url);
+		System.setProperty("url_elastic_search", url);
+		System.setProperty("url_external", url);
+	}
+
+	public static File sampleData() {
+		return new File(System.getProperty("user.dir"), "stubs/server/data");
+	}
+
+	/** Launches inicio and follows the activities it starts until one of class last is running. */
+	public Activity start(Class<? extends Activity> last, long timeoutMs) throws Exception {
+		started.add(Robolectric.buildActivity(inicio.class).setup().get());
+		return follow(last, timeoutMs);
+	}
+
+	/**
+	 * Lets the app run, building each activity it starts, until one of class last is running; on
+	 * the start slides it taps "enter" as the guest does.
+	 */
+	@SuppressWarnings("unchecked")
+	public Activity follow(Class<? extends Activity> last, long timeoutMs) throws Exception {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (System.currentTimeMillis() < end) {
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null && next.getComponent() != null) {
+				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+				started.add(Robolectric.buildActivity(cls, next).setup().get());
+				continue;
+			}
+			Activity current = current();
+			if (current != null && last.isInstance(current)) {
+				idle(300);
+				return current;
+			}
+			// The guest taps "enter" on the last page of the start slides once it shows.
+			TextView enter = RecursosGraficosLogin.TextView_Enter;
+			if (current instanceof Login && enter != null && enter.getVisibility() == View.VISIBLE) {
+				enter.performClick();
+			}
+			idle(100);
+		}
+		return current();
+	}
+
+	public Activity current() {
+		return started.isEmpty() ? null : started.get(started.size() - 1);
+	}
+
+	/** Runs the main looper for the given app time, giving background threads real time too. */
+	public void idle(long ms) throws InterruptedException {
+		Thread.sleep(20);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	public void stop() {
+		server.stop();
+	}
+
+	/** The visible texts of a screen, one a line; buttons in brackets. */
+	public static String screenText(Activity activity) {
+		StringBuilder out = new StringBuilder();
+		texts(activity.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	private static void texts(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.toString().trim().length() > 0) {
+				out.append(view instanceof Button ? "[" + text + "]" : text.toString()).append('\n');
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				texts(group.getChildAt(i), out);
+			}
+		}
+	}
+
+	/** Draws the screen into a PNG file; false where the graphics of the host can't draw it. */
+	public static boolean savePng(Activity activity, File file) {
+		try {
+			View root = activity.getWindow().getDecorView();
+			Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+			root.draw(new android.graphics.Canvas(bitmap));
+			FileOutputStream os = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+			os.close();
+			return true;
+		} catch (Throwable e) {
+			return false;
+		}
+	}
+}

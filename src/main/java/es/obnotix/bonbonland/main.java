@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.belmetro.push.Gestion_Registro;
+
 import org.json.JSONObject;
 
 import smart.norbetia.Download_puente_process_home_app;
@@ -24,12 +26,14 @@ public class main extends Activity implements NetworkInterface {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// the push token Login then reads (APID_PUSH) and sends with the user
+		Gestion_Registro.realizar_Registro(this, getString(R.string.gcm_sender_id));
 		new WebServices(this, this).getComplexList();
 	}
 
 	@Override
 	public void onResponse(int success, String content, int whoIsCalling) {
-		// Without an answer Login goes on with the list stored before, and shows its own error.
+		// Without an answer Login goes on with the list stored before.
 		if (success == 0 && whoIsCalling == WebServices.GETCOMPLEXLIST) {
 			FuncionesNodes.saveSharedUnique(this, Login.COMPLEJOS_HOTELEROS_SHARE, content);
 		}
@@ -44,7 +48,7 @@ public class main extends Activity implements NetworkInterface {
 		Bundle app = new Bundle();
 		app.putString("AUTHENTICATION_SERVER_ADDRESS", Clase_Configuracion.get_URL_SMART_PLACES() + "/");
 		app.putString("DB_PATH", getDatabasePath(getString(R.string.app_name)).getParent());
-		app.putString("FILES_PATH", getFilesDir().getAbsolutePath());
+		app.putString("FILES_PATH", getFilesDir().getAbsolutePath() + "/");
 		app.putInt("ID_COMPLEX_APP", id_hotel.length() > 0 ? Integer.parseInt(id_hotel) : getResources().getInteger(R.integer.id_complex_app));
 		app.putString("NAME_APP", getString(R.string.app_name));
 		app.putString("TIMEZONE", getString(R.string.timezone));

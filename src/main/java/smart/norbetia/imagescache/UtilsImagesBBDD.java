@@ -38,7 +38,7 @@ public class UtilsImagesBBDD {
 	 */
 	public static void insertImagesNormal(String content,Context context) {
 		// The webthumb size lookup always runs first; the configured type is looked up as well
-		// only when the app is offline.
+		// only when the app works without a connection.
 		CacheUtils.obtieneAnchoImageApi("webthumb");
 		CacheUtils.obtieneAltoImageApi("webthumb");
 		//Sin conexion se consulta tambien el tamaño del tipo de imagen configurado

@@ -314,12 +314,26 @@ public class FuncionesAlertas {
 	}
 
 	private static Alert copia(Alert a) {
-		return new Alert(a.getjson_alert_original(), a.getId(), a.getType(), a.getAlertTemplate(), a.getEstablishment(),
+		Alert copia = new Alert(a.getjson_alert_original(), a.getId(), a.getType(), a.getAlertTemplate(), a.getEstablishment(),
 				a.getItemType(), a.getItemId(), a.getTrigger(), a.getRecipients(), a.isTargetedAlert(), a.getName(),
 				a.getDescription(), a.getTitle(), a.getimages(), a.getts2(), a.getCheckInOutInfoTriggerTime(),
 				a.getGeoInfo(), a.getCmsModule(), a.getServiceId(), a.getServiceType(), a.getAlertVideoUrl(),
 				a.getWebsite(), a.getAfterVisitingInfoService(), a.getItemIdAssociated(), a.getItemTypeAssociated(),
 				a.getAlertType(), a.getBeaconsToTrigger(), a.isHideOnManager(), a.getStatus(), a.getNotificationId());
+		copia.setQrCode(a.getQrCode());
+		copia.setPromoCode(a.getPromoCode());
+		return copia;
+	}
+
+	/**
+	 * Las alertas que manda el hotel (disparador "crm") saltan al llegar: pasan a activas y no
+	 * leidas con su ts, salvo si ya lo estaban o el usuario las borro.
+	 */
+	public static void activaAlertasCrm(Context context) {
+		for (Alert alert : getAlertsTrigger(context, getArrayAlerts(context), "crm")) {
+			insertaAlertaActiva(context, alert.getId(), String.valueOf(alert.getts_m2()), alert.getTrigger(), ALERTS_ACTIVAS,
+					ALERTS_NO_VISTAS, "", false, true);
+		}
 	}
 
 	/** Quita la alerta de activas y no leidas y la apunta como borrada por el usuario. */

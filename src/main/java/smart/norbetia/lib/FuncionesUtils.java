@@ -124,7 +124,7 @@ public class FuncionesUtils {
    	 	ArrayList<AllowedCurrencies> arrayCurrencies = Funciones_Utilidades.Obtener_Datos_AllowedCurrencies(context);
    	 	if (arrayCurrencies != null && arrayCurrencies.size() > 0) {
        		for (int i = 0; i <arrayCurrencies.size(); i++) {
-       			if (id_currency.equals(arrayCurrencies.get(i).getid())) {
+       			if (id_currency.equals(String.valueOf(arrayCurrencies.get(i).getid()))) {
        				return arrayCurrencies.get(i);
        			}
        		}

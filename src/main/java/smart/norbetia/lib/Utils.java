@@ -100,7 +100,9 @@ public class Utils {
 	//_________________________________________________________________
 
 	public static int getWidthDevice(Context context) {
-		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		// The screens size their templates before they keep their context (null on a first
+		// creation): the screen size does not need one.
+		DisplayMetrics metrics = (context != null ? context.getResources() : android.content.res.Resources.getSystem()).getDisplayMetrics();
 		return metrics.widthPixels;
 	}
 
@@ -108,7 +110,7 @@ public class Utils {
 	 * Includes the status bar, as DisplayMetrics reports it.
 	 */
 	public static int getHeightDevice(Context context) {
-		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		DisplayMetrics metrics = (context != null ? context.getResources() : android.content.res.Resources.getSystem()).getDisplayMetrics();
 		return metrics.heightPixels;
 	}
 
@@ -648,10 +650,11 @@ public class Utils {
 	}
 
 	/**
-	 * The app has no network to work with.
+	 * The app is built to work without a connection: it carries its establishment and user data in
+	 * its assets (Login.precargaApp) and its images on disk (setting R.bool.app_sin_conexion).
 	 */
 	public static boolean isNoConnectionApp(Context context) {
-		return Funciones_aux.NoHayConexion(context);
+		return context.getResources().getBoolean(smart.norbetia.R.bool.app_sin_conexion);
 	}
 
 	public static void AlertaConnection() {

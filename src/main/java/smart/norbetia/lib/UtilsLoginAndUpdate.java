@@ -428,6 +428,7 @@ public class UtilsLoginAndUpdate {
 		Logger.debugSR1_Full("ERROR_USER_SYNC", "EL respuestaUserSync userinfoStr ES:  "+userinfoStr, "");
 
 		FuncionesNodes.saveSharedUnique(context,"user_node_shared",userinfoStr);
+		Funciones.setUserKey(context, user_info.getuserkey());
 
 		/////// Sin menu general no pintamos datos de usuario.
 		if (MenuManager.getMe()==null){

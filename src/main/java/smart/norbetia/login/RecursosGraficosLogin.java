@@ -513,13 +513,13 @@ public class RecursosGraficosLogin
 			  public void onClick(View v) 
 			  {
 				// Entering requires that no stepper preload is running, that retry was pressed or
-				// there is no connection, and that the threads are done or there is no connection.
-				// Being offline bypasses both checks.
+				// the app works without a connection, and that the threads are done or the app
+				// works without a connection. Such an app bypasses both checks.
 				if (Clase_Configuracion.Precarga_Steper==false && (Login.pulsaBotonReintentar()==true || Utils.isNoConnectionApp(context)==true) && (UtilsLogin.compruebaHilos()==true || Utils.isNoConnectionApp(context)==true))
 				{
 					try
 					{
-						// After a connection error, entering is blocked unless the app is offline.
+						// After a connection error, entering is blocked unless the app works without a connection.
 						if (Login.checkHuboErrorConexionAction(context)==false || Utils.isNoConnectionApp(context)==true)
 						{
 							Log.d("INICIO","CARGANDO MENU_MANAGER....");

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import smart.norbetia.analytics.FuncionesAnalytics;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.lib.FuncionesAlertas;
 import smart.norbetia.lib.FuncionesAlertasTimetable;
 import smart.norbetia.lib.FuncionesLanguages;
 import smart.norbetia.lib.FuncionesNodes;
@@ -210,6 +211,12 @@ public class FuncionesUserSync {
         }
         FuncionesNodes.saveSharedUnique(context, FuncionesNodes.USER_SYNC_NODE_SHARED_ALERTAS, nodo_alertas.toString());
         MenuManager.setUserSyncDataAlerts(nodo_alertas);
+        // the alerts that came: those sent now go to the inbox, the timed ones get their alarms
+        FuncionesAlertas.arr_alerts = getAlerts(nodo_alertas, context);
+        FuncionesAlertas.activaAlertasCrm(context);
+        FuncionesAlertasTimetable.borraAlertasTimetable(context, nodo_alertas);
+        FuncionesAlertasTimetable.refreshArrayAlertsTimetable(context);
+        FuncionesAlertasTimetable.activacionSheduledNuevas(context, from_fragment_login);
 
         return flagupdatemenu;
     }
@@ -483,6 +490,8 @@ public class FuncionesUserSync {
                         texto(objNode, "alertVideoUrl", null), texto(objNode, "website", null), entero(objNode, "afterVisitingInfoService"),
                         entero(objNode, "itemIdAssociated"), entero(objNode, "itemTypeAssociated"), texto(objNode, "alertType", null),
                         beaconsToTrigger, booleano(objNode, "hideOnManager"), entero(objNode, "status"), entero(objNode, "notificationId"));
+                alert.setQrCode(texto(objNode, "qrCode", null));
+                alert.setPromoCode(texto(objNode, "promoCode", null));
                 arr_alerts.add(alert);
             }
         }
@@ -659,13 +668,14 @@ public class FuncionesUserSync {
     }
 
     /**
-     * The ids of the speakers of an activity, as text.
+     * The speakers of an activity, each as the text of its JSON object ({"id":...}): the callers
+     * read the id with new JSONObject(text).getString("id").
      */
     public static ArrayList<String> getEventSpeakersActivity(Context contexto, JsonNode speakers) {
         ArrayList<String> arr_speakers = new ArrayList<String>();
         if (speakers != null) {
             for (JsonNode speaker : speakers) {
-                arr_speakers.add(speaker.isObject() ? speaker.path("id").asText() : speaker.asText());
+                arr_speakers.add(speaker.toString());
             }
         }
         return arr_speakers;

@@ -1,5 +1,7 @@
 package smart.norbetia.modulos;
 
+import smart.norbetia.lib.FuncionesUtils;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -25,6 +27,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import smart.norbetia.iBeacons.Class_Sync_Alert_Ibeacons_Info;
 import smart.norbetia.imagescache.CacheGenericView;
@@ -225,9 +229,11 @@ public class Funciones_Utilidades {
 	// TEXTOS (data.strings.KEY.idioma)
 	// ===================================================================================
 
+	/** The string of the key in the establishment's strings; the key itself when it has none (GestionLoginStepper.getStringNodeAndStepper relies on it). */
 	public static String Obtener_String_Key(Context context, String key) {
 		if (key == null) return "";
-		return texto(getStrings(node), key, context);
+		String s = texto(getStrings(node), key, context);
+		return checkStr(s) ? s : key;
 	}
 
 	public static String Obtener_String_Key_Precarga(Context context, String key, JsonNode nodo_precarga) {
@@ -927,9 +933,17 @@ public class Funciones_Utilidades {
 		return !moduloHabilitado(id_modulo).isMissingNode();
 	}
 
+	/** Modulos activos del hotel: [{"id":..,"texto":nombre en el idioma del usuario}]. */
 	public static String Obtener_Modulos_Operativos(Context context) {
-		JsonNode m = getData().path("enabledModules");
-		return m.isArray() ? m.toString() : "[]";
+		JSONArray lista = new JSONArray();
+		for (JsonNode m : hijos(getData().path("enabledModules"))) {
+			try {
+				lista.put(new JSONObject().put("id", entero(m, "id", 0)).put("texto", ObtenerNombreModulo(entero(m, "id", 0), context)));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return lista.toString();
 	}
 
 	/** Clave de texto del nombre del modulo. */
@@ -985,12 +999,7 @@ public class Funciones_Utilidades {
 	}
 
 	public static AllowedCurrencies Obtener_AllowedCurrency_by_id(Context context, String id_currency) {
-		// FuncionesUtils.obtiene_moneda_Currencie compara el String con el int de getid() y nunca acierta
-		ArrayList<AllowedCurrencies> monedas = Obtener_Datos_AllowedCurrencies(context);
-		for (int i = 0; i < monedas.size(); i++) {
-			if (String.valueOf(monedas.get(i).getid()).equals(id_currency)) return monedas.get(i);
-		}
-		return null;
+		return FuncionesUtils.obtiene_moneda_Currencie(context, id_currency);
 	}
 
 	public static String getSymbolCurrency(ArrayList<AllowedCurrencies> monedas, int id_currency) {
@@ -1125,7 +1134,7 @@ public class Funciones_Utilidades {
 			} catch (Exception e) { }
 		}
 		return new Modulo_Generico(id_modulo, entero(i, "category", 0), id_item, entero(i, "serviceType", 0),
-				decimalObj(i, "longitude"), decimalObj(i, "latitude"), entero(i, "level", entero(i, "hotelLevel", 0)), entero(i, "establishment", getEstablishmentId()),
+				decimal(i, "longitude", -1), decimal(i, "latitude", -1), entero(i, "level", entero(i, "hotelLevel", 0)), entero(i, "establishment", getEstablishmentId()),
 				titulo, textoDefecto(i, "translatableName", context), texto(i, "translatableDescription", context),
 				entero(i, "bookingEnabled", 0), booleano(i, "productsCatalogEnabled", false), booleano(i, "productsCombosEnabled", false),
 				booleano(i, "calendarEnabled", false), booleano(i, "leadsEnabled", false), booleano(i, "letsplayEnabled", false), booleano(i, "ordersEnabled", false), booleano(i, "seatingsEnabled", false),
@@ -1139,7 +1148,7 @@ public class Funciones_Utilidades {
 				nombresDe(modes, "translatableName", context), idsDe(modes), listaEnteros(i.path("images")),
 				i.has("turns") ? i.get("turns").toString() : (s.has("turns") ? s.get("turns").toString() : null),
 				i.has("currentSeason") ? i.get("currentSeason").toString() : null, tableTypes, context,
-				new ArrayList<Itinerary>(), cadena(i, "email", ""), cadena(i, "phone", ""), cadena(i, "website", ""),
+				itinerario(s.path("itinerary"), context), cadena(i, "email", ""), cadena(i, "phone", ""), cadena(i, "website", ""),
 				hora, hora_final, fecha,
 				booleano(i, "itemsCatalogEnabled", false), cadena(i, "externalBookingUrl", ""), booleano(i, "shareable", false),
 				Funciones_Additional_Info.ObtenerTextList(context, bloqueAdicional(i, "textList")),
@@ -1147,6 +1156,22 @@ public class Funciones_Utilidades {
 				Funciones_Additional_Info.ObtenerOpeningHours(context, bloqueAdicional(i, "list")),
 				entero(i, "gallery", 0), entero(i, "roomType", 0), booleano(i, "paxSeparation", false), booleano(i, "paymentRequired", false),
 				booleano(i, "published", true), booleano(i, "publishedTimestamp", false), entero(i, "place", 0));
+	}
+
+	/** Paradas de la ruta del servicio (items.ID.itinerary), en orden pointOrder. */
+	private static ArrayList<Itinerary> itinerario(JsonNode paradas, Context context) {
+		ArrayList<Itinerary> lista = new ArrayList<Itinerary>();
+		for (JsonNode n : hijos(paradas)) {
+			lista.add(new Itinerary(entero(n, "itemId", 0), entero(n, "itemType", 0), entero(n, "cmsModule", 0), entero(n, "serviceId", 0), entero(n, "serviceType", 0),
+					entero(n, "pointOrder", 0), texto(n, "translatableName", context), texto(n, "translatableDescription", context),
+					decimal(n, "latitude", 0), decimal(n, "longitude", 0), listaEnteros(n.path("images"))));
+		}
+		Collections.sort(lista, new Comparator<Itinerary>() {
+			public int compare(Itinerary a, Itinerary b) {
+				return a.getPointOrder() < b.getPointOrder() ? -1 : (a.getPointOrder() == b.getPointOrder() ? 0 : 1);
+			}
+		});
+		return lista;
 	}
 
 	/** Servicios del modulo ordenados por serviceOrder. */
@@ -1336,14 +1361,18 @@ public class Funciones_Utilidades {
 		return imgs.size() > 0 ? String.valueOf(imgs.get(0)) : "";
 	}
 
-	/** Habitaciones/elementos del servicio (items del servicio como Clase_Room). */
+	/**
+	 * Servicios del modulo (salas, paginas...) como Clase_Room, en orden serviceOrder; solo el
+	 * servicio id_item si se da (id_item != -1). view_Catalogo: el servicio tiene catalogo de items.
+	 */
 	public static ArrayList<Clase_Room> Obtener_Modulo_Room(int id_modulo, int id_item, Context context) {
 		ArrayList<Clase_Room> lista = new ArrayList<Clase_Room>();
-		JsonNode s = getModulo(id_modulo).path("items").path(String.valueOf(id_item));
-		boolean catalogo = booleano(s.path("info"), "itemsCatalogEnabled", false) || booleano(s.path("info"), "productsCatalogEnabled", false);
-		for (JsonNode n : hijos(s.path("items"))) {
-			lista.add(new Clase_Room(entero(n, "id", 0), texto(n, "translatableName", context), texto(n, "translatableDescription", context),
-					listaEnteros(n.path("images")), cadena(n, "email", ""), cadena(n, "phone", ""), cadena(n, "website", ""), cadena(n, "youtube", ""), catalogo));
+		for (Modulo_Generico m : Obtener_Todos_Item_Modulo(id_modulo, context, null, null)) {
+			if (id_item != -1 && m.getid_Item() != id_item) continue;
+			JsonNode i = getModulo(id_modulo).path("items").path(String.valueOf(m.getid_Item())).path("info");
+			lista.add(new Clase_Room(m.getid_Item(), texto(i, "translatableName", context), texto(i, "translatableDescription", context),
+					listaEnteros(i.path("images")), cadena(i, "email", ""), cadena(i, "phone", ""), cadena(i, "website", ""), cadena(i, "youtube", ""),
+					booleano(i, "itemsCatalogEnabled", false)));
 		}
 		return lista;
 	}
@@ -1955,7 +1984,7 @@ public class Funciones_Utilidades {
 		return new Turnos_Available(cadena(t, "starts", ""), cadena(t, "id", ""), entero(t, "duration", 0), booleano(t, "shareEnabled", false), booleano(t, "free", true),
 				cadena(t, "match", ""), (float) decimal(t, "adultsPrice", 0), (float) decimal(t, "kidsPrice", 0), (float) decimal(t, "babiesPrice", 0),
 				t.get("voucher"), t.get("campaign"), t.has("total") ? t.get("total").toString() : "", entero(t, "court", 0), cadena(t, "selectorText", cadena(t, "turnName", "")),
-				campo, (float) decimal(t, "totalPrice", 0));
+				campo == null || campo.isEmpty() ? null : cadena(t, campo, null), (float) decimal(t, "totalPrice", 0));
 	}
 
 	/** Turnos libres de la respuesta de disponibilidad (data.turns o data). */
@@ -1967,7 +1996,7 @@ public class Funciones_Utilidades {
 		return lista;
 	}
 
-	/** Turnos de la respuesta que van al campo dinamico del formulario (data.CAMPO o data.turns). */
+	/** Turnos de la respuesta que van al campo dinamico del formulario (data.CAMPO o data.turns); el texto de cada uno es su propiedad CAMPO. */
 	public static ArrayList<Turnos_Available> Obtener_Turnos_Disponibles_Field(Context context, String content, String campo) {
 		ArrayList<Turnos_Available> lista = new ArrayList<Turnos_Available>();
 		JsonNode d = getData(leerJson(content));
@@ -2013,7 +2042,7 @@ public class Funciones_Utilidades {
 		return new PriceConcepts(decimal(n, "priceFinal", decimal(n, "finalPrice", 0)), decimal(n, "price", 0), entero(n, "pax", 0));
 	}
 
-	/** Reserva que devuelve el servidor (data). */
+	/** Reserva que devuelve el servidor (data); -1: mesa, pista, partida o producto sin indicar. */
 	public static Datos_Reserva Obtener_Datos_Respuesta_Booking(Context context, String info_json) {
 		JsonNode o = getData(leerJson(info_json));
 		if (o.isMissingNode()) return null;
@@ -2026,10 +2055,10 @@ public class Funciones_Utilidades {
 				entero(o, "establishment", 0), cadena(o, "roomNumber", ""), cadena(o, "name", ""), cadena(o, "creationDatetime", ""), entero(o, "bookingSystem", 0),
 				cadena(o, "bookingHour", ""), cadena(o, "bookingDate", ""), entero(o, "turn", 0), entero(o, "status", 0), cadena(o, "ts", ""), cadena(o, "comment", ""),
 				booleano(o, "mobileBooking", true), entero(cd, "pax", 0), cadena(cd, "voucherCode", ""), entero(cd, "campaign", 0), entero(bi, "combo", 0),
-				entero(bi, "product", 0), entero(bi, "productType", 0), entero(cd, "tableType", 0), listaEnteros(o.path("seatings")),
+				entero(bi, "product", -1), entero(bi, "productType", -1), entero(cd, "tableType", -1), listaEnteros(o.path("seatings")),
 				decimal(o, "bookingPrice", 0), decimal(o, "bookingFinalPrice", 0), cadena(o, "proposalComment", ""), propuestas,
 				pc.isMissingNode() ? "" : pc.toString(), conceptoPrecio(pc.path("babies")), conceptoPrecio(pc.path("kids")), conceptoPrecio(pc.path("adults")),
-				entero(cd, "court", 0), entero(cd, "shared", 0), cadena(o, "serviceComment", ""));
+				entero(cd, "court", -1), entero(cd, "shared", -1), cadena(o, "serviceComment", ""));
 	}
 
 	// ===================================================================================

@@ -717,14 +717,15 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
 
         ViewTreeObserver vto = Layout_Ballon_Contenido.getViewTreeObserver();
         // The balloon background can only be fitted to the content after the content is measured,
-        // so it is resized here to the content height plus four photo margins. This listener is
-        // never removed, so it runs again on every layout pass.
+        // so it is resized here to the content height plus four photo margins. The listener removes
+        // itself: the new layout params start another layout pass, which would call it again.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 LinearLayout.LayoutParams lp_Layout_Ballon_Imagen = new LinearLayout.LayoutParams(Utils.getWidthDevice(context) - value_left * 2, Layout_Ballon_Contenido.getHeight() + margen_foto * 4);
                 lp_Layout_Ballon_Imagen.setMargins((int)(value_left * 0.2), (int) (Utils.getHeightDevice(context) * 0.06), 0 , 0);
                 Layout_Ballon_Imagen.setLayoutParams(lp_Layout_Ballon_Imagen);
+                Layout_Ballon_Contenido.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
 

@@ -194,7 +194,7 @@ public class AlarmReceiverTurnos extends BroadcastReceiver {
 				SharedPreferences ultimo_hotel = context.getSharedPreferences(Login.ULTIMO_HOTEL_SHARE, Context.MODE_MULTI_PROCESS);
 				// The stored hotel id is kept as a string, defaulting to "0"; a non-numeric value
 				// throws here and onReceive's catch then skips the notification.
-				int id_hotel_actual = Integer.parseInt(ultimo_hotel.getString(Login.ULTIMO_HOTEL_SHARE,"0"));
+				int id_hotel_actual = Integer.parseInt(ultimo_hotel.getString(Login.ULTIMO_HOTEL_LOAD,"0"));
 				Logger.debugSR1_Full("ALERT_NOTIFICATION_TURN", " CHECKEAR id_complex_actual: "+id_hotel_actual, "");
 				Logger.debugSR1_Full("ALERT_NOTIFICATION_TURN", " CHECKEAR id_complex: "+id_complex, "");	
 				if(id_hotel_actual==id_complex){		

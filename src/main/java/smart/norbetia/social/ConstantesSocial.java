@@ -35,7 +35,8 @@ public class ConstantesSocial {
 	// Datos de acceso de LinkedIn en su preferencia
 	public static final String KEY_PREF_LINKEDIN_ACCESS_TOKEN = "KEY_PREF_LINKEDIN_ACCESS_TOKEN";
 	public static final String KEY_PREF_LINKEDIN_ACCESS_SECRET = "KEY_PREF_LINKEDIN_ACCESS_SECRET";
-	public static final String KEY_PREF_LINKEDIN_ACCESS_STATUS = "KEY_PREF_LINKEDIN_ACCESS_STATUS";
+	// Each network's preference keeps its link state under "status" (read by getInt("status", 0)).
+	public static final String KEY_PREF_LINKEDIN_ACCESS_STATUS = "status";
 	public static final String KEY_PREF_LINKEDIN_ACCESS_INFO = "KEY_PREF_LINKEDIN_ACCESS_INFO";
 	public static final String KEY_PREF_LINKEDIN_ACCESS_CONNECTIONS = "KEY_PREF_LINKEDIN_ACCESS_CONNECTIONS";
 

@@ -503,6 +503,14 @@ public class GoogleMap implements MapObjectHost {
 		}
 
 		@Override
+		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+			// Like the real map view it takes all the room its parent offers, whatever it holds.
+			int w = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+			int h = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
+			super.onMeasure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
+		}
+
+		@Override
 		protected void onAttachedToWindow() {
 			super.onAttachedToWindow();
 			updateLocationUpdates();

@@ -1098,8 +1098,8 @@ public class Views_Concierge {
 
 
 			// The balloon background is resized to the measured content height plus four photo
-			// margins, because the content height is only known after layout. This listener is
-			// never removed, so it runs on every layout pass.
+			// margins, because the content height is only known after layout. The listener removes
+			// itself: the new layout params start another layout pass, which would call it again.
 			Layout_Ballon_Contenido.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
@@ -1109,6 +1109,7 @@ public class Views_Concierge {
 					lp_Layout_Ballon_Imagen.setMargins((int) (value_left * 0.2), (int) (Utils.getHeightDevice(context) * 0.06), 0, 0);
 
 					Layout_Ballon_Imagen.setLayoutParams(lp_Layout_Ballon_Imagen);
+					Layout_Ballon_Contenido.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				}
 			});
 

@@ -686,14 +686,15 @@ public class Views_Tours {
 			
 			
 			// The balloon background can only match the text once the content height is known. It
-			// is resized to that height plus four photo margins. This listener stays registered,
-			// so it runs again on every layout pass.
+			// is resized to that height plus four photo margins. The listener removes itself: the
+			// new layout params start another layout pass, which would call it again.
 			Layout_Ballon_Contenido.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
 					LinearLayout.LayoutParams lp_Layout_Ballon_Imagen = new LinearLayout.LayoutParams( ( ( Utils.getWidthDevice ( context ) ) - value_left * 2 ) , Layout_Ballon_Contenido.getHeight() + margen_foto * 4);
 					lp_Layout_Ballon_Imagen.setMargins(( int ) ( value_left * 0.20 ),  ( int ) ( Utils.getHeightDevice(context) * 0.06 ), 0, 0);
 					Layout_Ballon_Imagen.setLayoutParams(lp_Layout_Ballon_Imagen);
+					Layout_Ballon_Contenido.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				}
 			});
 

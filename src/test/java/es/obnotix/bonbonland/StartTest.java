@@ -1,0 +1,143 @@
+package es.obnotix.bonbonland;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import smart.norbetia.Login;
+import smart.norbetia.alertas.AlertSR1;
+import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.login.RecursosGraficosLogin;
+import smart.norbetia.modulos.Almacen_Navegacion;
+import smart.norbetia.modulos.Funciones_Utilidades;
+
+/**
+ * The start: inicio -> main -> Download_puente -> Login (slides and first sync) -> MenuManager's
+ * front page, against the server stand-in on the sample data (establishment 12).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	/** The slides show the establishment's step-by-step strings, the front page its templates. */
+	@Test
+	public void startShowsSlidesThenFrontPageOfTheEstablishment() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			Login login = (Login) app.start(Login.class, 30000);
+			for (int i = 0; i < 100 && !enterShown(); i++) app.idle(200);
+			assertTrue("the enter button of the slides shows", enterShown());
+			String slides = AppRun.screenText(login);
+			assertTrue(slides, slides.contains("Welcome") && slides.contains("Your hotel in your pocket"));
+			assertTrue(slides, slides.contains("Restaurants and activities") && slides.contains("Enter"));
+
+			Activity menu = app.follow(MenuManager.class, 60000);
+			assertTrue("reaches the front page, not " + menu, menu instanceof MenuManager);
+			String front = "";
+			for (int i = 0; i < 100 && !front.contains("Today's activities"); i++) {
+				app.idle(200);
+				front = AppRun.screenText(menu);
+			}
+			assertTrue(front, front.contains("Today's highlights"));
+			assertTrue(front, front.contains("Welcome to Hotel Sample") && front.contains("Enjoy your stay"));
+			assertTrue(front, front.contains("Our restaurants") && front.contains("Today's activities"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * When the server does not answer on a later start, the entry is refused: the app stays on
+	 * Login and shows its connection error, with what failed.
+	 */
+	@Test
+	public void serverNotAnsweringKeepsTheAppOnLoginWithTheConnectionError() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			assertTrue(app.start(MenuManager.class, 60000) instanceof MenuManager);
+			app.server.stop();
+
+			Activity again = app.start(MenuManager.class, 15000);
+			assertTrue("stays on Login, not " + again, again instanceof Login);
+			String popup = "";
+			for (Fragment f : ((Login) again).getSupportFragmentManager().getFragments()) {
+				if (f instanceof AlertSR1 && f.getView() != null) popup += texts(f.getView());
+			}
+			assertTrue(popup, popup.contains("The hotel could not be reached, please try again"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * Back from the background the app asks the server for what changed in the hotel and the
+	 * user (MenuManager.onStop/onResume -> refrescoUserSync): the front page then shows the new one.
+	 */
+	@Test
+	public void backFromTheBackgroundTheFrontPageShowsTheHotelsChanges() throws Exception {
+		File data = java.nio.file.Files.createTempDirectory("start").toFile();
+		copy(AppRun.sampleData(), data);
+		AppRun app = new AppRun(data);
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			File est = new File(data, "establishments/12.json");
+			com.fasterxml.jackson.databind.ObjectMapper m = new com.fasterxml.jackson.databind.ObjectMapper();
+			com.fasterxml.jackson.databind.node.ObjectNode node = (com.fasterxml.jackson.databind.node.ObjectNode) m.readTree(est);
+			((com.fasterxml.jackson.databind.node.ObjectNode) node.path("frontpage").path("templates").get(0).path("translatableName")).put("en", "Pool party tonight");
+			node.put("lastUpdate", node.path("lastUpdate").asLong() + 60);
+			m.writeValue(est, node);
+
+			android.app.Instrumentation in = new android.app.Instrumentation();
+			in.callActivityOnPause(menu);
+			in.callActivityOnStop(menu);
+			in.callActivityOnRestart(menu);
+			in.callActivityOnStart(menu);
+			in.callActivityOnResume(menu);
+			for (int i = 0; i < 100 && !"Pool party tonight".equals(Funciones_Utilidades.Obtener_Info_FrontPage(menu).get(0).getTitulo()); i++) app.idle(200);
+			Almacen_Navegacion.muestraFragmentMenu(20, menu);
+			String front = "";
+			for (int i = 0; i < 100 && !front.contains("Pool party tonight"); i++) {
+				app.idle(200);
+				front = AppRun.screenText(menu);
+			}
+			assertTrue(front, front.contains("Pool party tonight") && front.contains("Our restaurants"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	private static void copy(File from, File to) throws Exception {
+		for (File f : from.listFiles()) {
+			File t = new File(to, f.getName());
+			if (f.isDirectory()) {
+				t.mkdirs();
+				copy(f, t);
+			} else {
+				java.nio.file.Files.copy(f.toPath(), t.toPath());
+			}
+		}
+	}
+
+	private static boolean enterShown() {
+		TextView enter = RecursosGraficosLogin.TextView_Enter;
+		return enter != null && enter.getVisibility() == View.VISIBLE;
+	}
+
+	private static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return out.toString();
+	}
+}

@@ -1,0 +1,264 @@
+package smart.norbetia.events;
+
+import static org.junit.Assert.*;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import es.obnotix.bonbonland.AppRun;
+import smart.norbetia.R;
+import smart.norbetia.fragments.ManagerInterno;
+import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.modulos.Almacen_Navegacion;
+import smart.norbetia.newfragments.FragmentLogin;
+import smart.norbetia.newfragments.FragmentMyEvent;
+import smart.norbetia.newfragments.FragmentMyEventInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventJobsTest {
+
+	/** Entering the congress code links the event, greets the guest and opens the event's screen. */
+	@Test
+	public void congressCodeOpensTheEvent() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			linkEvent(app, menu, "CONF25");
+			assertTrue(current(menu) instanceof FragmentMyEventInfo);
+			String screen = AppRun.screenText(menu);
+			assertTrue(screen, screen.contains("Tourism Congress"));
+			assertTrue(screen, screen.contains("Opening talk"));
+			assertTrue(screen, screen.contains("Laura Martin"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** A code no event has is refused and the code screen stays. */
+	@Test
+	public void unknownCongressCodeIsRefused() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			Almacen_Navegacion.muestraFragmentMenu(12, menu);
+			app.idle(1000);
+			((TextView) field(FragmentMyEvent.class, "EditTextCode")).setText("NOPE");
+			((TextView) field(FragmentMyEvent.class, "TextView_Entrar")).performClick();
+			waitDialog(app, menu, "EVENT_NOT_FOUND");
+			assertTrue(current(menu) instanceof FragmentMyEvent);
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** The event's pills open its agenda and its speakers. */
+	@Test
+	public void eventPillsOpenAgendaAndSpeakers() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			linkEvent(app, menu, "CONF25");
+			String[][] pills = {{"activities", "FragmentMyEventActividadesList", "Opening talk"},
+					{"speakers", "FragmentMyEventSpeakersList", "Laura Martin"},
+					{"companies", "FragmentMyEventSponsorsList", "Travel agency"},
+					{"about", "FragmentMyEventInfoDetails", "Three days on the future of travel"}};
+			for (String[] pill : pills) {
+				FragmentMyEventInfo.openDetail(pill[0]);
+				for (int i = 0; i < 50 && !current(menu).getClass().getSimpleName().equals(pill[1]); i++) app.idle(200);
+				assertEquals(pill[1], current(menu).getClass().getSimpleName());
+				String screen = waitScreen(app, menu, pill[2]);
+				assertTrue(screen, screen.contains(pill[2]));
+				Almacen_Navegacion.Back_Navegation_View();
+				for (int i = 0; i < 50 && !(current(menu) instanceof FragmentMyEventInfo); i++) app.idle(200);
+			}
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** A question to the speaker reaches the server; an empty one is not sent. */
+	@Test
+	public void askTheSpeaker() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			linkEvent(app, menu, "CONF25");
+			FuncionesEvents.openDetail("askspeaker", 311, 301);
+			waitScreen(app, menu, "WRITE_YOUR_QUESTION_AND_PRESS_SUBMIT_BUTTON");
+			tapText(menu, "Send");
+			waitDialog(app, menu, "MUST_FILL_FIELDS");
+			assertEquals(0, app.server.speakerQuestions().size());
+			views(current(menu).getView(), EditText.class).get(0).setText("Will the slides be shared?");
+			tapText(menu, "Send");
+			waitDialog(app, menu, "USER_QUESTION_SUBMITTED_SUCCESSFULLY");
+			JsonNode q = app.server.speakerQuestions().get(0);
+			assertEquals("Will the slides be shared?", q.path("question").asText());
+			assertEquals(321, q.path("speaker").asInt());
+			assertEquals(311, q.path("activity").asInt());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** The activity's survey is answered and the answers reach the server, back in the event's data. */
+	@Test
+	public void answerTheActivitySurvey() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			linkEvent(app, menu, "CONF25");
+			FuncionesEvents.openDetail("activitysurvey", 311, 301);
+			waitScreen(app, menu, "What did you like most?");
+			views(current(menu).getView(), EditText.class).get(0).setText("The keynote");
+			tapText(menu, "NEXT");
+			for (int i = 0; i < 100 && !(current(menu) instanceof FragmentMyEventInfo); i++) app.idle(200);
+			assertTrue(current(menu) instanceof FragmentMyEventInfo);
+			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + app.server.getPort()
+					+ "/v1/users/get?establishment=12&userkey=" + smart.norbetia.lib.Funciones.getUserKey(menu)).openConnection();
+			c.setRequestMethod("POST");
+			JsonNode survey = new com.fasterxml.jackson.databind.ObjectMapper().readTree(c.getInputStream())
+					.path("data").path("events").get(0).path("activities").get(0).path("surveys").get(0);
+			assertEquals(341, survey.path("id").asInt());
+			assertTrue(survey.path("myAnswers").toString(), survey.path("myAnswers").toString().contains("The keynote"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** Logs in through the login screen (mod 61) as the guest does. */
+	public static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
+		// The front page first (the login goes back to it when done), then its login entry.
+		for (int i = 0; i < 100 && Almacen_Navegacion.Array_Navegacion.isEmpty(); i++) app.idle(200);
+		app.idle(1000);
+		smart.norbetia.lib.FuncionesUser.aIniciarSession();
+		app.idle(500);
+		Fragment login = current(menu);
+		((TextView) field(FragmentLogin.class, "EditTextHabitacion")).setText(room);
+		((TextView) field(FragmentLogin.class, "EditTextPassword")).setText(password);
+		((TextView) field(login, FragmentLogin.class, "TextView_Entrar")).performClick();
+		for (int i = 0; i < 100 && !MenuManager.user_info.checkUserIsClientInComplex(menu); i++) app.idle(200);
+		app.idle(500);
+	}
+
+	/** Menu 12, the code typed and sent, then OK on the welcome: the event's screen. */
+	public static void linkEvent(AppRun app, MenuManager menu, String code) throws Exception {
+		Almacen_Navegacion.muestraFragmentMenu(12, menu);
+		app.idle(1000);
+		((TextView) field(FragmentMyEvent.class, "EditTextCode")).setText(code);
+		((TextView) field(FragmentMyEvent.class, "TextView_Entrar")).performClick();
+		waitDialog(app, menu, "WELCOME_TO_EVENT");
+		tapDialog(menu, "OK");
+		waitScreen(app, menu, "ATTENDANTS");
+	}
+
+	public static void waitDialog(AppRun app, MenuManager menu, String text) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			String d = dialogText(menu);
+			if (d != null && d.contains(text)) return;
+			app.idle(200);
+		}
+		fail("no dialog " + text + ", shown: " + dialogText(menu));
+	}
+
+	public static String waitScreen(AppRun app, MenuManager menu, String text) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			String s = AppRun.screenText(menu);
+			if (s.contains(text)) return s;
+			app.idle(200);
+		}
+		fail("no " + text + " on " + current(menu) + ":\n" + AppRun.screenText(menu));
+		return null;
+	}
+
+	/** Taps the screen's view showing that text (or the layout that takes its clicks). */
+	public static void tapText(MenuManager menu, String text) {
+		for (TextView t : views(menu.getWindow().getDecorView(), TextView.class)) {
+			if (!t.getText().toString().equals(text)) continue;
+			View v = t;
+			while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+			v.performClick();
+			return;
+		}
+		fail("no " + text + " on screen");
+	}
+
+	public static Object field(Class<?> c, String name) throws Exception {
+		return field(null, c, name);
+	}
+
+	/** A field the code keeps package-private (the screens hold their views in fields). */
+	public static Object field(Object target, Class<?> c, String name) throws Exception {
+		java.lang.reflect.Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(target);
+	}
+
+	/** The texts of the app's dialogs on screen, or null when there is none. */
+	public static String dialogText(MenuManager menu) {
+		StringBuilder out = null;
+		for (View v : dialogViews(menu)) {
+			if (out == null) out = new StringBuilder();
+			for (TextView t : views(v, TextView.class)) out.append(t.getText()).append('\n');
+		}
+		return out == null ? null : out.toString();
+	}
+
+	private static List<View> dialogViews(MenuManager menu) {
+		List<View> out = new ArrayList<View>();
+		for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
+			if (!(f instanceof android.support.v4.app.DialogFragment) || !f.isAdded()) continue;
+			android.app.Dialog d = ((android.support.v4.app.DialogFragment) f).getDialog();
+			if (d != null && d.isShowing()) out.add(d.getWindow().getDecorView());
+		}
+		return out;
+	}
+
+	/** Taps the button with that text of the newest dialog that has one. */
+	public static void tapDialog(MenuManager menu, String text) {
+		List<View> dialogs = dialogViews(menu);
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			for (TextView t : views(dialogs.get(i), TextView.class)) {
+				if (!t.getText().toString().equals(text)) continue;
+				View v = t;
+				while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+				v.performClick();
+				return;
+			}
+		}
+		fail("no button " + text + " in " + dialogText(menu));
+	}
+
+	public static Fragment current(MenuManager menu) {
+		return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
+	}
+
+	public static <T extends View> List<T> views(View v, Class<T> c) {
+		List<T> out = new ArrayList<T>();
+		collect(v, c, out);
+		return out;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends View> void collect(View v, Class<T> c, List<T> out) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (c.isInstance(v)) out.add((T) v);
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), c, out);
+	}
+}

@@ -1,0 +1,152 @@
+package smart.norbetia.lib;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import es.obnotix.bonbonland.AppRun;
+import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.modulos.Funciones_Utilidades;
+import smart.norbetia.utils.NetworkChangeReceiver;
+
+/** App lifecycle: exit from the root, background and foreground, the network receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class LifecycleJobsTest {
+
+	/** Back on the front page (the root) asks whether to leave; "no" keeps the app open. */
+	@Test
+	public void backOnRootAsksToExit() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			app.idle(500);
+			menu.onBackPressed();
+			app.idle(300);
+			String exit = Funciones_Utilidades.Obtener_String_Key(menu, Funciones_Utilidades.Obtener_String_Key(menu, "EXIT_APP"));
+			assertTrue(dialogText(menu), dialogText(menu).contains(exit));
+			// "Yes" ends the process (MenuManager.CerrarApp -> System.exit): not tapped here.
+			tap(dialog(menu), Funciones_Utilidades.Obtener_String_Key(menu, "NO"));
+			app.idle(300);
+			assertFalse(menu.isFinishing());
+			assertFalse(dialogText(menu).contains(exit));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * The connectivity receiver is registered while the app is in front; going to the background
+	 * unregisters it and flags the data for a refresh; coming back registers it again.
+	 */
+	@Test
+	public void backgroundAndForegroundSwitchNetworkReceiver() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			assertTrue(networkReceiverRegistered());
+			assertFalse(MenuManager.getGoToBackground(menu));
+
+			// What the system does when the guest leaves the app and comes back.
+			android.app.Instrumentation system = new android.app.Instrumentation();
+			system.callActivityOnPause(menu);
+			system.callActivityOnStop(menu);
+			app.idle(300);
+			assertTrue(MenuManager.getGoToBackground(menu));
+			assertEquals("FLAG_REFRESCO_USER_AND_HOTEL_YES", FuncionesExitApp.getFlagRefrescoHotelUser(menu));
+			assertFalse(networkReceiverRegistered());
+
+			system.callActivityOnRestart(menu);
+			system.callActivityOnStart(menu);
+			system.callActivityOnResume(menu);
+			app.idle(500);
+			assertTrue(networkReceiverRegistered());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * Rate the app: two days after the first launch the front page asks for a rating; "no thanks"
+	 * stops the question for good.
+	 */
+	@Test
+	public void appRaterAsksAfterTwoDaysUntilDeclined() throws Exception {
+		android.content.SharedPreferences rater = RuntimeEnvironment.getApplication().getSharedPreferences(smart.norbetia.Login.APP_RATER, 0);
+		rater.edit().putLong("date_firstlaunch", System.currentTimeMillis() - 3L * 24 * 3600 * 1000).commit();
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			String ask = Funciones_Utilidades.Obtener_String_Key(menu, "RATE_PLEASE_RATE_APP");
+			for (int i = 0; i < 50 && !dialogText(menu).contains(ask); i++) app.idle(200);
+			assertTrue(dialogText(menu), dialogText(menu).contains(ask));
+			tap(dialog(menu), Funciones_Utilidades.Obtener_String_Key(menu, "RATE_NO_THANKS"));
+			app.idle(300);
+			assertTrue(rater.getBoolean("dontshowagain", false));
+		} finally {
+			app.stop();
+		}
+	}
+
+	private static boolean networkReceiverRegistered() {
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (w.broadcastReceiver instanceof NetworkChangeReceiver && w.intentFilter.hasAction(ConnectivityManager.CONNECTIVITY_ACTION)) return true;
+		}
+		return false;
+	}
+
+	static View dialog(MenuManager menu) {
+		Fragment f = menu.getSupportFragmentManager().findFragmentByTag("alert_dialog");
+		assertNotNull("no dialog", f);
+		return ((DialogFragment) f).getDialog() != null ? ((DialogFragment) f).getDialog().getWindow().getDecorView() : f.getView();
+	}
+
+	static String dialogText(MenuManager menu) {
+		StringBuilder out = new StringBuilder();
+		List<Fragment> all = menu.getSupportFragmentManager().getFragments();
+		if (all != null) for (Fragment f : all) {
+			if (f instanceof DialogFragment && f.isAdded() && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+				for (TextView t : views(((DialogFragment) f).getDialog().getWindow().getDecorView())) out.append(t.getText()).append('\n');
+			}
+		}
+		return out.toString();
+	}
+
+	static void tap(View root, String text) {
+		for (TextView t : views(root)) {
+			if (text.equals(t.getText().toString())) {
+				View v = t;
+				while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+				v.performClick();
+				return;
+			}
+		}
+		fail("no view shows " + text);
+	}
+
+	static List<TextView> views(View v) {
+		List<TextView> out = new ArrayList<TextView>();
+		collect(v, out);
+		return out;
+	}
+
+	private static void collect(View v, List<TextView> out) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (v instanceof TextView) out.add((TextView) v);
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+	}
+}

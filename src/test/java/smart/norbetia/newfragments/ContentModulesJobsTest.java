@@ -1,0 +1,220 @@
+package smart.norbetia.newfragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import es.obnotix.bonbonland.AppRun;
+import smart.norbetia.fragments.ManagerInterno;
+import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.moduloUserSync.MenuItem;
+
+/**
+ * Content modules reached from the side menu against the server stand-in: rooms and info pages,
+ * restaurants, service lists, tours, night shows, activities and concierge itineraries.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentModulesJobsTest {
+
+	@Test
+	public void roomsAndInfoPagesShowTheirPagesAndItems() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			menuItem(menu, 3);
+			assertTrue(waitFor(app, menu, "Sea view suites with terrace").contains("Suites"));
+			// The room has an item catalogue: "view more" lists it (87); its only item opens straight away (88).
+			tap(menu, "View more");
+			assertTrue(waitFor(app, menu, "35 m2 with balcony").contains("Junior suite"));
+			assertEquals(ManagerInterno.ROOM_VIEW_MORE_DETAILS, ManagerInterno.getCurrentView());
+			// Congress, wedding and custom pages use the same screen, each with its own module's page.
+			menuItem(menu, 13);
+			assertTrue(waitFor(app, menu, "Hall for 300 people").contains("Congress hall"));
+			menuItem(menu, 30);
+			assertTrue(waitFor(app, menu, "Ceremony and banquet by the sea").contains("Wedding packages"));
+			menuItem(menu, 43);
+			assertTrue(waitFor(app, menu, "Built in 1920 by the harbour").contains("Hotel history"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void serviceListsOpenTheDetailOfTheItemTapped() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			menuItem(menu, 5);
+			assertTrue(waitFor(app, menu, "Spa Zen").contains("Thermal circuit"));
+			assertEquals(5, ManagerInterno.getCurrentView());
+			tap(menu, "Spa Zen");
+			String detail = waitFor(app, menu, "Massages and sauna");
+			assertTrue(detail, detail.contains("Massages and sauna"));
+			assertFalse(detail.contains("Pools and steam rooms"));
+			assertEquals(ManagerInterno.GENERIC_DETAIL, ManagerInterno.getCurrentView());
+			menuItem(menu, 9);
+			assertTrue(waitFor(app, menu, "VIP lounge").contains("Butler service"));
+			// A module with a single service skips the list and opens its detail.
+			menuItem(menu, 4);
+			assertTrue(waitFor(app, menu, "Mediterranean food").contains("Restaurant Mar"));
+			assertEquals(ManagerInterno.GENERIC_DETAIL, ManagerInterno.getCurrentView());
+			menuItem(menu, 49);
+			assertTrue(waitFor(app, menu, "Reception requests").contains("Reception requests"));
+			assertEquals(ManagerInterno.GENERIC_DETAIL, ManagerInterno.getCurrentView());
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void tourDetailOpensTheRouteWithItsStops() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			menuItem(menu, 7);
+			waitFor(app, menu, "Bike tour");
+			tap(menu, "Bike tour");
+			waitFor(app, menu, "Itinerary");
+			tap(menu, "Itinerary");
+			String route = waitFor(app, menu, "Harbour");
+			assertEquals(ManagerInterno.TOURS_DETAIL, ManagerInterno.getCurrentView());
+			assertTrue(route, route.contains("Old town") && route.contains("Start at the cathedral") && route.contains("Harbour"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void nightShowsListTheNextWeeksAndOpenTheShow() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			menuItem(menu, 11);
+			String list = waitFor(app, menu, "Flamenco night");
+			assertTrue(list, list.contains("Flamenco night"));
+			// The jazz evening is 40 days ahead, past the three weeks the list covers.
+			assertFalse(list.contains("Jazz evening"));
+			tap(menu, "Flamenco night");
+			assertTrue(waitFor(app, menu, "Live flamenco show").contains("Live flamenco show"));
+			assertTrue(ManagerInterno.getViewNoRefresh() instanceof FragmentNightsEventNewDetail);
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void activitiesProgrammeOpensTheActivity() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			menuItem(menu, 10);
+			// One activity category: the programme (214) opens straight away.
+			assertTrue(waitFor(app, menu, "Morning yoga").contains("09:00"));
+			assertEquals(214, ManagerInterno.getCurrentView());
+			tap(menu, "Morning yoga");
+			// The detail lists the activity's sessions.
+			android.widget.ListView rows = smart.norbetia.template.SR1.Views_Activities_Details.lista_activity;
+			for (int i = 0; i < 100 && (rows == null || rows.getAdapter().getCount() == 0); i++) {
+				app.idle(200);
+				rows = smart.norbetia.template.SR1.Views_Activities_Details.lista_activity;
+			}
+			assertTrue(rows.getAdapter().getCount() > 0);
+			assertEquals(ManagerInterno.ACTIVITIES_DETAIL, ManagerInterno.getCurrentView());
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void conciergeListsTheItinerariesAndOpensTheStops() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			menuItem(menu, 28);
+			String list = waitFor(app, menu, "A day in the old town");
+			assertTrue(list, list.contains("A day in the old town"));
+			tap(menu, "A day in the old town");
+			// The itinerary's detail (201) counts its two stops.
+			String stops = waitFor(app, menu, "2 STOPS");
+			assertTrue(stops, stops.contains("2 STOPS"));
+			assertTrue(ManagerInterno.getViewNoRefresh() instanceof FragmentConciergeDetail);
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** Logs in through the login screen (mod 61), as the "need login" popups reach it. */
+	private static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
+		ManagerInterno.OptionButtonControl(ManagerInterno.TIPO_POUP_NEED_LOGIN_GENERIC, 1);
+		for (int i = 0; i < 100 && !(ManagerInterno.getViewNoRefresh() instanceof FragmentLogin && ((FragmentLogin) ManagerInterno.getViewNoRefresh()).TextView_Entrar != null); i++) app.idle(200);
+		app.idle(1000);
+		FragmentLogin.EditTextHabitacion.setText(room);
+		FragmentLogin.EditTextPassword.setText(password);
+		((FragmentLogin) ManagerInterno.getViewNoRefresh()).TextView_Entrar.performClick();
+		for (int i = 0; i < 100 && !MenuManager.user_info.checkUserIsClientInComplex(menu); i++) app.idle(200);
+		assertTrue("login " + room, MenuManager.user_info.checkUserIsClientInComplex(menu));
+		for (int i = 0; i < 100 && ManagerInterno.getViewNoRefresh() instanceof FragmentLogin; i++) app.idle(200);
+		app.idle(1000);
+	}
+
+	/** The guest taps a module entry (item type 1) of the side menu. */
+	private static void menuItem(Activity menu, int module) {
+		ItemTypeRedireccionamiento.Cargar_Ventana_Acction_MenuItem(menu, new MenuItem(menu, 0, module, false, module, 1, "", -1, -1, null, -1));
+	}
+
+	/** Runs the app until the screen shows text (at most 20 s); returns the screen's texts. */
+	private static String waitFor(AppRun app, Activity activity, String text) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		String screen = AppRun.screenText(activity);
+		while (!screen.contains(text) && System.currentTimeMillis() < end) {
+			app.idle(200);
+			screen = AppRun.screenText(activity);
+		}
+		return screen;
+	}
+
+	/** Taps the visible text that starts with text: the nearest clickable view or list row holding it. */
+	private static void tap(Activity activity, String text) {
+		View v = find(activity.getWindow().getDecorView(), text);
+		assertTrue("no view shows " + text, v != null);
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+			if (v.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) v.getParent();
+				list.performItemClick(v, list.getPositionForView(v), 0);
+				return;
+			}
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+
+	private static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,201 @@
+package smart.norbetia.newfragments;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import es.obnotix.bonbonland.AppRun;
+import smart.norbetia.Login;
+import smart.norbetia.alertas.AlertSR1;
+import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.lib.FuncionesUser;
+import smart.norbetia.modulos.Almacen_Navegacion;
+import smart.norbetia.tools.Funciones_aux;
+import smart.norbetia.user.fragment.FragmentUser;
+
+/**
+ * Guest login by room and password (mod 61, reached through FuncionesUser.aIniciarSession as the
+ * user area does) and logout from the user area (mod 60), against the stays of the sample data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+	@Test
+	public void guestLogsInWithRoomAndPasswordAndTheUserAreaShowsTheStay() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			openLogin(app, menu);
+			String screen = AppRun.screenText(menu);
+			assertTrue(screen, screen.contains("Welcome to Hotel Sample. Enter your room and password"));
+			assertTrue(screen, screen.contains("Room number") && screen.contains("Password"));
+
+			login(app, menu, "101", "1234");
+			assertTrue("the guest is a client of the hotel", MenuManager.user_info.checkUserIsClientInComplex(menu));
+			assertTrue(popups(), popups().contains("You are logged in"));
+
+			Almacen_Navegacion.muestraFragmentMenu(60, menu);
+			String user = waitFor(app, menu, "Log out");
+			assertTrue(user, user.contains("Ana") && user.contains("101"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void aWrongPasswordIsRefusedWithTheLoginError() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			openLogin(app, menu);
+			login(app, menu, "101", "5678");
+			for (int i = 0; i < 100 && !popups().contains("Wrong room or password"); i++) app.idle(200);
+			assertTrue(popups(), popups().contains("Wrong room or password"));
+			assertFalse(MenuManager.user_info.checkUserIsClientInComplex(menu));
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void guestLogsOutFromTheUserAreaAfterConfirming() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			openLogin(app, menu);
+			login(app, menu, "102", "5678");
+			assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
+			Almacen_Navegacion.muestraFragmentMenu(60, menu);
+			waitFor(app, menu, "Log out");
+
+			tap(find(menu.getWindow().getDecorView(), "Log out"));
+			app.idle(300);
+			assertTrue(popups(), popups().contains("Do you want to log out?"));
+			AlertSR1 confirm = null;
+			for (Fragment f : MenuManager.getMeFragmentManager().getFragments()) {
+				if (f instanceof AlertSR1 && f.getView() != null && find(f.getView(), "Do you want to log out?") != null) confirm = (AlertSR1) f;
+			}
+			tap(find(confirm.getView(), "Yes"));
+			for (int i = 0; i < 100 && MenuManager.user_info.checkUserIsClientInComplex(menu); i++) app.idle(200);
+			assertFalse("the guest is no longer a client", MenuManager.user_info.checkUserIsClientInComplex(menu));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * Inside the hotel (the location code has stored that the device is within its radius) the
+	 * login asks for the name and room and the stay dates, and logs in by op_autologin.
+	 */
+	@Test
+	public void insideTheHotelTheGuestLogsInWithNameRoomAndStayDates() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			Funciones_aux.insertaElementoShared(menu, Login.GEOLOCATION_IDCOMPLEX, "yes");
+			openLogin(app, menu);
+			FragmentLogin f = (FragmentLogin) current();
+			f.optionTabButtonActionExtends(FragmentLogin.Identificador_Action_Picker_Date_checkIn, 1, "01-01-2025");
+			f.optionTabButtonActionExtends(FragmentLogin.Identificador_Action_Picker_Date_checkOut, 1, "31-12-2030");
+			login(app, menu, "Ana Garcia", "101");
+			assertTrue("the guest is a client of the hotel", MenuManager.user_info.checkUserIsClientInComplex(menu));
+			Almacen_Navegacion.muestraFragmentMenu(60, menu);
+			String user = waitFor(app, menu, "Log out");
+			assertTrue(user, user.contains("Ana") && user.contains("101"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** Deep-link parameters stored for the hotel log the guest of that stay in at the start (op_deepLinkingLogin). */
+	@Test
+	public void deepLinkParametersLogTheGuestInAtTheStart() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			Context context = RuntimeEnvironment.getApplication();
+			Funciones_aux.insertaVariosElementosShared(context, "PARAMS_DEEPLINKING", "PARAMS_DEEPLINKING_ESTABLISHMENT", "12", 0, 12);
+			Funciones_aux.insertaVariosElementosShared(context, "PARAMS_DEEPLINKING", "PARAMS_DEEPLINKING_ID", "5002", 0, 12);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
+			Almacen_Navegacion.muestraFragmentMenu(60, menu);
+			String user = waitFor(app, menu, "Log out");
+			assertTrue(user, user.contains("John") && user.contains("102"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	private static void openLogin(AppRun app, MenuManager menu) throws Exception {
+		FuncionesUser.aIniciarSession();
+		for (int i = 0; i < 50 && !(current() instanceof FragmentLogin && FragmentLogin.EditTextHabitacion != null); i++) app.idle(200);
+		assertTrue("the login screen shows, not " + current(), current() instanceof FragmentLogin);
+	}
+
+	private static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
+		FragmentLogin.EditTextHabitacion.setText(room);
+		FragmentLogin.EditTextPassword.setText(password);
+		((FragmentLogin) current()).TextView_Entrar.performClick();
+		for (int i = 0; i < 100 && !MenuManager.user_info.checkUserIsClientInComplex(menu) && !popups().contains("Wrong room or password"); i++) app.idle(200);
+		for (int i = 0; i < 25 && popups().contains("Loading..."); i++) app.idle(200);
+	}
+
+	private static String waitFor(AppRun app, MenuManager menu, String text) throws Exception {
+		for (int i = 0; i < 100 && !(current() instanceof FragmentUser && AppRun.screenText(menu).contains(text)); i++) app.idle(200);
+		String screen = AppRun.screenText(menu);
+		assertTrue(screen, screen.contains(text));
+		return screen;
+	}
+
+	private static Fragment current() {
+		Fragment last = null;
+		for (Fragment f : MenuManager.getMeFragmentManager().getFragments()) {
+			if (f != null && !(f instanceof AlertSR1) && f.isVisible()) last = f;
+		}
+		return last;
+	}
+
+	/** The texts of the popups on screen. */
+	private static String popups() {
+		StringBuilder s = new StringBuilder();
+		for (Fragment f : MenuManager.getMeFragmentManager().getFragments()) {
+			if (f instanceof AlertSR1 && f.getView() != null) texts(f.getView(), s);
+		}
+		return s.toString();
+	}
+
+	private static void texts(View view, StringBuilder out) {
+		if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+		}
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View v = find(((ViewGroup) view).getChildAt(i), text);
+				if (v != null) return v;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the view as the guest does: the nearest view that listens for taps. */
+	private static void tap(View view) {
+		assertNotNull(view);
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+		view.performClick();
+	}
+}

@@ -1,0 +1,263 @@
+package smart.norbetia.newfragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import es.obnotix.bonbonland.AppRun;
+import smart.norbetia.R;
+import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.lib.UtilsNavegacion;
+import smart.norbetia.nav_bar.Gestion_Nav_Bar;
+
+/**
+ * Maps and information jobs of section 3: surroundings and their favourites (8, 205), the resort
+ * map (48) and the single-point map (156), how to get there (47), weather (70), the web module
+ * (42), the in-app browser (213) and the ski resort info (55-58).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MapsAndInfoJobsTest {
+
+	@Test
+	public void surroundingsListThePointsAndABookmarkedOneShowsInTheFavourites() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			open(menu, 8);
+			String screen = waitFor(app, menu, "City beach");
+			assertTrue(screen, screen.contains("Surroundings") && screen.contains("Beaches"));
+
+			// With no favourite yet the favourites button stays on the list.
+			Gestion_Nav_Bar.Button_Right.performClick();
+			app.idle(500);
+			assertTrue(current(menu) instanceof FragmentPOISView);
+			assertEquals(8, ManagerInterno_currentView());
+
+			bookmarkButton(menu, "City beach").performClick();
+			app.idle(300);
+			Gestion_Nav_Bar.Button_Right.performClick();
+			screen = waitFor(app, menu, "Bookmarks");
+			assertEquals(205, ManagerInterno_currentView());
+			assertTrue(screen, screen.contains("City beach"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void resortMapListsItsCategoriesAndACategoryOpensItsPointsOnTheMap() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			open(menu, 48);
+			waitFor(app, menu, "Pools");
+			clickable(find(menu.getWindow().getDecorView(), "Pools")).performClick();
+			GoogleMap map = waitForMap(app, menu);
+			View surface = mapView(menu.getWindow().getDecorView());
+			Point p = map.getProjection().toScreenLocation(new LatLng(39.4702, -0.3762));
+			tap(surface, p.x, p.y - 10);
+			String screen = waitFor(app, menu, "Main pool");
+			assertTrue(screen, current(menu) instanceof FragmentMapView);
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void howToGetThereOpensTheMapsAppWithDirectionsToTheHotel() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			open(menu, 47);
+			GoogleMap map = waitForMap(app, menu);
+			View surface = mapView(menu.getWindow().getDecorView());
+			// The guest taps the hotel's marker, then its balloon.
+			Point p = map.getProjection().toScreenLocation(new LatLng(39.47, -0.376));
+			tap(surface, p.x, p.y - 10);
+			app.idle(300);
+			tap(surface, p.x, p.y - 80);
+			app.idle(300);
+			Intent maps = null;
+			for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) maps = i;
+			assertEquals("com.google.android.apps.maps", maps.getComponent().getPackageName());
+			assertTrue(maps.getDataString(), maps.getDataString().contains("daddr=39.47,-0.376"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void weatherShowsTheEstablishmentsCurrentWeather() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			open(menu, 70);
+			String screen = waitFor(app, menu, "clear sky");
+			// 295.15 K in the data.
+			assertTrue(screen, screen.contains("Valencia") && screen.contains("22"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void webModuleAndInAppBrowserLoadTheirAddress() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			open(menu, 42);
+			assertEquals("https://www.example.com/blog", waitForUrl(app, menu, "blog"));
+
+			// An alert's website goes to the in-app browser.
+			UtilsNavegacion.aFragmentWebViewURL(menu, "https://www.example.com/offers");
+			assertEquals("https://www.example.com/offers", waitForUrl(app, menu, "offers"));
+			assertTrue(current(menu) instanceof FragmentWebViewNew);
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void skiResortInfoIsNotAvailableForAnEstablishmentWithoutAStation() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			open(menu, 56);
+			waitFor(app, menu, "Lifts");
+			clickable(find(menu.getWindow().getDecorView(), "Lifts")).performClick();
+			app.idle(500);
+			// Only the ski stations the app knows have Lumiplan pages: no page opens here.
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+			android.support.v4.app.DialogFragment alert = (android.support.v4.app.DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("alert_dialog");
+			String shown = AppRun.screenText(menu) + texts(alert.getDialog().getWindow().getDecorView());
+			assertTrue(shown, shown.contains("Not available"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	// ---------------------------------------------------------------------------------------------
+
+	/** As a side-menu module item does. */
+	private static void open(MenuManager menu, int module) {
+		ItemTypeRedireccionamiento.itemid = module;
+		ItemTypeRedireccionamiento.redirige_action(1, 0, null, menu, "", "");
+	}
+
+	private static int ManagerInterno_currentView() {
+		return smart.norbetia.fragments.ManagerInterno.getCurrentView();
+	}
+
+	private static Fragment current(MenuManager menu) {
+		return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
+	}
+
+	private static String waitFor(AppRun app, MenuManager menu, String text) throws Exception {
+		String screen = "";
+		for (int i = 0; i < 100; i++) {
+			app.idle(200);
+			screen = AppRun.screenText(menu);
+			if (screen.contains(text)) return screen;
+		}
+		throw new AssertionError("\"" + text + "\" not shown in:\n" + screen);
+	}
+
+	private static GoogleMap waitForMap(AppRun app, MenuManager menu) throws Exception {
+		for (int i = 0; i < 100 && !(current(menu) instanceof FragmentMapView && FragmentMapView.map != null
+				&& FragmentMapView.map.getCameraPosition().target.latitude != 0); i++) app.idle(200);
+		app.idle(500);
+		return FragmentMapView.map;
+	}
+
+	private static String waitForUrl(AppRun app, MenuManager menu, String part) throws Exception {
+		String url = null;
+		for (int i = 0; i < 100; i++) {
+			app.idle(200);
+			WebView web = webView(menu.getWindow().getDecorView());
+			url = web == null ? null : shadowOf(web).getLastLoadedUrl();
+			if (url != null && url.contains(part)) return url;
+		}
+		return url;
+	}
+
+	private static WebView webView(View v) {
+		if (v instanceof WebView) return (WebView) v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				WebView w = webView(((ViewGroup) v).getChildAt(i));
+				if (w != null) return w;
+			}
+		}
+		return null;
+	}
+
+	/** The view the map draws on. */
+	private static View mapView(View v) {
+		if (v.getClass().getName().startsWith(GoogleMap.class.getName())) return v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View m = mapView(((ViewGroup) v).getChildAt(i));
+				if (m != null) return m;
+			}
+		}
+		return null;
+	}
+
+	/** The star of a list item: the last view of the bar under the item's name. */
+	private static View bookmarkButton(MenuManager menu, String name) {
+		TextView t = find(menu.getWindow().getDecorView(), name);
+		ViewGroup item = (ViewGroup) t.getParent();
+		ViewGroup bar = (ViewGroup) item.getChildAt(item.indexOfChild(t) + 1);
+		return bar.getChildAt(bar.getChildCount() - 1);
+	}
+
+	private static TextView find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView t = find(((ViewGroup) v).getChildAt(i), text);
+				if (t != null) return t;
+			}
+		}
+		return null;
+	}
+
+	private static String texts(View v) {
+		StringBuilder out = new StringBuilder();
+		if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+		}
+		return out.toString();
+	}
+
+	private static View clickable(View v) {
+		while (!v.hasOnClickListeners()) v = (View) v.getParent();
+		return v;
+	}
+
+	private static void tap(View v, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+}

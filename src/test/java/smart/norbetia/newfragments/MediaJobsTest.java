@@ -1,0 +1,141 @@
+package smart.norbetia.newfragments;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import es.obnotix.bonbonland.AppRun;
+import smart.norbetia.R;
+import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.modulos.Almacen_Navegacion;
+import smart.norbetia.onlineradio.controller.OnlineRadioFragment;
+import smart.norbetia.onlineradio.service.ListenService;
+
+/** Media: photo gallery with its full-screen swipe, online radio. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaJobsTest {
+
+	/** Menu 19 lists the gallery's photos (not its video); a tap opens 62 at that photo. */
+	@Test
+	public void galleryOpensSwipeAtTappedPhoto() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			Almacen_Navegacion.muestraFragmentMenu(19, menu);
+			waitFor(app, menu, FragmentGallery.class);
+			GridView grid = null;
+			for (int i = 0; i < 100 && (grid = first(menu.getWindow().getDecorView(), GridView.class)) == null; i++) app.idle(200);
+			assertNotNull("photo grid", grid);
+			// Photos 2 and 3; the video (4) is not in the photo grid.
+			List<String> ids = smart.norbetia.modulos.Funciones_Utilidades.Obtener_Imagenes_Only_IDS_Gallery();
+			assertEquals("[2, 3]", ids.toString());
+			assertEquals(2, grid.getAdapter().getCount());
+			grid.performItemClick(null, 1, 1);
+			waitFor(app, menu, FragmentSwipeGallery.class);
+			ViewPager pager = null;
+			for (int i = 0; i < 100 && ((pager = first(menu.getWindow().getDecorView(), ViewPager.class)) == null || pager.getAdapter() == null); i++) app.idle(200);
+			assertNotNull("swipe pager", pager);
+			assertEquals(2, pager.getAdapter().getCount());
+			assertEquals(1, pager.getCurrentItem());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * Menu 67 starts ListenService (Robolectric records the start; the test runs it); the play
+	 * button then hands the module's stream address to the service's MediaPlayer.
+	 */
+	@Test
+	public void onlineRadioStartsServiceAndPlaysStream() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			Almacen_Navegacion.muestraFragmentMenu(67, menu);
+			waitFor(app, menu, OnlineRadioFragment.class);
+			Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			assertNotNull("ListenService started", start);
+			assertEquals(ListenService.class.getName(), start.getComponent().getClassName());
+			Robolectric.buildService(ListenService.class, start).create().startCommand(0, 1);
+			app.idle(300);
+			assertNotNull(ListenService.listenService);
+			System.out.println("RADIO\n" + AppRun.screenText(menu));
+			// The stand-in player knows the stream of the sample data (one second long).
+			org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+					org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), android.net.Uri.parse("http://radio.example.invalid/live.mp3")),
+					new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+			((OnlineRadioFragment) current(menu)).onClick(null);
+			for (int i = 0; i < 50 && !ListenService.playing; i++) app.idle(200);
+			assertTrue("playing", ListenService.playing);
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * A video button (FuncionesGenericModule.LoadPlayYoutube) opens mod 98, whose player (the
+	 * YouTube stand-in, present when the YouTube app is installed) loads the id of the video's
+	 * address and plays it.
+	 */
+	@Test
+	public void videoButtonPlaysYoutubeVideo() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			android.content.pm.PackageInfo youtube = new android.content.pm.PackageInfo();
+			youtube.packageName = "com.google.android.youtube";
+			shadowOf(menu.getPackageManager()).installPackage(youtube);
+			smart.norbetia.imagescache.CacheImageView play = new smart.norbetia.imagescache.CacheImageView(menu);
+			smart.norbetia.lib.FuncionesGenericModule.LoadPlayYoutube(play, "https://www.youtube.com/watch?v=sample0001");
+			play.performClick();
+			waitFor(app, menu, FragmentYoutube.class);
+			for (int i = 0; i < 50 && !(FragmentYoutube.player_static != null && Boolean.TRUE.equals(field(FragmentYoutube.player_static, "playing"))); i++) app.idle(200);
+			assertNotNull("player", FragmentYoutube.player_static);
+			assertEquals("sample0001", field(FragmentYoutube.player_static, "videoId"));
+			assertEquals(Boolean.TRUE, field(FragmentYoutube.player_static, "playing"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	static Object field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	static void waitFor(AppRun app, MenuManager menu, Class<?> screen) throws Exception {
+		for (int i = 0; i < 100 && !screen.isInstance(current(menu)); i++) app.idle(200);
+		assertTrue(String.valueOf(current(menu)), screen.isInstance(current(menu)));
+		app.idle(800);
+	}
+
+	static Fragment current(MenuManager menu) {
+		return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends View> T first(View v, Class<T> c) {
+		if (c.isInstance(v)) return (T) v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			T t = first(((ViewGroup) v).getChildAt(i), c);
+			if (t != null) return t;
+		}
+		return null;
+	}
+}

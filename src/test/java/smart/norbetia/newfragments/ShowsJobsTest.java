@@ -1,0 +1,169 @@
+package smart.norbetia.newfragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import es.obnotix.bonbonland.AppRun;
+import smart.norbetia.R;
+import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.lib.FuncionesGenericModule;
+import smart.norbetia.modulos.Funciones_Utilidades;
+import smart.norbetia.notifications.AlarmReceiverTurnos;
+import smart.norbetia.templates.TemplateType;
+
+/**
+ * Park jobs of section 3: opening-hours calendar (52), theme-park show times with turn alarms
+ * (51 -> 200) and today's shows (71). These screens are drawn only by the park template, so each
+ * test gives the sample establishment that template once the app is on the front page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShowsJobsTest {
+
+	@Test
+	public void openingHoursOfTheDayComeFromTheServerAndAClosedDayShowsClosed() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = startPark(app);
+			open(menu, 52);
+			String screen = waitFor(app, menu, "20:00");
+			assertTrue(screen, screen.contains("We open") && screen.contains("10:00") && screen.contains("We close"));
+
+			// The calendar dialog hands the chosen day to the screen; 2030-12-25 is closed in the data.
+			FragmentEstablishmentCalendar calendar = (FragmentEstablishmentCalendar) current(menu);
+			calendar.onResponseDate(null, "2030-12-25");
+			screen = waitFor(app, menu, "Closed");
+			assertTrue(screen, screen.contains("25") && !screen.contains("10:00"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void showTimesOfAShowListTodaysTurnsAndABookmarkedTurnSetsItsAlarm() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = startPark(app);
+			open(menu, 51);
+			waitFor(app, menu, "Pirate show");
+			// The timetable button of the show opens its turns screen.
+			FuncionesGenericModule.lanzaTurns(Funciones_Utilidades.Obtener_Item_Modulo(51, 5101, menu, null, null), null);
+			String screen = waitFor(app, menu, "23:59");
+			assertTrue(screen, current(menu) instanceof FragmentThemeParkShows);
+			assertTrue(screen, screen.contains("12:00") && screen.contains("Time 1") && screen.contains("10:00"));
+
+			// Bookmarking the 23:59 turn schedules its reminder 15 minutes before.
+			bookmarkButtonOfRow(menu, "23:59").performClick();
+			app.idle(300);
+			ShadowAlarmManager.ScheduledAlarm alarm = turnAlarm(menu);
+			Calendar at = Calendar.getInstance();
+			at.setTimeInMillis(alarm.triggerAtTime);
+			assertEquals(23, at.get(Calendar.HOUR_OF_DAY));
+			assertEquals(44, at.get(Calendar.MINUTE));
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void todaysShowsListTheShowTimesOfTheDayAskedAndAddATurnToTheSchedule() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = startPark(app);
+			open(menu, 71);
+			String screen = waitFor(app, menu, "Pirate show");
+			assertTrue(screen, screen.contains("12:00") && screen.contains("23:59"));
+
+			// A show time given for weekends only is listed on a Saturday and not on a Monday.
+			FragmentShowWTDN shows = (FragmentShowWTDN) current(menu);
+			shows.onResponseDate(null, "2030-06-01");
+			screen = waitFor(app, menu, "01/06/2030");
+			screen = waitFor(app, menu, "10:30");
+
+			// Adding the Saturday 12:00 show to the schedule sets its reminder for 11:45 that day.
+			bookmarkButtonOfRow(menu, "12:00").performClick();
+			app.idle(300);
+			Calendar at = Calendar.getInstance();
+			at.setTimeInMillis(turnAlarm(menu).triggerAtTime);
+			assertEquals("2030-06-01 11:45", String.format("%tF %<tR", at));
+
+			shows.onResponseDate(null, "2030-06-03");
+			waitFor(app, menu, "03/06/2030");
+			screen = waitFor(app, menu, "12:00");
+			assertTrue(screen, screen.contains("12:00") && !screen.contains("10:30"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	// ---------------------------------------------------------------------------------------------
+
+	private static MenuManager startPark(AppRun app) throws Exception {
+		MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+		MenuManager.establishment.setapptemplate(TemplateType.PARQUES);
+		return menu;
+	}
+
+	/** As a side-menu module item does. */
+	private static void open(MenuManager menu, int module) {
+		ItemTypeRedireccionamiento.itemid = module;
+		ItemTypeRedireccionamiento.redirige_action(1, 0, null, menu, "", "");
+	}
+
+	private static Fragment current(MenuManager menu) {
+		return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
+	}
+
+	private static String waitFor(AppRun app, MenuManager menu, String text) throws Exception {
+		String screen = "";
+		for (int i = 0; i < 100; i++) {
+			app.idle(200);
+			screen = AppRun.screenText(menu);
+			if (screen.contains(text)) return screen;
+		}
+		throw new AssertionError("\"" + text + "\" not shown in:\n" + screen);
+	}
+
+	/** The alarm set for a show turn (AlarmReceiverTurnos). */
+	private static ShadowAlarmManager.ScheduledAlarm turnAlarm(MenuManager menu) {
+		AlarmManager am = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
+		ShadowAlarmManager.ScheduledAlarm alarm = null;
+		for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+			if (AlarmReceiverTurnos.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) alarm = a;
+		}
+		assertTrue("no turn alarm", alarm != null);
+		return alarm;
+	}
+
+	/** The bookmark button beside the turn row that shows the hour. */
+	private static View bookmarkButtonOfRow(MenuManager menu, String hour) {
+		TextView t = find(menu.getWindow().getDecorView(), hour);
+		ViewGroup row = (ViewGroup) t.getParent();
+		return row.getChildAt(row.indexOfChild(t) + 1);
+	}
+
+	private static TextView find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView t = find(((ViewGroup) v).getChildAt(i), text);
+				if (t != null) return t;
+			}
+		}
+		return null;
+	}
+}

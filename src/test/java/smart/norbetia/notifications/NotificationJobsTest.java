@@ -1,0 +1,270 @@
+package smart.norbetia.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.altbeacon.beacon.Beacon;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import es.obnotix.bonbonland.AppRun;
+import smart.norbetia.R;
+import smart.norbetia.fragments.ManagerInterno;
+import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.fragments.NotificationsMenu;
+import smart.norbetia.lib.FuncionesAlarmas;
+import smart.norbetia.lib.FuncionesAlertas;
+import smart.norbetia.lib.FuncionesThemeParkShows;
+import smart.norbetia.iBeacons.Funciones_Beacons;
+import smart.norbetia.modulos.Clase_Theme_Park_Shows;
+import smart.norbetia.modulos.Almacen_Navegacion;
+import smart.norbetia.modulos.Funciones_Utilidades;
+import smart.norbetia.newfragments.FragmentInboxDetails;
+import smart.norbetia.newfragments.FragmentLogin;
+
+/**
+ * Section 6 of the jobs: the inbox of the hotel's alerts, the detail and its action, and the
+ * alerts the scheduled alarms bring (sample data alerts.json: 302 is sent by the hotel to room
+ * 101, 301 is timed for 2030-06-01 18:00 with a promo code).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationJobsTest {
+
+	@Test
+	public void inboxShowsTheHotelAlertAndItsDetailActionOpensTheModule() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			Almacen_Navegacion.muestraFragmentMenu(21, menu);
+			waitText(app, menu, "Dinner offer");
+			// the timed alert is not in the inbox before its time
+			assertFalse(AppRun.screenText(menu).contains("Happy hour"));
+
+			row(menu, "302").performClick();
+			waitFor(app, menu, FragmentInboxDetails.class);
+			waitText(app, menu, "20% off tonight in our restaurants");
+			tap(menu.getWindow().getDecorView(), Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
+			// the alert's module (restaurants, mod 4)
+			waitText(app, menu, "Restaurant Mar");
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void timedAlertAlarmNotifiesAndBringsTheAlertWithItsPromoCode() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			AlarmManager am = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
+			ShadowAlarmManager.ScheduledAlarm alarm = alarm(am, AlarmReceiverTimetable.class);
+			assertNotNull("timetable alarm", alarm);
+			assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2030-06-01 18:00:00").getTime(), alarm.getTriggerAtMs());
+
+			shadowOf(am).fireAlarm(alarm);
+			app.idle(500);
+			NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
+			Notification n = shadowOf(nm).getAllNotifications().get(0);
+			assertEquals("Happy hour at the pool bar Two cocktails for one from 18:00. Show this code at the bar.",
+					n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+			// the alarm is spent and the alert is in the inbox, unread
+			assertEquals(0, FuncionesAlertas.getAlertasTipo(menu, FuncionesAlarmas.ALARM_SCHEDULED).length());
+			assertTrue(FuncionesAlertas.isAlertaActiva(menu, "301"));
+
+			// the app is in front: NotificationsMenu asks "new alert, view?"
+			app.follow(MenuManager.class, 5000);
+			app.idle(500);
+			String view = Funciones_Utilidades.Obtener_String_Key(menu, "VIEW");
+			tap(dialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEW_ALERT")), view);
+			waitText(app, menu, "Happy hour at the pool bar");
+			assertTrue(AppRun.screenText(menu).contains("Dinner offer"));
+			row(menu, "301").performClick();
+			waitFor(app, menu, FragmentInboxDetails.class);
+			waitText(app, menu, "Show this code at the bar");
+			tap(menu.getWindow().getDecorView(), Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
+			app.idle(500);
+			assertNotNull(dialog(menu, "POOL2X1"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void showReminderAlarmNotifiesAndShowsTheReminder() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			// the guest bookmarks a show's turn, as View_ShowWTDN does (restaurants item 101)
+			Clase_Theme_Park_Shows turno = new Clase_Theme_Park_Shows(0, 0, "20:30:00", "", 0, 0d, 0d, 0d, 0d, 0, 0, false, false, false,
+					"", "", 4, 0, 101, "2030-06-01", 12, "Dinner show at Restaurant Mar at 20:30!");
+			FuncionesThemeParkShows.AddItemFavorite_Turn("4_0_101", turno, menu);
+			AlarmManager am = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
+			ShadowAlarmManager.ScheduledAlarm alarm = alarm(am, AlarmReceiverTurnos.class);
+			assertNotNull("turn alarm", alarm);
+			// set 15 minutes before the turn
+			assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2030-06-01 20:15:00").getTime(), alarm.getTriggerAtMs());
+			shadowOf(am).fireAlarm(alarm);
+			app.idle(500);
+			NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
+			Notification n = shadowOf(nm).getAllNotifications().get(0);
+			assertEquals("Dinner show at Restaurant Mar at 20:30!", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+			// the guest taps it: NotificationsMenu shows the reminder on the menu
+			n.contentIntent.send();
+			app.follow(NotificationsMenu.class, 5000);
+			app.idle(500);
+			assertNotNull(dialog(menu, "Dinner show at Restaurant Mar at 20:30!"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void rangedBeaconShowsItsAlert() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			// no Bluetooth here: the ranging callback gets the hotel's beacon 7 (12.json) as the
+			// beacon library hands it over
+			Beacon beacon = new Beacon.Builder().setId1("e2c56db5-dffb-48d2-b060-d0f5a71096e0").setId2("1").setId3("2")
+					.setTxPower(-59).setRssi(-60).build();
+			List<Beacon> ranged = new ArrayList<Beacon>();
+			ranged.add(beacon);
+			Funciones_Beacons.gestion_beacons(menu, ranged);
+			app.idle(500);
+			assertTrue(FuncionesAlertas.isAlertaActiva(menu, "303"));
+			String view = Funciones_Utilidades.Obtener_String_Key(menu, "VIEW");
+			tap(dialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEW_ALERT")), view);
+			waitFor(app, menu, FragmentInboxDetails.class);
+			waitText(app, menu, "Ask at the desk for today's free sauna slot");
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** The alarm set for the receiver, or null. */
+	static ShadowAlarmManager.ScheduledAlarm alarm(AlarmManager am, Class<?> receiver) {
+		for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+			Intent i = shadowOf(a.operation).getSavedIntent();
+			if (receiver.getName().equals(i.getComponent().getClassName())) return a;
+		}
+		return null;
+	}
+
+	/** Waits (up to 20 s) until the screen on show is of that class. */
+	public static void waitFor(AppRun app, MenuManager menu, Class<?> screen) throws Exception {
+		for (int i = 0; i < 100 && !screen.isInstance(current(menu)); i++) app.idle(200);
+		assertTrue(String.valueOf(current(menu)), screen.isInstance(current(menu)));
+	}
+
+	/** The view of the popup (AlertSR1) on show, or null. */
+	public static View dialog(MenuManager menu) {
+		Fragment f = menu.getSupportFragmentManager().findFragmentByTag("alert_dialog");
+		if (!(f instanceof DialogFragment) || ((DialogFragment) f).getDialog() == null) return null;
+		return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+	}
+
+	/** The view of the popup on show that shows the text, or null. */
+	public static View dialog(MenuManager menu, String text) {
+		for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
+			if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+				View v = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+				if (texts(v).contains(text)) return v;
+			}
+		}
+		return null;
+	}
+
+	public static String texts(View root) {
+		StringBuilder out = new StringBuilder();
+		if (root != null) for (TextView t : views(root, TextView.class)) out.append(t.getText()).append('\n');
+		return out.toString();
+	}
+
+	/** Taps what shows the text (the text or the nearest parent that takes the tap). */
+	public static void tap(View root, String text) {
+		assertNotNull("nothing on show to tap " + text, root);
+		for (TextView t : views(root, TextView.class)) {
+			if (!text.equals(t.getText().toString())) continue;
+			View v = t;
+			while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+			v.performClick();
+			return;
+		}
+		throw new AssertionError("no " + text + " in\n" + texts(root));
+	}
+
+	/** Waits (up to 20 s) until the screen shows the text. */
+	public static void waitText(AppRun app, MenuManager menu, String text) throws Exception {
+		for (int i = 0; i < 100 && !AppRun.screenText(menu).contains(text); i++) app.idle(200);
+		assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains(text));
+	}
+
+	/** The tappable inbox row of an alert (its tag holds the alert id). */
+	public static View row(MenuManager menu, String id) throws Exception {
+		for (View v : views(menu.getWindow().getDecorView(), View.class)) {
+			if (v.getTag() instanceof JSONObject && id.equals(((JSONObject) v.getTag()).optString("id"))) return v;
+		}
+		throw new AssertionError("no row for alert " + id);
+	}
+
+	/** Logs in through the login screen (mod 61) as the guest does. */
+	public static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
+		ManagerInterno.show(61, MenuManager.getMeFragmentManager(), 1, 0, "61");
+		for (int i = 0; i < 50 && !(current(menu) instanceof FragmentLogin && field(null, "EditTextHabitacion") != null); i++) app.idle(200);
+		app.idle(500);
+		Fragment f = current(menu);
+		((TextView) field(null, "EditTextHabitacion")).setText(room);
+		((TextView) field(null, "EditTextPassword")).setText(password);
+		((TextView) field(f, "TextView_Entrar")).performClick();
+		for (int i = 0; i < 100 && !MenuManager.user_info.checkUserIsClientInComplex(menu); i++) app.idle(200);
+		app.idle(500);
+	}
+
+	/** A view the login screen keeps in a package-private field. */
+	public static Object field(Object o, String name) throws Exception {
+		java.lang.reflect.Field f = FragmentLogin.class.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	public static Fragment current(MenuManager menu) {
+		return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
+	}
+
+	public static <T extends View> List<T> views(View v, Class<T> c) {
+		List<T> out = new ArrayList<T>();
+		collect(v, c, out);
+		return out;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends View> void collect(View v, Class<T> c, List<T> out) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (c.isInstance(v)) out.add((T) v);
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), c, out);
+	}
+}

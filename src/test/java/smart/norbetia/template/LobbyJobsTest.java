@@ -1,0 +1,204 @@
+package smart.norbetia.template;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import es.obnotix.bonbonland.AppRun;
+import es.obnotix.bonbonland.main;
+import smart.norbetia.fragments.ManagerInterno;
+import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.lobby.Gestion_Lobby_Inicio;
+import smart.norbetia.newfragments.FragmentDialog_ActivityDetail;
+import smart.norbetia.newfragments.FragmentDialog_Lobby_Logout;
+import smart.norbetia.notifications.AlarmWeather;
+import smart.norbetia.templates.TemplateType;
+
+/**
+ * Lobby kiosk (template 5) on the sample establishment 13: front page with its tiles and weather
+ * widget, back on the root, and the weather refresh alarm.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LobbyJobsTest {
+
+	/**
+	 * Starts the app on the lobby establishment (13). inicio always sends an empty "ID_HOTEL", so
+	 * main falls back to the app's setting (12); main itself takes the establishment from the
+	 * "ID_HOTEL" launch parameter, so the start goes from main with it set.
+	 */
+	private static MenuManager startLobby(AppRun app) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), main.class);
+		intent.putExtra("bundle", new JSONObject().put("ID_HOTEL", "13").toString());
+		app.started.add(Robolectric.buildActivity(main.class, intent).setup().get());
+		return (MenuManager) app.follow(MenuManager.class, 60000);
+	}
+
+	@Test
+	public void lobbyFrontPageShowsItsTilesAndWeatherAndBackDoesNotOfferToLeave() throws Exception {
+		final AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			final MenuManager menu = startLobby(app);
+			until(app, "lobby front page", new Callable<Boolean>() { public Boolean call() { return AppRun.screenText(menu).contains("Today's activities"); } });
+			assertEquals(5, TemplateType.getTemplateEstablishment());
+			assertEquals(20, ManagerInterno.getCurrentView());
+			String screen = AppRun.screenText(menu);
+			assertTrue(screen, screen.contains("Lobby Sample") && screen.contains("Our restaurants"));
+			// The weather widget: city, today's sky and the days of the forecast.
+			assertTrue(screen, screen.contains("Valencia") && screen.contains("clear sky"));
+
+			// A kiosk never asks to leave: back on the lobby's root does nothing.
+			menu.onBackPressed();
+			app.idle(1000);
+			assertNull(menu.getSupportFragmentManager().findFragmentByTag("alert_dialog"));
+			assertEquals(20, ManagerInterno.getCurrentView());
+
+			// A tile opens its module on the kiosk; an activity opens its detail dialog (103).
+			tap(find(menu.getWindow().getDecorView(), "Today's activities"));
+			until(app, "activities", new Callable<Boolean>() { public Boolean call() { return ManagerInterno.getCurrentView() == 10 && find(menu.getWindow().getDecorView(), "Morning yoga") != null; } });
+			tap(find(menu.getWindow().getDecorView(), "Morning yoga"));
+			until(app, "activity detail", new Callable<Boolean>() { public Boolean call() { return menu.getSupportFragmentManager().findFragmentByTag("tag") instanceof FragmentDialog_ActivityDetail; } });
+			app.idle(300);
+			StringBuilder detail = new StringBuilder();
+			texts(((DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().getWindow().getDecorView(), detail);
+			assertTrue(detail.toString(), detail.toString().contains("Morning yoga") && detail.toString().contains("09:00 to 10:00"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void lobbyWeatherAlarmRefreshesAndRearmsItselfOnlyOnTheLobby() throws Exception {
+		final AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			final MenuManager menu = startLobby(app);
+			until(app, "lobby front page", new Callable<Boolean>() { public Boolean call() { return AppRun.screenText(menu).contains("Today's activities"); } });
+			ShadowAlarmManager alarms = shadowOf((AlarmManager) menu.getSystemService(Context.ALARM_SERVICE));
+			ShadowAlarmManager.ScheduledAlarm alarm = weatherAlarm(alarms);
+			assertNotNull("the lobby sets the weather alarm", alarm);
+			long first = alarm.triggerAtTime;
+
+			// When it fires, it refreshes and sets the next one.
+			Thread.sleep(20);
+			new AlarmWeather().onReceive(menu, shadowOf(alarm.operation).getSavedIntent());
+			ShadowAlarmManager.ScheduledAlarm next = weatherAlarm(alarms);
+			assertNotNull(next);
+			assertTrue(next.triggerAtTime > first);
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void theWeatherAlarmIsNotSetOnAnEstablishmentThatIsNoLobby() throws Exception {
+		final AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			final MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			until(app, "front page", new Callable<Boolean>() { public Boolean call() { return AppRun.screenText(menu).contains("Our restaurants"); } });
+			assertEquals(4, TemplateType.getTemplateEstablishment());
+			ShadowAlarmManager alarms = shadowOf((AlarmManager) menu.getSystemService(Context.ALARM_SERVICE));
+			assertNull(weatherAlarm(alarms));
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void aWrongLobbyCodeLeavesTheKioskAsItIs() throws Exception {
+		final AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			final MenuManager menu = startLobby(app);
+			until(app, "lobby front page", new Callable<Boolean>() { public Boolean call() { return AppRun.screenText(menu).contains("Today's activities"); } });
+			// A kiosk linked with its staff code (nothing in the app stores one: see the report).
+			menu.getSharedPreferences("lobby_inicio", Context.MODE_MULTI_PROCESS).edit().putString(Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH, "4321").commit();
+
+			// The logo of the bar opens the logout popup.
+			ViewGroup bar = (ViewGroup) find(menu.getWindow().getDecorView(), "Lobby Sample").getParent().getParent();
+			for (int i = 0; i < bar.getChildCount(); i++) {
+				StringBuilder sb = new StringBuilder();
+				texts(bar.getChildAt(i), sb);
+				if (bar.getChildAt(i).hasOnClickListeners() && sb.toString().trim().isEmpty()) bar.getChildAt(i).performClick();
+			}
+			until(app, "logout popup", new Callable<Boolean>() { public Boolean call() { return menu.getSupportFragmentManager().findFragmentByTag("tag") instanceof FragmentDialog_Lobby_Logout; } });
+			app.idle(500);
+			View popup = ((DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("tag")).getDialog().getWindow().getDecorView();
+			EditText code = editText(popup);
+			assertNotNull(code);
+			code.setText("1234");
+			tap(find(popup, "Enter"));
+			app.idle(500);
+			assertEquals("4321", Gestion_Lobby_Inicio.GetKeyPrefereLobby(menu, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH));
+			assertTrue(menu.getSupportFragmentManager().findFragmentByTag("tag") instanceof FragmentDialog_Lobby_Logout);
+		} finally {
+			app.stop();
+		}
+	}
+
+	private static EditText editText(View v) {
+		if (v instanceof EditText) return (EditText) v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			EditText r = editText(((ViewGroup) v).getChildAt(i));
+			if (r != null) return r;
+		}
+		return null;
+	}
+
+	// ---------------------------------------------------------------------------------------------
+
+	private static ShadowAlarmManager.ScheduledAlarm weatherAlarm(ShadowAlarmManager alarms) {
+		ShadowAlarmManager.ScheduledAlarm found = null;
+		for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
+			Intent i = a.operation == null ? null : shadowOf(a.operation).getSavedIntent();
+			if (i != null && i.getComponent() != null && AlarmWeather.class.getName().equals(i.getComponent().getClassName())) found = a;
+		}
+		return found;
+	}
+
+	private static void until(AppRun app, String what, Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.call()) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			app.idle(200);
+		}
+	}
+
+	private static void tap(View v) {
+		assertNotNull(v);
+		while (!v.hasOnClickListeners()) v = (View) v.getParent();
+		v.performClick();
+	}
+
+	static void texts(View v, StringBuilder sb) {
+		if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+	}
+
+	static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			View r = find(((ViewGroup) v).getChildAt(i), text);
+			if (r != null) return r;
+		}
+		return null;
+	}
+}

@@ -1,0 +1,296 @@
+package smart.norbetia.user;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import es.obnotix.bonbonland.AppRun;
+import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.lib.FuncionesUser;
+import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
+import smart.norbetia.newfragments.FragmentMyProfile;
+import smart.norbetia.user.fragment.FragmentUser;
+
+/** Stay and account: user area, edit profile, profile photo (a CLIENT: room 101 / 1234). */
+@RunWith(RobolectricTestRunner.class)
+public class UserJobsTest {
+
+	/** The user area shows the guest's stay; logging out makes the guest a visitor again. */
+	@Test
+	public void userAreaShowsStayAndLogsOut() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
+			waitFor(app, menu, FragmentUser.class);
+			String screen = AppRun.screenText(menu);
+			assertTrue(screen, screen.contains("Ana\n101\n"));
+			assertTrue(screen, screen.contains(k("MY_DATA")));
+
+			tap(menu.getWindow().getDecorView(), k("LOGOUT"));
+			app.idle(300);
+			tap(dialogView(menu), k("YES"));
+			String key = MenuManager.user_info.getuserkey();
+			for (int i = 0; i < 100 && !dialogText(menu).contains(k("LOGGED_OUT_OK")); i++) app.idle(200);
+			assertTrue(dialogText(menu), dialogText(menu).contains(k("LOGGED_OUT_OK")));
+			assertEquals("VISITOR", app.server.userRecord(key).path("establishments").path("12").path("userType").asText());
+			assertFalse(MenuManager.user_info.checkUserIsClientInComplex(menu));
+			// The user area is built again, without the client's profile rows.
+			app.idle(500);
+			assertFalse(AppRun.screenText(menu).contains(k("MY_DATA")));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * Edit profile: the name and birth date the guest types go to op_userUpdate; without a birth
+	 * date nothing is sent and the guest is asked to fill the fields.
+	 */
+	@Test
+	public void editProfileSavesToServerAndNeedsBirthDate() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			String key = MenuManager.user_info.getuserkey();
+			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
+			waitFor(app, menu, FragmentUser.class);
+			tap(menu.getWindow().getDecorView(), k("MY_DATA"));
+			waitFor(app, menu, FragmentMyProfile.class);
+			System.out.println("PROFILE\n" + AppRun.screenText(menu));
+
+			EditText name = views(menu.getWindow().getDecorView(), EditText.class).get(0);
+			name.setText("Ana Maria Lopez");
+			tap(menu.getWindow().getDecorView(), k("SAVE_DATA"));
+			app.idle(500);
+			// The guest has no country yet: nothing is sent.
+			assertTrue(dialogText(menu), dialogText(menu).contains(k("MUST_FILL_FIELDS")));
+			assertEquals("Ana", app.server.userRecord(key).path("name").asText());
+			closeDialogs(app, menu);
+
+			List<TextView> rows = views(menu.getWindow().getDecorView(), TextView.class);
+			for (int i = 0; i < rows.size(); i++) {
+				if (rows.get(i).getText().toString().equals(k("MALE"))) {
+					View v = rows.get(i - 1);
+					while (!v.hasOnClickListeners()) v = (View) v.getParent();
+					v.performClick();
+				}
+			}
+			app.idle(300);
+			tap(dialogView(menu), "Spain");
+			app.idle(300);
+			tap(menu.getWindow().getDecorView(), k("SELECT_DATE_OF_BIRTH"));
+			app.idle(300);
+			AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+			((android.widget.DatePicker) findView(picker.getWindow().getDecorView(), android.widget.DatePicker.class)).updateDate(1990, 4, 17);
+			picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			app.idle(300);
+			String screen = AppRun.screenText(menu);
+			assertTrue(screen, screen.contains("Spain") && screen.contains("17 May 1990"));
+			tap(menu.getWindow().getDecorView(), k("SAVE_DATA"));
+			for (int i = 0; i < 100 && !dialogText(menu).contains(k("DATA_SAVED_SUCCESSFULLY")); i++) app.idle(200);
+			assertTrue(dialogText(menu), dialogText(menu).contains(k("DATA_SAVED_SUCCESSFULLY")));
+			JsonNode u = app.server.userRecord(key);
+			assertEquals("Ana", u.path("name").asText());
+			assertEquals("Maria Lopez", u.path("lastname").asText());
+			assertTrue(u.toString(), u.path("birthdate").asText().startsWith("1990-05-17"));
+			assertEquals("ES", u.path("country").asText());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** Profile photo from the gallery: the picture goes up with op_setPhoto and the user gets it. */
+	@Test
+	public void profilePhotoFromGalleryIsUploaded() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			String key = MenuManager.user_info.getuserkey();
+			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
+			waitFor(app, menu, FragmentUser.class);
+			tap(menu.getWindow().getDecorView(), k("MY_DATA"));
+			waitFor(app, menu, FragmentMyProfile.class);
+			tap(menu.getWindow().getDecorView(), k("PROFILE_PHOTO"));
+			app.idle(300);
+			AlertDialog choose = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+			assertNotNull(choose);
+			shadowOf(choose).clickOnItem(1); // USER_PICTURE_SELECT: the gallery
+			app.idle(300);
+			Intent pick = shadowOf(menu).getNextStartedActivityForResult().intent;
+			assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+			File photo = new File(menu.getCacheDir(), "picked.png");
+			Files.copy(new File(AppRun.sampleData(), "images/2.png").toPath(), photo.toPath());
+			shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+			for (int i = 0; i < 100 && app.server.userRecord(key).path("photo").asInt() == 0; i++) app.idle(200);
+			int id = app.server.userRecord(key).path("photo").asInt();
+			assertTrue("photo id on the server", id != 0);
+			for (int i = 0; i < 50 && MenuManager.user_info.getphoto() != id; i++) app.idle(200);
+			assertEquals(id, MenuManager.user_info.getphoto());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * Link/unlink a social network (mod 96). Twitter is an outside service: the test plays the
+	 * signed-in Twitter dialog by handing its answer (TWITTER_SYNC_INFO) to the screen, and the
+	 * guest's "unlink" answer to the popup. The link reaches op_linkSocial, the unlink removes it.
+	 */
+	@Test
+	public void socialNetworkLinksAndUnlinks() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			String key = MenuManager.user_info.getuserkey();
+			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
+			waitFor(app, menu, FragmentUser.class);
+			// What the user area's social networks row does (the row shows when module 53 is on).
+			FuncionesUser.aSocialNetworks();
+			waitFor(app, menu, smart.norbetia.newfragments.FragmentSocialNetworks.class);
+			smart.norbetia.newfragments.FragmentSocialNetworks screen = (smart.norbetia.newfragments.FragmentSocialNetworks) current(menu);
+
+			screen.optionTabButtonActionExtends(smart.norbetia.social.ConstantesSocial.TWITTER_SYNC_INFO,
+					smart.norbetia.social.ConstantesSocial.ID_SOCIAL_NETWORKS_TWITTER, "{\"id\":\"tw-77\",\"screen_name\":\"ana\"}");
+			for (int i = 0; i < 100 && !dialogText(menu).contains(k("SOCIAL_INTEGRATION_OK")); i++) app.idle(200);
+			assertTrue(dialogText(menu), dialogText(menu).contains(k("SOCIAL_INTEGRATION_OK")));
+			JsonNode redes = app.server.userRecord(key).path("socialNetworks");
+			assertEquals(1, redes.size());
+			assertEquals(2, redes.get(0).path("socialNetwork").asInt());
+			assertEquals("tw-77", redes.get(0).path("socialId").asText());
+			assertEquals("Twitter", FuncionesUser.getSyncSocialText(menu));
+			closeDialogs(app, menu);
+
+			screen.optionTabButtonAction(smart.norbetia.fragments.ManagerInterno.TIPO_POUP_SOCIAL_UNLINK_TWITTER, 2);
+			for (int i = 0; i < 100 && !dialogText(menu).contains(k("DATA_REMOVED_SUCCESSFULLY")); i++) app.idle(200);
+			assertTrue(dialogText(menu), dialogText(menu).contains(k("DATA_REMOVED_SUCCESSFULLY")));
+			assertEquals(0, app.server.userRecord(key).path("socialNetworks").size());
+			assertEquals(k("NOT_SYNCED"), FuncionesUser.getSyncSocialText(menu));
+		} finally {
+			app.stop();
+		}
+	}
+
+	// ---------------------------------------------------------------------------------------
+
+	/** Logs in through the login screen (FuncionesUser.aIniciarSession, as the user area does). */
+	static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
+		FuncionesUser.aIniciarSession();
+		Class<?> c = smart.norbetia.newfragments.FragmentLogin.class;
+		for (int i = 0; i < 150 && !(c.isInstance(current(menu)) && field(c, null, "EditTextHabitacion") != null); i++) app.idle(200);
+		((EditText) field(c, null, "EditTextHabitacion")).setText(room);
+		((EditText) field(c, null, "EditTextPassword")).setText(password);
+		((TextView) field(c, current(menu), "TextView_Entrar")).performClick();
+		for (int i = 0; i < 100 && !MenuManager.user_info.checkUserIsClientInComplex(menu); i++) app.idle(200);
+		assertTrue("logged in", MenuManager.user_info.checkUserIsClientInComplex(menu));
+		app.idle(500);
+		closeDialogs(app, menu);
+	}
+
+	/** The app's text for a string key. */
+	static String k(String key) {
+		return smart.norbetia.modulos.Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), key);
+	}
+
+	static void waitFor(AppRun app, MenuManager menu, Class<?> screen) throws Exception {
+		for (int i = 0; i < 100 && !screen.isInstance(current(menu)); i++) app.idle(200);
+		assertTrue(String.valueOf(current(menu)), screen.isInstance(current(menu)));
+		app.idle(800);
+	}
+
+	static Object field(Class<?> c, Object o, String name) throws Exception {
+		java.lang.reflect.Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
+	static Fragment current(MenuManager menu) {
+		return menu.getSupportFragmentManager().findFragmentById(smart.norbetia.R.id.FragmeLayout);
+	}
+
+	static View dialogView(MenuManager menu) {
+		Fragment f = menu.getSupportFragmentManager().findFragmentByTag("alert_dialog");
+		assertNotNull("no dialog", f);
+		return ((DialogFragment) f).getDialog() != null ? ((DialogFragment) f).getDialog().getWindow().getDecorView() : f.getView();
+	}
+
+	/** The texts of the open app dialogs (AlertSR1 popups and toasts). */
+	static String dialogText(MenuManager menu) {
+		StringBuilder out = new StringBuilder();
+		List<Fragment> all = menu.getSupportFragmentManager().getFragments();
+		if (all != null) for (Fragment f : all) {
+			if (f instanceof DialogFragment && f.isAdded()) {
+				View v = ((DialogFragment) f).getDialog() != null ? ((DialogFragment) f).getDialog().getWindow().getDecorView() : f.getView();
+				if (v != null) for (TextView t : views(v, TextView.class)) out.append(t.getText()).append('\n');
+			}
+		}
+		return out.toString();
+	}
+
+	static void closeDialogs(AppRun app, MenuManager menu) throws Exception {
+		List<Fragment> all = menu.getSupportFragmentManager().getFragments();
+		if (all != null) for (Fragment f : new ArrayList<Fragment>(all)) if (f instanceof DialogFragment && f.isAdded()) ((DialogFragment) f).dismissAllowingStateLoss();
+		app.idle(200);
+	}
+
+	/** Taps the view showing the text (or its nearest clickable parent). */
+	static void tap(View root, String text) {
+		for (TextView t : views(root, TextView.class)) {
+			if (text.equals(t.getText().toString())) {
+				View v = t;
+				while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+				v.performClick();
+				return;
+			}
+		}
+		StringBuilder all = new StringBuilder();
+		for (TextView t : views(root, TextView.class)) all.append(t.getText()).append('|');
+		fail("no view shows " + text + " in " + all);
+	}
+
+	static View findView(View root, Class<? extends View> c) {
+		List<? extends View> l = views(root, c);
+		return l.isEmpty() ? null : l.get(0);
+	}
+
+	static <T extends View> List<T> views(View v, Class<T> c) {
+		List<T> out = new ArrayList<T>();
+		collect(v, c, out);
+		return out;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends View> void collect(View v, Class<T> c, List<T> out) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (c.isInstance(v)) out.add((T) v);
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), c, out);
+	}
+}

@@ -241,13 +241,14 @@ public class FragmentMyShedule extends Fragment implements TabButtonControl,Frag
     
     /**
      * Fills the tab layout once the background task has built ArrayList_ModuloShedule. It runs on
-     * the UI thread from onPostExecute.
+     * the UI thread from onPostExecute. The pager gets its own copy of the static list, which a
+     * later opening of the screen refills in the background.
      */
     public static void Cargar_Info_Template_SR1(){
 
     	Log.d("RESPOKE", "La longitud del array es Cargar_Info_Template_SR1: "+ArrayList_ModuloShedule.size());
         
-        RecursosGraficos.FragmentAdapterGallery adapter = new RecursosGraficos.FragmentAdapterGallery(context,Utils.getWidthDevice(context),tamanio_view,ArrayList_ModuloShedule);     //adaptador de las secciones de la agenda
+        RecursosGraficos.FragmentAdapterGallery adapter = new RecursosGraficos.FragmentAdapterGallery(context,Utils.getWidthDevice(context),tamanio_view,new ArrayList<ModuloSheduleAdapter>(ArrayList_ModuloShedule));     //adaptador de las secciones de la agenda
 	    viewPager.setAdapter(adapter);
 
 		

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static smart.norbetia.notifications.NotificationJobsTest.*;
+import static smart.norbetia.newfragments.Guest.tapIn;
+import static smart.norbetia.newfragments.Guest.waitFor;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -56,7 +58,7 @@ public class PushJobsTest {
 			// the new-alert popup leads to the alert of the push
 			UtilsRefresco.popupPush(21, MenuManager.clase_home, "");
 			app.idle(300);
-			tap(dialog(menu), Funciones_Utilidades.Obtener_String_Key(menu, "VIEW"));
+			tapIn(dialog(menu), Funciones_Utilidades.Obtener_String_Key(menu, "VIEW"));
 			waitFor(app, menu, FragmentInboxDetails.class);
 			waitText(app, menu, "20% off tonight in our restaurants");
 		} finally {

@@ -2,15 +2,14 @@ package smart.norbetia.lib;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static smart.norbetia.newfragments.Guest.*;
 
 import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class LifecycleJobsTest {
 			String exit = Funciones_Utilidades.Obtener_String_Key(menu, Funciones_Utilidades.Obtener_String_Key(menu, "EXIT_APP"));
 			assertTrue(dialogText(menu), dialogText(menu).contains(exit));
 			// "Yes" ends the process (MenuManager.CerrarApp -> System.exit): not tapped here.
-			tap(dialog(menu), Funciones_Utilidades.Obtener_String_Key(menu, "NO"));
+			tapIn(dialog(menu), Funciones_Utilidades.Obtener_String_Key(menu, "NO"));
 			app.idle(300);
 			assertFalse(menu.isFinishing());
 			assertFalse(dialogText(menu).contains(exit));
@@ -94,7 +93,7 @@ public class LifecycleJobsTest {
 			String ask = Funciones_Utilidades.Obtener_String_Key(menu, "RATE_PLEASE_RATE_APP");
 			for (int i = 0; i < 50 && !dialogText(menu).contains(ask); i++) app.idle(200);
 			assertTrue(dialogText(menu), dialogText(menu).contains(ask));
-			tap(dialog(menu), Funciones_Utilidades.Obtener_String_Key(menu, "RATE_NO_THANKS"));
+			tapIn(dialog(menu), Funciones_Utilidades.Obtener_String_Key(menu, "RATE_NO_THANKS"));
 			app.idle(300);
 			assertTrue(rater.getBoolean("dontshowagain", false));
 		} finally {
@@ -120,33 +119,10 @@ public class LifecycleJobsTest {
 		List<Fragment> all = menu.getSupportFragmentManager().getFragments();
 		if (all != null) for (Fragment f : all) {
 			if (f instanceof DialogFragment && f.isAdded() && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
-				for (TextView t : views(((DialogFragment) f).getDialog().getWindow().getDecorView())) out.append(t.getText()).append('\n');
+				for (TextView t : views(((DialogFragment) f).getDialog().getWindow().getDecorView(), TextView.class)) out.append(t.getText()).append('\n');
 			}
 		}
 		return out.toString();
 	}
 
-	static void tap(View root, String text) {
-		for (TextView t : views(root)) {
-			if (text.equals(t.getText().toString())) {
-				View v = t;
-				while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-				v.performClick();
-				return;
-			}
-		}
-		fail("no view shows " + text);
-	}
-
-	static List<TextView> views(View v) {
-		List<TextView> out = new ArrayList<TextView>();
-		collect(v, out);
-		return out;
-	}
-
-	private static void collect(View v, List<TextView> out) {
-		if (v.getVisibility() != View.VISIBLE) return;
-		if (v instanceof TextView) out.add((TextView) v);
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-	}
 }

@@ -1,21 +1,13 @@
 package smart.norbetia.newfragments;
 
 import static org.junit.Assert.*;
-
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
+import static smart.norbetia.newfragments.Guest.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import es.obnotix.bonbonland.AppRun;
-import smart.norbetia.R;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 
@@ -149,116 +141,5 @@ public class BookingJobsTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** Opens a side-menu module as its menu item does. */
-	static void openModule(AppRun app, MenuManager menu, int id) throws Exception {
-		ItemTypeRedireccionamiento.itemid = id;
-		ItemTypeRedireccionamiento.redirige_action(1, 0, null, menu, "", "");
-		app.idle(1000);
-	}
-
-	static void waitFor(AppRun app, MenuManager menu, Class<?> screen) throws Exception {
-		for (int i = 0; i < 100 && !screen.isInstance(current(menu)); i++) app.idle(200);
-		assertTrue("expected " + screen.getSimpleName() + ", on " + current(menu), screen.isInstance(current(menu)));
-		app.idle(300);
-	}
-
-	static void waitText(AppRun app, MenuManager menu, String text) throws Exception {
-		for (int i = 0; i < 100 && !AppRun.screenText(menu).contains(text + "\n"); i++) app.idle(200);
-		assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains(text + "\n"));
-	}
-
-	static void waitDialog(AppRun app, MenuManager menu) throws Exception {
-		for (int i = 0; i < 100 && dialog(menu) == null; i++) app.idle(200);
-		assertNotNull("no popup", dialog(menu));
-	}
-
-	/** Logs in as the guest does: "yes" on a "need login" popup opens the login screen (mod 61). */
-	static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
-		ManagerInterno.OptionButtonControl(ManagerInterno.TIPO_POUP_NEED_LOGIN_GENERIC, 1);
-		for (int i = 0; i < 50 && !(current(menu) instanceof FragmentLogin && FragmentLogin.EditTextHabitacion != null
-				&& FragmentLogin.EditTextHabitacion.isAttachedToWindow()); i++) app.idle(200);
-		FragmentLogin.EditTextHabitacion.setText(room);
-		FragmentLogin.EditTextPassword.setText(password);
-		((FragmentLogin) current(menu)).TextView_Entrar.performClick();
-		for (int i = 0; i < 150 && (current(menu) instanceof FragmentLogin || !MenuManager.user_info.checkUserIsClientInComplex(menu)); i++) app.idle(200);
-		assertTrue("login failed", MenuManager.user_info.checkUserIsClientInComplex(menu));
-		app.idle(500);
-		// The "logged in" notice (a popup with no button) goes away by itself.
-		for (int i = 0; i < 50 && dialog(menu) != null; i++) app.idle(200);
-		for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
-			if (f instanceof android.support.v4.app.DialogFragment) ((android.support.v4.app.DialogFragment) f).dismissAllowingStateLoss();
-		}
-		app.idle(300);
-	}
-
-	/** Taps the view showing the text (or the nearest parent that takes the tap). */
-	static void tap(MenuManager menu, String text) {
-		tapIn(menu.getWindow().getDecorView(), text);
-	}
-
-	static void tapIn(View root, String text) {
-		for (TextView t : views(root, TextView.class)) {
-			if (!text.equals(t.getText().toString())) continue;
-			for (View v = t; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-				if (v.hasOnClickListeners()) {
-					v.performClick();
-					return;
-				}
-			}
-		}
-		StringBuilder seen = new StringBuilder();
-		for (TextView t : views(root, TextView.class)) seen.append(t.getText()).append('\n');
-		fail("nothing to tap showing " + text + " in\n" + seen);
-	}
-
-	/** The view of the popup (AlertSR1) on show, or null. */
-	static View dialog(MenuManager menu) {
-		View last = null;
-		for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
-			if (f instanceof android.support.v4.app.DialogFragment && ((android.support.v4.app.DialogFragment) f).getDialog() != null
-					&& ((android.support.v4.app.DialogFragment) f).getDialog().isShowing())
-				last = ((android.support.v4.app.DialogFragment) f).getDialog().getWindow().getDecorView();
-		}
-		return last;
-	}
-
-	/** The text of option i (from 0) of the popup on show. */
-	static String option(MenuManager menu, int i) {
-		List<String> out = new ArrayList<String>();
-		for (TextView t : views(dialog(menu), TextView.class)) if (t.getText().length() > 0) out.add(t.getText().toString());
-		return out.get(i + 1);
-	}
-
-	static String dialogOptions(MenuManager menu) {
-		StringBuilder out = new StringBuilder();
-		List<TextView> all = views(dialog(menu), TextView.class);
-		for (int i = 1; i < all.size(); i++) if (all.get(i).getText().length() > 0) out.append(all.get(i).getText()).append('\n');
-		return out.toString();
-	}
-
-	static String dialogText(MenuManager menu) {
-		StringBuilder out = new StringBuilder();
-		View d = dialog(menu);
-		if (d != null) for (TextView t : views(d, TextView.class)) out.append(t.getText()).append(t.hasOnClickListeners() ? " *" : "").append('\n');
-		return out.toString();
-	}
-
-	static Fragment current(MenuManager menu) {
-		return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
-	}
-
-	static <T extends View> List<T> views(View v, Class<T> c) {
-		List<T> out = new ArrayList<T>();
-		collect(v, c, out);
-		return out;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends View> void collect(View v, Class<T> c, List<T> out) {
-		if (v.getVisibility() != View.VISIBLE) return;
-		if (c.isInstance(v)) out.add((T) v);
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), c, out);
 	}
 }

@@ -1,15 +1,13 @@
 package smart.norbetia.newfragments;
 
 import static org.junit.Assert.assertTrue;
-
-import android.support.v4.app.Fragment;
+import static smart.norbetia.newfragments.Guest.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import es.obnotix.bonbonland.AppRun;
-import smart.norbetia.R;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.FuncionesGenericModule;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -39,10 +37,6 @@ public class CatalogueJobsTest {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-
-	private static Fragment current(MenuManager menu) {
-		return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
-	}
 
 	private static String waitFor(AppRun app, MenuManager menu, String text) throws Exception {
 		String screen = "";

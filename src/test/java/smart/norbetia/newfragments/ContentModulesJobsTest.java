@@ -3,6 +3,7 @@ package smart.norbetia.newfragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static smart.norbetia.newfragments.Guest.*;
 
 import android.app.Activity;
 import android.view.View;
@@ -153,20 +154,6 @@ public class ContentModulesJobsTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** Logs in through the login screen (mod 61), as the "need login" popups reach it. */
-	private static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
-		ManagerInterno.OptionButtonControl(ManagerInterno.TIPO_POUP_NEED_LOGIN_GENERIC, 1);
-		for (int i = 0; i < 100 && !(ManagerInterno.getViewNoRefresh() instanceof FragmentLogin && ((FragmentLogin) ManagerInterno.getViewNoRefresh()).TextView_Entrar != null); i++) app.idle(200);
-		app.idle(1000);
-		FragmentLogin.EditTextHabitacion.setText(room);
-		FragmentLogin.EditTextPassword.setText(password);
-		((FragmentLogin) ManagerInterno.getViewNoRefresh()).TextView_Entrar.performClick();
-		for (int i = 0; i < 100 && !MenuManager.user_info.checkUserIsClientInComplex(menu); i++) app.idle(200);
-		assertTrue("login " + room, MenuManager.user_info.checkUserIsClientInComplex(menu));
-		for (int i = 0; i < 100 && ManagerInterno.getViewNoRefresh() instanceof FragmentLogin; i++) app.idle(200);
-		app.idle(1000);
 	}
 
 	/** The guest taps a module entry (item type 1) of the side menu. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static smart.norbetia.newfragments.Guest.*;
 
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -118,14 +119,6 @@ public class FrontPageJobsTest {
 		return (ListView) ((ViewGroup) f.getView()).getChildAt(0);
 	}
 
-	static void until(AppRun app, String what, Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.call()) {
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			app.idle(200);
-		}
-	}
-
 	static String text(MenuManager menu) {
 		return AppRun.screenText(menu);
 	}
@@ -141,16 +134,6 @@ public class FrontPageJobsTest {
 		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
 	}
 
-	static View find(View v, String text) {
-		if (v == null) return null;
-		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-			View r = find(((ViewGroup) v).getChildAt(i), text);
-			if (r != null) return r;
-		}
-		return null;
-	}
-
 	/** Taps a tile by its title: the tile's image, a sibling of the title's box, takes the tap. */
 	static void tapTile(View v) {
 		for (View p = v; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) {
@@ -159,10 +142,4 @@ public class FrontPageJobsTest {
 		}
 	}
 
-	/** Taps the nearest view holding the text that takes taps. */
-	static void tap(View v) {
-		assertNotNull(v);
-		while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-		v.performClick();
-	}
 }

@@ -3,6 +3,7 @@ package smart.norbetia.newfragments;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static smart.norbetia.newfragments.Guest.*;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
@@ -181,21 +182,4 @@ public class LoginJobsTest {
 		}
 	}
 
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View v = find(((ViewGroup) view).getChildAt(i), text);
-				if (v != null) return v;
-			}
-		}
-		return null;
-	}
-
-	/** Taps the view as the guest does: the nearest view that listens for taps. */
-	private static void tap(View view) {
-		assertNotNull(view);
-		while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-		view.performClick();
-	}
 }

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static smart.norbetia.newfragments.Guest.*;
 
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import es.obnotix.bonbonland.AppRun;
-import smart.norbetia.R;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.UtilsNavegacion;
 import smart.norbetia.nav_bar.Gestion_Nav_Bar;
@@ -165,10 +164,6 @@ public class MapsAndInfoJobsTest {
 
 	private static int ManagerInterno_currentView() {
 		return smart.norbetia.fragments.ManagerInterno.getCurrentView();
-	}
-
-	private static Fragment current(MenuManager menu) {
-		return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
 	}
 
 	private static String waitFor(AppRun app, MenuManager menu, String text) throws Exception {

@@ -2,15 +2,14 @@ package smart.norbetia.newfragments;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static smart.norbetia.newfragments.Guest.*;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import es.obnotix.bonbonland.AppRun;
-import smart.norbetia.R;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.onlineradio.controller.OnlineRadioFragment;
@@ -117,16 +115,6 @@ public class MediaJobsTest {
 		java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(o);
-	}
-
-	static void waitFor(AppRun app, MenuManager menu, Class<?> screen) throws Exception {
-		for (int i = 0; i < 100 && !screen.isInstance(current(menu)); i++) app.idle(200);
-		assertTrue(String.valueOf(current(menu)), screen.isInstance(current(menu)));
-		app.idle(800);
-	}
-
-	static Fragment current(MenuManager menu) {
-		return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
 	}
 
 	@SuppressWarnings("unchecked")

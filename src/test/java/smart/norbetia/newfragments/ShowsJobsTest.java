@@ -3,10 +3,10 @@ package smart.norbetia.newfragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static smart.norbetia.newfragments.Guest.*;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import es.obnotix.bonbonland.AppRun;
-import smart.norbetia.R;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.FuncionesGenericModule;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -122,10 +121,6 @@ public class ShowsJobsTest {
 	private static void open(MenuManager menu, int module) {
 		ItemTypeRedireccionamiento.itemid = module;
 		ItemTypeRedireccionamiento.redirige_action(1, 0, null, menu, "", "");
-	}
-
-	private static Fragment current(MenuManager menu) {
-		return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
 	}
 
 	private static String waitFor(AppRun app, MenuManager menu, String text) throws Exception {

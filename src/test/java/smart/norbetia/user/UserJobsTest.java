@@ -2,6 +2,7 @@ package smart.norbetia.user;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static smart.norbetia.newfragments.Guest.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,7 +12,6 @@ import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,9 +51,9 @@ public class UserJobsTest {
 			assertTrue(screen, screen.contains("Ana\n101\n"));
 			assertTrue(screen, screen.contains(k("MY_DATA")));
 
-			tap(menu.getWindow().getDecorView(), k("LOGOUT"));
+			tap(menu, k("LOGOUT"));
 			app.idle(300);
-			tap(dialogView(menu), k("YES"));
+			tapIn(dialogView(menu), k("YES"));
 			String key = MenuManager.user_info.getuserkey();
 			for (int i = 0; i < 100 && !dialogText(menu).contains(k("LOGGED_OUT_OK")); i++) app.idle(200);
 			assertTrue(dialogText(menu), dialogText(menu).contains(k("LOGGED_OUT_OK")));
@@ -80,13 +80,13 @@ public class UserJobsTest {
 			String key = MenuManager.user_info.getuserkey();
 			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
 			waitFor(app, menu, FragmentUser.class);
-			tap(menu.getWindow().getDecorView(), k("MY_DATA"));
+			tap(menu, k("MY_DATA"));
 			waitFor(app, menu, FragmentMyProfile.class);
 			System.out.println("PROFILE\n" + AppRun.screenText(menu));
 
 			EditText name = views(menu.getWindow().getDecorView(), EditText.class).get(0);
 			name.setText("Ana Maria Lopez");
-			tap(menu.getWindow().getDecorView(), k("SAVE_DATA"));
+			tap(menu, k("SAVE_DATA"));
 			app.idle(500);
 			// The guest has no country yet: nothing is sent.
 			assertTrue(dialogText(menu), dialogText(menu).contains(k("MUST_FILL_FIELDS")));
@@ -102,9 +102,9 @@ public class UserJobsTest {
 				}
 			}
 			app.idle(300);
-			tap(dialogView(menu), "Spain");
+			tapIn(dialogView(menu), "Spain");
 			app.idle(300);
-			tap(menu.getWindow().getDecorView(), k("SELECT_DATE_OF_BIRTH"));
+			tap(menu, k("SELECT_DATE_OF_BIRTH"));
 			app.idle(300);
 			AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 			((android.widget.DatePicker) findView(picker.getWindow().getDecorView(), android.widget.DatePicker.class)).updateDate(1990, 4, 17);
@@ -112,7 +112,7 @@ public class UserJobsTest {
 			app.idle(300);
 			String screen = AppRun.screenText(menu);
 			assertTrue(screen, screen.contains("Spain") && screen.contains("17 May 1990"));
-			tap(menu.getWindow().getDecorView(), k("SAVE_DATA"));
+			tap(menu, k("SAVE_DATA"));
 			for (int i = 0; i < 100 && !dialogText(menu).contains(k("DATA_SAVED_SUCCESSFULLY")); i++) app.idle(200);
 			assertTrue(dialogText(menu), dialogText(menu).contains(k("DATA_SAVED_SUCCESSFULLY")));
 			JsonNode u = app.server.userRecord(key);
@@ -135,9 +135,9 @@ public class UserJobsTest {
 			String key = MenuManager.user_info.getuserkey();
 			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
 			waitFor(app, menu, FragmentUser.class);
-			tap(menu.getWindow().getDecorView(), k("MY_DATA"));
+			tap(menu, k("MY_DATA"));
 			waitFor(app, menu, FragmentMyProfile.class);
-			tap(menu.getWindow().getDecorView(), k("PROFILE_PHOTO"));
+			tap(menu, k("PROFILE_PHOTO"));
 			app.idle(300);
 			AlertDialog choose = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 			assertNotNull(choose);
@@ -220,20 +220,10 @@ public class UserJobsTest {
 		return smart.norbetia.modulos.Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), key);
 	}
 
-	static void waitFor(AppRun app, MenuManager menu, Class<?> screen) throws Exception {
-		for (int i = 0; i < 100 && !screen.isInstance(current(menu)); i++) app.idle(200);
-		assertTrue(String.valueOf(current(menu)), screen.isInstance(current(menu)));
-		app.idle(800);
-	}
-
 	static Object field(Class<?> c, Object o, String name) throws Exception {
 		java.lang.reflect.Field f = c.getDeclaredField(name);
 		f.setAccessible(true);
 		return f.get(o);
-	}
-
-	static Fragment current(MenuManager menu) {
-		return menu.getSupportFragmentManager().findFragmentById(smart.norbetia.R.id.FragmeLayout);
 	}
 
 	static View dialogView(MenuManager menu) {
@@ -261,36 +251,9 @@ public class UserJobsTest {
 		app.idle(200);
 	}
 
-	/** Taps the view showing the text (or its nearest clickable parent). */
-	static void tap(View root, String text) {
-		for (TextView t : views(root, TextView.class)) {
-			if (text.equals(t.getText().toString())) {
-				View v = t;
-				while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-				v.performClick();
-				return;
-			}
-		}
-		StringBuilder all = new StringBuilder();
-		for (TextView t : views(root, TextView.class)) all.append(t.getText()).append('|');
-		fail("no view shows " + text + " in " + all);
-	}
-
 	static View findView(View root, Class<? extends View> c) {
 		List<? extends View> l = views(root, c);
 		return l.isEmpty() ? null : l.get(0);
 	}
 
-	static <T extends View> List<T> views(View v, Class<T> c) {
-		List<T> out = new ArrayList<T>();
-		collect(v, c, out);
-		return out;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends View> void collect(View v, Class<T> c, List<T> out) {
-		if (v.getVisibility() != View.VISIBLE) return;
-		if (c.isInstance(v)) out.add((T) v);
-		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), c, out);
-	}
 }

@@ -1,0 +1,156 @@
+package smart.norbetia.newfragments;
+
+import static org.junit.Assert.*;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import es.obnotix.bonbonland.AppRun;
+import smart.norbetia.R;
+import smart.norbetia.fragments.ManagerInterno;
+import smart.norbetia.fragments.MenuManager;
+
+/** What the guest does on the app's screens, and what they show, for the job tests. */
+public class Guest {
+
+	/** Opens a side-menu module as its menu item does. */
+	public static void openModule(AppRun app, MenuManager menu, int id) throws Exception {
+		ItemTypeRedireccionamiento.itemid = id;
+		ItemTypeRedireccionamiento.redirige_action(1, 0, null, menu, "", "");
+		app.idle(1000);
+	}
+
+	public static void waitFor(AppRun app, MenuManager menu, Class<?> screen) throws Exception {
+		for (int i = 0; i < 100 && !screen.isInstance(current(menu)); i++) app.idle(200);
+		assertTrue("expected " + screen.getSimpleName() + ", on " + current(menu), screen.isInstance(current(menu)));
+		app.idle(300);
+	}
+
+	public static void waitText(AppRun app, MenuManager menu, String text) throws Exception {
+		for (int i = 0; i < 100 && !AppRun.screenText(menu).contains(text + "\n"); i++) app.idle(200);
+		assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains(text + "\n"));
+	}
+
+	public static void waitDialog(AppRun app, MenuManager menu) throws Exception {
+		for (int i = 0; i < 100 && dialog(menu) == null; i++) app.idle(200);
+		assertNotNull("no popup", dialog(menu));
+	}
+
+	/** Logs in as the guest does: "yes" on a "need login" popup opens the login screen (mod 61). */
+	public static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
+		ManagerInterno.OptionButtonControl(ManagerInterno.TIPO_POUP_NEED_LOGIN_GENERIC, 1);
+		for (int i = 0; i < 50 && !(current(menu) instanceof FragmentLogin && FragmentLogin.EditTextHabitacion != null
+				&& FragmentLogin.EditTextHabitacion.isAttachedToWindow()); i++) app.idle(200);
+		FragmentLogin.EditTextHabitacion.setText(room);
+		FragmentLogin.EditTextPassword.setText(password);
+		((FragmentLogin) current(menu)).TextView_Entrar.performClick();
+		for (int i = 0; i < 150 && (current(menu) instanceof FragmentLogin || !MenuManager.user_info.checkUserIsClientInComplex(menu)); i++) app.idle(200);
+		assertTrue("login failed", MenuManager.user_info.checkUserIsClientInComplex(menu));
+		app.idle(500);
+		// The "logged in" notice (a popup with no button) goes away by itself.
+		for (int i = 0; i < 50 && dialog(menu) != null; i++) app.idle(200);
+		for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
+			if (f instanceof android.support.v4.app.DialogFragment) ((android.support.v4.app.DialogFragment) f).dismissAllowingStateLoss();
+		}
+		app.idle(300);
+	}
+
+	/** Taps the view showing the text (or the nearest parent that takes the tap). */
+	public static void tap(MenuManager menu, String text) {
+		tapIn(menu.getWindow().getDecorView(), text);
+	}
+
+	public static void tapIn(View root, String text) {
+		for (TextView t : views(root, TextView.class)) {
+			if (!text.equals(t.getText().toString())) continue;
+			for (View v = t; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+				if (v.hasOnClickListeners()) {
+					v.performClick();
+					return;
+				}
+			}
+		}
+		StringBuilder seen = new StringBuilder();
+		for (TextView t : views(root, TextView.class)) seen.append(t.getText()).append('\n');
+		fail("nothing to tap showing " + text + " in\n" + seen);
+	}
+
+	/** Taps the view, or the nearest parent that takes the tap. */
+	public static void tap(View v) {
+		assertNotNull(v);
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+		v.performClick();
+	}
+
+	/** The first view under v showing the text (trimmed), or null. */
+	public static View find(View v, String text) {
+		if (v == null) return null;
+		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			View r = find(((ViewGroup) v).getChildAt(i), text);
+			if (r != null) return r;
+		}
+		return null;
+	}
+
+	/** Runs the app until done (at most 20 s). */
+	public static void until(AppRun app, String what, Callable<Boolean> done) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.call()) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			app.idle(200);
+		}
+	}
+
+	/** The view of the popup (AlertSR1) on show, or null. */
+	public static View dialog(MenuManager menu) {
+		View last = null;
+		for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
+			if (f instanceof android.support.v4.app.DialogFragment && ((android.support.v4.app.DialogFragment) f).getDialog() != null
+					&& ((android.support.v4.app.DialogFragment) f).getDialog().isShowing())
+				last = ((android.support.v4.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+		}
+		return last;
+	}
+
+	/** The text of option i (from 0) of the popup on show. */
+	public static String option(MenuManager menu, int i) {
+		List<String> out = new ArrayList<String>();
+		for (TextView t : views(dialog(menu), TextView.class)) if (t.getText().length() > 0) out.add(t.getText().toString());
+		return out.get(i + 1);
+	}
+
+	public static String dialogOptions(MenuManager menu) {
+		StringBuilder out = new StringBuilder();
+		List<TextView> all = views(dialog(menu), TextView.class);
+		for (int i = 1; i < all.size(); i++) if (all.get(i).getText().length() > 0) out.append(all.get(i).getText()).append('\n');
+		return out.toString();
+	}
+
+	public static String dialogText(MenuManager menu) {
+		StringBuilder out = new StringBuilder();
+		View d = dialog(menu);
+		if (d != null) for (TextView t : views(d, TextView.class)) out.append(t.getText()).append(t.hasOnClickListeners() ? " *" : "").append('\n');
+		return out.toString();
+	}
+
+	public static Fragment current(MenuManager menu) {
+		return menu.getSupportFragmentManager().findFragmentById(R.id.FragmeLayout);
+	}
+
+	public static <T extends View> List<T> views(View v, Class<T> c) {
+		List<T> out = new ArrayList<T>();
+		collect(v, c, out);
+		return out;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends View> void collect(View v, Class<T> c, List<T> out) {
+		if (v.getVisibility() != View.VISIBLE) return;
+		if (c.isInstance(v)) out.add((T) v);
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), c, out);
+	}
+}

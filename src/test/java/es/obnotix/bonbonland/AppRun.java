@@ -91,7 +91,7 @@ public class AppRun {
 
 	/** Runs the main looper for the given app time, giving background threads real time too. */
 	public void idle(long ms) throws InterruptedException {
-		Thread.sleep(20);
+		Thread.sleep(50);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 

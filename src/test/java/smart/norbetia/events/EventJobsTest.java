@@ -148,7 +148,8 @@ public class EventJobsTest {
 		for (int i = 0; i < 100 && Almacen_Navegacion.Array_Navegacion.isEmpty(); i++) app.idle(200);
 		app.idle(1000);
 		smart.norbetia.lib.FuncionesUser.aIniciarSession();
-		app.idle(500);
+		for (int i = 0; i < 150 && !(current(menu) instanceof FragmentLogin && field(FragmentLogin.class, "EditTextHabitacion") != null
+				&& ((View) field(FragmentLogin.class, "EditTextHabitacion")).isAttachedToWindow()); i++) app.idle(200);
 		Fragment login = current(menu);
 		((TextView) field(FragmentLogin.class, "EditTextHabitacion")).setText(room);
 		((TextView) field(FragmentLogin.class, "EditTextPassword")).setText(password);

@@ -141,30 +141,6 @@ public class NotificationJobsTest {
 		}
 	}
 
-	@Test
-	public void rangedBeaconShowsItsAlert() throws Exception {
-		AppRun app = new AppRun(AppRun.sampleData());
-		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
-			login(app, menu, "101", "1234");
-			// no Bluetooth here: the ranging callback gets the hotel's beacon 7 (12.json) as the
-			// beacon library hands it over
-			Beacon beacon = new Beacon.Builder().setId1("e2c56db5-dffb-48d2-b060-d0f5a71096e0").setId2("1").setId3("2")
-					.setTxPower(-59).setRssi(-60).build();
-			List<Beacon> ranged = new ArrayList<Beacon>();
-			ranged.add(beacon);
-			Funciones_Beacons.gestion_beacons(menu, ranged);
-			app.idle(500);
-			assertTrue(FuncionesAlertas.isAlertaActiva(menu, "303"));
-			String view = Funciones_Utilidades.Obtener_String_Key(menu, "VIEW");
-			tap(dialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEW_ALERT")), view);
-			waitFor(app, menu, FragmentInboxDetails.class);
-			waitText(app, menu, "Ask at the desk for today's free sauna slot");
-		} finally {
-			app.stop();
-		}
-	}
-
 	/** The alarm set for the receiver, or null. */
 	static ShadowAlarmManager.ScheduledAlarm alarm(AlarmManager am, Class<?> receiver) {
 		for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {

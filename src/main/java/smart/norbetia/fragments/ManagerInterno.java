@@ -1388,7 +1388,14 @@ public class ManagerInterno {
         	
         }
         
-        ft.commit();
+        // Committed on the UI thread too, after the change posted above, so a call from a
+        // background thread does not commit before the change is in the transaction.
+        MenuManager.getMe().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				ft.commit();
+			}
+		});
         return newFragment;
         
     }

@@ -129,7 +129,7 @@ public class EventJobsTest {
 			views(current(menu).getView(), EditText.class).get(0).setText("The keynote");
 			tapText(menu, "NEXT");
 			for (int i = 0; i < 100 && !(current(menu) instanceof FragmentMyEventInfo); i++) app.idle(200);
-			assertTrue(current(menu) instanceof FragmentMyEventInfo);
+			assertTrue("on " + current(menu) + " " + Almacen_Navegacion.Array_Navegacion.size(), current(menu) instanceof FragmentMyEventInfo);
 			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + app.server.getPort()
 					+ "/v1/users/get?establishment=12&userkey=" + smart.norbetia.lib.Funciones.getUserKey(menu)).openConnection();
 			c.setRequestMethod("POST");

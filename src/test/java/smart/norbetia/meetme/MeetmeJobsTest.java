@@ -66,10 +66,18 @@ public class MeetmeJobsTest {
 			views(current(menu).getView(), EditText.class).get(0).setText("Dinner at eight?");
 			tapText(menu, "Send");
 			waitScreen(app, menu, "Dinner at eight?");
-			// The other guest's device has the chat and the message.
+			// The other guest's device has the chat and the message, once the app's send is through.
 			JsonNode chats = post(app, "/v1/users/get?establishment=12&userkey=" + other, "{}").path("data").path("chats");
+			for (int i = 0; i < 50 && chats.size() == 0; i++) {
+				app.idle(200);
+				chats = post(app, "/v1/users/get?establishment=12&userkey=" + other, "{}").path("data").path("chats");
+			}
 			String chatId = chats.fieldNames().next();
 			JsonNode messages = post(app, "/v1/meetme/getmessages?establishment=12&userkey=" + other, "{\"chatId\":" + chatId + "}").path("data");
+			for (int i = 0; i < 50 && messages.size() == 0; i++) {
+				app.idle(200);
+				messages = post(app, "/v1/meetme/getmessages?establishment=12&userkey=" + other, "{\"chatId\":" + chatId + "}").path("data");
+			}
 			assertEquals("Dinner at eight?", messages.elements().next().path("message").asText());
 			// Its reply comes in through the chat's poll.
 			post(app, "/v1/meetme/sendtext?establishment=12&userkey=" + other, "{\"chatId\":" + chatId + ",\"message\":\"See you there\"}");

@@ -1,0 +1,77 @@
+package smart.norbetia.newfragments;
+
+import static org.junit.Assert.*;
+import static smart.norbetia.newfragments.Guest.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import es.obnotix.bonbonland.AppRun;
+import smart.norbetia.fragments.MenuManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoucherAndTicketJobsTest {
+
+	/**
+	 * Resort credit: the guest's vouchers come in the user data; menu 22 lists the active one, its
+	 * detail (210) redeems it through the booking form of its restaurant; once booked, the server
+	 * marks it redeemed and menu 22 shows it so.
+	 */
+	@Test
+	public void voucherListedAndRedeemed() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			openModule(app, menu, 22);
+			waitFor(app, menu, FragmentResortCredit.class);
+			waitText(app, menu, "Dinner at Mar");
+			assertTrue(AppRun.screenText(menu).contains("-20%\n"));
+			tap(menu, "Dinner at Mar");
+			waitFor(app, menu, FragmentResortCreditDetail.class);
+			waitText(app, menu, "REDEEM");
+			assertTrue(AppRun.screenText(menu).contains("20% off dinner\n"));
+			tap(menu, "REDEEM");
+			waitFor(app, menu, FragmentBookingForm.class);
+			waitText(app, menu, "Time");
+			tap(menu, "Date");
+			waitDialog(app, menu);
+			tapIn(dialog(menu), option(menu, 2));
+			app.idle(300);
+			tap(menu, "People");
+			waitDialog(app, menu);
+			tapIn(dialog(menu), "2");
+			app.idle(300);
+			tap(menu, "Time");
+			waitDialog(app, menu);
+			tapIn(dialog(menu), "14:00");
+			app.idle(300);
+			tap(menu, "Book");
+			waitFor(app, menu, FragmentBookingDetail.class);
+			waitText(app, menu, "BOOKING_CONFIRMED");
+			assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains("VOUCHER: MAR20\n"));
+			// The server redeemed the voucher: it comes back redeemed in the user's data.
+			openModule(app, menu, 22);
+			waitFor(app, menu, FragmentResortCredit.class);
+			waitText(app, menu, "REDEEMED_COUPON");
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** A guest who is not a client of the hotel has no vouchers: menu 22 shows its no-results view. */
+	@Test
+	public void visitorSeesNoVouchers() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			openModule(app, menu, 22);
+			waitFor(app, menu, FragmentResortCredit.class);
+			waitText(app, menu, "TEXT_NO_RESULTS_RESORT_CREDIT");
+			assertFalse(AppRun.screenText(menu).contains("Dinner at Mar"));
+		} finally {
+			app.stop();
+		}
+	}
+}

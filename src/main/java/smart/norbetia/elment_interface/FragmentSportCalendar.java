@@ -108,6 +108,13 @@ public class FragmentSportCalendar extends Fragment implements NetworkInterface,
         Layout_Principal.setOrientation( LinearLayout.VERTICAL );
         ScrollView_General.addView( Layout_Principal );
 
+        // The pager starts on the first page with no page-selected call: that page loads its
+        // turns itself the first time its view is built.
+        if ( getArguments().getBoolean( "first_page" ) ) {
+            getArguments().putBoolean( "first_page", false );
+            onResumeFragment( 0 );
+        }
+
         return Layout_root;
     }
 

@@ -221,6 +221,7 @@ public class FragmentSportCarousel extends Fragment implements TabButtonControl,
 				data.putString("id_item",Array_Class_Calendar_Range_Date.get(i).getItem_id());
 				data.putString("Fecha",Array_Class_Calendar_Range_Date.get(i).getFecha_Call());
 				data.putString("Name_Service", Name);
+				data.putBoolean("first_page", i == 0);
 				fragment.setArguments(data);
 				listaFragments.add(fragment);
 			}

@@ -1,0 +1,184 @@
+package smart.norbetia.newfragments;
+
+import static org.junit.Assert.*;
+import static smart.norbetia.newfragments.Guest.*;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.TreeSet;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import es.obnotix.bonbonland.AppRun;
+import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.modulos.Almacen_Navegacion;
+import smart.norbetia.modulos.Funciones_Utilidades;
+import smart.norbetia.templates.TemplateType;
+
+/**
+ * My tickets (54): the guest enters the locator and e-mail of a park booking (111), the app syncs
+ * it from the server (op_ticketing), opens its tickets by category (112) and a ticket's detail
+ * with its QR code (113); back on 54 the booking is listed. These screens are drawn only by the
+ * park template, which the test gives the sample establishment once the app is on the front page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TicketsJobsTest {
+
+	@Test
+	public void ticketsSyncedByLocatorAndEmailAreListedAndATicketShowsItsQrCode() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager.establishment.setapptemplate(TemplateType.PARQUES);
+			openModule(app, menu, 54);
+			waitFor(app, menu, FragmentMyTickets.class);
+			waitText(app, menu, "TICKETS_HOME_TITLE");
+			assertFalse(AppRun.screenText(menu).contains("LOCATOR 586554"));
+			tap(FragmentMyTickets.botonLocator);
+			waitFor(app, menu, FragmentMyTicketsLocator.class);
+			waitText(app, menu, "ENTER_DATA");
+
+			// The locator with the e-mail of another booking: the server finds none.
+			FragmentMyTicketsLocator.editLocator.setText("586554");
+			FragmentMyTicketsLocator.editMail.setText("luis.perez@example.invalid");
+			tap(FragmentMyTicketsLocator.botonNext);
+			waitDialog(app, menu);
+			until(app, "the download error", () -> dialogText(menu).contains("TICKETS_DOWNLOAD_ERROR"));
+			assertEquals(Arrays.asList("586554|luis.perez@example.invalid"), app.server.ticketSyncs());
+			tapIn(dialog(menu), "OK");
+			app.idle(500);
+			assertTrue(current(menu) instanceof FragmentMyTicketsLocator);
+
+			// The booking's own e-mail (the app sends it in lower case): its tickets come down.
+			FragmentMyTicketsLocator.editMail.setText("Ana.Garcia@Example.invalid");
+			tap(FragmentMyTicketsLocator.botonNext);
+			until(app, "the sync notice", () -> dialogText(menu).contains("SYNC_TICKETS_OK"));
+			assertEquals("586554|ana.garcia@example.invalid", app.server.ticketSyncs().get(1));
+			tapIn(dialog(menu), "OK");
+			// How to enter with the tickets: its OK opens the booking's tickets.
+			until(app, "the how-to popup", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+					&& find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "HOW_TO_ACCESS_WITH_YOUR_TICKETS") != null);
+			Dialog howTo = ShadowDialog.getLatestDialog();
+			tapIn(howTo.getWindow().getDecorView(), "OK");
+			waitFor(app, menu, FragmentMyTicketsMain.class);
+			waitText(app, menu, "Adult day pass");
+			String screen = AppRun.screenText(menu);
+			assertTrue(screen, screen.contains("586554\n") && screen.contains("Day pass (2)") && screen.contains("Meal voucher (1)"));
+			assertTrue(screen, screen.contains("Child day pass\n") && screen.contains("90012\n") && screen.contains("Lunch menu\n") && screen.contains("90021\n"));
+			assertFalse(screen, screen.contains("90031"));
+
+			// A ticket opens its detail: the tickets of its category, each with its own QR code.
+			tap(menu, "Adult day pass");
+			waitFor(app, menu, FragmentMyTicketsMainDetail.class);
+			waitText(app, menu, "1/2");
+			screen = AppRun.screenText(menu);
+			assertTrue(screen, screen.contains("Day pass\n") && screen.contains("90011\n") && screen.contains("90012\n") && !screen.contains("Lunch menu"));
+			until(app, "the QR codes", () -> qrCodes(current(menu).getView()).size() == 2);
+			assertEquals(new TreeSet<String>(Arrays.asList("GPR-90011", "GPR-90012")), qrCodes(current(menu).getView()));
+
+			// Back on My tickets the booking is listed with its number of tickets, and opens again.
+			menu.onBackPressed();
+			waitFor(app, menu, FragmentMyTicketsMain.class);
+			menu.onBackPressed();
+			waitFor(app, menu, FragmentMyTickets.class);
+			waitText(app, menu, "LOCATOR 586554");
+			assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains("(3 Tickets)\n"));
+			tap(menu, "LOCATOR 586554");
+			waitFor(app, menu, FragmentMyTicketsMain.class);
+			waitText(app, menu, "Lunch menu");
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * QR code screen (132): a hotel alert that carries a QR code shows it in the inbox detail; its
+	 * action opens the code full screen. The alert is added to a copy of the sample data.
+	 */
+	@Test
+	public void anAlertWithAQrCodeOpensItFullScreen() throws Exception {
+		File data = Files.createTempDirectory("tickets").toFile();
+		copy(AppRun.sampleData(), data);
+		ObjectMapper m = new ObjectMapper();
+		ArrayNode alerts = (ArrayNode) m.readTree(new File(data, "alerts.json"));
+		ObjectNode qr = alerts.addObject();
+		qr.put("id", 304).put("establishment", 12).put("type", 2).put("alertTemplate", 1).put("trigger", "crm").put("ts", "2025-06-02 10:00:00");
+		qr.putObject("title").put("en", "Your spa pass");
+		qr.putObject("description").put("en", "Show this code at the spa desk");
+		qr.put("name", "Spa pass").put("qrCode", "SPA-101-0602").put("itemType", -1).put("itemId", -1).put("cmsModule", -1);
+		qr.putArray("rooms").add("101");
+		m.writeValue(new File(data, "alerts.json"), alerts);
+		AppRun app = new AppRun(data);
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			login(app, menu, "101", "1234");
+			Almacen_Navegacion.muestraFragmentMenu(21, menu);
+			waitText(app, menu, "Your spa pass");
+			alertRow(menu, "304").performClick();
+			waitFor(app, menu, FragmentInboxDetails.class);
+			waitText(app, menu, "Show this code at the spa desk");
+			tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
+			waitFor(app, menu, FragmentQRCode.class);
+			until(app, "the QR code", () -> qrCodes(current(menu).getView()).size() == 1);
+			assertEquals("SPA-101-0602", qrCodes(current(menu).getView()).first());
+		} finally {
+			app.stop();
+		}
+	}
+
+	private static View alertRow(MenuManager menu, String id) {
+		for (View v : views(menu.getWindow().getDecorView(), View.class)) {
+			if (v.getTag() instanceof JSONObject && id.equals(((JSONObject) v.getTag()).optString("id"))) return v;
+		}
+		throw new AssertionError("no row for alert " + id);
+	}
+
+	private static void copy(File from, File to) throws Exception {
+		for (File f : from.listFiles()) {
+			File t = new File(to, f.getName());
+			if (f.isDirectory()) {
+				t.mkdirs();
+				copy(f, t);
+			} else {
+				Files.copy(f.toPath(), t.toPath());
+			}
+		}
+	}
+
+	/** The texts of the QR codes shown under v. */
+	private static TreeSet<String> qrCodes(View v) {
+		TreeSet<String> out = new TreeSet<String>();
+		for (ImageView iv : views(v, ImageView.class)) {
+			if (!(iv.getDrawable() instanceof BitmapDrawable)) continue;
+			Bitmap b = ((BitmapDrawable) iv.getDrawable()).getBitmap();
+			if (b == null || b.getWidth() < 21 || b.getWidth() != b.getHeight()) continue;
+			int[] px = new int[b.getWidth() * b.getHeight()];
+			b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+			try {
+				out.add(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText());
+			} catch (Exception notAQrCode) {
+				// another image
+			}
+		}
+		return out;
+	}
+}

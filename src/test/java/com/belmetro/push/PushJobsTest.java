@@ -37,7 +37,7 @@ public class PushJobsTest {
 	public void registeredDeviceGetsTheHotelPushAndItLeadsToTheAlert() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			// main registered the device: the token went to the server with the user
 			String token = Utils.getPushToken(menu);
@@ -70,7 +70,7 @@ public class PushJobsTest {
 	public void silentPushShowsNothing() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			assertTrue(push(app, menu, "302", "1") == null);
 		} finally {

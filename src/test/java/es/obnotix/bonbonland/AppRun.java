@@ -58,7 +58,8 @@ public class AppRun {
 
 	/**
 	 * Lets the app run, building each activity it starts, until one of class last is running; on
-	 * the start slides it taps "enter" as the guest does.
+	 * the start slides it taps "enter" as the guest does. The job tests give it minutes: the first
+	 * start in a JVM also loads and instruments the app's and Android's classes.
 	 */
 	@SuppressWarnings("unchecked")
 	public Activity follow(Class<? extends Activity> last, long timeoutMs) throws Exception {

@@ -22,7 +22,7 @@ public class StartApp {
 	public void run() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			app.start(MenuManager.class, 60000);
+			app.start(MenuManager.class, 180000);
 			File dir = new File("target/screens");
 			dir.mkdirs();
 			int n = 0;

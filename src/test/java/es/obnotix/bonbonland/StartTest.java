@@ -33,14 +33,14 @@ public class StartTest {
 	public void startShowsSlidesThenFrontPageOfTheEstablishment() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			Login login = (Login) app.start(Login.class, 30000);
+			Login login = (Login) app.start(Login.class, 90000);
 			for (int i = 0; i < 100 && !enterShown(); i++) app.idle(200);
 			assertTrue("the enter button of the slides shows", enterShown());
 			String slides = AppRun.screenText(login);
 			assertTrue(slides, slides.contains("Welcome") && slides.contains("Your hotel in your pocket"));
 			assertTrue(slides, slides.contains("Restaurants and activities") && slides.contains("Enter"));
 
-			Activity menu = app.follow(MenuManager.class, 60000);
+			Activity menu = app.follow(MenuManager.class, 180000);
 			assertTrue("reaches the front page, not " + menu, menu instanceof MenuManager);
 			String front = "";
 			for (int i = 0; i < 100 && !front.contains("Today's activities"); i++) {
@@ -63,7 +63,7 @@ public class StartTest {
 	public void serverNotAnsweringKeepsTheAppOnLoginWithTheConnectionError() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			assertTrue(app.start(MenuManager.class, 60000) instanceof MenuManager);
+			assertTrue(app.start(MenuManager.class, 180000) instanceof MenuManager);
 			app.server.stop();
 
 			Activity again = app.start(MenuManager.class, 15000);
@@ -88,7 +88,7 @@ public class StartTest {
 		copy(AppRun.sampleData(), data);
 		AppRun app = new AppRun(data);
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			File est = new File(data, "establishments/12.json");
 			com.fasterxml.jackson.databind.ObjectMapper m = new com.fasterxml.jackson.databind.ObjectMapper();
 			com.fasterxml.jackson.databind.node.ObjectNode node = (com.fasterxml.jackson.databind.node.ObjectNode) m.readTree(est);

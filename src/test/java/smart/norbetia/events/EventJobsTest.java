@@ -34,7 +34,7 @@ public class EventJobsTest {
 	public void congressCodeOpensTheEvent() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			linkEvent(app, menu, "CONF25");
 			assertTrue(current(menu) instanceof FragmentMyEventInfo);
@@ -52,7 +52,7 @@ public class EventJobsTest {
 	public void unknownCongressCodeIsRefused() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			Almacen_Navegacion.muestraFragmentMenu(12, menu);
 			app.idle(1000);
@@ -70,7 +70,7 @@ public class EventJobsTest {
 	public void eventPillsOpenAgendaAndSpeakers() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			linkEvent(app, menu, "CONF25");
 			String[][] pills = {{"activities", "FragmentMyEventActividadesList", "Opening talk"},
@@ -96,7 +96,7 @@ public class EventJobsTest {
 	public void askTheSpeaker() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			linkEvent(app, menu, "CONF25");
 			FuncionesEvents.openDetail("askspeaker", 311, 301);
@@ -121,7 +121,7 @@ public class EventJobsTest {
 	public void answerTheActivitySurvey() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			linkEvent(app, menu, "CONF25");
 			FuncionesEvents.openDetail("activitysurvey", 311, 301);
@@ -154,7 +154,8 @@ public class EventJobsTest {
 		((TextView) field(FragmentLogin.class, "EditTextHabitacion")).setText(room);
 		((TextView) field(FragmentLogin.class, "EditTextPassword")).setText(password);
 		((TextView) field(login, FragmentLogin.class, "TextView_Entrar")).performClick();
-		for (int i = 0; i < 100 && !MenuManager.user_info.checkUserIsClientInComplex(menu); i++) app.idle(200);
+		// Done once the login screen has gone back, which it does after its background work.
+		for (int i = 0; i < 150 && (current(menu) instanceof FragmentLogin || !MenuManager.user_info.checkUserIsClientInComplex(menu)); i++) app.idle(200);
 		app.idle(500);
 	}
 

@@ -32,7 +32,7 @@ public class LifecycleJobsTest {
 	public void backOnRootAsksToExit() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			app.idle(500);
 			menu.onBackPressed();
 			app.idle(300);
@@ -56,7 +56,7 @@ public class LifecycleJobsTest {
 	public void backgroundAndForegroundSwitchNetworkReceiver() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			assertTrue(networkReceiverRegistered());
 			assertFalse(MenuManager.getGoToBackground(menu));
 
@@ -89,7 +89,7 @@ public class LifecycleJobsTest {
 		rater.edit().putLong("date_firstlaunch", System.currentTimeMillis() - 3L * 24 * 3600 * 1000).commit();
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			String ask = Funciones_Utilidades.Obtener_String_Key(menu, "RATE_PLEASE_RATE_APP");
 			for (int i = 0; i < 50 && !dialogText(menu).contains(ask); i++) app.idle(200);
 			assertTrue(dialogText(menu), dialogText(menu).contains(ask));

@@ -39,7 +39,7 @@ public class PmsJobsTest {
 	public void theGuestProvesTheStayWithItsEmailAndChoosesItselfAndIsLoggedIn() throws Exception {
 		AppRun app = new AppRun(pmsData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			askForTheStay(app, menu, "101", "01-01-2025");
 			AlertSR1 ask = waitForPopup(app, "Your e-mail");
 			((TextView) edit(ask.getView())).setText("ana@example.invalid");
@@ -60,7 +60,7 @@ public class PmsJobsTest {
 	public void anUnknownStayAndAWrongEmailAreRefused() throws Exception {
 		AppRun app = new AppRun(pmsData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			askForTheStay(app, menu, "101", "02-01-2025");
 			waitForPopup(app, "No stay found for that room and dates");
 			assertNull(popup("Your e-mail"));

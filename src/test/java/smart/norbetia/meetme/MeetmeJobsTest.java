@@ -36,7 +36,7 @@ public class MeetmeJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			String other = otherGuestJoins(app, "102", "5678");
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			joinMeetme(app, menu);
 			assertTrue(current(menu) instanceof FragmentMeetmeMatchings);
@@ -55,7 +55,7 @@ public class MeetmeJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			String other = otherGuestJoins(app, "102", "5678");
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			joinMeetme(app, menu);
 			tapText(menu, waitScreenLine(app, menu, "John"));

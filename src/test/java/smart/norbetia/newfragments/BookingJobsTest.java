@@ -24,7 +24,7 @@ public class BookingJobsTest {
 	public void bookFromDetailShowsInScheduleAndCancels() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			openModule(app, menu, 4);
 			waitFor(app, menu, FragmentGenericDetails.class);
@@ -84,7 +84,7 @@ public class BookingJobsTest {
 	public void roomServiceOrderReachesServer() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			openModule(app, menu, 18);
 			waitFor(app, menu, FragmentRoomServicesBienvenida.class);
@@ -125,7 +125,7 @@ public class BookingJobsTest {
 	public void guestServiceRequestNeedsCatalogueProduct() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			openModule(app, menu, 49);
 			waitFor(app, menu, FragmentGenericDetails.class);

@@ -20,7 +20,7 @@ public class CatalogueJobsTest {
 	public void catalogueListsTheServicesProductsAndACombosAlertOpensItsDetail() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			// The catalogue button of the room service.
 			FuncionesGenericModule.va_a_listaProductos(Funciones_Utilidades.Obtener_Item_Modulo(18, 201, menu, null, null));
 			String screen = waitFor(app, menu, "Orange juice");

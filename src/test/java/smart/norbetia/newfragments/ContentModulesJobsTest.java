@@ -31,7 +31,7 @@ public class ContentModulesJobsTest {
 	public void roomsAndInfoPagesShowTheirPagesAndItems() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			menuItem(menu, 3);
 			assertTrue(waitFor(app, menu, "Sea view suites with terrace").contains("Suites"));
 			// The room has an item catalogue: "view more" lists it (87); its only item opens straight away (88).
@@ -54,7 +54,7 @@ public class ContentModulesJobsTest {
 	public void serviceListsOpenTheDetailOfTheItemTapped() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			menuItem(menu, 5);
 			assertTrue(waitFor(app, menu, "Spa Zen").contains("Thermal circuit"));
 			assertEquals(5, ManagerInterno.getCurrentView());
@@ -81,7 +81,7 @@ public class ContentModulesJobsTest {
 	public void tourDetailOpensTheRouteWithItsStops() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			menuItem(menu, 7);
 			waitFor(app, menu, "Bike tour");
 			tap(menu, "Bike tour");
@@ -99,7 +99,7 @@ public class ContentModulesJobsTest {
 	public void nightShowsListTheNextWeeksAndOpenTheShow() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			menuItem(menu, 11);
 			String list = waitFor(app, menu, "Flamenco night");
 			assertTrue(list, list.contains("Flamenco night"));
@@ -117,7 +117,7 @@ public class ContentModulesJobsTest {
 	public void activitiesProgrammeOpensTheActivity() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			menuItem(menu, 10);
 			// One activity category: the programme (214) opens straight away.
@@ -141,7 +141,7 @@ public class ContentModulesJobsTest {
 	public void conciergeListsTheItinerariesAndOpensTheStops() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			menuItem(menu, 28);
 			String list = waitFor(app, menu, "A day in the old town");

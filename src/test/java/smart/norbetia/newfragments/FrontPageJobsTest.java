@@ -35,7 +35,7 @@ public class FrontPageJobsTest {
 	public void frontPageTileOpensItsModuleAndBackWalksTheStackToTheExitQuestion() throws Exception {
 		final AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			final MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			final MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			until(app, "front page", new Callable<Boolean>() { public Boolean call() { return text(menu).contains("Our restaurants"); } });
 			assertEquals(20, ManagerInterno.getCurrentView());
 			assertTrue(text(menu).contains("Welcome to Hotel Sample"));
@@ -65,7 +65,7 @@ public class FrontPageJobsTest {
 	public void sideMenuShowsTheServerMenuAndOpensAModule() throws Exception {
 		final AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			final MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			final MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			until(app, "menu rows", new Callable<Boolean>() { public Boolean call() { return find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Activities") != null; } });
 			Gestion_Nav_Bar.Button_Left.performClick();
 			app.idle(500);
@@ -85,7 +85,7 @@ public class FrontPageJobsTest {
 	public void choosingALanguageIsStoredAndTheAppSpeaksIt() throws Exception {
 		final AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			final MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			final MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			until(app, "front page", new Callable<Boolean>() { public Boolean call() { return text(menu).contains("Our restaurants"); } });
 			// The user row of the side menu, then "Language" in the user area.
 			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();

@@ -36,7 +36,7 @@ public class LoginJobsTest {
 	public void guestLogsInWithRoomAndPasswordAndTheUserAreaShowsTheStay() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			openLogin(app, menu);
 			String screen = AppRun.screenText(menu);
 			assertTrue(screen, screen.contains("Welcome to Hotel Sample. Enter your room and password"));
@@ -58,7 +58,7 @@ public class LoginJobsTest {
 	public void aWrongPasswordIsRefusedWithTheLoginError() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			openLogin(app, menu);
 			login(app, menu, "101", "5678");
 			for (int i = 0; i < 100 && !popups().contains("Wrong room or password"); i++) app.idle(200);
@@ -73,7 +73,7 @@ public class LoginJobsTest {
 	public void guestLogsOutFromTheUserAreaAfterConfirming() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			openLogin(app, menu);
 			login(app, menu, "102", "5678");
 			assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
@@ -103,7 +103,7 @@ public class LoginJobsTest {
 	public void insideTheHotelTheGuestLogsInWithNameRoomAndStayDates() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			Funciones_aux.insertaElementoShared(menu, Login.GEOLOCATION_IDCOMPLEX, "yes");
 			openLogin(app, menu);
 			FragmentLogin f = (FragmentLogin) current();
@@ -127,7 +127,7 @@ public class LoginJobsTest {
 			Context context = RuntimeEnvironment.getApplication();
 			Funciones_aux.insertaVariosElementosShared(context, "PARAMS_DEEPLINKING", "PARAMS_DEEPLINKING_ESTABLISHMENT", "12", 0, 12);
 			Funciones_aux.insertaVariosElementosShared(context, "PARAMS_DEEPLINKING", "PARAMS_DEEPLINKING_ID", "5002", 0, 12);
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
 			Almacen_Navegacion.muestraFragmentMenu(60, menu);
 			String user = waitFor(app, menu, "Log out");

@@ -40,7 +40,7 @@ public class MapsAndInfoJobsTest {
 	public void surroundingsListThePointsAndABookmarkedOneShowsInTheFavourites() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			open(menu, 8);
 			String screen = waitFor(app, menu, "City beach");
 			assertTrue(screen, screen.contains("Surroundings") && screen.contains("Beaches"));
@@ -66,7 +66,7 @@ public class MapsAndInfoJobsTest {
 	public void resortMapListsItsCategoriesAndACategoryOpensItsPointsOnTheMap() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			open(menu, 48);
 			waitFor(app, menu, "Pools");
 			clickable(find(menu.getWindow().getDecorView(), "Pools")).performClick();
@@ -85,7 +85,7 @@ public class MapsAndInfoJobsTest {
 	public void howToGetThereOpensTheMapsAppWithDirectionsToTheHotel() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			open(menu, 47);
 			GoogleMap map = waitForMap(app, menu);
 			View surface = mapView(menu.getWindow().getDecorView());
@@ -108,7 +108,7 @@ public class MapsAndInfoJobsTest {
 	public void weatherShowsTheEstablishmentsCurrentWeather() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			open(menu, 70);
 			String screen = waitFor(app, menu, "clear sky");
 			// 295.15 K in the data.
@@ -122,7 +122,7 @@ public class MapsAndInfoJobsTest {
 	public void webModuleAndInAppBrowserLoadTheirAddress() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			open(menu, 42);
 			assertEquals("https://www.example.com/blog", waitForUrl(app, menu, "blog"));
 
@@ -139,7 +139,7 @@ public class MapsAndInfoJobsTest {
 	public void skiResortInfoIsNotAvailableForAnEstablishmentWithoutAStation() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			open(menu, 56);
 			waitFor(app, menu, "Lifts");
 			clickable(find(menu.getWindow().getDecorView(), "Lifts")).performClick();

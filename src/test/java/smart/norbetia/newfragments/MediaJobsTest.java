@@ -33,7 +33,7 @@ public class MediaJobsTest {
 	public void galleryOpensSwipeAtTappedPhoto() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			Almacen_Navegacion.muestraFragmentMenu(19, menu);
 			waitFor(app, menu, FragmentGallery.class);
 			GridView grid = null;
@@ -63,7 +63,7 @@ public class MediaJobsTest {
 	public void onlineRadioStartsServiceAndPlaysStream() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			Almacen_Navegacion.muestraFragmentMenu(67, menu);
 			waitFor(app, menu, OnlineRadioFragment.class);
 			Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -94,7 +94,7 @@ public class MediaJobsTest {
 	public void videoButtonPlaysYoutubeVideo() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			android.content.pm.PackageInfo youtube = new android.content.pm.PackageInfo();
 			youtube.packageName = "com.google.android.youtube";
 			shadowOf(menu.getPackageManager()).installPackage(youtube);

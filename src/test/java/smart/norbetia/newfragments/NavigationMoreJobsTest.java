@@ -36,7 +36,7 @@ public class NavigationMoreJobsTest {
 	public void guestSwitchesFromTwelveToThirteen() throws Exception {
 		final AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			final MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			final MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			final String other = Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_RESORTS");
 			Guest.until(app, "other establishments row", new Callable<Boolean>() { public Boolean call() {
 				return Guest.find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, other) != null; } });
@@ -52,7 +52,7 @@ public class NavigationMoreJobsTest {
 			Intent intent = new Intent(RuntimeEnvironment.getApplication(), main.class);
 			intent.putExtra("bundle", new JSONObject().put("ID_HOTEL", "13").toString());
 			app.started.add(Robolectric.buildActivity(main.class, intent).setup().get());
-			final MenuManager menu13 = (MenuManager) app.follow(MenuManager.class, 60000);
+			final MenuManager menu13 = (MenuManager) app.follow(MenuManager.class, 180000);
 			Guest.until(app, "13's front page", new Callable<Boolean>() { public Boolean call() {
 				return Login.ID_COMPLEX_APP == 13 && AppRun.screenText(menu13).contains("Lobby Sample"); } });
 		} finally {

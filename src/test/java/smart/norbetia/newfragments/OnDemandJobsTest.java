@@ -36,7 +36,7 @@ public class OnDemandJobsTest {
 	public void guestAcceptsTheHotelsProposalFromTheBookingDetail() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "102", "5678");
 			Almacen_Navegacion.muestraFragmentMenu(150, menu);
 			waitFor(app, menu, FragmentMyShedule.class);

@@ -26,7 +26,7 @@ public class ShareAndPhotoJobsTest {
 	public void shareItemThroughFacebookOpensChooser() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			openModule(app, menu, 4);
 			waitFor(app, menu, FragmentGenericDetails.class);
 			waitText(app, menu, "Restaurant Mar");
@@ -61,7 +61,7 @@ public class ShareAndPhotoJobsTest {
 	public void emailAndCallTheVenue() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			openModule(app, menu, 4);
 			waitFor(app, menu, FragmentGenericDetails.class);
 			waitText(app, menu, "mar@hotel.invalid");
@@ -103,7 +103,7 @@ public class ShareAndPhotoJobsTest {
 	public void screenLoadRecordsAnalyticsHit() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			// Nothing in the app's source starts the tracker (the caller that reads the property id
 			// is missing): the test starts it as that caller would.
 			smart.norbetia.analytics.AnalyticsUtils.iniTrackerAnalytics(menu, "UA-0000-1");
@@ -129,7 +129,7 @@ public class ShareAndPhotoJobsTest {
 	public void funPicturesOpensCameraWithFrames() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			smart.norbetia.modulos.Almacen_Navegacion.muestraFragmentMenu(34, menu);
 			app.idle(1000);
 			assertTrue(String.valueOf(current(menu)), current(menu) instanceof FragmentFunPicturesCamera);

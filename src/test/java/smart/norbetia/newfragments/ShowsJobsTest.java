@@ -112,7 +112,7 @@ public class ShowsJobsTest {
 	// ---------------------------------------------------------------------------------------------
 
 	private static MenuManager startPark(AppRun app) throws Exception {
-		MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+		MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 		MenuManager.establishment.setapptemplate(TemplateType.PARQUES);
 		return menu;
 	}

@@ -36,7 +36,7 @@ public class SportsJobsTest {
 	public void guestBooksAFreeCourtTurn() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			openModule(app, menu, 6);
 			waitFor(app, menu, FragmentGeneric.class);

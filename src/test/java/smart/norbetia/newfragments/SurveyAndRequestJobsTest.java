@@ -29,7 +29,7 @@ public class SurveyAndRequestJobsTest {
 	public void answerTheServiceSurvey() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			openModule(app, menu, 4);
 			waitFor(app, menu, FragmentGenericDetails.class);
@@ -63,7 +63,7 @@ public class SurveyAndRequestJobsTest {
 	public void requestShowsInTheInbox() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			// The request (module 49's "Reception requests") as the app sends it: op_createLeads.
 			JsonNode made = post(app, "/v1/leads/create?establishment=12&userkey=" + Funciones.getUserKey(menu),

@@ -47,7 +47,7 @@ public class TicketsJobsTest {
 	public void ticketsSyncedByLocatorAndEmailAreListedAndATicketShowsItsQrCode() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			MenuManager.establishment.setapptemplate(TemplateType.PARQUES);
 			openModule(app, menu, 54);
 			waitFor(app, menu, FragmentMyTickets.class);
@@ -129,7 +129,7 @@ public class TicketsJobsTest {
 		m.writeValue(new File(data, "alerts.json"), alerts);
 		AppRun app = new AppRun(data);
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			Almacen_Navegacion.muestraFragmentMenu(21, menu);
 			waitText(app, menu, "Your spa pass");

@@ -22,7 +22,7 @@ public class VoucherAndTicketJobsTest {
 	public void voucherListedAndRedeemed() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			openModule(app, menu, 22);
 			waitFor(app, menu, FragmentResortCredit.class);
@@ -65,7 +65,7 @@ public class VoucherAndTicketJobsTest {
 	public void visitorSeesNoVouchers() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			openModule(app, menu, 22);
 			waitFor(app, menu, FragmentResortCredit.class);
 			waitText(app, menu, "TEXT_NO_RESULTS_RESORT_CREDIT");

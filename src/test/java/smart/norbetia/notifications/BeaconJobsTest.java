@@ -29,7 +29,7 @@ public class BeaconJobsTest {
 	public void rangedBeaconShowsItsAlert() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			smart.norbetia.newfragments.Guest.login(app, menu, "101", "1234");
 			// no Bluetooth here: the ranging callback gets the hotel's beacon 7 (12.json) as the
 			// beacon library hands it over

@@ -55,7 +55,7 @@ public class NotificationJobsTest {
 	public void inboxShowsTheHotelAlertAndItsDetailActionOpensTheModule() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			Almacen_Navegacion.muestraFragmentMenu(21, menu);
 			waitText(app, menu, "Dinner offer");
@@ -77,7 +77,7 @@ public class NotificationJobsTest {
 	public void timedAlertAlarmNotifiesAndBringsTheAlertWithItsPromoCode() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			AlarmManager am = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
 			ShadowAlarmManager.ScheduledAlarm alarm = alarm(am, AlarmReceiverTimetable.class);
@@ -116,7 +116,7 @@ public class NotificationJobsTest {
 	public void showReminderAlarmNotifiesAndShowsTheReminder() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			// the guest bookmarks a show's turn, as View_ShowWTDN does (restaurants item 101)
 			Clase_Theme_Park_Shows turno = new Clase_Theme_Park_Shows(0, 0, "20:30:00", "", 0, 0d, 0d, 0d, 0d, 0, 0, false, false, false,
 					"", "", 4, 0, 101, "2030-06-01", 12, "Dinner show at Restaurant Mar at 20:30!");
@@ -216,7 +216,8 @@ public class NotificationJobsTest {
 		((TextView) field(null, "EditTextHabitacion")).setText(room);
 		((TextView) field(null, "EditTextPassword")).setText(password);
 		((TextView) field(f, "TextView_Entrar")).performClick();
-		for (int i = 0; i < 100 && !MenuManager.user_info.checkUserIsClientInComplex(menu); i++) app.idle(200);
+		// Done once the login screen has gone back, which it does after its background work.
+		for (int i = 0; i < 150 && (current(menu) instanceof FragmentLogin || !MenuManager.user_info.checkUserIsClientInComplex(menu)); i++) app.idle(200);
 		app.idle(500);
 	}
 

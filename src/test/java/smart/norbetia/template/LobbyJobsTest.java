@@ -52,7 +52,7 @@ public class LobbyJobsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), main.class);
 		intent.putExtra("bundle", new JSONObject().put("ID_HOTEL", "13").toString());
 		app.started.add(Robolectric.buildActivity(main.class, intent).setup().get());
-		return (MenuManager) app.follow(MenuManager.class, 60000);
+		return (MenuManager) app.follow(MenuManager.class, 180000);
 	}
 
 	@Test
@@ -114,7 +114,7 @@ public class LobbyJobsTest {
 	public void theWeatherAlarmIsNotSetOnAnEstablishmentThatIsNoLobby() throws Exception {
 		final AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			final MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			final MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			until(app, "front page", new Callable<Boolean>() { public Boolean call() { return AppRun.screenText(menu).contains("Our restaurants"); } });
 			assertEquals(4, TemplateType.getTemplateEstablishment());
 			ShadowAlarmManager alarms = shadowOf((AlarmManager) menu.getSystemService(Context.ALARM_SERVICE));

@@ -43,7 +43,7 @@ public class UserJobsTest {
 	public void userAreaShowsStayAndLogsOut() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
 			waitFor(app, menu, FragmentUser.class);
@@ -75,7 +75,7 @@ public class UserJobsTest {
 	public void editProfileSavesToServerAndNeedsBirthDate() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			String key = MenuManager.user_info.getuserkey();
 			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
@@ -130,7 +130,7 @@ public class UserJobsTest {
 	public void profilePhotoFromGalleryIsUploaded() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			String key = MenuManager.user_info.getuserkey();
 			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
@@ -168,7 +168,7 @@ public class UserJobsTest {
 	public void socialNetworkLinksAndUnlinks() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 60000);
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			String key = MenuManager.user_info.getuserkey();
 			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
@@ -209,7 +209,8 @@ public class UserJobsTest {
 		((EditText) field(c, null, "EditTextHabitacion")).setText(room);
 		((EditText) field(c, null, "EditTextPassword")).setText(password);
 		((TextView) field(c, current(menu), "TextView_Entrar")).performClick();
-		for (int i = 0; i < 100 && !MenuManager.user_info.checkUserIsClientInComplex(menu); i++) app.idle(200);
+		// Done once the login screen has gone back, which it does after its background work.
+		for (int i = 0; i < 150 && (c.isInstance(current(menu)) || !MenuManager.user_info.checkUserIsClientInComplex(menu)); i++) app.idle(200);
 		assertTrue("logged in", MenuManager.user_info.checkUserIsClientInComplex(menu));
 		app.idle(500);
 		closeDialogs(app, menu);

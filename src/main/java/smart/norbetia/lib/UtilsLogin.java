@@ -42,7 +42,8 @@ public class UtilsLogin
     public static final String HILO_OVERLAYS = "HILO_OVERLAYS";
     public static final String HILO_USERSYNC = "HILO_USERSYNC";
 
-    public static ArrayList<String> arrlist_hilos_background;
+    // Worker threads add and remove their tags at the same time: the list is synchronized.
+    public static java.util.List<String> arrlist_hilos_background;
     public static boolean error_conexion_importante = false;
 
 
@@ -78,7 +79,7 @@ public class UtilsLogin
         final int ID_COMPLEX_APP= id_hotel;
         // A fresh list replaces the old one on every call. The wait loops read this static field
         // directly, so they always track the most recent batch of threads.
-        arrlist_hilos_background = new ArrayList<>();
+        arrlist_hilos_background = java.util.Collections.synchronizedList(new ArrayList<String>());
 
         // The flag is reset before any thread starts, so an error from an earlier call cannot end
         // the new wait early.
@@ -496,7 +497,7 @@ public class UtilsLogin
         numero_imagenes= 0;
 
         Log.i("progreso", "progreso inicial: "+progreso);
-        ArrayList<String> arrlist_hilos_background;
+        java.util.List<String> arrlist_hilos_background;
 
         arrlist_hilos_background = UtilsLogin.arrlist_hilos_background;
 
@@ -770,7 +771,7 @@ public class UtilsLogin
     {
     }
 
-    public static boolean checkInArray(ArrayList<String> arrlist, String str)
+    public static boolean checkInArray(java.util.List<String> arrlist, String str)
     {
         if(arrlist!=null) {
             // Only a non-null entry equal to str counts, so null entries left in the list never

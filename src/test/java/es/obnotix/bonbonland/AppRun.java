@@ -83,6 +83,11 @@ public class AppRun {
 			}
 			idle(100);
 		}
+		// Not reached: what the app's threads are doing, for the failure's log.
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			String trace = java.util.Arrays.toString(t.getValue());
+			if (trace.contains("smart.norbetia") || trace.contains("es.obnotix")) System.out.println("start not reached, thread " + t.getKey().getName() + ": " + trace);
+		}
 		return current();
 	}
 

@@ -1092,7 +1092,7 @@ public class MenuManager extends FragmentActivity implements NetworkInterface,Ne
 				en_llamada_user_sync = true;	
 				// Replaces the login thread list outright, so any "HILO_THUMBS", "HILO_TEMPLATES"
 				// or "HILO_OVERLAYS" entries still awaited by onResponse are dropped.
-				UtilsLogin.arrlist_hilos_background=java.util.Collections.synchronizedList(new ArrayList<String>());
+				UtilsLogin.arrlist_hilos_background=UtilsLogin.nuevaListaHilos();
 				lastupdateusersync=FuncionesUserSync.getLastUpdate(user_sync_data,getMe());
 				Logger.debugEntire("lastupdate para llamar a userdata :"+lastupdateusersync);
 				if(!Funciones_aux.NoHayConexion(getMe()))
@@ -1118,7 +1118,7 @@ public class MenuManager extends FragmentActivity implements NetworkInterface,Ne
 			// at all is pending, including a running hotel refresh.
 			if(!en_llamada_user_sync&&tamano_hilos_esperando_respuesta==0){
 				en_llamada_user_sync = true;	
-				UtilsLogin.arrlist_hilos_background=java.util.Collections.synchronizedList(new ArrayList<String>());
+				UtilsLogin.arrlist_hilos_background=UtilsLogin.nuevaListaHilos();
 				lastupdateusersync=FuncionesUserSync.getLastUpdate(user_sync_data,getMe());
 				Logger.debugEntire("lastupdate para llamar a userdata :"+lastupdateusersync);
 				if(!Funciones_aux.NoHayConexion(getMe())){

@@ -44,6 +44,11 @@ public class UtilsLogin
 
     // Worker threads add and remove their tags at the same time: the list is synchronized.
     public static java.util.List<String> arrlist_hilos_background;
+
+    /** A new, empty list of background tags, safe for the worker threads that share it. */
+    public static java.util.List<String> nuevaListaHilos() {
+        return java.util.Collections.synchronizedList(new ArrayList<String>());
+    }
     public static boolean error_conexion_importante = false;
 
 
@@ -79,7 +84,7 @@ public class UtilsLogin
         final int ID_COMPLEX_APP= id_hotel;
         // A fresh list replaces the old one on every call. The wait loops read this static field
         // directly, so they always track the most recent batch of threads.
-        arrlist_hilos_background = java.util.Collections.synchronizedList(new ArrayList<String>());
+        arrlist_hilos_background = nuevaListaHilos();
 
         // The flag is reset before any thread starts, so an error from an earlier call cannot end
         // the new wait early.

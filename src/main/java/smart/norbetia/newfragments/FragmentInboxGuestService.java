@@ -256,7 +256,7 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
             if (!MenuManager.en_llamada_user_sync) {
 
                 MenuManager.en_llamada_user_sync = true;
-                UtilsLogin.arrlist_hilos_background = java.util.Collections.synchronizedList(new ArrayList<String>());
+                UtilsLogin.arrlist_hilos_background = UtilsLogin.nuevaListaHilos();
                 long lastupdateusersync = FuncionesUserSync.getLastUpdate(MenuManager.user_sync_data, MenuManager.getMe());
                 Logger.debugEntire( "lastupdate para llamar a userdata :" + lastupdateusersync);
                 // With no connection nothing is sent, and the in-flight flag set above stays true.

@@ -345,7 +345,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 		try {
 			if (!MenuManager.en_llamada_user_sync) {
 				MenuManager.en_llamada_user_sync = true;
-				UtilsLogin.arrlist_hilos_background = java.util.Collections.synchronizedList(new ArrayList<String>());
+				UtilsLogin.arrlist_hilos_background = UtilsLogin.nuevaListaHilos();
 				long lastupdateusersync = FuncionesUserSync.getLastUpdate(
 						MenuManager.user_sync_data,
 						MenuManager.getMe());

@@ -130,11 +130,8 @@ public class EventJobsTest {
 			tapText(menu, "NEXT");
 			for (int i = 0; i < 100 && !(current(menu) instanceof FragmentMyEventInfo); i++) app.idle(200);
 			assertTrue("on " + current(menu) + " " + Almacen_Navegacion.Array_Navegacion.size(), current(menu) instanceof FragmentMyEventInfo);
-			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + app.server.getPort()
-					+ "/v1/users/get?establishment=12&userkey=" + smart.norbetia.lib.Funciones.getUserKey(menu)).openConnection();
-			c.setRequestMethod("POST");
-			JsonNode survey = new com.fasterxml.jackson.databind.ObjectMapper().readTree(c.getInputStream())
-					.path("data").path("events").get(0).path("activities").get(0).path("surveys").get(0);
+			JsonNode survey = smart.norbetia.newfragments.Guest.userData(app, menu)
+					.path("events").get(0).path("activities").get(0).path("surveys").get(0);
 			assertEquals(341, survey.path("id").asInt());
 			assertTrue(survey.path("myAnswers").toString(), survey.path("myAnswers").toString().contains("The keynote"));
 		} finally {

@@ -2,16 +2,12 @@ package smart.norbetia.meetme;
 
 import static org.junit.Assert.*;
 import static smart.norbetia.events.EventJobsTest.*;
+import static smart.norbetia.newfragments.Guest.post;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import android.widget.EditText;
 
@@ -116,19 +112,5 @@ public class MeetmeJobsTest {
 		String key = u.path("data").path("userkey").asText();
 		assertTrue(post(app, "/v1/meetme/join?establishment=12&userkey=" + key, "{}").path("success").asBoolean());
 		return key;
-	}
-
-	static JsonNode post(AppRun app, String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + app.server.getPort() + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		OutputStream os = c.getOutputStream();
-		os.write(body.getBytes(StandardCharsets.UTF_8));
-		os.close();
-		InputStream in = c.getInputStream();
-		JsonNode n = new ObjectMapper().readTree(in);
-		in.close();
-		return n;
 	}
 }

@@ -5,6 +5,13 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -12,6 +19,7 @@ import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.R;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.lib.Funciones;
 
 /** What the guest does on the app's screens, and what they show, for the job tests. */
 public class Guest {
@@ -152,5 +160,25 @@ public class Guest {
 		if (v.getVisibility() != View.VISIBLE) return;
 		if (c.isInstance(v)) out.add((T) v);
 		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), c, out);
+	}
+
+	/** The server stand-in's answer to a POST of body (JSON) to path. */
+	public static JsonNode post(AppRun app, String path, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + app.server.getPort() + path).openConnection();
+		c.setRequestMethod("POST");
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/json");
+		OutputStream os = c.getOutputStream();
+		os.write(body.getBytes(StandardCharsets.UTF_8));
+		os.close();
+		InputStream in = c.getInputStream();
+		JsonNode n = new ObjectMapper().readTree(in);
+		in.close();
+		return n;
+	}
+
+	/** The user's data (op_getInfoUser) as the server gives it now. */
+	public static JsonNode userData(AppRun app, MenuManager menu) throws Exception {
+		return post(app, "/v1/users/get?establishment=12&userkey=" + Funciones.getUserKey(menu), "{}").path("data");
 	}
 }

@@ -7,10 +7,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
-import smart.norbetia.lib.Funciones;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.modulos.Almacen_Navegacion;
 
@@ -93,15 +89,5 @@ public class OnDemandJobsTest {
 					&& ((android.view.View) t.getParent()).hasOnClickListeners()) return t;
 		}
 		return null;
-	}
-
-	/** The user's data (op_getInfoUser) as the server gives it now. */
-	private static JsonNode userData(AppRun app, MenuManager menu) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + app.server.getPort()
-				+ "/v1/users/get?establishment=12&userkey=" + Funciones.getUserKey(menu)).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.getOutputStream().write("{}".getBytes("UTF-8"));
-		return new ObjectMapper().readTree(c.getInputStream()).path("data");
 	}
 }

@@ -8,10 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +18,6 @@ import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.elment_interface.FragmentSportCalendar;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.Class_Calendar_Range_Date;
-import smart.norbetia.lib.Funciones;
 
 @RunWith(RobolectricTestRunner.class)
 public class SportsJobsTest {
@@ -91,14 +87,5 @@ public class SportsJobsTest {
 		View row = null;
 		for (TextView t : views(menu.getWindow().getDecorView(), TextView.class)) if (text.equals(t.getText().toString())) row = t;
 		tap(row);
-	}
-
-	/** The user's data (op_getInfoUser) as the server gives it now. */
-	private static JsonNode userData(AppRun app, MenuManager menu) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + app.server.getPort() + "/v1/users/get?establishment=12&userkey=" + Funciones.getUserKey(menu)).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.getOutputStream().write("{}".getBytes("UTF-8"));
-		return new ObjectMapper().readTree(c.getInputStream()).path("data");
 	}
 }

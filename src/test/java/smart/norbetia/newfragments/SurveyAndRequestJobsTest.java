@@ -8,10 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,19 +87,6 @@ public class SurveyAndRequestJobsTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** The user's data (op_getInfoUser) as the server gives it now. */
-	private static JsonNode userData(AppRun app, MenuManager menu) throws Exception {
-		return post(app, "/v1/users/get?establishment=12&userkey=" + Funciones.getUserKey(menu), "{}").path("data");
-	}
-
-	private static JsonNode post(AppRun app, String path, String body) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + app.server.getPort() + path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.getOutputStream().write(body.getBytes("UTF-8"));
-		return new ObjectMapper().readTree(c.getInputStream());
 	}
 
 	/** Star i (from 0) of the survey's first question. */

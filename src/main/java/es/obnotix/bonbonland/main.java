@@ -1,11 +1,13 @@
 package es.obnotix.bonbonland;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.belmetro.push.Gestion_Registro;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import smart.norbetia.Download_puente_process_home_app;
@@ -13,13 +15,18 @@ import smart.norbetia.Login;
 import smart.norbetia.config.Clase_Configuracion;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesNodes;
+import smart.norbetia.modulos.Establishment;
+import smart.norbetia.modulos.Funciones_Utilidades;
+import smart.norbetia.selector.Clase_Interface_Selector;
+import smart.norbetia.selector.Listener_Complex_Selector;
 import smart.norbetia.webservices.WebServices;
 
 /**
  * Second step of the start: reads the launch parameters that inicio packs into the extra "bundle",
- * fetches the list of establishments that Login looks its establishment up in, and hands the
- * parameters on, with the app's own settings (res/values/settings.xml, Clase_Configuracion), as the
- * "bundle app" that Login reads, through Download_puente_process_home_app.
+ * fetches the list of establishments that Login looks its establishment up in (after a change of
+ * establishment was asked for, the guest chooses one on the selector), and hands the parameters on,
+ * with the app's own settings (res/values/settings.xml, Clase_Configuracion), as the "bundle app"
+ * that Login reads, through Download_puente_process_home_app.
  */
 public class main extends Activity implements NetworkInterface {
 
@@ -37,13 +44,38 @@ public class main extends Activity implements NetworkInterface {
 		if (success == 0 && whoIsCalling == WebServices.GETCOMPLEXLIST) {
 			FuncionesNodes.saveSharedUnique(this, Login.COMPLEJOS_HOTELEROS_SHARE, content);
 		}
+		// A change of establishment asked for (FuncionesExitApp) shows the selector of the list.
+		FuncionesNodes.getComplexListNode(this, FuncionesNodes.loadSharedUnique(this, Login.COMPLEJOS_HOTELEROS_SHARE));
+		if (getSharedPreferences(Login.ULTIMO_HOTEL_SHARE, Context.MODE_MULTI_PROCESS).getString(Login.ULTIMO_HOTEL_CAMBIA_SHARE, "").equals("1")
+				&& Funciones_Utilidades.complex_size_mayor_1(this)) {
+			JSONArray array_complejos = new JSONArray();
+			for (Establishment e : Funciones_Utilidades.Obtener_Datos_Complex(this)) array_complejos.put(e);
+			setContentView(Clase_Interface_Selector.LoadViewSelectorComplex(this, array_complejos, FuncionesNodes.loadLastNodeEstablishment(this), new Listener_Complex_Selector() {
+				@Override
+				public void onResponseComplex(int actionsMenu, Establishment dt_E) {
+					if (actionsMenu != ACTION_ESTABLISMENT) {
+						finish();
+						return;
+					}
+					getSharedPreferences(Login.ULTIMO_HOTEL_SHARE, Context.MODE_MULTI_PROCESS).edit().putString(Login.ULTIMO_HOTEL_CAMBIA_SHARE, "0")
+							.putString(Login.ULTIMO_HOTEL_SHARE, String.valueOf(dt_E.getid_Establishment())).commit();
+					sigue(String.valueOf(dt_E.getid_Establishment()));
+				}
+			}));
+			return;
+		}
+		sigue(null);
+	}
+
+	/** Hands the parameters on to Login, for the chosen establishment (null: inicio's ID_HOTEL, else the app's own). */
+	private void sigue(String id_elegido) {
 		JSONObject params = new JSONObject();
 		try {
 			params = new JSONObject(getIntent().getStringExtra("bundle"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String id_hotel = params.optString("ID_HOTEL");
+		String id_hotel = id_elegido != null ? id_elegido : params.optString("ID_HOTEL");
 
 		Bundle app = new Bundle();
 		app.putString("AUTHENTICATION_SERVER_ADDRESS", Clase_Configuracion.get_URL_SMART_PLACES() + "/");

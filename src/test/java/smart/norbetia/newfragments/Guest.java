@@ -1,7 +1,9 @@
 package smart.norbetia.newfragments;
 
 import static org.junit.Assert.*;
+import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,10 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import es.obnotix.bonbonland.AppRun;
+import es.obnotix.bonbonland.main;
 import smart.norbetia.R;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.Funciones;
+import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
+import smart.norbetia.modulos.Funciones_Utilidades;
 
 /** What the guest does on the app's screens, and what they show, for the job tests. */
 public class Guest {
@@ -64,6 +69,33 @@ public class Guest {
 			if (f instanceof android.support.v4.app.DialogFragment) ((android.support.v4.app.DialogFragment) f).dismissAllowingStateLoss();
 		}
 		app.idle(300);
+	}
+
+	/** Switches establishment as the guest does: the side menu's row for other establishments, yes, then the named one on the selector. */
+	public static MenuManager switchEstablishment(final AppRun app, final MenuManager menu, String name) throws Exception {
+		final String other = Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_RESORTS");
+		until(app, "other establishments row", () -> find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, other) != null);
+		tap(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, other));
+		waitDialog(app, menu);
+		tapIn(dialog(menu), Funciones_Utilidades.Obtener_String_Key(menu, "YES"));
+		until(app, "the restart", menu::isFinishing);
+		final Activity start = app.follow(main.class, 180000);
+		until(app, "the selector", () -> !views(start.getWindow().getDecorView(), ViewPager.class).isEmpty());
+		ViewPager pager = views(start.getWindow().getDecorView(), ViewPager.class).get(0);
+		// The guest swipes the carousel to the establishment's page and taps it.
+		View page = null;
+		for (int i = 0; page == null && i < pager.getAdapter().getCount(); i++) {
+			pager.setCurrentItem(i, false);
+			app.idle(300);
+			for (int c = 0; c < pager.getChildCount(); c++) {
+				if (pager.getChildAt(c).getLeft() == pager.getScrollX() && find(pager.getChildAt(c), name) != null) page = pager.getChildAt(c);
+			}
+		}
+		assertNotNull("no page showing " + name + " on the selector", page);
+		for (View v : views(page, View.class)) if (v.hasOnClickListeners()) v.performClick();
+		MenuManager next = (MenuManager) app.follow(MenuManager.class, 180000);
+		assertNotSame("still on the establishment left", menu, next);
+		return next;
 	}
 
 	/** Taps the view showing the text (or the nearest parent that takes the tap). */

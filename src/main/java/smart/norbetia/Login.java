@@ -3879,6 +3879,7 @@ public String descompone_json_items(String str_premium){
 
                         //guardamos el usuario en shared preferences
                         FuncionesNodes.saveSharedUnique(context, "user_node_shared", userinfoStr);
+                        Funciones.setUserKey(context, user_info.getuserkey());
                         FuncionesNodes.loadUserInfoFromShared(this);
 
                         UtilsLogin.arrlist_hilos_background.remove("HILO_LOGIN");

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import smart.norbetia.lib.Funciones;
 import smart.norbetia.lib.Logger;
+import smart.norbetia.url_direct.Gestion_Parametros;
 
 public class inicio extends Activity {
    public String checkinautologin;
@@ -41,6 +42,7 @@ public class inicio extends Activity {
     public void onCreate(Bundle savedInstanceState) 
 	 {
 	   super.onCreate(savedInstanceState);
+	   Gestion_Parametros.SaveInfoParam(null, this, getIntent().getData());
 	}
 	
 	public void iniParams()

@@ -1,11 +1,13 @@
 package smart.norbetia.newfragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static smart.norbetia.newfragments.Guest.*;
 
-import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +15,15 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import es.obnotix.bonbonland.AppRun;
+import es.obnotix.bonbonland.inicio;
 import smart.norbetia.Login;
 import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.lib.Funciones;
 import smart.norbetia.lib.FuncionesUser;
 import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.tools.Funciones_aux;
@@ -119,16 +123,19 @@ public class LoginJobsTest {
 		}
 	}
 
-	/** Deep-link parameters stored for the hotel log the guest of that stay in at the start (op_deepLinkingLogin). */
+	/**
+	 * A deep link to the hotel opens the app (VIEW intent on inicio) and logs the guest of that stay
+	 * in at the start (op_deepLinkingLogin); the app's later calls carry that user's key.
+	 */
 	@Test
 	public void deepLinkParametersLogTheGuestInAtTheStart() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			Context context = RuntimeEnvironment.getApplication();
-			Funciones_aux.insertaVariosElementosShared(context, "PARAMS_DEEPLINKING", "PARAMS_DEEPLINKING_ESTABLISHMENT", "12", 0, 12);
-			Funciones_aux.insertaVariosElementosShared(context, "PARAMS_DEEPLINKING", "PARAMS_DEEPLINKING_ID", "5002", 0, 12);
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bonbonland://open?action=deeplinkinglogin&establishmentId=12&link=5002"));
+			app.started.add(Robolectric.buildActivity(inicio.class, link).setup().get());
+			MenuManager menu = (MenuManager) app.follow(MenuManager.class, 180000);
 			assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
+			assertEquals("John", app.server.userRecord(Funciones.getUserKey(menu)).path("name").asText());
 			Almacen_Navegacion.muestraFragmentMenu(60, menu);
 			String user = waitFor(app, menu, "Log out");
 			assertTrue(user, user.contains("John") && user.contains("102"));

@@ -43,8 +43,8 @@ public class UtilsLoginAndUpdate {
 	public final static int LOGIN_REQUIERE_OTHER_CALL_PMS = 2;
 	/**
 	 * Shared static state for one login cycle. It starts at LOGIN_INI, is set to LOGIN_OK or
-	 * LOGIN_ERR by LoadUpdateInfoUser, and is read by ProgressWaitDialog.onPostExecute. Two logins
-	 * at once would overwrite each other's result.
+	 * LOGIN_ERR by LoadUpdateInfoUser, and is read by ProgressWaitDialog.onPostExecute of the latest
+	 * login only (a PMS login's first step may still be waiting when its second one starts).
 	 */
 	public static int hubo_exito_login = LOGIN_INI;
 	static boolean hace_login = false;
@@ -494,8 +494,11 @@ public class UtilsLoginAndUpdate {
 		AlertSR1 dialog_loading;
 		Context cont;
 		int type_login;
+		// The dialog of the latest login: one still waiting from an earlier step only closes its popup.
+		static ProgressWaitDialog ultimo;
 
 		public ProgressWaitDialog(boolean progressDialog, String title, String progressDialogText, Context cont, int type_login) {
+			ultimo = this;
 			this.cont=cont;
 			this.type_login = type_login;
 			this.progressDialog = progressDialog;
@@ -543,7 +546,7 @@ public class UtilsLoginAndUpdate {
 			Logger.debugSR1_Full("AUTHENTICATOR", "ENTRANDO EN POST DIALOG","");
 			Logger.debugSR1_Full("AUTHENTICATOR", "ENTRANDO EN POST DIALOG "+viene_de_login_interno+" "+hace_login+" "+hace_login+" "+hubo_exito_login+" "+type_login,"");
 			try{
-				if (viene_de_login_interno){
+				if (viene_de_login_interno && ultimo == this){
 					if (UtilsLogin.checkErrorConexion()){
 						if (viene_de_login_interno)
 							FuncionesUtils.createToast(cont,MenuManager.getMeFragmentManager(), Utils.getNameComplex(),Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"NO_CONNECTION"));

@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.newfragments.FragmentLogin;
+import smart.norbetia.user.fragment.FragmentUser;
 
 /**
  * PMS identity check at login (hotel with loginType 3): room and stay dates on the login screen
@@ -40,6 +42,11 @@ public class PmsJobsTest {
 		AppRun app = new AppRun(pmsData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			// From the user area of the side menu, "Guest login".
+			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
+			waitFor(app, menu, FragmentUser.class);
+			tap(menu, "Guest login");
+			waitFor(app, menu, FragmentLogin.class);
 			askForTheStay(app, menu, "101", "01-01-2025");
 			AlertSR1 ask = waitForPopup(app, "Your e-mail");
 			((TextView) edit(ask.getView())).setText("ana@example.invalid");
@@ -50,6 +57,11 @@ public class PmsJobsTest {
 			for (int i = 0; i < 100 && !MenuManager.user_info.checkUserIsClientInComplex(menu); i++) app.idle(200);
 			assertTrue("the guest is a client of the hotel", MenuManager.user_info.checkUserIsClientInComplex(menu));
 			assertEquals("Ana", MenuManager.user_info.getname());
+			// Back in the user area, with no question to leave the app.
+			for (int i = 0; i < 50 && !(current() instanceof FragmentUser && popup("Loading...") == null); i++) app.idle(200);
+			app.idle(1000);
+			assertTrue("the user area shows, not " + current(), current() instanceof FragmentUser);
+			assertNull(popup("Do you want to leave the app?"));
 		} finally {
 			app.stop();
 		}

@@ -327,11 +327,27 @@ public class FuncionesUserSync {
     ///////////////////////////////////////////////////////////////////////////////
 
     public static ArrayList<MenuItem> getMenusPrimerNivel(JsonNode nodo, Context contexto) {
-        return FuncionesAnalytics.getMenusPrimerNivel(nodo, contexto);
+        return etiquetasIdiomaElegido(FuncionesAnalytics.getMenusPrimerNivel(nodo, contexto), nodo == null ? null : nodo.path("data").path("menu"), contexto);
     }
 
     public static ArrayList<MenuItem> getMenusNivelInterno(JsonNode nodo, Context contexto) {
-        return FuncionesAnalytics.getMenusNivelInterno(nodo, contexto);
+        return etiquetasIdiomaElegido(FuncionesAnalytics.getMenusNivelInterno(nodo, contexto), nodo, contexto);
+    }
+
+    /**
+     * The analytics read the labels in the hotel's default language; the menu shows them in the
+     * language chosen.
+     */
+    private static ArrayList<MenuItem> etiquetasIdiomaElegido(ArrayList<MenuItem> menus, JsonNode json_menu, Context contexto) {
+        if (menus != null) {
+            for (MenuItem menuItem : menus) {
+                JsonNode json_item = json_menu.path(String.valueOf(menuItem.getIdPosition()));
+                if (json_item.has("label")) {
+                    menuItem.setLabel(FuncionesLanguages.getFiltroLanguage(json_item, "label", contexto));
+                }
+            }
+        }
+        return menus;
     }
 
     ///////////////////////////////////////////////////////////////////////////////

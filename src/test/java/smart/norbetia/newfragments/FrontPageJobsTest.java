@@ -3,6 +3,7 @@ package smart.norbetia.newfragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static smart.norbetia.newfragments.Guest.*;
 
@@ -47,9 +48,13 @@ public class FrontPageJobsTest {
 
 			// Back returns to the front page; back on the front page asks before leaving.
 			menu.onBackPressed();
+			app.idle(3000);
+			System.out.println("AFTERBACK>> " + ManagerInterno.getCurrentView() + " " + Almacen_Navegacion.Array_Navegacion.size() + "\n" + text(menu));
 			until(app, "front page again", new Callable<Boolean>() { public Boolean call() { return ManagerInterno.getCurrentView() == 20 && text(menu).contains("Our restaurants"); } });
 			assertEquals(1, Almacen_Navegacion.Array_Navegacion.size());
 			menu.onBackPressed();
+			app.idle(3000);
+			System.out.println("AFTERBACK>> " + ManagerInterno.getCurrentView() + " " + Almacen_Navegacion.Array_Navegacion.size() + "\n" + text(menu));
 			until(app, "exit question", new Callable<Boolean>() { public Boolean call() { return menu.getSupportFragmentManager().findFragmentByTag("alert_dialog") != null; } });
 			DialogFragment exit = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("alert_dialog");
 			app.idle(300);
@@ -88,7 +93,9 @@ public class FrontPageJobsTest {
 			final MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			until(app, "front page", new Callable<Boolean>() { public Boolean call() { return text(menu).contains("Our restaurants"); } });
 			// The user row of the side menu, then "Language" in the user area.
-			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
+			Gestion_Nav_Bar.Button_Left.performClick();
+			app.idle(500);
+			tap(find(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView(), "TOUCH_HERE_LOGIN"));
 			until(app, "user area", new Callable<Boolean>() { public Boolean call() { return ManagerInterno.getCurrentView() == 60 && find(menu.getWindow().getDecorView(), "Language") != null; } });
 			tap(find(menu.getWindow().getDecorView(), "Language"));
 			until(app, "languages", new Callable<Boolean>() { public Boolean call() { return ManagerInterno.getCurrentView() == 133 && list(menu) != null && list(menu).getChildCount() == 3; } });
@@ -101,6 +108,10 @@ public class FrontPageJobsTest {
 			list.getChildAt(2).performClick();
 			until(app, "back to the user area", new Callable<Boolean>() { public Boolean call() { return ManagerInterno.getCurrentView() == 60; } });
 			assertEquals("es", FuncionesLanguages.getSelectedLanguage(menu));
+
+			// The side menu's rows speak it too.
+			until(app, "menu rows in Spanish", new Callable<Boolean>() { public Boolean call() { return find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Actividades") != null; } });
+			assertNull(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Activities"));
 
 			Almacen_Navegacion.muestraFragmentMenu(20, menu);
 			until(app, "front page in Spanish", new Callable<Boolean>() { public Boolean call() { return text(menu).contains("Nuestros restaurantes"); } });

@@ -358,6 +358,8 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 		
 		try {
 			Name=MenuManager.user_info.getname();
+			// The field is saved as the complete name: it shows the surname too.
+			if(Utils.checkStr(MenuManager.user_info.getlastname())) Name=Name+" "+MenuManager.user_info.getlastname();
 		} catch (Exception e) {
 		}
 		
@@ -498,6 +500,8 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 		
 		try {
 			Name=MenuManager.user_info.getname();
+			// The field is saved as the complete name: it shows the surname too.
+			if(Utils.checkStr(MenuManager.user_info.getlastname())) Name=Name+" "+MenuManager.user_info.getlastname();
 		} catch (Exception e) {
 			
 		}

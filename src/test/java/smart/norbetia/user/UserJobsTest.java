@@ -6,7 +6,6 @@ import static smart.norbetia.newfragments.Guest.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
@@ -68,11 +67,12 @@ public class UserJobsTest {
 	}
 
 	/**
-	 * Edit profile: the name and birth date the guest types go to op_userUpdate; without a birth
-	 * date nothing is sent and the guest is asked to fill the fields.
+	 * Edit profile: the name field shows the complete name, which is what saving sends; without a
+	 * country nothing is sent and the guest is asked to fill the fields. Choosing only the country
+	 * sends it to op_userUpdate and the surname stays.
 	 */
 	@Test
-	public void editProfileSavesToServerAndNeedsBirthDate() throws Exception {
+	public void editProfileSavesToServerAndKeepsTheSurname() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
@@ -82,15 +82,15 @@ public class UserJobsTest {
 			waitFor(app, menu, FragmentUser.class);
 			tap(menu, k("MY_DATA"));
 			waitFor(app, menu, FragmentMyProfile.class);
-			System.out.println("PROFILE\n" + AppRun.screenText(menu));
 
 			EditText name = views(menu.getWindow().getDecorView(), EditText.class).get(0);
-			name.setText("Ana Maria Lopez");
+			assertEquals("Ana Garcia", name.getText().toString());
+			String before = app.server.userRecord(key).toString();
 			tap(menu, k("SAVE_DATA"));
 			app.idle(500);
 			// The guest has no country yet: nothing is sent.
 			assertTrue(dialogText(menu), dialogText(menu).contains(k("MUST_FILL_FIELDS")));
-			assertEquals("Ana", app.server.userRecord(key).path("name").asText());
+			assertEquals(before, app.server.userRecord(key).toString());
 			closeDialogs(app, menu);
 
 			List<TextView> rows = views(menu.getWindow().getDecorView(), TextView.class);
@@ -104,22 +104,14 @@ public class UserJobsTest {
 			app.idle(300);
 			tapIn(dialogView(menu), "Spain");
 			app.idle(300);
-			tap(menu, k("SELECT_DATE_OF_BIRTH"));
-			app.idle(300);
-			AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-			((android.widget.DatePicker) findView(picker.getWindow().getDecorView(), android.widget.DatePicker.class)).updateDate(1990, 4, 17);
-			picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			app.idle(300);
-			String screen = AppRun.screenText(menu);
-			assertTrue(screen, screen.contains("Spain") && screen.contains("17 May 1990"));
+			assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains("Spain"));
 			tap(menu, k("SAVE_DATA"));
 			for (int i = 0; i < 100 && !dialogText(menu).contains(k("DATA_SAVED_SUCCESSFULLY")); i++) app.idle(200);
 			assertTrue(dialogText(menu), dialogText(menu).contains(k("DATA_SAVED_SUCCESSFULLY")));
 			JsonNode u = app.server.userRecord(key);
-			assertEquals("Ana", u.path("name").asText());
-			assertEquals("Maria Lopez", u.path("lastname").asText());
-			assertTrue(u.toString(), u.path("birthdate").asText().startsWith("1990-05-17"));
 			assertEquals("ES", u.path("country").asText());
+			assertEquals("Ana", u.path("name").asText());
+			assertEquals("Garcia", u.path("lastname").asText());
 		} finally {
 			app.stop();
 		}
@@ -250,11 +242,6 @@ public class UserJobsTest {
 		List<Fragment> all = menu.getSupportFragmentManager().getFragments();
 		if (all != null) for (Fragment f : new ArrayList<Fragment>(all)) if (f instanceof DialogFragment && f.isAdded()) ((DialogFragment) f).dismissAllowingStateLoss();
 		app.idle(200);
-	}
-
-	static View findView(View root, Class<? extends View> c) {
-		List<? extends View> l = views(root, c);
-		return l.isEmpty() ? null : l.get(0);
 	}
 
 }

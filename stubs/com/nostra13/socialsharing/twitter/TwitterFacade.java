@@ -1,6 +1,7 @@
 // Stand-in for com.nostra13.socialsharing.twitter.TwitterFacade (Android-Social-Sharing, which no
 // registry serves). There is no Twitter sign-in here: no one is signed in unless a test signs in
-// with signIn(). authorize() then succeeds, else it fails; posts from a signed-in user are kept
+// with signIn(). authorize() then succeeds, else it fails; the signed-in user's id and screen name
+// are given by getUserId() and getScreenName(); posts from a signed-in user are kept
 // in order (getPublishedMessages()) and reported published, else reported failed. Results reach
 // the given listener and TwitterEvents on the main thread. Only what this project calls.
 package com.nostra13.socialsharing.twitter;
@@ -17,6 +18,7 @@ import java.util.List;
 public class TwitterFacade {
 
 	private static String signedInUser;
+	private static String signedInUserId;
 	private static final List<String> publishedMessages = new ArrayList<String>();
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
@@ -26,11 +28,32 @@ public class TwitterFacade {
 
 	/** Signs a user in (for tests: the stand-in has no Twitter log-in page). */
 	public static synchronized void signIn(String screenName) {
+		signIn(null, screenName);
+	}
+
+	/** Signs in the user with that id and screen name. */
+	public static synchronized void signIn(String userId, String screenName) {
+		signedInUserId = userId;
 		signedInUser = screenName;
 	}
 
 	public static synchronized void signOut() {
+		signedInUserId = null;
 		signedInUser = null;
+	}
+
+	/** The signed-in user's id, or null. */
+	public String getUserId() {
+		synchronized (TwitterFacade.class) {
+			return signedInUserId;
+		}
+	}
+
+	/** The signed-in user's screen name, or null. */
+	public String getScreenName() {
+		synchronized (TwitterFacade.class) {
+			return signedInUser;
+		}
 	}
 
 	/** The messages posted so far, oldest first. */

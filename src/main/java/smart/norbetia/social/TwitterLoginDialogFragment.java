@@ -208,7 +208,7 @@ public class TwitterLoginDialogFragment extends DialogFragment
 				if(onlyLogin)
 				{
 					Log.d("TWITTER", "onlylogin ya autorizado,no hacemos nada");
-					UtilsSocialFragments.responseTwitter();
+					enviaTwitterSyncInfo();
 					try
 					{
 						me.dismiss();
@@ -246,6 +246,11 @@ public class TwitterLoginDialogFragment extends DialogFragment
 									if(onlyLogin)
 									{
 										Log.d("TWITTER", "onlylogin ya autorizado");
+										enviaTwitterSyncInfo();
+										try
+										{
+											me.dismiss();
+										}catch(Exception e){}
 									}
 									else
 									{
@@ -286,6 +291,25 @@ public class TwitterLoginDialogFragment extends DialogFragment
 	    	
 	    	AlertaConnection();
 	    }
+	}
+	
+	/**
+	 * Answers an onlyLogin request: the signed-in Twitter user (id and screen name) goes to the
+	 * screen that asked, which links it on the server.
+	 */
+	private void enviaTwitterSyncInfo()
+	{
+		try
+		{
+			JSONObject info = new JSONObject();
+			info.put("id", twitter.getUserId());
+			info.put("screen_name", twitter.getScreenName());
+			ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.TWITTER_SYNC_INFO, ConstantesSocial.ID_SOCIAL_NETWORKS_TWITTER, info.toString());
+		}
+		catch (JSONException e)
+		{
+			e.printStackTrace();
+		}
 	}
 	
 	/**

@@ -12,9 +12,11 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.nostra13.socialsharing.twitter.TwitterFacade;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -152,13 +154,14 @@ public class UserJobsTest {
 	}
 
 	/**
-	 * Link/unlink a social network (mod 96). Twitter is an outside service: the test plays the
-	 * signed-in Twitter dialog by handing its answer (TWITTER_SYNC_INFO) to the screen, and the
-	 * guest's "unlink" answer to the popup. The link reaches op_linkSocial, the unlink removes it.
+	 * Link/unlink a social network (mod 96). Twitter is an outside service: the test signs the guest
+	 * in to it (its stand-in), then the guest taps the Twitter button and "yes": the link reaches
+	 * op_linkSocial with the Twitter user's id; the button and "yes" again unlink it.
 	 */
 	@Test
 	public void socialNetworkLinksAndUnlinks() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
+		TwitterFacade.signIn("tw-77", "ana");
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
@@ -168,10 +171,10 @@ public class UserJobsTest {
 			// What the user area's social networks row does (the row shows when module 53 is on).
 			FuncionesUser.aSocialNetworks();
 			waitFor(app, menu, smart.norbetia.newfragments.FragmentSocialNetworks.class);
-			smart.norbetia.newfragments.FragmentSocialNetworks screen = (smart.norbetia.newfragments.FragmentSocialNetworks) current(menu);
 
-			screen.optionTabButtonActionExtends(smart.norbetia.social.ConstantesSocial.TWITTER_SYNC_INFO,
-					smart.norbetia.social.ConstantesSocial.ID_SOCIAL_NETWORKS_TWITTER, "{\"id\":\"tw-77\",\"screen_name\":\"ana\"}");
+			tap(twitterButton(menu));
+			app.idle(300);
+			tapIn(dialogView(menu), k("YES"));
 			for (int i = 0; i < 100 && !dialogText(menu).contains(k("SOCIAL_INTEGRATION_OK")); i++) app.idle(200);
 			assertTrue(dialogText(menu), dialogText(menu).contains(k("SOCIAL_INTEGRATION_OK")));
 			JsonNode redes = app.server.userRecord(key).path("socialNetworks");
@@ -181,14 +184,26 @@ public class UserJobsTest {
 			assertEquals("Twitter", FuncionesUser.getSyncSocialText(menu));
 			closeDialogs(app, menu);
 
-			screen.optionTabButtonAction(smart.norbetia.fragments.ManagerInterno.TIPO_POUP_SOCIAL_UNLINK_TWITTER, 2);
+			tap(twitterButton(menu));
+			app.idle(300);
+			tapIn(dialogView(menu), k("YES"));
 			for (int i = 0; i < 100 && !dialogText(menu).contains(k("DATA_REMOVED_SUCCESSFULLY")); i++) app.idle(200);
 			assertTrue(dialogText(menu), dialogText(menu).contains(k("DATA_REMOVED_SUCCESSFULLY")));
 			assertEquals(0, app.server.userRecord(key).path("socialNetworks").size());
 			assertEquals(k("NOT_SYNCED"), FuncionesUser.getSyncSocialText(menu));
 		} finally {
+			TwitterFacade.signOut();
 			app.stop();
 		}
+	}
+
+	/** The social networks screen's Twitter button: the middle one of Facebook, Twitter, LinkedIn. */
+	static View twitterButton(MenuManager menu) {
+		for (LinearLayout l : views(current(menu).getView(), LinearLayout.class)) {
+			if (l.getOrientation() == LinearLayout.HORIZONTAL && l.getChildCount() == 5 && l.getChildAt(2).hasOnClickListeners()) return l.getChildAt(2);
+		}
+		fail("no Twitter button");
+		return null;
 	}
 
 	// ---------------------------------------------------------------------------------------

@@ -32,6 +32,7 @@ import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.FuncionesUser;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
+import smart.norbetia.nav_bar.Gestion_Nav_Bar;
 import smart.norbetia.newfragments.FragmentMyProfile;
 import smart.norbetia.user.fragment.FragmentUser;
 
@@ -80,8 +81,7 @@ public class UserJobsTest {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			String key = MenuManager.user_info.getuserkey();
-			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
-			waitFor(app, menu, FragmentUser.class);
+			openUserArea(app, menu);
 			tap(menu, k("MY_DATA"));
 			waitFor(app, menu, FragmentMyProfile.class);
 
@@ -166,8 +166,7 @@ public class UserJobsTest {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			String key = MenuManager.user_info.getuserkey();
-			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
-			waitFor(app, menu, FragmentUser.class);
+			openUserArea(app, menu);
 			// What the user area's social networks row does (the row shows when module 53 is on).
 			FuncionesUser.aSocialNetworks();
 			waitFor(app, menu, smart.norbetia.newfragments.FragmentSocialNetworks.class);
@@ -221,6 +220,14 @@ public class UserJobsTest {
 		assertTrue("logged in", MenuManager.user_info.checkUserIsClientInComplex(menu));
 		app.idle(500);
 		closeDialogs(app, menu);
+	}
+
+	/** Opens the user area as the guest does: the side menu, then its user row (the guest's name). */
+	static void openUserArea(AppRun app, MenuManager menu) throws Exception {
+		Gestion_Nav_Bar.Button_Left.performClick();
+		app.idle(500);
+		tap(find(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView(), MenuManager.user_info.getname()));
+		waitFor(app, menu, FragmentUser.class);
 	}
 
 	/** The app's text for a string key. */

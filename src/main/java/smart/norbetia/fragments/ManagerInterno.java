@@ -922,6 +922,7 @@ public class ManagerInterno {
     			currentViewV = new FragmentLeads();
     			tbc = (TabButtonControl) currentViewV;
                 tbcf = (FragmentControl) currentViewV;
+                tbcfi = (FragmentControlExtends) currentViewV;
                 currentView = LEADS;
                 break;
     			

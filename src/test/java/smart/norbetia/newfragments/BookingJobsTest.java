@@ -3,6 +3,9 @@ package smart.norbetia.newfragments;
 import static org.junit.Assert.*;
 import static smart.norbetia.newfragments.Guest.*;
 
+import android.view.View;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,7 +81,8 @@ public class BookingJobsTest {
 	/**
 	 * Room service order: menu 18, the guest picks the turn, adds a product (66), opens the cart
 	 * (209), confirms and picks the delivery day and time; the server takes the order and the
-	 * summary (69) shows it pending with the server's total.
+	 * summary (69) shows it pending with the server's total. The guest cancels it from there: the
+	 * schedule (150) then shows it cancelled.
 	 */
 	@Test
 	public void roomServiceOrderReachesServer() throws Exception {
@@ -112,6 +116,17 @@ public class BookingJobsTest {
 			waitText(app, menu, "ORDER_PENDING");
 			String summary = AppRun.screenText(menu);
 			assertTrue(summary, summary.contains("Room service\n") && summary.contains("TOTAL_PRICE\n350\n"));
+			tap(menu, "CANCEL_BOOKING");
+			waitDialog(app, menu);
+			tapIn(dialog(menu), "Yes");
+			for (int i = 0; i < 100 && !dialogText(menu).contains("CANCEL_OK"); i++) app.idle(200);
+			tapIn(dialog(menu), "OK");
+			app.idle(500);
+			smart.norbetia.modulos.Almacen_Navegacion.muestraFragmentMenu(150, menu);
+			waitFor(app, menu, FragmentMyShedule.class);
+			waitText(app, menu, "ORDER_CANCELLED");
+			String schedule = AppRun.screenText(menu);
+			assertTrue(schedule, !schedule.contains("ORDER_PENDING"));
 		} finally {
 			app.stop();
 		}
@@ -133,6 +148,7 @@ public class BookingJobsTest {
 			tap(menu, "REQUEST");
 			waitFor(app, menu, FragmentLeads.class);
 			waitText(app, menu, "Send");
+			pick(app, menu, "People", "2");
 			views(menu.getWindow().getDecorView(), android.widget.EditText.class).get(0).setText("Two more towels please");
 			tap(menu, "Send");
 			waitDialog(app, menu);
@@ -141,5 +157,47 @@ public class BookingJobsTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/**
+	 * Lead form (83): "REQUEST" on the butler service's detail opens it; the guest picks how many
+	 * people from its list and types a comment; "Send" takes both to the server with the request.
+	 */
+	@Test
+	public void leadFormSendsCommentAndChosenOption() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			login(app, menu, "101", "1234");
+			openModule(app, menu, 9);
+			waitText(app, menu, "Butler service");
+			// Its row in the list (the first "Butler service" is the module's featured title).
+			View row = null;
+			for (TextView t : views(menu.getWindow().getDecorView(), TextView.class)) if (t.getText().toString().equals("Butler service")) row = t;
+			tap(row);
+			waitFor(app, menu, FragmentGenericDetails.class);
+			waitText(app, menu, "REQUEST");
+			tap(menu, "REQUEST");
+			waitFor(app, menu, FragmentLeads.class);
+			waitText(app, menu, "Send");
+			pick(app, menu, "People", "3");
+			views(menu.getWindow().getDecorView(), android.widget.EditText.class).get(0).setText("Dinner for three at nine");
+			tap(menu, "Send");
+			com.fasterxml.jackson.databind.JsonNode[] sent = new com.fasterxml.jackson.databind.JsonNode[1];
+			until(app, "the request at the server", () -> (sent[0] = userData(app, menu).path("requests").path(0)).has("id"));
+			assertEquals(806, sent[0].path("service").asInt());
+			assertEquals("Dinner for three at nine", sent[0].path("comment").asText());
+			assertEquals("3", sent[0].path("customData").path("pax").asText());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** Taps the form's row showing label and picks the option from its list. */
+	private static void pick(AppRun app, MenuManager menu, String label, String option) throws Exception {
+		tap(menu, label);
+		waitDialog(app, menu);
+		tapIn(dialog(menu), option);
+		app.idle(300);
 	}
 }

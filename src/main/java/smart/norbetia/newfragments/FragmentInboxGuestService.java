@@ -284,8 +284,10 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
         try {
 
             // Old rows are removed first; without this each refresh would append a second copy of
-            // every request.
+            // every request. So is an earlier "no results" view (every child of Relative_Fondo
+            // after Layout_Info).
             Radio_Group.removeAllViews();
+            Relative_Fondo.removeViews(1, Relative_Fondo.getChildCount() - 1);
             if (arrayListRequests != null && arrayListRequests.size() > 0) {
                 new CargandoInfoContenedorRequests(arrayListRequests, false).execute();
             } else {
@@ -295,9 +297,8 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
                 int alto_panel = Utils.getHeightPanelMap(context);
                 Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "INBOX_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), ancho_panel, alto_panel, 0, 0);
 
-                // The no-result view is added to Relative_Fondo on every empty refresh and is
-                // never removed here, so repeated empty refreshes stack copies on top of each
-                // other.
+                // The no-result view goes on top of Layout_Info in Relative_Fondo; the next
+                // refresh removes it.
                 Relative_Fondo.addView(FuncionesView.Pinta_No_Result(Utils.getWidthDevice(MenuManager.getMe()),
                         (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.9),
                         "ICON_NO_MESSAGES_INBOX_IMAGE", "TEXT_NO_MESSAGES_INBOX_FONT",

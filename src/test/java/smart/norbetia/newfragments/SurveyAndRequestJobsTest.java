@@ -77,7 +77,7 @@ public class SurveyAndRequestJobsTest {
 				for (int k = 0; k < 10 && !AppRun.screenText(menu).contains("Towels - Bath towel"); k++) app.idle(200);
 			}
 			String list = AppRun.screenText(menu);
-			assertTrue(list, list.contains("Towels - Bath towel\n") && list.contains("REQUEST_PENDING\n"));
+			assertTrue(list, list.contains("Towels - Bath towel\n") && list.contains("REQUEST_PENDING\n") && !list.contains("MY_REQUESTS_NO_RESULTS"));
 			// Its detail (69) shows the request and the guest's comment.
 			tap(menu, "Towels - Bath towel");
 			waitFor(app, menu, FragmentBookingDetail.class);

@@ -20,6 +20,7 @@ import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.meetme.controller.fragment.FragmentMeetmeBienvenida;
 import smart.norbetia.meetme.controller.fragment.FragmentMeetmeChatNew;
 import smart.norbetia.meetme.controller.fragment.FragmentMeetmeMatchings;
+import smart.norbetia.meetme.controller.fragment.FragmentMeetmeProfileEdit;
 import smart.norbetia.meetme.controller.fragment.FragmentMeetmeUserProfile;
 import smart.norbetia.modulos.Almacen_Navegacion;
 
@@ -81,6 +82,43 @@ public class MeetmeJobsTest {
 			long end = System.currentTimeMillis() + 20000;
 			while (!AppRun.screenText(menu).contains("See you there") && System.currentTimeMillis() < end) app.idle(200);
 			assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains("See you there"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * A stay with no name: the profile screen (78) offers "manually" and no "complete later"; the
+	 * guest enters the name on the profile (77), saves, goes back and joins.
+	 */
+	@Test
+	public void namelessStayEntersTheNameThenJoins() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			String other = otherGuestJoins(app, "102", "5678");
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			login(app, menu, "103", "9012");
+			Almacen_Navegacion.muestraFragmentMenu(24, menu);
+			waitScreen(app, menu, "1\nCONNECTED_USERS_IN_HOTEL");
+			tapText(menu, "START_BUTTON_MEETMEV2_INTRO_TEXT");
+			assertFalse(waitScreen(app, menu, "MANUALLY").contains("COMPLETE_LATER"));
+			tapText(menu, "MANUALLY");
+			for (int i = 0; i < 100 && !(current(menu) instanceof FragmentMeetmeProfileEdit); i++) app.idle(200);
+			app.idle(500);
+			views(current(menu).getView(), EditText.class).get(0).setText("Lucia Perez");
+			tapText(menu, "SAVE");
+			waitDialog(app, menu, "DATA_SAVED_SUCCESSFULLY");
+			tapDialog(menu, "OK");
+			menu.onBackPressed();
+			waitScreen(app, menu, "COMPLETE_LATER");
+			tapText(menu, "COMPLETE_LATER");
+			waitDialog(app, menu, "MEETME_SIGNED_IN_SUCCESSFULLY");
+			tapDialog(menu, "OK");
+			for (int i = 0; i < 100 && !(current(menu) instanceof FragmentMeetmeMatchings); i++) app.idle(200);
+			assertTrue(current(menu) instanceof FragmentMeetmeMatchings);
+			// The other guest in Meet Me now sees her by the name she entered.
+			JsonNode seen = post(app, "/v1/meetme/users?establishment=12&userkey=" + other, "{}").path("data");
+			assertEquals("Lucia", seen.elements().next().path("name").asText());
 		} finally {
 			app.stop();
 		}

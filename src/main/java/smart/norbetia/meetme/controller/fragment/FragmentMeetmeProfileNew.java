@@ -390,7 +390,10 @@ public class FragmentMeetmeProfileNew extends Fragment implements TabButtonContr
 									showAlert(ManagerInterno.TIPO_POUP_SOCIAL_LINK_LINKEDIN, "WANT_LINK_LINKEDIN_PROFILE");
 								}
 							} else if (v == socialViewManually) {
-								// Sin accion para el boton manual
+								// The name is entered on the profile (77); back here, with a name,
+								// "complete later" joins.
+								Almacen_Navegacion.Aniadir_Elemento(new Navegacion(77, 0, new TreeMap<String, String>()));
+								ManagerInterno.show(77, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(77));
 							} else if (v == viewSkip) {
 								llamadaJoinMeetme();
 							}

@@ -402,7 +402,16 @@ public class FragmentMyEventAttendants extends Fragment implements TabButtonCont
 								Layout_Superior.addView(FuncionesEvents.getText_Align(context,"ATTENDANT_FORM_NUMBER_CONNETIONS_FONT",Get_Connection_Linkedin(),Gravity.LEFT|Gravity.CENTER_VERTICAL,margen_textos_no_porcent,margen_textos_no_porcent/2,0,margen_textos_no_porcent));
 								}catch(Exception e){}
 								try{
-								Layout_Superior.addView(FuncionesEvents.getText_Align(context,"ATTENDANT_FORM_COMMON_CONNECTIONS_FONT",Get_Common_Connection_Linkedin(),Gravity.LEFT|Gravity.CENTER_VERTICAL,margen_textos_no_porcent,margen_textos_no_porcent/2,0,margen_textos_no_porcent));
+								// The common connections open their list (97).
+								View common=FuncionesEvents.getText_Align(context,"ATTENDANT_FORM_COMMON_CONNECTIONS_FONT",Get_Common_Connection_Linkedin(),Gravity.LEFT|Gravity.CENTER_VERTICAL,margen_textos_no_porcent,margen_textos_no_porcent/2,0,margen_textos_no_porcent);
+								common.setOnClickListener(new View.OnClickListener() {
+									
+									@Override
+									public void onClick(View arg0) {
+										FragmentMyEventAttendantsLists.aCommonList(idSocialLinkedin);
+									}
+								});
+								Layout_Superior.addView(common);
 								}catch(Exception e){}
 								try{
 								View profile_url=FuncionesEvents.getText_Align(context,"ATTENDANT_FORM_VIEW_PUBLIC_PROFILE_FONT",public_profile,Gravity.LEFT|Gravity.CENTER_VERTICAL,margen_textos_no_porcent,margen_textos_no_porcent/2,0,margen_textos_no_porcent);

@@ -573,13 +573,14 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 	}
 	
 	/**
-	 * Same navigation pattern as aFichaAttendant, for fragment 97, keyed by LinkedIn id only.
+	 * Same navigation pattern as aFichaAttendant, for fragment 97, keyed by LinkedIn id only. It is
+	 * called from the attendant's screen (107), whose event it passes on.
 	 */
 	public static void aCommonList(String id_linkedin){
 		//Creo el treemap con todos los parametros que necesito...
 		TreeMap<String, String> parametros_tree=new TreeMap<String, String>();
 		
-		parametros_tree.put("idevent", String.valueOf(event.getid()));
+		parametros_tree.put("idevent", String.valueOf(FragmentMyEventAttendants.id_event));
 		parametros_tree.put("idlinkedin", id_linkedin);
 		int fragmento=97;
 		//Creo la navegación y la meto en la lista

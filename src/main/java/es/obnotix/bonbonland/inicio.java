@@ -9,8 +9,10 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import smart.norbetia.analytics.AnalyticsUtils;
 import smart.norbetia.lib.Funciones;
 import smart.norbetia.lib.Logger;
+import smart.norbetia.update.Clase_Version;
 
 public class inicio extends Activity {
    public String checkinautologin;
@@ -51,6 +53,9 @@ public class inicio extends Activity {
 		icono_app = R.drawable.icon_app;
 		
 		Funciones.setApiKeyApp(inicio.this, getResources().getString(R.string.api_key_app));
+		// Una version nueva borra los datos que guardo la anterior
+		Clase_Version.Action_Update(inicio.this, Funciones.getAppVersion(inicio.this));
+		AnalyticsUtils.iniTrackerAnalytics(inicio.this, getResources().getString(R.string.analytics_property_id));
 	   
 		// Fixed autologin stay dates in yyyy-MM-dd form: 2015-01-29 to 2015-02-28.
 		checkinautologin= ""+2015+"-"+"01"+"-"+"29";

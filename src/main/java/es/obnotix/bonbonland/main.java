@@ -56,6 +56,7 @@ public class main extends Activity implements NetworkInterface {
 		app.putString("CLAVE_FACEBOOK", params.optString("clave_facebook"));
 		app.putBoolean("viene_de_pasarela", params.optBoolean("viene_de_pasarela"));
 		app.putString("APP_PACKAGE", params.optString("name_package"));
+		app.putString("LINK_APP", "https://play.google.com/store/apps/details?id=" + params.optString("name_package"));
 		app.putString("LAUNCH_CLASS_NAME", params.optString("class_name"));
 		app.putString("authentication_check_in", params.optString("checkinautologin"));
 		app.putString("authentication_check_out", params.optString("checkoutautologin"));

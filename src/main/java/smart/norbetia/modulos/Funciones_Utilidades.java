@@ -1142,7 +1142,7 @@ public class Funciones_Utilidades {
 				cadena(i.path("serviceTime"), "rangeStart", cadena(i, "serviceTimeRangeStart", "")), cadena(i.path("serviceTime"), "rangeEnd", cadena(i, "serviceTimeRangeEnd", "")),
 				cadena(i.path("deliveryTime"), "rangeStart", cadena(i, "deliveryTimeRangeStart", "")), cadena(i.path("deliveryTime"), "rangeEnd", cadena(i, "deliveryTimeRangeEnd", "")),
 				entero(i, "allowedMinutesAfterOrder", 0), entero(i, "currency", 0),
-				cadena(i, "bookingAutoReplyEmail", ""), cadena(i, "leadsAutoReplyEmail", ""), texto(i, "dressCode", context), entero(i, "icon", 0), cadena(i, "youtube", ""),
+				cadena(i, "bookingAutoReplyEmail", ""), cadena(i, "leadsAutoReplyEmail", ""), texto(i, "dressCode", context), entero(i, "icon", 0), cadena(i, "youtube", null),
 				titulo, ObtenerNombreModulo(id_modulo, context),
 				listaCadenas(i.path("bookingEmails")), idsDe(courts), courtsValor, nombresDe(levels, "translatableName", context), idsDe(levels),
 				nombresDe(modes, "translatableName", context), idsDe(modes), listaEnteros(i.path("images")),
@@ -1261,7 +1261,7 @@ public class Funciones_Utilidades {
 		String nombre = texto(i, "translatableName", context);
 		return new Clase_Item_Item(cmsModule, entero(i, "id", 0), entero(i, "service", id_service), entero(i, "category", 0), entero(i, "itemOrder", 0),
 				nombre, textoDefecto(i, "translatableName", context), texto(i, "translatableDescription", context), cadena(i, "ts", ""),
-				listaEnteros(i.path("images")), nombre, cadena(i, "email", ""), cadena(i, "phone", ""), cadena(i, "website", ""), cadena(i, "youtube", ""),
+				listaEnteros(i.path("images")), nombre, cadena(i, "email", ""), cadena(i, "phone", ""), cadena(i, "website", ""), cadena(i, "youtube", null),
 				decimalObj(i, "latitude"), decimalObj(i, "longitude"), entero(i, "identifier", 0), booleano(i, "shareable", false),
 				Funciones_Additional_Info.ObtenerTextList(context, bloqueAdicional(i, "textList")),
 				Funciones_Additional_Info.ObtenerbulletList(context, bloqueAdicional(i, "bullets")),
@@ -1371,7 +1371,7 @@ public class Funciones_Utilidades {
 			if (id_item != -1 && m.getid_Item() != id_item) continue;
 			JsonNode i = getModulo(id_modulo).path("items").path(String.valueOf(m.getid_Item())).path("info");
 			lista.add(new Clase_Room(m.getid_Item(), texto(i, "translatableName", context), texto(i, "translatableDescription", context),
-					listaEnteros(i.path("images")), cadena(i, "email", ""), cadena(i, "phone", ""), cadena(i, "website", ""), cadena(i, "youtube", ""),
+					listaEnteros(i.path("images")), cadena(i, "email", ""), cadena(i, "phone", ""), cadena(i, "website", ""), cadena(i, "youtube", null),
 					booleano(i, "itemsCatalogEnabled", false)));
 		}
 		return lista;

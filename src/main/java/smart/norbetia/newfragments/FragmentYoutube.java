@@ -1,6 +1,7 @@
 package smart.norbetia.newfragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -25,6 +26,7 @@ import com.google.android.youtube.player.YouTubePlayer.PlayerStateChangeListener
 import com.google.android.youtube.player.YouTubePlayer.Provider;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
+import smart.norbetia.Youtube_screen;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
@@ -704,6 +706,10 @@ public class FragmentYoutube extends Fragment implements TabButtonControl,Fragme
 			YouTubeInitializationResult result) {
 		
 		Logger.debugSR1_Basic("YOUTUBE", "ERROR AL CARGAR YOUTUBE 2");
+		// Sin la app de YouTube el video se abre en Youtube_screen
+		Intent intent = new Intent(context, Youtube_screen.class);
+		intent.putExtra("video", id_Video);
+		context.startActivity(intent);
 	}
 
 	@Override

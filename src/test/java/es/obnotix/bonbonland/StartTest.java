@@ -1,5 +1,7 @@
 package es.obnotix.bonbonland;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -110,6 +112,32 @@ public class StartTest {
 				front = AppRun.screenText(menu);
 			}
 			assertTrue(front, front.contains("Pool party tonight") && front.contains("Our restaurants"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * A new version's first start wipes what an older version left (update/Clase_Version from
+	 * inicio). The device holds what an older install left: the version it recorded (0; this one
+	 * is 1) and an image in the image disk cache. After the start the image is gone and this
+	 * version is recorded. (The wipe's files, databases and preferences go by paths under
+	 * /data/data/ of the package, which is not where Robolectric keeps them.)
+	 */
+	@Test
+	public void aNewVersionsStartWipesWhatTheOlderOneLeft() throws Exception {
+		android.content.Context device = org.robolectric.RuntimeEnvironment.getApplication();
+		android.content.SharedPreferences version = device.getSharedPreferences(smart.norbetia.update.Clase_Version.UPDATE_FILE, 0);
+		version.edit().putString(smart.norbetia.update.Clase_Version.UPDATE_VERSION, "0").commit();
+		File image = new File(device.getCacheDir(), "images/older-version-image");
+		image.getParentFile().mkdirs();
+		java.nio.file.Files.write(image.toPath(), new byte[] {1, 2, 3});
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			Activity menu = app.start(MenuManager.class, 180000);
+			assertTrue("reaches the front page, not " + menu, menu instanceof MenuManager);
+			assertFalse("the older version's image is gone", image.exists());
+			assertEquals("1", version.getString(smart.norbetia.update.Clase_Version.UPDATE_VERSION, ""));
 		} finally {
 			app.stop();
 		}

@@ -80,8 +80,9 @@ public class LifecycleJobsTest {
 	}
 
 	/**
-	 * Rate the app: two days after the first launch the front page asks for a rating; "no thanks"
-	 * stops the question for good.
+	 * Rate the app: two days after the first launch the front page asks for a rating; "rate now"
+	 * opens the app's page in the store (its link built from the package name at the start) and,
+	 * as "no thanks" would, stops the question for good.
 	 */
 	@Test
 	public void appRaterAsksAfterTwoDaysUntilDeclined() throws Exception {
@@ -93,8 +94,13 @@ public class LifecycleJobsTest {
 			String ask = Funciones_Utilidades.Obtener_String_Key(menu, "RATE_PLEASE_RATE_APP");
 			for (int i = 0; i < 50 && !dialogText(menu).contains(ask); i++) app.idle(200);
 			assertTrue(dialogText(menu), dialogText(menu).contains(ask));
-			tapIn(dialog(menu), Funciones_Utilidades.Obtener_String_Key(menu, "RATE_NO_THANKS"));
+			while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+			tapIn(dialog(menu), Funciones_Utilidades.Obtener_String_Key(menu, "RATE_IT"));
 			app.idle(300);
+			android.content.Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertNotNull("store page", store);
+			assertEquals(android.content.Intent.ACTION_VIEW, store.getAction());
+			assertEquals("https://play.google.com/store/apps/details?id=" + menu.getPackageName(), store.getDataString());
 			assertTrue(rater.getBoolean("dontshowagain", false));
 		} finally {
 			app.stop();

@@ -86,21 +86,52 @@ public class MediaJobsTest {
 	}
 
 	/**
-	 * A video button (FuncionesGenericModule.LoadPlayYoutube) opens mod 98, whose player (the
-	 * YouTube stand-in, present when the YouTube app is installed) loads the id of the video's
-	 * address and plays it.
+	 * A venue's video: a venue without one (Restaurant Mar) shows no play button and no video
+	 * option; the play button of one with a video (Thermal circuit) opens mod 98, whose player
+	 * needs the YouTube app. Without it (a device here lacks it) the video's address goes to
+	 * Youtube_screen, which opens the video's page; with the app installed, back on the venue, the
+	 * player loads and plays it.
 	 */
 	@Test
 	public void videoButtonPlaysYoutubeVideo() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			openModule(app, menu, 4);
+			waitFor(app, menu, FragmentGenericDetails.class);
+			waitText(app, menu, "Mediterranean food");
+			assertNotEquals(View.VISIBLE, FragmentGenericDetails.ImageView_Play_Youtube.getVisibility());
+			for (smart.norbetia.lib.ClassRightNavBarOptionElem o : FragmentGenericDetails.rightOptions)
+				assertNotEquals(smart.norbetia.lib.UtilsRightNavBarOptions.TYPE_YOUTUBE_OPTION, o.getType());
+			openModule(app, menu, 5);
+			waitFor(app, menu, FragmentGeneric.class);
+			// The list's row shows the name last (the view above it with the name takes no tap).
+			List<android.widget.TextView> named = new java.util.ArrayList<android.widget.TextView>();
+			for (android.widget.TextView t : views(menu.getWindow().getDecorView(), android.widget.TextView.class))
+				if ("Thermal circuit".equals(t.getText().toString())) named.add(t);
+			tap(named.get(named.size() - 1));
+			waitText(app, menu, "Pools and steam rooms");
+			assertEquals(View.VISIBLE, FragmentGenericDetails.ImageView_Play_Youtube.getVisibility());
+			while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+			FragmentGenericDetails.ImageView_Play_Youtube.performClick();
+			waitFor(app, menu, FragmentYoutube.class);
+			Intent screen = null;
+			for (int i = 0; i < 50 && (screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null; i++) app.idle(200);
+			assertNotNull("Youtube_screen started", screen);
+			assertEquals(smart.norbetia.Youtube_screen.class.getName(), screen.getComponent().getClassName());
+			assertEquals("https://www.youtube.com/watch?v=sample0001", screen.getStringExtra("video"));
+			Robolectric.buildActivity(smart.norbetia.Youtube_screen.class, screen).setup();
+			Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertNotNull("video page", page);
+			assertEquals(Intent.ACTION_VIEW, page.getAction());
+			assertTrue(page.getDataString(), page.getDataString().startsWith("http://www.youtube.com/embed/sample0001?"));
+
 			android.content.pm.PackageInfo youtube = new android.content.pm.PackageInfo();
 			youtube.packageName = "com.google.android.youtube";
 			shadowOf(menu.getPackageManager()).installPackage(youtube);
-			smart.norbetia.imagescache.CacheImageView play = new smart.norbetia.imagescache.CacheImageView(menu);
-			smart.norbetia.lib.FuncionesGenericModule.LoadPlayYoutube(play, "https://www.youtube.com/watch?v=sample0001");
-			play.performClick();
+			menu.onBackPressed();
+			waitText(app, menu, "Pools and steam rooms");
+			FragmentGenericDetails.ImageView_Play_Youtube.performClick();
 			waitFor(app, menu, FragmentYoutube.class);
 			for (int i = 0; i < 50 && !(FragmentYoutube.player_static != null && Boolean.TRUE.equals(field(FragmentYoutube.player_static, "playing"))); i++) app.idle(200);
 			assertNotNull("player", FragmentYoutube.player_static);

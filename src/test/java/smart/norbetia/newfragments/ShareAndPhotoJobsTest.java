@@ -104,9 +104,6 @@ public class ShareAndPhotoJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			// Nothing in the app's source starts the tracker (the caller that reads the property id
-			// is missing): the test starts it as that caller would.
-			smart.norbetia.analytics.AnalyticsUtils.iniTrackerAnalytics(menu, "UA-0000-1");
 			com.google.android.gms.analytics.GoogleAnalytics ga = com.google.android.gms.analytics.GoogleAnalytics.getInstance(menu);
 			int before = ga.getLocalHits().size();
 			openModule(app, menu, 4);
@@ -118,7 +115,8 @@ public class ShareAndPhotoJobsTest {
 			java.util.Map<String, String> hit = hits.get(hits.size() - 1);
 			assertEquals("screenview", hit.get("&t"));
 			assertEquals("Restaurants - Restaurant Mar @ Hotel Sample", hit.get("&cd"));
-			assertEquals("UA-0000-1", hit.get("&tid"));
+			// The property id of the app's setting, with which the start began the tracker.
+			assertEquals(menu.getString(smart.norbetia.R.string.analytics_property_id), hit.get("&tid"));
 		} finally {
 			app.stop();
 		}

@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import smart.norbetia.analytics.AnalyticsUtils;
+import smart.norbetia.update.Clase_Version;
 import smart.norbetia.lib.Funciones;
 import smart.norbetia.lib.Logger;
-import smart.norbetia.update.Clase_Version;
 
 public class inicio extends Activity {
    public String checkinautologin;

@@ -44,6 +44,8 @@ public class inicio extends Activity {
     public void onCreate(Bundle savedInstanceState) 
 	 {
 	   super.onCreate(savedInstanceState);
+	   // Una version nueva borra los datos que guardo la anterior, antes de guardar los de un enlace
+	   Clase_Version.Action_Update(inicio.this, Funciones.getAppVersion(inicio.this));
 	   Gestion_Parametros.SaveInfoParam(null, this, getIntent().getData());
 	}
 	
@@ -55,8 +57,6 @@ public class inicio extends Activity {
 		icono_app = R.drawable.icon_app;
 		
 		Funciones.setApiKeyApp(inicio.this, getResources().getString(R.string.api_key_app));
-		// Una version nueva borra los datos que guardo la anterior
-		Clase_Version.Action_Update(inicio.this, Funciones.getAppVersion(inicio.this));
 		AnalyticsUtils.iniTrackerAnalytics(inicio.this, getResources().getString(R.string.analytics_property_id));
 	   
 		// Fixed autologin stay dates in yyyy-MM-dd form: 2015-01-29 to 2015-02-28.

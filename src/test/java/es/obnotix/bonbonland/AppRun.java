@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -57,9 +58,10 @@ public class AppRun {
 	}
 
 	/**
-	 * Lets the app run, building each activity it starts, until one of class last is running; on
-	 * the start slides it taps "enter" as the guest does. The job tests give it minutes: the first
-	 * start in a JVM also loads and instruments the app's and Android's classes.
+	 * Lets the app run, building each activity it starts, until one of class last is running; it
+	 * swipes the start slides to their last page and taps "enter" there as the guest does. The job
+	 * tests give it minutes: the first start in a JVM also loads and instruments the app's and
+	 * Android's classes.
 	 */
 	@SuppressWarnings("unchecked")
 	public Activity follow(Class<? extends Activity> last, long timeoutMs) throws Exception {
@@ -76,10 +78,13 @@ public class AppRun {
 				idle(300);
 				return current;
 			}
-			// The guest taps "enter" on the last page of the start slides once it shows.
+			// The guest swipes the start slides on to their last page and taps "enter" once it shows.
 			TextView enter = RecursosGraficosLogin.TextView_Enter;
-			if (current instanceof Login && enter != null && enter.getVisibility() == View.VISIBLE) {
+			if (current instanceof Login && enter != null && enter.getVisibility() == View.VISIBLE && enter.getRootView() == current.getWindow().getDecorView()) {
 				enter.performClick();
+			} else if (current instanceof Login) {
+				ViewPager slides = slides(current.getWindow().getDecorView());
+				if (slides != null && slides.getCurrentItem() < slides.getAdapter().getCount() - 1) slides.setCurrentItem(slides.getCurrentItem() + 1);
 			}
 			idle(100);
 		}
@@ -89,6 +94,18 @@ public class AppRun {
 			if (trace.contains("smart.norbetia") || trace.contains("es.obnotix")) System.out.println("start not reached, thread " + t.getKey().getName() + ": " + trace);
 		}
 		return current();
+	}
+
+	/** The start slides (the pager of the Login screen), or null. */
+	private static ViewPager slides(View view) {
+		if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) return (ViewPager) view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ViewPager p = slides(((ViewGroup) view).getChildAt(i));
+				if (p != null) return p;
+			}
+		}
+		return null;
 	}
 
 	public Activity current() {

@@ -23,12 +23,11 @@ import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.FuncionesGenericModule;
 import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.notifications.AlarmReceiverTurnos;
-import smart.norbetia.templates.TemplateType;
 
 /**
  * Park jobs of section 3: opening-hours calendar (52), theme-park show times with turn alarms
  * (51 -> 200) and today's shows (71). These screens are drawn only by the park template, so each
- * test gives the sample establishment that template once the app is on the front page.
+ * test switches to the sample park (14) first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowsJobsTest {
@@ -111,10 +110,9 @@ public class ShowsJobsTest {
 
 	// ---------------------------------------------------------------------------------------------
 
+	/** Starts from inicio and switches to the sample park (14) as the guest does. */
 	private static MenuManager startPark(AppRun app) throws Exception {
-		MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-		MenuManager.establishment.setapptemplate(TemplateType.PARQUES);
-		return menu;
+		return switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
 	}
 
 	/** As a side-menu module item does. */

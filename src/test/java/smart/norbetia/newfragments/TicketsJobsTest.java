@@ -32,13 +32,12 @@ import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.templates.TemplateType;
 
 /**
  * My tickets (54): the guest enters the locator and e-mail of a park booking (111), the app syncs
  * it from the server (op_ticketing), opens its tickets by category (112) and a ticket's detail
  * with its QR code (113); back on 54 the booking is listed. These screens are drawn only by the
- * park template, which the test gives the sample establishment once the app is on the front page.
+ * park template: the guest switches to the sample park (14) first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsJobsTest {
@@ -47,8 +46,7 @@ public class TicketsJobsTest {
 	public void ticketsSyncedByLocatorAndEmailAreListedAndATicketShowsItsQrCode() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			MenuManager.establishment.setapptemplate(TemplateType.PARQUES);
+			MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
 			openModule(app, menu, 54);
 			waitFor(app, menu, FragmentMyTickets.class);
 			waitText(app, menu, "TICKETS_HOME_TITLE");

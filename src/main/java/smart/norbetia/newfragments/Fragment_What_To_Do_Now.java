@@ -117,8 +117,10 @@ public class Fragment_What_To_Do_Now extends Fragment implements TabButtonContro
                 Navegacion navegacion = Almacen_Navegacion.Obtener_Ultimo_Elemento();
                 //OBTENER PARAMETRO CATEGORIA
                 try {
-                    // Falls back to "FILTER_NO" only when reading the parameter throws.
+                    // Falls back to "FILTER_NO" when the parameter is absent (the classic front page's
+                    // button passes none) or reading it throws.
                     Fragment_What_To_Do_Now.filter = navegacion.Obtener_Parametro("filter");
+                    if (Fragment_What_To_Do_Now.filter == null) Fragment_What_To_Do_Now.filter = "FILTER_NO";
                 } catch (Exception e) {
                     Fragment_What_To_Do_Now.filter = "FILTER_NO";
                 }

@@ -3,6 +3,9 @@ package smart.norbetia.newfragments;
 import static org.junit.Assert.*;
 import static smart.norbetia.newfragments.Guest.*;
 
+import android.view.View;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +46,7 @@ public class BookingJobsTest {
 			app.idle(300);
 			tap(menu, "Time");
 			waitDialog(app, menu);
-			assertEquals("13:00\n14:00\n21:00\n", dialogOptions(menu));
+			assertEquals("13:00\n14:00\n21:00\n23:45\n", dialogOptions(menu));
 			tapIn(dialog(menu), "14:00");
 			app.idle(300);
 			tap(menu, "Book");
@@ -73,6 +76,45 @@ public class BookingJobsTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/**
+	 * What to do now (109): a logged-in guest taps the front page's button; the restaurant and the
+	 * padel court show today's next turns with the price for two (turns.json and letsplay.json:
+	 * 25 and 8 a person), with no "no results" panel, and "Book" on the restaurant opens the
+	 * booking form (68). Each has a turn at 23:45, inside every window the screen takes (from now,
+	 * or from 22:30 after 23:15, to 23:59), so the hour of the run does not matter.
+	 */
+	@Test
+	public void whatToDoNowListsTurnsWithPriceAndBooks() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			login(app, menu, "101", "1234");
+			waitText(app, menu, "WHAT_TO_DO_NOW");
+			tap(menu, "WHAT_TO_DO_NOW");
+			waitFor(app, menu, Fragment_What_To_Do_Now.class);
+			waitText(app, menu, "PRICE: 50.0");
+			waitText(app, menu, "PRICE: 16.0");
+			// A row: its texts (next turn, name, price) and its Book button.
+			View restaurant = (View) find(menu.getWindow().getDecorView(), "Restaurant Mar").getParent().getParent();
+			String row = texts(restaurant);
+			assertTrue(row, row.startsWith("AVAILABLE: ") && row.contains("PRICE: 50.0\n") && row.contains("Book\n"));
+			String padel = texts((View) find(menu.getWindow().getDecorView(), "Padel court").getParent().getParent());
+			assertTrue(padel, padel.startsWith("AVAILABLE: ") && padel.contains("PRICE: 16.0\n") && padel.contains("Book\n"));
+			assertFalse(AppRun.screenText(menu), AppRun.screenText(menu).contains("WTDN_NO_RESULTS"));
+			tapIn(restaurant, "Book");
+			waitFor(app, menu, FragmentBookingForm.class);
+			waitText(app, menu, "Time");
+		} finally {
+			app.stop();
+		}
+	}
+
+	private static String texts(View v) {
+		StringBuilder out = new StringBuilder();
+		for (TextView t : views(v, TextView.class)) out.append(t.getText()).append('\n');
+		return out.toString();
 	}
 
 	/**

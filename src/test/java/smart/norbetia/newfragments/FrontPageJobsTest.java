@@ -9,6 +9,7 @@ import static smart.norbetia.newfragments.Guest.*;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,9 @@ import smart.norbetia.lib.FuncionesLanguages;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.nav_bar.Gestion_Nav_Bar;
+import smart.norbetia.new_frontpage.FragmentNewFrontPage;
+import smart.norbetia.new_frontpage.FragmentSearch;
+import smart.norbetia.new_frontpage.View_Search;
 import smart.norbetia.user.fragment.FragmentLanguage;
 
 /** Front page (mod 20), side menu, back stack and language choice (mod 133), from the start. */
@@ -107,6 +111,43 @@ public class FrontPageJobsTest {
 		} finally {
 			// The choice lives in static state, which outlives the test: back to English.
 			FuncionesLanguages.setSelectedLanguage(app.current(), "en");
+			app.stop();
+		}
+	}
+
+	/**
+	 * New front page: the guest switches to the resort (754, one of the establishments that take
+	 * the new front page); its globes and bottom buttons come from the server (op_newFrontPage); a
+	 * globe opens its module (excursions, 7); the search globe opens the search (215), a word finds
+	 * an excursion and a tap opens its detail (59).
+	 */
+	@Test
+	public void newFrontPageOpensItsModulesAndSearchFindsAnItem() throws Exception {
+		final AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			final MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Resort Sample");
+			waitFor(app, menu, FragmentNewFrontPage.class);
+			waitText(app, menu, "Outings");
+			String page = text(menu);
+			assertTrue(page, page.contains("Search\n") && page.contains("Wellness\n") && page.contains("Tours\n"));
+			tap(menu, "Outings");
+			waitFor(app, menu, FragmentGeneric.class);
+			waitText(app, menu, "Lagoon kayak");
+			assertTrue(text(menu).contains("Boat trip\n"));
+
+			menu.onBackPressed();
+			waitFor(app, menu, FragmentNewFrontPage.class);
+			waitText(app, menu, "Search");
+			tap(menu, "Search");
+			waitFor(app, menu, FragmentSearch.class);
+			until(app, "everything listed", new Callable<Boolean>() { public Boolean call() { return text(menu).contains("Boat trip\n"); } });
+			views(menu.getWindow().getDecorView(), EditText.class).get(0).setText("kayak");
+			until(app, "the kayak alone", new Callable<Boolean>() { public Boolean call() { return text(menu).contains("Lagoon kayak\n") && !text(menu).contains("Boat trip\n"); } });
+			ListView found = View_Search.list_search;
+			found.performItemClick(found.getChildAt(0), 0, found.getItemIdAtPosition(0));
+			waitFor(app, menu, FragmentGenericDetails.class);
+			waitText(app, menu, "Lagoon kayak");
+		} finally {
 			app.stop();
 		}
 	}

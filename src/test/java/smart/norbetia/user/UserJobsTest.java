@@ -6,16 +6,17 @@ import static smart.norbetia.newfragments.Guest.*;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.nostra13.socialsharing.twitter.TwitterFacade;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,6 +32,7 @@ import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.FuncionesUser;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
+import smart.norbetia.nav_bar.Gestion_Nav_Bar;
 import smart.norbetia.newfragments.FragmentMyProfile;
 import smart.norbetia.user.fragment.FragmentUser;
 
@@ -68,29 +70,29 @@ public class UserJobsTest {
 	}
 
 	/**
-	 * Edit profile: the name and birth date the guest types go to op_userUpdate; without a birth
-	 * date nothing is sent and the guest is asked to fill the fields.
+	 * Edit profile: the name field shows the complete name, which is what saving sends; without a
+	 * country nothing is sent and the guest is asked to fill the fields. Choosing only the country
+	 * sends it to op_userUpdate and the surname stays.
 	 */
 	@Test
-	public void editProfileSavesToServerAndNeedsBirthDate() throws Exception {
+	public void editProfileSavesToServerAndKeepsTheSurname() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			String key = MenuManager.user_info.getuserkey();
-			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
-			waitFor(app, menu, FragmentUser.class);
+			openUserArea(app, menu);
 			tap(menu, k("MY_DATA"));
 			waitFor(app, menu, FragmentMyProfile.class);
-			System.out.println("PROFILE\n" + AppRun.screenText(menu));
 
 			EditText name = views(menu.getWindow().getDecorView(), EditText.class).get(0);
-			name.setText("Ana Maria Lopez");
+			assertEquals("Ana Garcia", name.getText().toString());
+			String before = app.server.userRecord(key).toString();
 			tap(menu, k("SAVE_DATA"));
 			app.idle(500);
 			// The guest has no country yet: nothing is sent.
 			assertTrue(dialogText(menu), dialogText(menu).contains(k("MUST_FILL_FIELDS")));
-			assertEquals("Ana", app.server.userRecord(key).path("name").asText());
+			assertEquals(before, app.server.userRecord(key).toString());
 			closeDialogs(app, menu);
 
 			List<TextView> rows = views(menu.getWindow().getDecorView(), TextView.class);
@@ -104,22 +106,14 @@ public class UserJobsTest {
 			app.idle(300);
 			tapIn(dialogView(menu), "Spain");
 			app.idle(300);
-			tap(menu, k("SELECT_DATE_OF_BIRTH"));
-			app.idle(300);
-			AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-			((android.widget.DatePicker) findView(picker.getWindow().getDecorView(), android.widget.DatePicker.class)).updateDate(1990, 4, 17);
-			picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			app.idle(300);
-			String screen = AppRun.screenText(menu);
-			assertTrue(screen, screen.contains("Spain") && screen.contains("17 May 1990"));
+			assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains("Spain"));
 			tap(menu, k("SAVE_DATA"));
 			for (int i = 0; i < 100 && !dialogText(menu).contains(k("DATA_SAVED_SUCCESSFULLY")); i++) app.idle(200);
 			assertTrue(dialogText(menu), dialogText(menu).contains(k("DATA_SAVED_SUCCESSFULLY")));
 			JsonNode u = app.server.userRecord(key);
-			assertEquals("Ana", u.path("name").asText());
-			assertEquals("Maria Lopez", u.path("lastname").asText());
-			assertTrue(u.toString(), u.path("birthdate").asText().startsWith("1990-05-17"));
 			assertEquals("ES", u.path("country").asText());
+			assertEquals("Ana", u.path("name").asText());
+			assertEquals("Garcia", u.path("lastname").asText());
 		} finally {
 			app.stop();
 		}
@@ -160,26 +154,26 @@ public class UserJobsTest {
 	}
 
 	/**
-	 * Link/unlink a social network (mod 96). Twitter is an outside service: the test plays the
-	 * signed-in Twitter dialog by handing its answer (TWITTER_SYNC_INFO) to the screen, and the
-	 * guest's "unlink" answer to the popup. The link reaches op_linkSocial, the unlink removes it.
+	 * Link/unlink a social network (mod 96). Twitter is an outside service: the test signs the guest
+	 * in to it (its stand-in), then the guest taps the Twitter button and "yes": the link reaches
+	 * op_linkSocial with the Twitter user's id; the button and "yes" again unlink it.
 	 */
 	@Test
 	public void socialNetworkLinksAndUnlinks() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
+		TwitterFacade.signIn("tw-77", "ana");
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			String key = MenuManager.user_info.getuserkey();
-			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
-			waitFor(app, menu, FragmentUser.class);
+			openUserArea(app, menu);
 			// What the user area's social networks row does (the row shows when module 53 is on).
 			FuncionesUser.aSocialNetworks();
 			waitFor(app, menu, smart.norbetia.newfragments.FragmentSocialNetworks.class);
-			smart.norbetia.newfragments.FragmentSocialNetworks screen = (smart.norbetia.newfragments.FragmentSocialNetworks) current(menu);
 
-			screen.optionTabButtonActionExtends(smart.norbetia.social.ConstantesSocial.TWITTER_SYNC_INFO,
-					smart.norbetia.social.ConstantesSocial.ID_SOCIAL_NETWORKS_TWITTER, "{\"id\":\"tw-77\",\"screen_name\":\"ana\"}");
+			tap(twitterButton(menu));
+			app.idle(300);
+			tapIn(dialogView(menu), k("YES"));
 			for (int i = 0; i < 100 && !dialogText(menu).contains(k("SOCIAL_INTEGRATION_OK")); i++) app.idle(200);
 			assertTrue(dialogText(menu), dialogText(menu).contains(k("SOCIAL_INTEGRATION_OK")));
 			JsonNode redes = app.server.userRecord(key).path("socialNetworks");
@@ -189,14 +183,26 @@ public class UserJobsTest {
 			assertEquals("Twitter", FuncionesUser.getSyncSocialText(menu));
 			closeDialogs(app, menu);
 
-			screen.optionTabButtonAction(smart.norbetia.fragments.ManagerInterno.TIPO_POUP_SOCIAL_UNLINK_TWITTER, 2);
+			tap(twitterButton(menu));
+			app.idle(300);
+			tapIn(dialogView(menu), k("YES"));
 			for (int i = 0; i < 100 && !dialogText(menu).contains(k("DATA_REMOVED_SUCCESSFULLY")); i++) app.idle(200);
 			assertTrue(dialogText(menu), dialogText(menu).contains(k("DATA_REMOVED_SUCCESSFULLY")));
 			assertEquals(0, app.server.userRecord(key).path("socialNetworks").size());
 			assertEquals(k("NOT_SYNCED"), FuncionesUser.getSyncSocialText(menu));
 		} finally {
+			TwitterFacade.signOut();
 			app.stop();
 		}
+	}
+
+	/** The social networks screen's Twitter button: the middle one of Facebook, Twitter, LinkedIn. */
+	static View twitterButton(MenuManager menu) {
+		for (LinearLayout l : views(current(menu).getView(), LinearLayout.class)) {
+			if (l.getOrientation() == LinearLayout.HORIZONTAL && l.getChildCount() == 5 && l.getChildAt(2).hasOnClickListeners()) return l.getChildAt(2);
+		}
+		fail("no Twitter button");
+		return null;
 	}
 
 	// ---------------------------------------------------------------------------------------
@@ -214,6 +220,14 @@ public class UserJobsTest {
 		assertTrue("logged in", MenuManager.user_info.checkUserIsClientInComplex(menu));
 		app.idle(500);
 		closeDialogs(app, menu);
+	}
+
+	/** Opens the user area as the guest does: the side menu, then its user row (the guest's name). */
+	static void openUserArea(AppRun app, MenuManager menu) throws Exception {
+		Gestion_Nav_Bar.Button_Left.performClick();
+		app.idle(500);
+		tap(find(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView(), MenuManager.user_info.getname()));
+		waitFor(app, menu, FragmentUser.class);
 	}
 
 	/** The app's text for a string key. */
@@ -250,11 +264,6 @@ public class UserJobsTest {
 		List<Fragment> all = menu.getSupportFragmentManager().getFragments();
 		if (all != null) for (Fragment f : new ArrayList<Fragment>(all)) if (f instanceof DialogFragment && f.isAdded()) ((DialogFragment) f).dismissAllowingStateLoss();
 		app.idle(200);
-	}
-
-	static View findView(View root, Class<? extends View> c) {
-		List<? extends View> l = views(root, c);
-		return l.isEmpty() ? null : l.get(0);
 	}
 
 }

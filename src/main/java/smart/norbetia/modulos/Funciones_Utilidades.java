@@ -1680,7 +1680,7 @@ public class Funciones_Utilidades {
 		JsonNode e = getData().path("establishmentData");
 		Double lat = decimalObj(e, "latitude"), lon = decimalObj(e, "longitude");
 		if (lat != null && lon != null) {
-			lista.add(new Item_Map(0, -1, -1, -1, lon, lat, 0, entero(e, "id", 0), texto(e, "name", null), cadena(e, "city", ""), -1, listaEnteros(e.path("images")), 0));
+			lista.add(new Item_Map(0, -1, -1, -1, lon, lat, 0, entero(e, "id", 0), texto(e, "name", smart.norbetia.fragments.MenuManager.getMe()), cadena(e, "city", ""), -1, listaEnteros(e.path("images")), 0));
 		}
 		return lista;
 	}
@@ -1903,7 +1903,7 @@ public class Funciones_Utilidades {
 			String clave = conHora ? f + " " + h : f;
 			Calendar_Fecha_Item g = grupos.get(clave);
 			if (g == null) {
-				g = new Calendar_Fecha_Item(id_modulo, f, conHora ? h : "", conHora ? cadena(s, "ends", "") : "", new ArrayList<Integer>());
+				g = new Calendar_Fecha_Item(id_modulo, f, h, cadena(s, "ends", ""), new ArrayList<Integer>());
 				grupos.put(clave, g);
 			}
 			if (!g.getItem_id().contains(itemDeSesion(s))) g.getItem_id().add(itemDeSesion(s));
@@ -1933,7 +1933,7 @@ public class Funciones_Utilidades {
 			if (checkStr(fecha) && !fecha.equals(cadena(s, "date", ""))) continue;
 			lista.add(new Clase_List_info_Adapter_Activities(id_item, categoriaDeSesion(id_modulo, s), id_modulo, cadena(s, "date", ""), cadena(s, "starts", ""),
 					cadena(s, "ends", ""), texto(i, "translatableName", context), texto(i, "translatableDescription", context), textoDefecto(i, "translatableName", context),
-					new ArrayList<Clase_Attendas_Activities_Join>(), net, json));
+					null, net, json));
 		}
 		return lista;
 	}

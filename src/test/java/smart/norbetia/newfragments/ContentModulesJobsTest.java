@@ -106,7 +106,8 @@ public class ContentModulesJobsTest {
 			// The jazz evening is 40 days ahead, past the three weeks the list covers.
 			assertFalse(list.contains("Jazz evening"));
 			tap(menu, "Flamenco night");
-			assertTrue(waitFor(app, menu, "Live flamenco show").contains("Live flamenco show"));
+			String show = waitFor(app, menu, "Live flamenco show");
+			assertTrue(show, show.contains("Live flamenco show") && show.contains("22:00"));
 			assertTrue(ManagerInterno.getViewNoRefresh() instanceof FragmentNightsEventNewDetail);
 		} finally {
 			app.stop();
@@ -124,13 +125,15 @@ public class ContentModulesJobsTest {
 			assertTrue(waitFor(app, menu, "Morning yoga").contains("09:00"));
 			assertEquals(214, ManagerInterno.getCurrentView());
 			tap(menu, "Morning yoga");
-			// The detail lists the activity's sessions.
-			android.widget.ListView rows = smart.norbetia.template.SR1.Views_Activities_Details.lista_activity;
-			for (int i = 0; i < 100 && (rows == null || rows.getAdapter().getCount() == 0); i++) {
+			// The detail (101) shows the activity's session: its name, time and description.
+			String shown = "";
+			for (int i = 0; i < 100 && !shown.contains("Yoga on the beach"); i++) {
 				app.idle(200);
-				rows = smart.norbetia.template.SR1.Views_Activities_Details.lista_activity;
+				android.widget.ListView rows = smart.norbetia.template.SR1.Views_Activities_Details.lista_activity;
+				shown = "";
+				if (rows != null && rows.isAttachedToWindow()) for (TextView t : views(rows, TextView.class)) shown += t.getText() + "\n";
 			}
-			assertTrue(rows.getAdapter().getCount() > 0);
+			assertTrue(shown, shown.contains("Morning yoga") && shown.contains("09:00") && shown.contains("Yoga on the beach"));
 			assertEquals(ManagerInterno.ACTIVITIES_DETAIL, ManagerInterno.getCurrentView());
 		} finally {
 			app.stop();

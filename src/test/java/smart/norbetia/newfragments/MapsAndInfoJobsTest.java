@@ -93,6 +93,8 @@ public class MapsAndInfoJobsTest {
 			Point p = map.getProjection().toScreenLocation(new LatLng(39.47, -0.376));
 			tap(surface, p.x, p.y - 10);
 			app.idle(300);
+			// The balloon names the hotel.
+			assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains("Hotel Sample"));
 			tap(surface, p.x, p.y - 80);
 			app.idle(300);
 			Intent maps = null;

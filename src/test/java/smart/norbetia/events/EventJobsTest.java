@@ -139,6 +139,32 @@ public class EventJobsTest {
 		}
 	}
 
+	/** The activity's file (its PDF on the server) opens in the PDF viewer (108). */
+	@Test
+	public void activityFileOpensInThePdfViewer() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			login(app, menu, "101", "1234");
+			linkEvent(app, menu, "CONF25");
+			tapText(menu, "Opening talk");
+			String file = smart.norbetia.modulos.Funciones_Utilidades.Obtener_String_Key(menu, "FILE");
+			waitScreen(app, menu, file);
+			tapText(menu, file);
+			List<com.joanzapata.pdfview.PDFView> pdf = new ArrayList<com.joanzapata.pdfview.PDFView>();
+			for (int i = 0; i < 100 && pdf.isEmpty(); i++) {
+				app.idle(200);
+				pdf = views(menu.getWindow().getDecorView(), com.joanzapata.pdfview.PDFView.class);
+			}
+			assertEquals(1, pdf.size());
+			java.io.File shown = (java.io.File) field(pdf.get(0), com.joanzapata.pdfview.PDFView.class, "file");
+			assertArrayEquals(java.nio.file.Files.readAllBytes(new java.io.File(AppRun.sampleData(), "images/5.pdf").toPath()),
+					java.nio.file.Files.readAllBytes(shown.toPath()));
+		} finally {
+			app.stop();
+		}
+	}
+
 	/** Logs in through the login screen (mod 61) as the guest does. */
 	public static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
 		// The front page first (the login goes back to it when done), then its login entry.

@@ -49,6 +49,7 @@ public class Clase_Configuracion {
 	public static final String URL_SMART_PLACES = "url_smart_places";
 	public static final String URL_ELASTIC_SEARCH = "url_elastic_search";
 	public static final String URL_EXTERNAL = "url_external";
+	public static final String URL_LUMIPLAN = "lumiplan_url";
 
 	/** Tamanio de los marcadores del mapa y de la flecha de la posicion del usuario, en dp. */
 	private static final int SIZE_MARKER_DP = 48;
@@ -69,6 +70,11 @@ public class Clase_Configuracion {
 	/** Servidor externo de autenticacion y textos (/auth/..., /strings/). */
 	public static String get_URL_EXTERNAL() {
 		return leeDireccion(URL_EXTERNAL, R.string.url_external);
+	}
+
+	/** Paginas de las estaciones de esqui (lumiplan.MainActivityLumiplan): %1$d estacion, %2$d pagina. */
+	public static String get_URL_LUMIPLAN() {
+		return leeDireccion(URL_LUMIPLAN, R.string.lumiplan_url);
 	}
 
 	private static String leeDireccion(String clave, int id_recurso) {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 /**
  * Pantalla Lumiplan (meteo, web, plano o remontes de una estacion): titulo y la pagina del
  * servicio en un WebView. Extras: "tipo" (FuncionesLumiplan.TIPO*), "complex" (codigo de estacion)
- * y "titulo". La direccion sale del ajuste "lumiplan_url" (string con %1$d estacion y %2$d tipo);
- * sin ese ajuste la pantalla se cierra.
+ * y "titulo". La direccion sale del ajuste "lumiplan_url" (string con %1$d estacion y %2$d tipo,
+ * Clase_Configuracion.get_URL_LUMIPLAN); vacio, la pantalla se cierra.
  */
 public class MainActivityLumiplan extends Activity {
 
@@ -23,8 +23,7 @@ public class MainActivityLumiplan extends Activity {
 		int tipo = b.getInt("tipo");
 		int estacion = b.getInt("complex");
 
-		int id_url = getResources().getIdentifier("lumiplan_url", "string", getPackageName());
-		String url = id_url == 0 ? "" : getString(id_url);
+		String url = smart.norbetia.config.Clase_Configuracion.get_URL_LUMIPLAN();
 		if (url.length() == 0) {
 			finish();
 			return;

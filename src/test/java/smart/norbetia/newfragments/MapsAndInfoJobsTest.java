@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static smart.norbetia.newfragments.Guest.*;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.UtilsNavegacion;
+import smart.norbetia.lumiplan.MainActivityLumiplan;
+import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.nav_bar.Gestion_Nav_Bar;
 
 /**
@@ -152,6 +155,28 @@ public class MapsAndInfoJobsTest {
 			String shown = AppRun.screenText(menu) + texts(alert.getDialog().getWindow().getDecorView());
 			assertTrue(shown, shown.contains("Not available"));
 		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void skiStationPageOpensTheStationsAddress() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		String pages = "http://127.0.0.1:" + app.server.getPort() + "/lumiplan/%1$d/%2$d";
+		System.setProperty("lumiplan_url", pages);
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			final MenuManager ski = switchEstablishment(app, menu, "Ski Sample");
+			until(app, "the ski station's menu row", () -> find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Ski station") != null);
+			clickable(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Ski station")).performClick();
+			waitFor(app, ski, "Lifts");
+			clickable(find(ski.getWindow().getDecorView(), "Lifts")).performClick();
+			Activity page = app.follow(MainActivityLumiplan.class, 20000);
+			assertTrue(page + " finishing", page instanceof MainActivityLumiplan && !page.isFinishing());
+			// The establishment is the station 34; the lifts are its page 4.
+			assertEquals(String.format(pages, 34, 4), shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
+		} finally {
+			System.clearProperty("lumiplan_url");
 			app.stop();
 		}
 	}

@@ -205,18 +205,19 @@ public class NotificationsMenu extends Activity{
         
      	
 		// The scheduled-popup flag is cleared first, so it stays set only when this push re-sets
-		// it below (code 11).
+		// it below (code 11, or a tapped alert push, code 1).
 		FuncionesExitApp.setPopupScheduled(NotificationsMenu.this,  "");
 
 
 	     // When the app is in the background, the user data is flagged for refresh on return, and
-	     // a scheduled popup (code 11) is deferred through its flag instead of being shown now.
+	     // a new-alert popup (code 11 or 1) is deferred through its flag instead of being shown now:
+	     // MenuManager.onResume shows it after that refresh.
 	     if(FuncionesExitApp.getAppBackground(NotificationsMenu.this)){
 
 	    	FuncionesExitApp.setFlagRefresco(NotificationsMenu.this, "FLAG_REFRESCO_USER_YES");
 
 	  	    	    
-	  	    	    if(code==11)   	FuncionesExitApp.setPopupScheduled(NotificationsMenu.this,  "FLAG_SCHEDULED_POPUP_YES");
+	  	    	    if(code==11 || code==1)   	FuncionesExitApp.setPopupScheduled(NotificationsMenu.this,  "FLAG_SCHEDULED_POPUP_YES");
 	  	    	    
 	  	    	    Logger.debugSR1_Full( "PUSH" , "ESTA EN BACKGROUND ","");
 	  	    }else{
@@ -445,6 +446,7 @@ public class NotificationsMenu extends Activity{
                 try{
                 if (code == 1) {
                     UtilsRefresco.refrescaUserSyncFromNotificationsMenu(true);
+                    UtilsRefresco.popupPush(21, MenuManager.clase_home, "");
                 } else if (code == 2) {
                     UtilsRefresco.refrescaUserSyncFromNotificationsMenu(true);
                 } else if (code == 3) {

@@ -164,8 +164,8 @@ public class UtilsRedirecciones {
     }
 
     /**
-     * Stores the establishment the push came from. checkEstablishmentById and
-     * getAndCheckNameEstablishmentById23 compare it with the establishment that is currently open.
+     * Stores the establishment the push came from. getAndCheckNameEstablishmentById23 compares it
+     * with the establishment that is currently open.
      */
     public static void setLastIdEstablishmentPush(Context context, String id){
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
@@ -611,7 +611,7 @@ public class UtilsRedirecciones {
      * null when no message is needed.
      */
     public static String checkEstablishmentById(Context context, String establishmentId_recibido, boolean is_external_app){
-        String id_push = getLastIdEstablishmentPush(context);
+        String id_push = establishmentId_recibido;
 
         SharedPreferences ultimo_hotel = context.getSharedPreferences(
                 Login.ULTIMO_HOTEL_SHARE, 4);
@@ -647,7 +647,7 @@ public class UtilsRedirecciones {
         }
         String str_a_comparar = String.valueOf(id_a_comparar);
 
-        // With no stored push establishment, the current one is used, so the comparison matches
+        // With no establishment in the push, the current one is used, so the comparison matches
         // and no message is produced unless the push is external.
         if (!Utils.checkStr(id_push)) {
             id_push = str_a_comparar;

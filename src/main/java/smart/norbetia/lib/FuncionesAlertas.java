@@ -336,6 +336,28 @@ public class FuncionesAlertas {
 		}
 	}
 
+	/**
+	 * Las alertas de check-out saltan el dia de salida del usuario a su hora (checkInOutInfoTriggerTime):
+	 * hasta entonces quedan preactivas, con su alarma (AlarmReceiverCheckOut). Sin dia de salida, nada.
+	 */
+	public static void activaAlertasCheckOut(Context context) {
+		boolean nuevas = false;
+		for (Alert alert : getAlertsTrigger(context, getArrayAlerts(context), "checkout")) {
+			String salida = MenuManager.user_info.getUser_checkout(alert.getEstablishment());
+			String alertTs = String.valueOf(tsMillis(salida + " " + alert.getCheckInOutInfoTriggerTime()));
+			if (Utils.checkStr(salida) && !checkAlertaTipo(context, alert.getId(), FuncionesAlarmas.ALARM_CHECKOUT, alertTs)
+					&& !insertaAlertaActivaBorradaCheck(context, alert.getId(), alertTs, alert.getTrigger())) {
+				FuncionesAlarmas.insertaAlarma(context, alert.getId(), alertTs, FuncionesAlarmas.ALARM_CHECKOUT);
+				insertaAlertaTipo(context, alert.getId(), alertTs, "alerts_preactivas_checkout");
+				nuevas = true;
+			}
+		}
+		if (nuevas) {
+			FuncionesAlarmas.alarmManager(context, FuncionesAlarmas.ALARM_CHECKOUT, FuncionesAlarmas.ALARM_CHECKOUT_ACTIVAS,
+					AlarmReceiverCheckOut.class);
+		}
+	}
+
 	/** Quita la alerta de activas y no leidas y la apunta como borrada por el usuario. */
 	public static void borraAlertaActiva(Context context, String alertId, String alertTs) {
 		JSONArray activas = getAlertasTipo(context, ALERTS_ACTIVAS);

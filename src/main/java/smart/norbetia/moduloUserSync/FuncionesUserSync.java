@@ -214,6 +214,7 @@ public class FuncionesUserSync {
         // the alerts that came: those sent now go to the inbox, the timed ones get their alarms
         FuncionesAlertas.arr_alerts = getAlerts(nodo_alertas, context);
         FuncionesAlertas.activaAlertasCrm(context);
+        FuncionesAlertas.activaAlertasCheckOut(context);
         FuncionesAlertasTimetable.borraAlertasTimetable(context, nodo_alertas);
         FuncionesAlertasTimetable.refreshArrayAlertsTimetable(context);
         FuncionesAlertasTimetable.activacionSheduledNuevas(context, from_fragment_login);

@@ -113,6 +113,32 @@ public class NotificationJobsTest {
 	}
 
 	@Test
+	public void checkOutAlertAlarmNotifiesOnTheGuestsCheckOutDay() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			login(app, menu, "101", "1234");
+			// room 101 leaves on 2030-12-31; alert 304 is for 10:00 of the check-out day
+			AlarmManager am = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
+			ShadowAlarmManager.ScheduledAlarm alarm = alarm(am, AlarmReceiverCheckOut.class);
+			assertNotNull("check-out alarm", alarm);
+			assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2030-12-31 10:00:00").getTime(), alarm.getTriggerAtMs());
+			shadowOf(am).fireAlarm(alarm);
+			app.idle(500);
+			NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
+			Notification n = shadowOf(nm).getAllNotifications().get(0);
+			assertEquals("Check-out today Leave your key at the desk before 12:00", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+			// the app is in front: the new alert is in the inbox
+			app.follow(MenuManager.class, 5000);
+			app.idle(500);
+			tap(dialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEW_ALERT")), Funciones_Utilidades.Obtener_String_Key(menu, "VIEW"));
+			waitText(app, menu, "Check-out today");
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
 	public void showReminderAlarmNotifiesAndShowsTheReminder() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {

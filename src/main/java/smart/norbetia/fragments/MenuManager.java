@@ -81,6 +81,7 @@ import smart.norbetia.lib.FuncionesRequests;
 import smart.norbetia.lib.FuncionesThemeParkShows;
 import smart.norbetia.lib.FuncionesUtils;
 import smart.norbetia.lib.FuncionesWeather;
+import smart.norbetia.lobby.Gestion_Lobby_Inicio;
 import smart.norbetia.lib.Funciones_App_Inicio_Main;
 import smart.norbetia.lib.Funciones_Respoke_Intermedias;
 import smart.norbetia.lib.Logger;
@@ -1480,6 +1481,9 @@ public class MenuManager extends FragmentActivity implements NetworkInterface,Ne
 			Logger.debugSR1_Full("ALARMA_WEATHER","FuncionesWeather.isActiveModuleWeather(me): "+FuncionesWeather.isActiveModuleWeather(me),"");
 			if(id_Template==5&&FuncionesWeather.isActiveModuleWeather(MenuManager.this)){
 				FuncionesWeather.establecerAlarma(me);
+			}
+			if(id_Template==5){
+				Gestion_Lobby_Inicio.Inicio(me);
 			}
 		}
 		catch(Exception e){

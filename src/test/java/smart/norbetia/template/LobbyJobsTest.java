@@ -130,8 +130,9 @@ public class LobbyJobsTest {
 		try {
 			final MenuManager menu = startLobby(app);
 			until(app, "lobby front page", new Callable<Boolean>() { public Boolean call() { return AppRun.screenText(menu).contains("Today's activities"); } });
-			// A kiosk linked with its staff code (nothing in the app stores one: see the report).
-			menu.getSharedPreferences("lobby_inicio", Context.MODE_MULTI_PROCESS).edit().putString(Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH, "4321").commit();
+			// The lobby's start fetched the kiosk's configuration, with its staff code (sample data of 13).
+			until(app, "kiosk code", new Callable<Boolean>() { public Boolean call() { return Gestion_Lobby_Inicio.GetKeyPrefereLobby(menu, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH).length() > 0; } });
+			assertEquals("4321", Gestion_Lobby_Inicio.GetKeyPrefereLobby(menu, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH));
 
 			// The logo of the bar opens the logout popup.
 			ViewGroup bar = (ViewGroup) find(menu.getWindow().getDecorView(), "Lobby Sample").getParent().getParent();
@@ -150,6 +151,8 @@ public class LobbyJobsTest {
 			app.idle(500);
 			assertEquals("4321", Gestion_Lobby_Inicio.GetKeyPrefereLobby(menu, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH));
 			assertTrue(menu.getSupportFragmentManager().findFragmentByTag("tag") instanceof FragmentDialog_Lobby_Logout);
+			// The right code clears the lobby settings, sets the restart and calls System.exit, which
+			// would end this JVM: not tapped here.
 		} finally {
 			app.stop();
 		}

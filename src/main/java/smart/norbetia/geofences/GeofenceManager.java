@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +28,9 @@ import org.json.JSONObject;
 
 import smart.norbetia.R;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.lib.Funciones;
 import smart.norbetia.lib.FuncionesAlertas;
+import smart.norbetia.notifications.AlarmReceiverGeo;
 
 /**
  * Holds all geofencing state in static fields shared across callers. createGeofenceManager must
@@ -404,11 +407,18 @@ public class GeofenceManager {
     		Log.i("Geofence Detection","inserto o borro geofence");
         }
         /**
-         * Geofence transitions are not handled here.
+         * The device entered (or left) the zone of geo alerts: each alert becomes active and
+         * notifies, as its alarm does (AlarmReceiverGeo), and its zone is no longer watched.
          * @param context A Context for this component
          * @param intent The Intent containing the transition
          */
         private void handleGeofenceTransition(Context context, Intent intent) {
+            for (Geofence geofence : GeofencingEvent.fromIntent(intent).getTriggeringGeofences()) {
+                FuncionesAlertas.borraAlertaTipo(context, geofence.getRequestId(), "", "alerts_preactivas_geo_geofence");
+                AlarmReceiverGeo.activa_borra_alerta(context, String.valueOf(Funciones.getEstablecimientoActual(context)),
+                        geofence.getRequestId(), String.valueOf(System.currentTimeMillis()));
+                onUnregisterGeofence(context, geofence.getRequestId());
+            }
         }
         /**
          * Report addition or removal errors to the UI, using a Toast

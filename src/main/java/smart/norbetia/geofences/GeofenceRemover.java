@@ -2,14 +2,15 @@ package smart.norbetia.geofences;
 
 import android.app.PendingIntent;
 import android.content.Context;
-import android.location.LocationManager;
 import android.util.Log;
+
+import com.google.android.gms.location.LocationServices;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Quita las alertas de proximidad que dio de alta GeofenceRequester: todas las de la peticion
+ * Quita las geofences que dio de alta GeofenceRequester: todas las de la peticion
  * (por su PendingIntent) o las de una lista de ids. El resultado se avisa con
  * ACTION_GEOFENCES_DELETED o ACTION_GEOFENCES_ERROR.
  */
@@ -56,13 +57,8 @@ public class GeofenceRemover {
 		}
 		mInProgress = true;
 		try {
-			LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-			for (String id : ids) {
-				PendingIntent pendingIntent = GeofenceRequester.getGeofencePendingIntent(mContext, id);
-				locationManager.removeProximityAlert(pendingIntent);
-				pendingIntent.cancel();
-				GeofenceRequester.mIdsRegistrados.remove(id);
-			}
+			LocationServices.getGeofencingClient(mContext).removeGeofences(ids);
+			GeofenceRequester.mIdsRegistrados.removeAll(ids);
 			Log.i("Geofence Detection", "geofences quitadas: " + ids);
 			GeofenceRequester.enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCES_REMOVED, "geofences: " + ids);
 		} catch (SecurityException e) {

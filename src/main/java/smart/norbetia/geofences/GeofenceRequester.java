@@ -3,20 +3,19 @@ package smart.norbetia.geofences;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
-import android.net.Uri;
 import android.util.Log;
 
 import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
- * Da de alta las geofences como alertas de proximidad de LocationManager. Cada geofence lleva su
- * PendingIntent (a GeofenceManager.GeofenceSampleReceiver, con la accion de transicion y el id en
- * la uri), para poder quitarlas una a una. El resultado se avisa con ACTION_GEOFENCES_ADDED o
- * ACTION_GEOFENCES_ERROR.
+ * Da de alta las geofences en Play services (GeofencingClient), que avisa de sus transiciones con
+ * el PendingIntent de la peticion (a GeofenceManager.GeofenceSampleReceiver, con la accion de
+ * transicion). El resultado se avisa con ACTION_GEOFENCES_ADDED o ACTION_GEOFENCES_ERROR.
  */
 public class GeofenceRequester {
 
@@ -45,12 +44,10 @@ public class GeofenceRequester {
 		}
 		mInProgress = true;
 		try {
-			LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+			LocationServices.getGeofencingClient(mContext).addGeofences(
+					new GeofencingRequest.Builder().addGeofences(geofences).build(), getRequestPendingIntent());
 			for (Geofence geofence : geofences) {
-				SimpleGeofence simple = (SimpleGeofence) geofence;
-				locationManager.addProximityAlert(simple.getLatitude(), simple.getLongitude(), simple.getRadius(),
-						simple.getExpirationDuration(), getGeofencePendingIntent(mContext, simple.getRequestId()));
-				mIdsRegistrados.add(simple.getRequestId());
+				mIdsRegistrados.add(geofence.getRequestId());
 			}
 			Log.i("Geofence Detection", "geofences dadas de alta: " + mIdsRegistrados);
 			enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCES_ADDED, "geofences: " + mIdsRegistrados);
@@ -61,21 +58,15 @@ public class GeofenceRequester {
 		}
 	}
 
-	/** PendingIntent de la peticion: el que usa GeofenceRemover para quitar todas sus geofences. */
+	/**
+	 * PendingIntent de la peticion, por el que llegan sus transiciones (mutable: Play services le
+	 * anade la transicion y las geofences); el que usa GeofenceRemover para quitarlas todas.
+	 */
 	public PendingIntent getRequestPendingIntent() {
 		Intent intent = new Intent(GeofenceUtils.ACTION_GEOFENCE_TRANSITION);
 		intent.setClass(mContext, GeofenceManager.GeofenceSampleReceiver.class);
 		intent.addCategory(GeofenceUtils.CATEGORY_LOCATION_SERVICES);
 		return PendingIntent.getBroadcast(mContext, 0, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-	}
-
-	/** PendingIntent de la alerta de proximidad de una geofence (mutable: el sistema le anade si entra o sale). */
-	static PendingIntent getGeofencePendingIntent(Context context, String id) {
-		Intent intent = new Intent(GeofenceUtils.ACTION_GEOFENCE_TRANSITION, Uri.parse("geofence:" + Uri.encode(id)));
-		intent.setClass(context, GeofenceManager.GeofenceSampleReceiver.class);
-		intent.addCategory(GeofenceUtils.CATEGORY_LOCATION_SERVICES);
-		return PendingIntent.getBroadcast(context, 0, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
 	}
 

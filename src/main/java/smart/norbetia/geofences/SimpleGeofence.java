@@ -51,6 +51,10 @@ public class SimpleGeofence implements Geofence {
 		return mTransitionType;
 	}
 
+	public int getTransitionTypes() {
+		return mTransitionType;
+	}
+
 	/** La geofence para la peticion de GeofenceRequester. */
 	public Geofence toGeofence() {
 		return this;

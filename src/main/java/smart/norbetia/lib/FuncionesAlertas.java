@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.geofences.GeofenceManager;
 import smart.norbetia.moduloUserSync.Alert;
 import smart.norbetia.moduloUserSync.FuncionesUserSync;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -178,6 +179,17 @@ public class FuncionesAlertas {
 			if (jsonob != null && esAlerta(jsonob, alertId, alertTs)) {
 				return true;
 			}
+		}
+		return false;
+	}
+
+	/** true si la lista del tipo tiene esa alerta, con cualquier ts. */
+	private static boolean checkAlertaId(Context context, String alertId, String tipo) {
+		JSONArray lista = getAlertasTipo(context, tipo);
+		for (int i = 0; i < lista.length(); i++) {
+			JSONObject jsonob = lista.optJSONObject(i);
+			if (jsonob != null && String.valueOf(alertId).equals(jsonob.optString("id")))
+				return true;
 		}
 		return false;
 	}
@@ -343,7 +355,7 @@ public class FuncionesAlertas {
 	public static void activaAlertasCheckOut(Context context) {
 		boolean nuevas = false;
 		for (Alert alert : getAlertsTrigger(context, getArrayAlerts(context), "checkout")) {
-			String salida = MenuManager.user_info.getUser_checkout(alert.getEstablishment());
+			String salida = MenuManager.user_info == null ? null : MenuManager.user_info.getUser_checkout(alert.getEstablishment());
 			String alertTs = String.valueOf(tsMillis(salida + " " + alert.getCheckInOutInfoTriggerTime()));
 			if (Utils.checkStr(salida) && !checkAlertaTipo(context, alert.getId(), FuncionesAlarmas.ALARM_CHECKOUT, alertTs)
 					&& !insertaAlertaActivaBorradaCheck(context, alert.getId(), alertTs, alert.getTrigger())) {
@@ -355,6 +367,28 @@ public class FuncionesAlertas {
 		if (nuevas) {
 			FuncionesAlarmas.alarmManager(context, FuncionesAlarmas.ALARM_CHECKOUT, FuncionesAlarmas.ALARM_CHECKOUT_ACTIVAS,
 					AlarmReceiverCheckOut.class);
+		}
+	}
+
+	/**
+	 * Las alertas geo saltan al entrar (o salir, segun su "event") en su zona (geoInfo: latitude,
+	 * longitude, radius en metros): hasta entonces quedan preactivas, con su zona vigilada
+	 * (GeofenceManager; al saltar, GeofenceSampleReceiver las activa).
+	 */
+	public static void activaAlertasGeo(Context context) {
+		for (Alert alert : getAlertsTrigger(context, getArrayAlerts(context), "geo")) {
+			if (!checkAlertaId(context, alert.getId(), "alerts_preactivas_geo_geofence")
+					&& !checkAlertaId(context, alert.getId(), ALERTS_ACTIVAS) && !checkAlertaId(context, alert.getId(), ALERTS_BORRADAS)) {
+				// sin GeofenceManager (aun sin MenuManager) queda para la siguiente sincronizacion
+				try {
+					JSONObject geo = new JSONObject(alert.getGeoInfo());
+					GeofenceManager.onRegisterClicked(geo.getDouble("latitude"), geo.getDouble("longitude"),
+							(float) geo.getDouble("radius"), alert.getId(), context, geo.getString("event"));
+					insertaAlertaTipo(context, alert.getId(), "", "alerts_preactivas_geo_geofence");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 

@@ -215,6 +215,7 @@ public class FuncionesUserSync {
         FuncionesAlertas.arr_alerts = getAlerts(nodo_alertas, context);
         FuncionesAlertas.activaAlertasCrm(context);
         FuncionesAlertas.activaAlertasCheckOut(context);
+        FuncionesAlertas.activaAlertasGeo(context);
         FuncionesAlertasTimetable.borraAlertasTimetable(context, nodo_alertas);
         FuncionesAlertasTimetable.refreshArrayAlertsTimetable(context);
         FuncionesAlertasTimetable.activacionSheduledNuevas(context, from_fragment_login);

@@ -8,4 +8,13 @@ public interface Geofence {
 	int GEOFENCE_TRANSITION_EXIT = 2;
 
 	String getRequestId();
+
+	double getLatitude();
+
+	double getLongitude();
+
+	float getRadius();
+
+	/** GEOFENCE_TRANSITION_ENTER and/or GEOFENCE_TRANSITION_EXIT. */
+	int getTransitionTypes();
 }

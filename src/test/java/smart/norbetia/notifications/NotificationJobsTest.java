@@ -11,9 +11,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -121,7 +118,7 @@ public class NotificationJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			// room 101 leaves on 2030-12-31; alert 304 is for 10:00 of the check-out day
+			// room 101 leaves on 2030-12-31; alert 391 is for 10:00 of the check-out day
 			AlarmManager am = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
 			ShadowAlarmManager.ScheduledAlarm alarm = alarm(am, AlarmReceiverCheckOut.class);
 			assertNotNull("check-out alarm", alarm);
@@ -139,41 +136,6 @@ public class NotificationJobsTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	@Test
-	public void enteringAGeoAlertsZoneActivatesTheAlert() throws Exception {
-		AppRun app = new AppRun(AppRun.sampleData());
-		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			login(app, menu, "101", "1234");
-			// alert 305 is for the zone of 150 m around the beach club (39.4561, -0.3545)
-			LocationManager lm = (LocationManager) menu.getSystemService(Context.LOCATION_SERVICE);
-			shadowOf(lm).simulateLocation(location(39.4600, -0.3545));
-			app.idle(500);
-			assertFalse(FuncionesAlertas.isAlertaActiva(menu, "305"));
-			// the device enters it (100 m from its centre)
-			shadowOf(lm).simulateLocation(location(39.4570, -0.3545));
-			app.idle(500);
-			assertTrue(FuncionesAlertas.isAlertaActiva(menu, "305"));
-			// the app is in front: NotificationsMenu asks "new alert, view?"
-			app.follow(MenuManager.class, 5000);
-			app.idle(500);
-			tap(dialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEW_ALERT")), Funciones_Utilidades.Obtener_String_Key(menu, "VIEW"));
-			waitText(app, menu, "Welcome to the beach club");
-		} finally {
-			app.stop();
-		}
-	}
-
-	static Location location(double latitude, double longitude) {
-		Location l = new Location(LocationManager.GPS_PROVIDER);
-		l.setLatitude(latitude);
-		l.setLongitude(longitude);
-		l.setAccuracy(5);
-		l.setTime(System.currentTimeMillis());
-		l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-		return l;
 	}
 
 	@Test

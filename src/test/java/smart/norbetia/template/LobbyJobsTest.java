@@ -18,16 +18,12 @@ import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import es.obnotix.bonbonland.AppRun;
-import es.obnotix.bonbonland.main;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lobby.Gestion_Lobby_Inicio;
@@ -44,15 +40,12 @@ import smart.norbetia.templates.TemplateType;
 public class LobbyJobsTest {
 
 	/**
-	 * Starts the app on the lobby establishment (13). inicio always sends an empty "ID_HOTEL", so
-	 * main falls back to the app's setting (12); main itself takes the establishment from the
-	 * "ID_HOTEL" launch parameter, so the start goes from main with it set.
+	 * Starts the app from inicio (the app's establishment, 12) and switches to the lobby
+	 * establishment (13) as the guest does.
 	 */
 	private static MenuManager startLobby(AppRun app) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), main.class);
-		intent.putExtra("bundle", new JSONObject().put("ID_HOTEL", "13").toString());
-		app.started.add(Robolectric.buildActivity(main.class, intent).setup().get());
-		return (MenuManager) app.follow(MenuManager.class, 180000);
+		MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+		return switchEstablishment(app, menu, "Lobby Sample");
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.geofences.GeofenceManager;
 import smart.norbetia.moduloUserSync.Alert;
 import smart.norbetia.moduloUserSync.FuncionesUserSync;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -182,6 +183,17 @@ public class FuncionesAlertas {
 		return false;
 	}
 
+	/** true si la lista del tipo tiene esa alerta, con cualquier ts. */
+	private static boolean checkAlertaId(Context context, String alertId, String tipo) {
+		JSONArray lista = getAlertasTipo(context, tipo);
+		for (int i = 0; i < lista.length(); i++) {
+			JSONObject jsonob = lista.optJSONObject(i);
+			if (jsonob != null && String.valueOf(alertId).equals(jsonob.optString("id")))
+				return true;
+		}
+		return false;
+	}
+
 	private static boolean esAlerta(JSONObject jsonob, String alertId, String alertTs) {
 		return String.valueOf(alertId).equals(jsonob.optString("id")) && mismoTs(alertTs, jsonob.optString("ts"));
 	}
@@ -333,6 +345,50 @@ public class FuncionesAlertas {
 		for (Alert alert : getAlertsTrigger(context, getArrayAlerts(context), "crm")) {
 			insertaAlertaActiva(context, alert.getId(), String.valueOf(alert.getts_m2()), alert.getTrigger(), ALERTS_ACTIVAS,
 					ALERTS_NO_VISTAS, "", false, true);
+		}
+	}
+
+	/**
+	 * Las alertas de check-out saltan el dia de salida del usuario a su hora (checkInOutInfoTriggerTime):
+	 * hasta entonces quedan preactivas, con su alarma (AlarmReceiverCheckOut). Sin dia de salida, nada.
+	 */
+	public static void activaAlertasCheckOut(Context context) {
+		boolean nuevas = false;
+		for (Alert alert : getAlertsTrigger(context, getArrayAlerts(context), "checkout")) {
+			String salida = MenuManager.user_info == null ? null : MenuManager.user_info.getUser_checkout(alert.getEstablishment());
+			String alertTs = String.valueOf(tsMillis(salida + " " + alert.getCheckInOutInfoTriggerTime()));
+			if (Utils.checkStr(salida) && !checkAlertaTipo(context, alert.getId(), FuncionesAlarmas.ALARM_CHECKOUT, alertTs)
+					&& !insertaAlertaActivaBorradaCheck(context, alert.getId(), alertTs, alert.getTrigger())) {
+				FuncionesAlarmas.insertaAlarma(context, alert.getId(), alertTs, FuncionesAlarmas.ALARM_CHECKOUT);
+				insertaAlertaTipo(context, alert.getId(), alertTs, "alerts_preactivas_checkout");
+				nuevas = true;
+			}
+		}
+		if (nuevas) {
+			FuncionesAlarmas.alarmManager(context, FuncionesAlarmas.ALARM_CHECKOUT, FuncionesAlarmas.ALARM_CHECKOUT_ACTIVAS,
+					AlarmReceiverCheckOut.class);
+		}
+	}
+
+	/**
+	 * Las alertas geo saltan al entrar (o salir, segun su "event") en su zona (geoInfo: latitude,
+	 * longitude, radius en metros): hasta entonces quedan preactivas, con su zona vigilada
+	 * (GeofenceManager; al saltar, GeofenceSampleReceiver las activa).
+	 */
+	public static void activaAlertasGeo(Context context) {
+		for (Alert alert : getAlertsTrigger(context, getArrayAlerts(context), "geo")) {
+			if (!checkAlertaId(context, alert.getId(), "alerts_preactivas_geo_geofence")
+					&& !checkAlertaId(context, alert.getId(), ALERTS_ACTIVAS) && !checkAlertaId(context, alert.getId(), ALERTS_BORRADAS)) {
+				// sin GeofenceManager (aun sin MenuManager) queda para la siguiente sincronizacion
+				try {
+					JSONObject geo = new JSONObject(alert.getGeoInfo());
+					GeofenceManager.onRegisterClicked(geo.getDouble("latitude"), geo.getDouble("longitude"),
+							(float) geo.getDouble("radius"), alert.getId(), context, geo.getString("event"));
+					insertaAlertaTipo(context, alert.getId(), "", "alerts_preactivas_geo_geofence");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 

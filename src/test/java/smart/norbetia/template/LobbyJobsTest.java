@@ -18,16 +18,12 @@ import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import es.obnotix.bonbonland.AppRun;
-import es.obnotix.bonbonland.main;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lobby.Gestion_Lobby_Inicio;
@@ -44,15 +40,12 @@ import smart.norbetia.templates.TemplateType;
 public class LobbyJobsTest {
 
 	/**
-	 * Starts the app on the lobby establishment (13). inicio always sends an empty "ID_HOTEL", so
-	 * main falls back to the app's setting (12); main itself takes the establishment from the
-	 * "ID_HOTEL" launch parameter, so the start goes from main with it set.
+	 * Starts the app from inicio (the app's establishment, 12) and switches to the lobby
+	 * establishment (13) as the guest does.
 	 */
 	private static MenuManager startLobby(AppRun app) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), main.class);
-		intent.putExtra("bundle", new JSONObject().put("ID_HOTEL", "13").toString());
-		app.started.add(Robolectric.buildActivity(main.class, intent).setup().get());
-		return (MenuManager) app.follow(MenuManager.class, 180000);
+		MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+		return switchEstablishment(app, menu, "Lobby Sample");
 	}
 
 	@Test
@@ -130,8 +123,9 @@ public class LobbyJobsTest {
 		try {
 			final MenuManager menu = startLobby(app);
 			until(app, "lobby front page", new Callable<Boolean>() { public Boolean call() { return AppRun.screenText(menu).contains("Today's activities"); } });
-			// A kiosk linked with its staff code (nothing in the app stores one: see the report).
-			menu.getSharedPreferences("lobby_inicio", Context.MODE_MULTI_PROCESS).edit().putString(Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH, "4321").commit();
+			// The lobby's start fetched the kiosk's configuration, with its staff code (sample data of 13).
+			until(app, "kiosk code", new Callable<Boolean>() { public Boolean call() { return Gestion_Lobby_Inicio.GetKeyPrefereLobby(menu, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH).length() > 0; } });
+			assertEquals("4321", Gestion_Lobby_Inicio.GetKeyPrefereLobby(menu, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH));
 
 			// The logo of the bar opens the logout popup.
 			ViewGroup bar = (ViewGroup) find(menu.getWindow().getDecorView(), "Lobby Sample").getParent().getParent();
@@ -150,6 +144,8 @@ public class LobbyJobsTest {
 			app.idle(500);
 			assertEquals("4321", Gestion_Lobby_Inicio.GetKeyPrefereLobby(menu, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH));
 			assertTrue(menu.getSupportFragmentManager().findFragmentByTag("tag") instanceof FragmentDialog_Lobby_Logout);
+			// The right code clears the lobby settings, sets the restart and calls System.exit, which
+			// would end this JVM: not tapped here.
 		} finally {
 			app.stop();
 		}

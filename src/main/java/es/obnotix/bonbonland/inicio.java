@@ -20,6 +20,8 @@ public class inicio extends Activity {
 	public String checkoutautologin;
 	public boolean viene_de_pasarela;
 	public String id_hotel;
+	// The establishment that the link which opened the app names (Gestion_Parametros), or null.
+	public String establecimiento_enlace;
     public String complejos_json;
     public String paso_por_popup;
     public String claveFacebookSR;
@@ -46,7 +48,7 @@ public class inicio extends Activity {
 	   super.onCreate(savedInstanceState);
 	   // Una version nueva borra los datos que guardo la anterior, antes de guardar los de un enlace
 	   Clase_Version.Action_Update(inicio.this, Funciones.getAppVersion(inicio.this));
-	   Gestion_Parametros.SaveInfoParam(null, this, getIntent().getData());
+	   establecimiento_enlace = Gestion_Parametros.SaveInfoParam(null, this, getIntent().getData());
 	}
 	
 	public void iniParams()
@@ -65,7 +67,7 @@ public class inicio extends Activity {
 	   
 	   viene_de_pasarela= false;
 	   
-	   id_hotel="";
+	   id_hotel= establecimiento_enlace != null && establecimiento_enlace.matches("\\d+") ? establecimiento_enlace : "";
 	   
        complejos_json= "";
        

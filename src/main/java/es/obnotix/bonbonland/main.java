@@ -44,10 +44,16 @@ public class main extends Activity implements NetworkInterface {
 		if (success == 0 && whoIsCalling == WebServices.GETCOMPLEXLIST) {
 			FuncionesNodes.saveSharedUnique(this, Login.COMPLEJOS_HOTELEROS_SHARE, content);
 		}
-		// A change of establishment asked for (FuncionesExitApp) shows the selector of the list.
+		// A change of establishment asked for (FuncionesExitApp, or a link's Clase_Version.BorrarInfoFromQR) takes the
+		// link's establishment, else shows the selector of the list.
 		FuncionesNodes.getComplexListNode(this, FuncionesNodes.loadSharedUnique(this, Login.COMPLEJOS_HOTELEROS_SHARE));
-		if (getSharedPreferences(Login.ULTIMO_HOTEL_SHARE, Context.MODE_MULTI_PROCESS).getString(Login.ULTIMO_HOTEL_CAMBIA_SHARE, "").equals("1")
-				&& Funciones_Utilidades.complex_size_mayor_1(this)) {
+		boolean cambia = getSharedPreferences(Login.ULTIMO_HOTEL_SHARE, Context.MODE_MULTI_PROCESS).getString(Login.ULTIMO_HOTEL_CAMBIA_SHARE, "").equals("1");
+		String id_enlace = parametros().optString("ID_HOTEL");
+		if (cambia && id_enlace.length() > 0) {
+			elige(id_enlace);
+			return;
+		}
+		if (cambia && Funciones_Utilidades.complex_size_mayor_1(this)) {
 			JSONArray array_complejos = new JSONArray();
 			for (Establishment e : Funciones_Utilidades.Obtener_Datos_Complex(this)) array_complejos.put(e);
 			setContentView(Clase_Interface_Selector.LoadViewSelectorComplex(this, array_complejos, FuncionesNodes.loadLastNodeEstablishment(this), new Listener_Complex_Selector() {
@@ -57,9 +63,7 @@ public class main extends Activity implements NetworkInterface {
 						finish();
 						return;
 					}
-					getSharedPreferences(Login.ULTIMO_HOTEL_SHARE, Context.MODE_MULTI_PROCESS).edit().putString(Login.ULTIMO_HOTEL_CAMBIA_SHARE, "0")
-							.putString(Login.ULTIMO_HOTEL_SHARE, String.valueOf(dt_E.getid_Establishment())).commit();
-					sigue(String.valueOf(dt_E.getid_Establishment()));
+					elige(String.valueOf(dt_E.getid_Establishment()));
 				}
 			}));
 			return;
@@ -67,14 +71,26 @@ public class main extends Activity implements NetworkInterface {
 		sigue(null);
 	}
 
-	/** Hands the parameters on to Login, for the chosen establishment (null: inicio's ID_HOTEL, else the app's own). */
-	private void sigue(String id_elegido) {
-		JSONObject params = new JSONObject();
+	/** The change of establishment is answered: the chosen one is the last hotel, and the start goes on with it. */
+	private void elige(String id) {
+		getSharedPreferences(Login.ULTIMO_HOTEL_SHARE, Context.MODE_MULTI_PROCESS).edit().putString(Login.ULTIMO_HOTEL_CAMBIA_SHARE, "0")
+				.putString(Login.ULTIMO_HOTEL_SHARE, id).commit();
+		sigue(id);
+	}
+
+	/** The launch parameters that inicio packs into the extra "bundle". */
+	private JSONObject parametros() {
 		try {
-			params = new JSONObject(getIntent().getStringExtra("bundle"));
+			return new JSONObject(getIntent().getStringExtra("bundle"));
 		} catch (Exception e) {
 			e.printStackTrace();
+			return new JSONObject();
 		}
+	}
+
+	/** Hands the parameters on to Login, for the chosen establishment (null: inicio's ID_HOTEL, else the app's own). */
+	private void sigue(String id_elegido) {
+		JSONObject params = parametros();
 		String id_hotel = id_elegido != null ? id_elegido : params.optString("ID_HOTEL");
 
 		Bundle app = new Bundle();

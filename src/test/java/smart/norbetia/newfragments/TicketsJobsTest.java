@@ -30,6 +30,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.modulos.Funciones_Utilidades;
 
@@ -138,6 +139,43 @@ public class TicketsJobsTest {
 			waitFor(app, menu, FragmentQRCode.class);
 			until(app, "the QR code", () -> qrCodes(current(menu).getView()).size() == 1);
 			assertEquals("SPA-101-0602", qrCodes(current(menu).getView()).first());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * Route of a park (203): a park alert on a route (module 7) opens it from its action button in
+	 * the park inbox's detail (212), with its stops listed and on the map. The park's visitors get
+	 * the alert; it is added to a copy of the sample data.
+	 */
+	@Test
+	public void aParkAlertOnARouteOpensTheRouteWithItsStops() throws Exception {
+		File data = Files.createTempDirectory("tickets").toFile();
+		copy(AppRun.sampleData(), data);
+		ObjectMapper m = new ObjectMapper();
+		ArrayNode alerts = (ArrayNode) m.readTree(new File(data, "alerts.json"));
+		ObjectNode route = alerts.addObject();
+		route.put("id", 1401).put("establishment", 14).put("type", 2).put("alertTemplate", 1).put("trigger", "crm").put("ts", "2025-06-02 10:00:00");
+		route.putObject("title").put("en", "Follow the pirates");
+		route.putObject("description").put("en", "Our pirate trail starts at the pier");
+		route.put("name", "Pirate trail").put("itemType", 3).put("itemId", 701).put("cmsModule", 7).put("visitors", true);
+		m.writeValue(new File(data, "alerts.json"), alerts);
+		AppRun app = new AppRun(data);
+		try {
+			MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
+			// The park inbox, from the side menu's inbox tab; the alert's detail, and its action.
+			tap(find(Clase_Gestion_Menu_Lateral.Zona_User, Funciones_Utilidades.Obtener_String_Key(menu, "INBOX")));
+			waitFor(app, menu, FragmentInboxNew.class);
+			waitText(app, menu, "Follow the pirates");
+			alertRow(menu, "1401").performClick();
+			waitFor(app, menu, FragmentInboxDetails.class);
+			waitText(app, menu, "Our pirate trail starts at the pier");
+			tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
+			waitFor(app, menu, FragmentTours.class);
+			waitText(app, menu, "Pirate ship");
+			waitText(app, menu, "Treasure island");
+			until(app, "the route's map", () -> FragmentTours.m != null && FragmentTours.m.isAdded() && FragmentTours.m.listaMarker != null && FragmentTours.m.listaMarker.size() == 2);
 		} finally {
 			app.stop();
 		}

@@ -118,7 +118,7 @@ public class LobbyJobsTest {
 	}
 
 	@Test
-	public void aWrongLobbyCodeLeavesTheKioskAsItIs() throws Exception {
+	public void aWrongLobbyCodeIsRefusedAndTheRightOneClearsTheKiosk() throws Exception {
 		final AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			final MenuManager menu = startLobby(app);
@@ -144,8 +144,27 @@ public class LobbyJobsTest {
 			app.idle(500);
 			assertEquals("4321", Gestion_Lobby_Inicio.GetKeyPrefereLobby(menu, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH));
 			assertTrue(menu.getSupportFragmentManager().findFragmentByTag("tag") instanceof FragmentDialog_Lobby_Logout);
-			// The right code clears the lobby settings, sets the restart and calls System.exit, which
-			// would end this JVM: not tapped here.
+
+			// The right code clears the lobby settings and sets the app's restart; its System.exit,
+			// which would end this JVM, is held back here.
+			SecurityManager before = System.getSecurityManager();
+			System.setSecurityManager(new SecurityManager() {
+				@Override public void checkPermission(java.security.Permission p) {}
+				@Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+			});
+			try {
+				code.setText("4321");
+				tap(find(popup, "Enter"));
+			} finally {
+				System.setSecurityManager(before);
+			}
+			assertEquals("", Gestion_Lobby_Inicio.GetKeyPrefereLobby(menu, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH));
+			boolean restart = false;
+			for (ShadowAlarmManager.ScheduledAlarm a : shadowOf((AlarmManager) menu.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+				Intent i = a.operation == null ? null : shadowOf(a.operation).getSavedIntent();
+				restart |= i != null && i.getComponent() != null && i.getComponent().getClassName().equals(es.obnotix.bonbonland.inicio.class.getName());
+			}
+			assertTrue("restart alarm", restart);
 		} finally {
 			app.stop();
 		}

@@ -13,6 +13,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.TreeSet;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -115,18 +116,10 @@ public class TicketsJobsTest {
 	 */
 	@Test
 	public void anAlertWithAQrCodeOpensItFullScreen() throws Exception {
-		File data = Files.createTempDirectory("tickets").toFile();
-		copy(AppRun.sampleData(), data);
-		ObjectMapper m = new ObjectMapper();
-		ArrayNode alerts = (ArrayNode) m.readTree(new File(data, "alerts.json"));
-		ObjectNode qr = alerts.addObject();
-		qr.put("id", 304).put("establishment", 12).put("type", 2).put("alertTemplate", 1).put("trigger", "crm").put("ts", "2025-06-02 10:00:00");
-		qr.putObject("title").put("en", "Your spa pass");
-		qr.putObject("description").put("en", "Show this code at the spa desk");
-		qr.put("name", "Spa pass").put("qrCode", "SPA-101-0602").put("itemType", -1).put("itemId", -1).put("cmsModule", -1);
-		qr.putArray("rooms").add("101");
-		m.writeValue(new File(data, "alerts.json"), alerts);
-		AppRun app = new AppRun(data);
+		AppRun app = new AppRun(withAlert(304, 12, "Your spa pass", "Show this code at the spa desk", qr -> {
+			qr.put("name", "Spa pass").put("qrCode", "SPA-101-0602").put("itemType", -1).put("itemId", -1).put("cmsModule", -1);
+			qr.putArray("rooms").add("101");
+		}));
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
@@ -151,17 +144,8 @@ public class TicketsJobsTest {
 	 */
 	@Test
 	public void aParkAlertOnARouteOpensTheRouteWithItsStops() throws Exception {
-		File data = Files.createTempDirectory("tickets").toFile();
-		copy(AppRun.sampleData(), data);
-		ObjectMapper m = new ObjectMapper();
-		ArrayNode alerts = (ArrayNode) m.readTree(new File(data, "alerts.json"));
-		ObjectNode route = alerts.addObject();
-		route.put("id", 1401).put("establishment", 14).put("type", 2).put("alertTemplate", 1).put("trigger", "crm").put("ts", "2025-06-02 10:00:00");
-		route.putObject("title").put("en", "Follow the pirates");
-		route.putObject("description").put("en", "Our pirate trail starts at the pier");
-		route.put("name", "Pirate trail").put("itemType", 3).put("itemId", 701).put("cmsModule", 7).put("visitors", true);
-		m.writeValue(new File(data, "alerts.json"), alerts);
-		AppRun app = new AppRun(data);
+		AppRun app = new AppRun(withAlert(1401, 14, "Follow the pirates", "Our pirate trail starts at the pier",
+				route -> route.put("name", "Pirate trail").put("itemType", 3).put("itemId", 701).put("cmsModule", 7).put("visitors", true)));
 		try {
 			MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
 			// The park inbox, from the side menu's inbox tab; the alert's detail, and its action.
@@ -186,6 +170,21 @@ public class TicketsJobsTest {
 			if (v.getTag() instanceof JSONObject && id.equals(((JSONObject) v.getTag()).optString("id"))) return v;
 		}
 		throw new AssertionError("no row for alert " + id);
+	}
+
+	/** A copy of the sample data with one more alert (a CRM alert sent now), whose other fields rest sets. */
+	private static File withAlert(int id, int establishment, String title, String description, Consumer<ObjectNode> rest) throws Exception {
+		File data = Files.createTempDirectory("tickets").toFile();
+		copy(AppRun.sampleData(), data);
+		ObjectMapper m = new ObjectMapper();
+		ArrayNode alerts = (ArrayNode) m.readTree(new File(data, "alerts.json"));
+		ObjectNode alert = alerts.addObject();
+		alert.put("id", id).put("establishment", establishment).put("type", 2).put("alertTemplate", 1).put("trigger", "crm").put("ts", "2025-06-02 10:00:00");
+		alert.putObject("title").put("en", title);
+		alert.putObject("description").put("en", description);
+		rest.accept(alert);
+		m.writeValue(new File(data, "alerts.json"), alerts);
+		return data;
 	}
 
 	private static void copy(File from, File to) throws Exception {

@@ -79,15 +79,7 @@ public class NotificationJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			AlarmManager am = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
-			ShadowAlarmManager.ScheduledAlarm alarm = alarm(am, AlarmReceiverTimetable.class);
-			assertNotNull("timetable alarm", alarm);
-			assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2030-06-01 18:00:00").getTime(), alarm.getTriggerAtMs());
-
-			shadowOf(am).fireAlarm(alarm);
-			app.idle(500);
-			NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
-			Notification n = shadowOf(nm).getAllNotifications().get(0);
+			Notification n = firesAt(app, menu, AlarmReceiverTimetable.class, "2030-06-01 18:00:00");
 			assertEquals("Happy hour at the pool bar Two cocktails for one from 18:00. Show this code at the bar.",
 					n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 			// the alarm is spent and the alert is in the inbox, unread
@@ -119,14 +111,7 @@ public class NotificationJobsTest {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			// room 101 leaves on 2030-12-31; alert 391 is for 10:00 of the check-out day
-			AlarmManager am = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
-			ShadowAlarmManager.ScheduledAlarm alarm = alarm(am, AlarmReceiverCheckOut.class);
-			assertNotNull("check-out alarm", alarm);
-			assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2030-12-31 10:00:00").getTime(), alarm.getTriggerAtMs());
-			shadowOf(am).fireAlarm(alarm);
-			app.idle(500);
-			NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
-			Notification n = shadowOf(nm).getAllNotifications().get(0);
+			Notification n = firesAt(app, menu, AlarmReceiverCheckOut.class, "2030-12-31 10:00:00");
 			assertEquals("Check-out today Leave your key at the desk before 12:00", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 			// the app is in front: the new alert is in the inbox
 			app.follow(MenuManager.class, 5000);
@@ -147,15 +132,8 @@ public class NotificationJobsTest {
 			Clase_Theme_Park_Shows turno = new Clase_Theme_Park_Shows(0, 0, "20:30:00", "", 0, 0d, 0d, 0d, 0d, 0, 0, false, false, false,
 					"", "", 4, 0, 101, "2030-06-01", 12, "Dinner show at Restaurant Mar at 20:30!");
 			FuncionesThemeParkShows.AddItemFavorite_Turn("4_0_101", turno, menu);
-			AlarmManager am = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
-			ShadowAlarmManager.ScheduledAlarm alarm = alarm(am, AlarmReceiverTurnos.class);
-			assertNotNull("turn alarm", alarm);
 			// set 15 minutes before the turn
-			assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2030-06-01 20:15:00").getTime(), alarm.getTriggerAtMs());
-			shadowOf(am).fireAlarm(alarm);
-			app.idle(500);
-			NotificationManager nm = (NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE);
-			Notification n = shadowOf(nm).getAllNotifications().get(0);
+			Notification n = firesAt(app, menu, AlarmReceiverTurnos.class, "2030-06-01 20:15:00");
 			assertEquals("Dinner show at Restaurant Mar at 20:30!", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 			// the guest taps it: NotificationsMenu shows the reminder on the menu
 			n.contentIntent.send();
@@ -165,6 +143,17 @@ public class NotificationJobsTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/** The alarm that the app set for the receiver is due at when (yyyy-MM-dd HH:mm:ss); fired, it notifies: the notification. */
+	static Notification firesAt(AppRun app, MenuManager menu, Class<?> receiver, String when) throws Exception {
+		AlarmManager am = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
+		ShadowAlarmManager.ScheduledAlarm alarm = alarm(am, receiver);
+		assertNotNull(receiver.getSimpleName() + " alarm", alarm);
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(when).getTime(), alarm.getTriggerAtMs());
+		shadowOf(am).fireAlarm(alarm);
+		app.idle(500);
+		return shadowOf((NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
 	}
 
 	/** The alarm set for the receiver, or null. */

@@ -50,6 +50,7 @@ public class Clase_Configuracion {
 	public static final String URL_ELASTIC_SEARCH = "url_elastic_search";
 	public static final String URL_EXTERNAL = "url_external";
 	public static final String URL_LUMIPLAN = "lumiplan_url";
+	public static final String URL_LINKEDIN = "linkedin_url";
 
 	/** Tamanio de los marcadores del mapa y de la flecha de la posicion del usuario, en dp. */
 	private static final int SIZE_MARKER_DP = 48;
@@ -75,6 +76,11 @@ public class Clase_Configuracion {
 	/** Paginas de las estaciones de esqui (lumiplan.MainActivityLumiplan): %1$d estacion, %2$d pagina. */
 	public static String get_URL_LUMIPLAN() {
 		return leeDireccion(URL_LUMIPLAN, R.string.lumiplan_url);
+	}
+
+	/** API de LinkedIn (social/LinkedInApiConfigurada, social/LinkedinConnections, ...). */
+	public static String get_URL_LINKEDIN() {
+		return leeDireccion(URL_LINKEDIN, R.string.linkedin_url);
 	}
 
 	private static String leeDireccion(String clave, int id_recurso) {

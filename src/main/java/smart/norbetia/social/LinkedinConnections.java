@@ -22,6 +22,7 @@ import org.scribe.model.Token;
 import org.scribe.model.Verb;
 import org.scribe.oauth.OAuthService;
 
+import smart.norbetia.config.Clase_Configuracion;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.tools.Funciones_aux;
@@ -51,9 +52,9 @@ public class LinkedinConnections {
 		// Nothing is requested unless iniConnectionsLinkedin has set a non-empty id list; with
 		// null or empty ids this method only builds the service and returns.
 		if(arrlist_ids!=null&&arrlist_ids.size()>0){
-			String urlMultipleInicio = "https://api.linkedin.com/v1/people::";	
+			String urlMultipleInicio = Clase_Configuracion.get_URL_LINKEDIN() + "/v1/people::";	
 
-			String urlInicio = "https://api.linkedin.com/v1/people/";				
+			String urlInicio = Clase_Configuracion.get_URL_LINKEDIN() + "/v1/people/";				
 			
 			String inicioMultiple = "";
 			

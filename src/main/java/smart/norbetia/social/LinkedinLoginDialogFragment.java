@@ -40,6 +40,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import smart.norbetia.config.Clase_Configuracion;
 import smart.norbetia.R;
 import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.ManagerInterno;
@@ -259,7 +260,7 @@ public class LinkedinLoginDialogFragment extends DialogFragment {
 
 			// The body built below is an XML share document, not a URL, even though the variable
 			// is named url.
-			String SendMessage = "https://api.linkedin.com/v1/people/~/shares";
+			String SendMessage = Clase_Configuracion.get_URL_LINKEDIN() + "/v1/people/~/shares";
 
 			OAuthRequest post = new OAuthRequest(Verb.POST, SendMessage);
 
@@ -408,7 +409,7 @@ public class LinkedinLoginDialogFragment extends DialogFragment {
 				pd.setCanceledOnTouchOutside(false);
 
 				mService = new ServiceBuilder()
-				.provider(LinkedInApi.class)	
+				.provider(LinkedInApiConfigurada.class)	
 				.apiKey(ConstantesSocial.API_KEY_LINKEDIN)
 				.apiSecret(ConstantesSocial.API_SECRET_LINKEDIN)
 				.callback("oauth://linkedin").scope("r_basicprofile").scope("w_share")

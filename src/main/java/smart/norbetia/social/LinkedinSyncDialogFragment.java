@@ -41,6 +41,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import smart.norbetia.config.Clase_Configuracion;
 import smart.norbetia.R;
 import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.ManagerInterno;
@@ -131,7 +132,7 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
 		OAuthService service = new ServiceBuilder().provider(LinkedInApi.class)
 				.apiKey(ConstantesSocial.API_KEY_LINKEDIN).apiSecret(ConstantesSocial.API_SECRET_LINKEDIN)
 				.scope("r_basicprofile,r_emailaddress").build();
-		String url = "https://api.linkedin.com/v1/people/~:(id,first-name,last-name,headline,picture-url,primary-twitter-account,positions,public-profile-url,email-address)";
+		String url = Clase_Configuracion.get_URL_LINKEDIN() + "/v1/people/~:(id,first-name,last-name,headline,picture-url,primary-twitter-account,positions,public-profile-url,email-address)";
 		OAuthRequest req = new OAuthRequest(Verb.GET, url);
 		service.signRequest(accessToken, req);
 		Response response = req.send();
@@ -276,7 +277,7 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
 				pd.setCanceledOnTouchOutside(false);
 				// The callback must keep the "oauth" prefix that shouldOverrideUrlLoading checks
 				// for.
-				mService = new ServiceBuilder().provider(LinkedInApi.class).apiKey(ConstantesSocial.API_KEY_LINKEDIN)
+				mService = new ServiceBuilder().provider(LinkedInApiConfigurada.class).apiKey(ConstantesSocial.API_KEY_LINKEDIN)
 						.apiSecret(ConstantesSocial.API_SECRET_LINKEDIN).callback("oauth://linkedin")
 						.scope("r_basicprofile,r_emailaddress").build();
 

@@ -39,6 +39,8 @@ import org.scribe.model.Verifier;
 import org.scribe.oauth.OAuthService;
 import org.w3c.dom.Element;
 
+import smart.norbetia.social.LinkedInApiConfigurada;
+import smart.norbetia.config.Clase_Configuracion;
 import smart.norbetia.R;
 import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.ManagerInterno;
@@ -146,7 +148,7 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment {
 		.apiSecret(ConstantesSocial.API_SECRET_LINKEDIN)
 		.scope("r_basicprofile,r_emailaddress")
 		.build();
-		String url = "https://api.linkedin.com/v1/people/~:(id,first-name,last-name,headline,picture-url,primary-twitter-account,positions,public-profile-url,email-address)";
+		String url = Clase_Configuracion.get_URL_LINKEDIN() + "/v1/people/~:(id,first-name,last-name,headline,picture-url,primary-twitter-account,positions,public-profile-url,email-address)";
 		OAuthRequest request = new OAuthRequest(Verb.GET, url);
 		service.signRequest(newAccessToken, request);
 		Response response = request.send();
@@ -315,7 +317,7 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment {
 	   	     pd.setCanceledOnTouchOutside(false);
 		    
 		        mService = new ServiceBuilder()
-		        .provider(LinkedInApi.class)
+		        .provider(LinkedInApiConfigurada.class)
 		        .apiKey(ConstantesSocial.API_KEY_LINKEDIN)
 		        .apiSecret(ConstantesSocial.API_SECRET_LINKEDIN)
 		        .callback("oauth://linkedin")

@@ -45,6 +45,7 @@ public class AppRun {
 		System.setProperty("url_smart_places", url);
 		System.setProperty("url_elastic_search", url);
 		System.setProperty("url_external", url);
+		System.setProperty("linkedin_url", url + "/linkedin");
 	}
 
 	public static File sampleData() {

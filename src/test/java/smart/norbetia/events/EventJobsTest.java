@@ -1,15 +1,19 @@
 package smart.norbetia.events;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,9 +26,15 @@ import smart.norbetia.R;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.modulos.Almacen_Navegacion;
+import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.newfragments.FragmentLogin;
 import smart.norbetia.newfragments.FragmentMyEvent;
+import smart.norbetia.newfragments.FragmentMyEventAttendants;
+import smart.norbetia.newfragments.FragmentMyEventAttendantsCommonLinkedinLists;
+import smart.norbetia.newfragments.FragmentMyEventAttendantsLists;
 import smart.norbetia.newfragments.FragmentMyEventInfo;
+import smart.norbetia.social.LinkedinConnections;
+import smart.norbetia.social.LinkedinSyncDialogFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventJobsTest {
@@ -160,6 +170,50 @@ public class EventJobsTest {
 			java.io.File shown = (java.io.File) field(pdf.get(0), com.joanzapata.pdfview.PDFView.class, "file");
 			assertArrayEquals(java.nio.file.Files.readAllBytes(new java.io.File(AppRun.sampleData(), "images/5.pdf").toPath()),
 					java.nio.file.Files.readAllBytes(shown.toPath()));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * The event's LinkedIn prompt signs the guest in on LinkedIn (the stand-in's sign-in page, which the
+	 * test opens as the dialog's browser would); the attendants list then opens an attendant's screen
+	 * (107), whose common connections open their list (97).
+	 */
+	@Test
+	public void linkedinConnectionsInCommonWithAnAttendant() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			login(app, menu, "101", "1234");
+			linkEvent(app, menu, "CONF25");
+			waitDialog(app, menu, Funciones_Utilidades.Obtener_String_Key(menu, "WANT_LINK_LINKEDIN_PROFILE"));
+			tapDialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "YES"));
+			WebView page = null;
+			for (int i = 0; i < 100 && (page == null || shadowOf(page).getLastLoadedUrl() == null); i++) {
+				app.idle(200);
+				Fragment sync = menu.getSupportFragmentManager().findFragmentByTag("tag");
+				if (sync instanceof LinkedinSyncDialogFragment) page = (WebView) field(sync, LinkedinSyncDialogFragment.class, "mWebView");
+			}
+			HttpURLConnection signIn = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+			signIn.setInstanceFollowRedirects(false);
+			shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, signIn.getHeaderField("Location"));
+			waitDialog(app, menu, Funciones_Utilidades.Obtener_String_Key(menu, "SOCIAL_INTEGRATION_OK"));
+			tapDialog(menu, "OK");
+			// Once the app has its LinkedIn connections the attendants list shows each one's degree.
+			smart.norbetia.newfragments.Guest.until(app, "the connections", () -> LinkedinConnections.getDistanciaLinkedin("li-ana", menu) == 2);
+			for (TextView t : views(current(menu).getView(), TextView.class)) if ("attendants".equals(t.getTag())) t.performClick();
+			smart.norbetia.newfragments.Guest.until(app, "the attendants list", () -> current(menu) instanceof FragmentMyEventAttendantsLists
+					&& views(current(menu).getView(), TextView.class).stream().anyMatch(t -> t.getText().toString().equals("Ana Lopez")));
+			tapText(menu, "Ana Lopez");
+			String common = "2 " + Funciones_Utilidades.Obtener_String_Key(menu, "COMMON_CONNECTIONS");
+			waitScreen(app, menu, common);
+			assertTrue(current(menu) instanceof FragmentMyEventAttendants);
+			tapText(menu, common);
+			String screen = waitScreen(app, menu, "Carla");
+			assertTrue(current(menu) instanceof FragmentMyEventAttendantsCommonLinkedinLists);
+			assertTrue(screen, screen.contains("Diego"));
+			assertFalse(screen, screen.contains("Marta") || screen.contains("Pablo"));
 		} finally {
 			app.stop();
 		}

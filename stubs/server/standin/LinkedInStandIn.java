@@ -9,7 +9,7 @@
  * Paths: POST uas/oauth/requestToken, GET uas/oauth/authenticate (the sign-in page, which redirects
  * to the app's oauth_callback with a verifier), POST uas/oauth/accessToken; GET v1/people/~ (the
  * signed-in member), v1/people/<id> and v1/people::(<id>,<id>) (each with its relation to the
- * signed-in member: distance, common connections, and its number of connections), POST
+ * signed-in member: distance (1 to 3, -1 beyond), common connections, and its number of connections), POST
  * v1/people/~/shares. Answers in XML, as LinkedIn's v1 API does; a request without a valid token: 401.
  */
 package standin;
@@ -42,8 +42,8 @@ public class LinkedInStandIn implements HttpHandler {
 	private final Map<String, String> signedIn = new HashMap<String, String>();
 	/** Access tokens -> member id. */
 	private final Map<String, String> access = new HashMap<String, String>();
-	/** What each member shared, by member id. */
-	private final Map<String, List<String>> shares = new HashMap<String, List<String>>();
+	/** How many shares each member posted, by member id. */
+	private final Map<String, Integer> shares = new HashMap<String, Integer>();
 
 	public LinkedInStandIn(File dataFolder) {
 		this.data = dataFolder;
@@ -54,13 +54,12 @@ public class LinkedInStandIn implements HttpHandler {
 		try {
 			String path = ex.getRequestURI().getRawPath().substring("/linkedin".length());
 			Map<String, String> oauth = oauthParams(ex);
-			byte[] body = ex.getRequestBody().readAllBytes();
 			synchronized (this) {
 				if (path.equals("/uas/oauth/requestToken")) {
 					String token = UUID.randomUUID().toString();
 					callbacks.put(token, oauth.get("oauth_callback"));
 					send(ex, 200, "text/plain", "oauth_token=" + token + "&oauth_token_secret=" + UUID.randomUUID() + "&oauth_callback_confirmed=true");
-				} else if (path.equals("/uas/oauth/authenticate") || path.equals("/uas/oauth/authorize")) {
+				} else if (path.equals("/uas/oauth/authenticate")) {
 					String token = query(ex, "oauth_token");
 					String callback = callbacks.get(token);
 					if (callback == null) {
@@ -89,7 +88,7 @@ public class LinkedInStandIn implements HttpHandler {
 						send(ex, 401, "text/xml", "<error><status>401</status><message>Invalid access token</message></error>");
 						return;
 					}
-					people(ex, URLDecoder.decode(path.substring("/v1/people".length()), "UTF-8"), viewer, new String(body, StandardCharsets.UTF_8));
+					people(ex, URLDecoder.decode(path.substring("/v1/people".length()), "UTF-8"), viewer);
 				} else {
 					send(ex, 404, "text/plain", "");
 				}
@@ -103,12 +102,11 @@ public class LinkedInStandIn implements HttpHandler {
 	}
 
 	/** sel: what follows "people": "/~:(...)", "/~/shares", "/<id>:(...)" or "::(<id>,<id>):(...)". */
-	private void people(HttpExchange ex, String sel, String viewer, String body) throws IOException {
+	private void people(HttpExchange ex, String sel, String viewer) throws IOException {
 		JsonNode members = linkedin().path("members");
 		if (sel.equals("/~/shares")) {
-			if (!shares.containsKey(viewer)) shares.put(viewer, new ArrayList<String>());
-			shares.get(viewer).add(body);
-			String key = "UPDATE-" + viewer + "-" + shares.get(viewer).size();
+			shares.put(viewer, shares.getOrDefault(viewer, 0) + 1);
+			String key = "UPDATE-" + viewer + "-" + shares.get(viewer);
 			send(ex, 201, "text/xml", "<update><update-key>" + key + "</update-key></update>");
 			return;
 		}
@@ -145,7 +143,7 @@ public class LinkedInStandIn implements HttpHandler {
 			List<String> mine = connections(members, viewer);
 			List<String> common = new ArrayList<String>();
 			for (String c : connections(members, id)) if (mine.contains(c)) common.add(c);
-			int distance = id.equals(viewer) ? 0 : mine.contains(id) ? 1 : common.isEmpty() ? 3 : 2;
+			int distance = id.equals(viewer) ? 0 : mine.contains(id) ? 1 : !common.isEmpty() ? 2 : thirdDegree(members, mine, id) ? 3 : -1;
 			x.append("<relation-to-viewer><related-connections total=\"" + common.size() + "\">");
 			for (String c : common) {
 				JsonNode cm = members.path(c);
@@ -159,6 +157,14 @@ public class LinkedInStandIn implements HttpHandler {
 			x.append("<num-connections>" + connections(members, id).size() + "</num-connections>");
 		}
 		return x.append("</person>").toString();
+	}
+
+	/** true when a connection of the viewer (mine) and one of the member are connected. */
+	private static boolean thirdDegree(JsonNode members, List<String> mine, String id) {
+		for (String c : connections(members, id)) {
+			for (String d : connections(members, c)) if (mine.contains(d)) return true;
+		}
+		return false;
 	}
 
 	private static List<String> connections(JsonNode members, String id) {

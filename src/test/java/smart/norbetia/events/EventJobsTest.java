@@ -195,8 +195,10 @@ public class EventJobsTest {
 				Fragment sync = menu.getSupportFragmentManager().findFragmentByTag("tag");
 				if (sync instanceof LinkedinSyncDialogFragment) page = (WebView) field(sync, LinkedinSyncDialogFragment.class, "mWebView");
 			}
+			assertNotNull(page);
 			HttpURLConnection signIn = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
 			signIn.setInstanceFollowRedirects(false);
+			assertEquals(302, signIn.getResponseCode());
 			shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, signIn.getHeaderField("Location"));
 			waitDialog(app, menu, Funciones_Utilidades.Obtener_String_Key(menu, "SOCIAL_INTEGRATION_OK"));
 			tapDialog(menu, "OK");

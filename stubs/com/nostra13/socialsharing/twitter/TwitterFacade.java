@@ -26,12 +26,7 @@ public class TwitterFacade {
 	public TwitterFacade(Context context, String consumerKey, String consumerSecret) {
 	}
 
-	/** Signs a user in (for tests: the stand-in has no Twitter log-in page). */
-	public static synchronized void signIn(String screenName) {
-		signIn(null, screenName);
-	}
-
-	/** Signs in the user with that id and screen name. */
+	/** Signs in the user with that id and screen name (for tests: the stand-in has no Twitter log-in page). */
 	public static synchronized void signIn(String userId, String screenName) {
 		signedInUserId = userId;
 		signedInUser = screenName;

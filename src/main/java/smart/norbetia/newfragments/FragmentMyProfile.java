@@ -334,6 +334,13 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 		return Layout_root;
 	}
 	
+	/** The name field shows the complete name, name and surname: it is saved as one. */
+	private static String nombreCompleto() {
+		String nombre=MenuManager.user_info.getname();
+		if(Utils.checkStr(MenuManager.user_info.getlastname())) nombre=nombre+" "+MenuManager.user_info.getlastname();
+		return nombre;
+	}
+
 	public static void Cargar_Info_Template_SR1(){
 		// With a 1080 px width: header 135, rows 144, button 270.
 		int height_file_header=(int) (Utils.getWidthDevice(context)/8);
@@ -357,9 +364,7 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 		/////Name
 		
 		try {
-			Name=MenuManager.user_info.getname();
-			// The field is saved as the complete name: it shows the surname too.
-			if(Utils.checkStr(MenuManager.user_info.getlastname())) Name=Name+" "+MenuManager.user_info.getlastname();
+			Name=nombreCompleto();
 		} catch (Exception e) {
 		}
 		
@@ -499,9 +504,7 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 		/////Name
 		
 		try {
-			Name=MenuManager.user_info.getname();
-			// The field is saved as the complete name: it shows the surname too.
-			if(Utils.checkStr(MenuManager.user_info.getlastname())) Name=Name+" "+MenuManager.user_info.getlastname();
+			Name=nombreCompleto();
 		} catch (Exception e) {
 			
 		}

@@ -52,13 +52,9 @@ public class FrontPageJobsTest {
 
 			// Back returns to the front page; back on the front page asks before leaving.
 			menu.onBackPressed();
-			app.idle(3000);
-			System.out.println("AFTERBACK>> " + ManagerInterno.getCurrentView() + " " + Almacen_Navegacion.Array_Navegacion.size() + "\n" + text(menu));
 			until(app, "front page again", new Callable<Boolean>() { public Boolean call() { return ManagerInterno.getCurrentView() == 20 && text(menu).contains("Our restaurants"); } });
 			assertEquals(1, Almacen_Navegacion.Array_Navegacion.size());
 			menu.onBackPressed();
-			app.idle(3000);
-			System.out.println("AFTERBACK>> " + ManagerInterno.getCurrentView() + " " + Almacen_Navegacion.Array_Navegacion.size() + "\n" + text(menu));
 			until(app, "exit question", new Callable<Boolean>() { public Boolean call() { return menu.getSupportFragmentManager().findFragmentByTag("alert_dialog") != null; } });
 			DialogFragment exit = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("alert_dialog");
 			app.idle(300);

@@ -3,9 +3,8 @@ package smart.norbetia.notifications;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static smart.norbetia.notifications.NotificationJobsTest.dialog;
 import static smart.norbetia.notifications.NotificationJobsTest.login;
-import static smart.norbetia.notifications.NotificationJobsTest.tap;
+import static smart.norbetia.notifications.NotificationJobsTest.viewNewAlert;
 import static smart.norbetia.notifications.NotificationJobsTest.waitText;
 
 import android.content.Context;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.FuncionesAlertas;
-import smart.norbetia.modulos.Funciones_Utilidades;
 
 /**
  * Geofence (location-zone) alerts, in a JVM of their own: the app keeps its geofence requester
@@ -44,10 +42,7 @@ public class GeofenceJobsTest {
 			shadowOf(lm).simulateLocation(location(39.4570, -0.3545));
 			app.idle(500);
 			assertTrue(FuncionesAlertas.isAlertaActiva(menu, "392"));
-			// the app is in front: NotificationsMenu asks "new alert, view?"
-			app.follow(MenuManager.class, 5000);
-			app.idle(500);
-			tap(dialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEW_ALERT")), Funciones_Utilidades.Obtener_String_Key(menu, "VIEW"));
+			viewNewAlert(app, menu);
 			waitText(app, menu, "Welcome to the beach club");
 		} finally {
 			app.stop();

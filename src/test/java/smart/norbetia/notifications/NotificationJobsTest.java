@@ -86,11 +86,7 @@ public class NotificationJobsTest {
 			assertEquals(0, FuncionesAlertas.getAlertasTipo(menu, FuncionesAlarmas.ALARM_SCHEDULED).length());
 			assertTrue(FuncionesAlertas.isAlertaActiva(menu, "301"));
 
-			// the app is in front: NotificationsMenu asks "new alert, view?"
-			app.follow(MenuManager.class, 5000);
-			app.idle(500);
-			String view = Funciones_Utilidades.Obtener_String_Key(menu, "VIEW");
-			tap(dialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEW_ALERT")), view);
+			viewNewAlert(app, menu);
 			waitText(app, menu, "Happy hour at the pool bar");
 			assertTrue(AppRun.screenText(menu).contains("Dinner offer"));
 			row(menu, "301").performClick();
@@ -113,10 +109,7 @@ public class NotificationJobsTest {
 			// room 101 leaves on 2030-12-31; alert 391 is for 10:00 of the check-out day
 			Notification n = firesAt(app, menu, AlarmReceiverCheckOut.class, "2030-12-31 10:00:00");
 			assertEquals("Check-out today Leave your key at the desk before 12:00", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-			// the app is in front: the new alert is in the inbox
-			app.follow(MenuManager.class, 5000);
-			app.idle(500);
-			tap(dialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEW_ALERT")), Funciones_Utilidades.Obtener_String_Key(menu, "VIEW"));
+			viewNewAlert(app, menu);
 			waitText(app, menu, "Check-out today");
 		} finally {
 			app.stop();
@@ -146,6 +139,13 @@ public class NotificationJobsTest {
 	}
 
 	/** The alarm that the app set for the receiver is due at when (yyyy-MM-dd HH:mm:ss); fired, it notifies: the notification. */
+	/** The app is in front: NotificationsMenu asks "new alert, view?", and the guest views it. */
+	static void viewNewAlert(AppRun app, MenuManager menu) throws Exception {
+		app.follow(MenuManager.class, 5000);
+		app.idle(500);
+		tap(dialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEW_ALERT")), Funciones_Utilidades.Obtener_String_Key(menu, "VIEW"));
+	}
+
 	static Notification firesAt(AppRun app, MenuManager menu, Class<?> receiver, String when) throws Exception {
 		AlarmManager am = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
 		ShadowAlarmManager.ScheduledAlarm alarm = alarm(am, receiver);

@@ -2,8 +2,8 @@
 // keeps the geofences added (process-wide, as Play services keeps them for the app), follows the
 // device's location (Android's LocationManager, GPS provider) and, when a location enters or
 // leaves a geofence whose transition was asked for, sends the geofence's PendingIntent with the
-// transition and the geofence (read back with GeofencingEvent.fromIntent). The add and remove
-// calls return nothing (Play services returns a Task).
+// geofence (read back with GeofencingEvent.fromIntent). The add and remove calls return nothing
+// (Play services returns a Task).
 package com.google.android.gms.location;
 
 import android.app.PendingIntent;
@@ -21,7 +21,6 @@ import java.util.Map;
 
 public class GeofencingClient {
 
-	static final String EXTRA_TRANSITION = "com.google.android.location.intent.extra.transition";
 	static final String EXTRA_GEOFENCE_LIST = "com.google.android.location.intent.extra.geofence_list";
 
 	/** Geofences by request id, the PendingIntent each was added with, and which hold the device. */
@@ -63,17 +62,6 @@ public class GeofencingClient {
 		}
 	}
 
-	/** Removes the geofences added with pendingIntent. */
-	public void removeGeofences(PendingIntent pendingIntent) {
-		List<String> ids = new ArrayList<String>();
-		synchronized (geofences) {
-			for (Map.Entry<String, PendingIntent> e : intents.entrySet()) {
-				if (e.getValue().equals(pendingIntent)) ids.add(e.getKey());
-			}
-		}
-		removeGeofences(ids);
-	}
-
 	public void removeGeofences(List<String> geofenceRequestIds) {
 		synchronized (geofences) {
 			for (String id : geofenceRequestIds) {
@@ -97,7 +85,6 @@ public class GeofencingClient {
 				int transition = now ? Geofence.GEOFENCE_TRANSITION_ENTER : Geofence.GEOFENCE_TRANSITION_EXIT;
 				if ((g.getTransitionTypes() & transition) == 0) continue;
 				Intent fill = new Intent();
-				fill.putExtra(EXTRA_TRANSITION, transition);
 				ArrayList<String> ids = new ArrayList<String>();
 				ids.add(g.getRequestId());
 				fill.putStringArrayListExtra(EXTRA_GEOFENCE_LIST, ids);

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.location.GeofencingEvent (Google Play services location):
-// the transition and the geofences a geofence PendingIntent was sent with (GeofencingClient).
+// the geofences a geofence PendingIntent was sent with (GeofencingClient).
 // Only what this project uses.
 package com.google.android.gms.location;
 
@@ -10,11 +10,9 @@ import java.util.List;
 
 public class GeofencingEvent {
 
-	private final int transition;
 	private final List<Geofence> triggering = new ArrayList<Geofence>();
 
 	private GeofencingEvent(Intent intent) {
-		transition = intent.getIntExtra(GeofencingClient.EXTRA_TRANSITION, -1);
 		List<String> ids = intent.getStringArrayListExtra(GeofencingClient.EXTRA_GEOFENCE_LIST);
 		if (ids != null) {
 			synchronized (GeofencingClient.geofences) {
@@ -28,10 +26,6 @@ public class GeofencingEvent {
 
 	public static GeofencingEvent fromIntent(Intent intent) {
 		return new GeofencingEvent(intent);
-	}
-
-	public int getGeofenceTransition() {
-		return transition;
 	}
 
 	public List<Geofence> getTriggeringGeofences() {

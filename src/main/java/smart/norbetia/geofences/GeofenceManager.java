@@ -30,6 +30,9 @@ import smart.norbetia.R;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.Funciones;
 import smart.norbetia.lib.FuncionesAlertas;
+import smart.norbetia.lib.Utils;
+import smart.norbetia.moduloUserSync.Alert;
+import smart.norbetia.moduloUserSync.FuncionesUserSync;
 import smart.norbetia.notifications.AlarmReceiverGeo;
 
 /**
@@ -408,15 +411,25 @@ public class GeofenceManager {
         }
         /**
          * The device entered (or left) the zone of geo alerts: each alert becomes active and
-         * notifies, as its alarm does (AlarmReceiverGeo), and its zone is no longer watched.
+         * notifies with its title and description (AlarmReceiverGeo.recibeNotificationGeoInstantanea,
+         * whose tap opens the inbox), and its zone is no longer watched.
          * @param context A Context for this component
          * @param intent The Intent containing the transition
          */
         private void handleGeofenceTransition(Context context, Intent intent) {
             for (Geofence geofence : GeofencingEvent.fromIntent(intent).getTriggeringGeofences()) {
                 FuncionesAlertas.borraAlertaTipo(context, geofence.getRequestId(), "", "alerts_preactivas_geo_geofence");
-                AlarmReceiverGeo.activa_borra_alerta(context, String.valueOf(Funciones.getEstablecimientoActual(context)),
-                        geofence.getRequestId(), String.valueOf(System.currentTimeMillis()));
+                Alert alert = FuncionesUserSync.getAlertById(context, FuncionesAlertas.getArrayAlerts(context), geofence.getRequestId());
+                Intent alerta = new Intent(context, AlarmReceiverGeo.class);
+                alerta.putExtra("id_schedule_alert", geofence.getRequestId());
+                alerta.putExtra("ts", String.valueOf(System.currentTimeMillis()));
+                alerta.putExtra("titulo", alert.getTitle());
+                alerta.putExtra("desc", alert.getDescription());
+                alerta.putExtra("id_complex", String.valueOf(Funciones.getEstablecimientoActual(context)));
+                alerta.putExtra("NOMBRE_NOTIFICATION_LOGO", context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS)
+                        .getInt("int_notification_logo", android.R.drawable.sym_def_app_icon));
+                alerta.putExtra("NAME_APP", Utils.getNameComplex());
+                AlarmReceiverGeo.recibeNotificationGeoInstantanea(context, alerta);
                 onUnregisterGeofence(context, geofence.getRequestId());
             }
         }

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static smart.norbetia.notifications.NotificationJobsTest.login;
+import static smart.norbetia.notifications.NotificationJobsTest.row;
 import static smart.norbetia.notifications.NotificationJobsTest.viewNewAlert;
 import static smart.norbetia.notifications.NotificationJobsTest.waitText;
 
+import android.app.Instrumentation;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.fragments.NotificationsMenu;
 import smart.norbetia.lib.FuncionesAlertas;
 
 /**
@@ -28,7 +33,7 @@ import smart.norbetia.lib.FuncionesAlertas;
 public class GeofenceJobsTest {
 
 	@Test
-	public void enteringAGeoAlertsZoneActivatesTheAlert() throws Exception {
+	public void enteringAGeoAlertsZoneNotifiesAndItsTapOpensTheInbox() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
@@ -38,12 +43,23 @@ public class GeofenceJobsTest {
 			shadowOf(lm).simulateLocation(location(39.4600, -0.3545));
 			app.idle(500);
 			assertFalse(FuncionesAlertas.isAlertaActiva(menu, "392"));
-			// the device enters it (100 m from its centre)
+			// the guest leaves the app, and the device enters the zone (100 m from its centre)
+			Instrumentation system = new Instrumentation();
+			system.callActivityOnPause(menu);
+			system.callActivityOnStop(menu);
 			shadowOf(lm).simulateLocation(location(39.4570, -0.3545));
 			app.idle(500);
-			assertTrue(FuncionesAlertas.isAlertaActiva(menu, "392"));
+			Notification n = shadowOf((NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+			assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains("Welcome to the beach club"));
+			// the guest taps it: the app comes back and shows the alert in the inbox
+			n.contentIntent.send();
+			app.follow(NotificationsMenu.class, 5000);
+			system.callActivityOnRestart(menu);
+			system.callActivityOnStart(menu);
+			system.callActivityOnResume(menu);
 			viewNewAlert(app, menu);
 			waitText(app, menu, "Welcome to the beach club");
+			row(menu, "392");
 		} finally {
 			app.stop();
 		}

@@ -33,8 +33,8 @@ public class ConstantesSocial {
 	public static final String KEY_PREF_USER_PHOTO = "KEY_PREF_USER_PHOTO";
 
 	// Datos de acceso de LinkedIn en su preferencia
-	public static final String KEY_PREF_LINKEDIN_ACCESS_TOKEN = "KEY_PREF_LINKEDIN_ACCESS_TOKEN";
-	public static final String KEY_PREF_LINKEDIN_ACCESS_SECRET = "KEY_PREF_LINKEDIN_ACCESS_SECRET";
+	public static final String KEY_PREF_LINKEDIN_ACCESS_TOKEN = "access_token";
+	public static final String KEY_PREF_LINKEDIN_ACCESS_SECRET = "access_secret";
 	// Each network's preference keeps its link state under "status" (read by getInt("status", 0)).
 	public static final String KEY_PREF_LINKEDIN_ACCESS_STATUS = "status";
 	public static final String KEY_PREF_LINKEDIN_ACCESS_INFO = "KEY_PREF_LINKEDIN_ACCESS_INFO";

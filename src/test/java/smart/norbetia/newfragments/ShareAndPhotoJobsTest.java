@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import static smart.norbetia.newfragments.Guest.*;
 
 import android.content.Intent;
+import android.webkit.WebView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.social.LinkedinLoginDialogFragment;
 
 /** Sharing an item, calling and e-mailing from a detail; usage analytics; fun pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +56,41 @@ public class ShareAndPhotoJobsTest {
 			waitDialog(app, menu);
 			// Not signed in to Twitter here: the app says it could not post.
 			assertTrue(dialogText(menu), dialogText(menu).contains("SHARED_WALL_ERROR"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * LinkedIn in the share popup: the first share signs the guest in (the stand-in's sign-in page,
+	 * opened as the dialog's browser would) and posts; a second item's share posts with the tokens
+	 * kept, with no sign-in page.
+	 */
+	@Test
+	public void shareThroughLinkedInSignsInOnce() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			openModule(app, menu, 4);
+			waitText(app, menu, "Restaurant Mar");
+			shareOnLinkedIn(app, menu);
+			until(app, "the sign-in dialog", () -> menu.getSupportFragmentManager().findFragmentByTag("tag") != null);
+			WebView page = (WebView) smart.norbetia.events.EventJobsTest.field(menu.getSupportFragmentManager().findFragmentByTag("tag"), LinkedinLoginDialogFragment.class, "mWebView");
+			until(app, "the sign-in page", () -> shadowOf(page).getLastLoadedUrl() != null);
+			HttpURLConnection signIn = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+			signIn.setInstanceFollowRedirects(false);
+			shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, signIn.getHeaderField("Location"));
+			until(app, "the share", () -> dialogText(menu).contains("SHARED_WALL_OK"));
+			assertEquals("{li-luis=1}", shares(app));
+			tapIn(dialog(menu), "OK");
+			openModule(app, menu, 6);
+			waitText(app, menu, "Tennis courts");
+			tap(menu, "Tennis courts");
+			waitText(app, menu, "Two clay courts");
+			shareOnLinkedIn(app, menu);
+			until(app, "the second share", () -> dialogText(menu).contains("SHARED_WALL_OK"));
+			assertEquals("{li-luis=2}", shares(app));
+			assertNull("a sign-in page", menu.getSupportFragmentManager().findFragmentByTag("tag"));
 		} finally {
 			app.stop();
 		}
@@ -143,6 +183,18 @@ public class ShareAndPhotoJobsTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	private static void shareOnLinkedIn(AppRun app, MenuManager menu) throws Exception {
+		tap(menu, "SOCIAL_SHARE");
+		waitDialog(app, menu);
+		tapIn(dialog(menu), "LINKEDIN");
+		app.idle(500);
+	}
+
+	/** The stand-in's count of LinkedIn shares by member. */
+	private static String shares(AppRun app) throws Exception {
+		return new String(new URL("http://127.0.0.1:" + app.server.getPort() + "/linkedin/shares").openStream().readAllBytes());
 	}
 
 	private static Intent nextStarted() {

@@ -11,8 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import es.obnotix.bonbonland.AppRun;
-import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
+import smart.norbetia.modulos.Funciones_Utilidades;
+import smart.norbetia.nav_bar.Gestion_Nav_Bar;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest {
@@ -55,20 +57,13 @@ public class BookingJobsTest {
 			String summary = AppRun.screenText(menu);
 			assertTrue(summary, summary.contains("Restaurant Mar\n") && summary.contains("14:00\n") && summary.contains("BOOKING_CONFIRMED"));
 
-			smart.norbetia.modulos.Almacen_Navegacion.muestraFragmentMenu(150, menu);
-			waitFor(app, menu, FragmentMyShedule.class);
+			openSchedule(app, menu);
 			waitText(app, menu, "Restaurant Mar");
 			tap(menu, "Restaurant Mar");
 			waitFor(app, menu, FragmentBookingDetail.class);
 			waitText(app, menu, "CANCEL_BOOKING");
-			tap(menu, "CANCEL_BOOKING");
-			waitDialog(app, menu);
-			tapIn(dialog(menu), "Yes");
-			for (int i = 0; i < 100 && !dialogText(menu).contains("Cancelled\n"); i++) app.idle(200);
-			tapIn(dialog(menu), "OK");
-			app.idle(500);
-			smart.norbetia.modulos.Almacen_Navegacion.muestraFragmentMenu(150, menu);
-			waitFor(app, menu, FragmentMyShedule.class);
+			cancel(app, menu);
+			openSchedule(app, menu);
 			// No upcoming booking left; it shows as cancelled.
 			waitText(app, menu, "BOOKING_CANCELLED");
 			String schedule = AppRun.screenText(menu);
@@ -111,6 +106,25 @@ public class BookingJobsTest {
 		}
 	}
 
+	/** Opens the schedule (150) as the guest does: its tab on the side menu. */
+	private static void openSchedule(AppRun app, MenuManager menu) throws Exception {
+		final String schedule = Funciones_Utilidades.Obtener_String_Key(menu, "MY_SCHEDULE");
+		until(app, "the schedule tab", () -> find(Clase_Gestion_Menu_Lateral.Zona_User, schedule) != null);
+		tap(find(Clase_Gestion_Menu_Lateral.Zona_User, schedule));
+		waitFor(app, menu, FragmentMyShedule.class);
+	}
+
+	/** Cancels the booking or order on show: yes, then OK on the popup saying it is cancelled. */
+	private static void cancel(AppRun app, MenuManager menu) throws Exception {
+		tap(menu, "CANCEL_BOOKING");
+		waitDialog(app, menu);
+		tapIn(dialog(menu), "Yes");
+		final String cancelled = Funciones_Utilidades.Obtener_String_Key(menu, "CANCEL_OK");
+		until(app, "the popup saying " + cancelled, () -> dialogText(menu).contains(cancelled + "\n"));
+		tapIn(dialog(menu), "OK");
+		app.idle(500);
+	}
+
 	private static String texts(View v) {
 		StringBuilder out = new StringBuilder();
 		for (TextView t : views(v, TextView.class)) out.append(t.getText()).append('\n');
@@ -137,7 +151,8 @@ public class BookingJobsTest {
 			waitText(app, menu, "Orange juice");
 			tap(menu, "+");
 			app.idle(300);
-			ManagerInterno.nextTabButtonAction();
+			// The cart icon on the top bar.
+			tap(Gestion_Nav_Bar.Button_Right);
 			waitFor(app, menu, FragmentRoomServicesPedido.class);
 			waitText(app, menu, "CONFIRM_MY_REQUEST");
 			tap(menu, "CONFIRM_MY_REQUEST");
@@ -155,14 +170,8 @@ public class BookingJobsTest {
 			waitText(app, menu, "ORDER_PENDING");
 			String summary = AppRun.screenText(menu);
 			assertTrue(summary, summary.contains("Room service\n") && summary.contains("TOTAL_PRICE\n350\n"));
-			tap(menu, "CANCEL_BOOKING");
-			waitDialog(app, menu);
-			tapIn(dialog(menu), "Yes");
-			for (int i = 0; i < 100 && !dialogText(menu).contains("CANCEL_OK"); i++) app.idle(200);
-			tapIn(dialog(menu), "OK");
-			app.idle(500);
-			smart.norbetia.modulos.Almacen_Navegacion.muestraFragmentMenu(150, menu);
-			waitFor(app, menu, FragmentMyShedule.class);
+			cancel(app, menu);
+			openSchedule(app, menu);
 			waitText(app, menu, "ORDER_CANCELLED");
 			String schedule = AppRun.screenText(menu);
 			assertTrue(schedule, !schedule.contains("ORDER_PENDING"));

@@ -88,10 +88,12 @@ public class main extends Activity implements NetworkInterface {
 		}
 	}
 
-	/** Hands the parameters on to Login, for the chosen establishment (null: inicio's ID_HOTEL, else the app's own). */
+	/** Hands the parameters on to Login, for the chosen establishment (null: inicio's ID_HOTEL, else the last hotel elige stored unless "0", else the app's own). */
 	private void sigue(String id_elegido) {
 		JSONObject params = parametros();
 		String id_hotel = id_elegido != null ? id_elegido : params.optString("ID_HOTEL");
+		String ultimo = getSharedPreferences(Login.ULTIMO_HOTEL_SHARE, Context.MODE_MULTI_PROCESS).getString(Login.ULTIMO_HOTEL_SHARE, "0");
+		if (id_hotel.length() == 0 && !ultimo.equals("0")) id_hotel = ultimo;
 
 		Bundle app = new Bundle();
 		app.putString("AUTHENTICATION_SERVER_ADDRESS", Clase_Configuracion.get_URL_SMART_PLACES() + "/");

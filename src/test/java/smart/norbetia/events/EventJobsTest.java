@@ -2,6 +2,8 @@ package smart.norbetia.events;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static smart.norbetia.newfragments.Guest.login;
+import static smart.norbetia.newfragments.Guest.openModule;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -23,12 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.R;
-import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
-import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.modulos.Funciones_Utilidades;
-import smart.norbetia.newfragments.FragmentLogin;
 import smart.norbetia.newfragments.FragmentMyEvent;
+import smart.norbetia.newfragments.FragmentMyEventActividad;
 import smart.norbetia.newfragments.FragmentMyEventAttendants;
 import smart.norbetia.newfragments.FragmentMyEventAttendantsCommonLinkedinLists;
 import smart.norbetia.newfragments.FragmentMyEventAttendantsLists;
@@ -64,8 +64,7 @@ public class EventJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			Almacen_Navegacion.muestraFragmentMenu(12, menu);
-			app.idle(1000);
+			openModule(app, menu, 12);
 			((TextView) field(FragmentMyEvent.class, "EditTextCode")).setText("NOPE");
 			((TextView) field(FragmentMyEvent.class, "TextView_Entrar")).performClick();
 			waitDialog(app, menu, "EVENT_NOT_FOUND");
@@ -88,12 +87,12 @@ public class EventJobsTest {
 					{"companies", "FragmentMyEventSponsorsList", "Travel agency"},
 					{"about", "FragmentMyEventInfoDetails", "Three days on the future of travel"}};
 			for (String[] pill : pills) {
-				FragmentMyEventInfo.openDetail(pill[0]);
+				tapTag(menu, pill[0]);
 				for (int i = 0; i < 50 && !current(menu).getClass().getSimpleName().equals(pill[1]); i++) app.idle(200);
 				assertEquals(pill[1], current(menu).getClass().getSimpleName());
 				String screen = waitScreen(app, menu, pill[2]);
 				assertTrue(screen, screen.contains(pill[2]));
-				Almacen_Navegacion.Back_Navegation_View();
+				menu.onBackPressed();
 				for (int i = 0; i < 50 && !(current(menu) instanceof FragmentMyEventInfo); i++) app.idle(200);
 			}
 		} finally {
@@ -109,7 +108,7 @@ public class EventJobsTest {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			linkEvent(app, menu, "CONF25");
-			FuncionesEvents.openDetail("askspeaker", 311, 301);
+			activityButton(app, menu, "ASK_QUESTION");
 			waitScreen(app, menu, "WRITE_YOUR_QUESTION_AND_PRESS_SUBMIT_BUTTON");
 			tapText(menu, "Send");
 			waitDialog(app, menu, "MUST_FILL_FIELDS");
@@ -134,12 +133,13 @@ public class EventJobsTest {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			linkEvent(app, menu, "CONF25");
-			FuncionesEvents.openDetail("activitysurvey", 311, 301);
+			activityButton(app, menu, "SURVEYS");
 			waitScreen(app, menu, "What did you like most?");
 			views(current(menu).getView(), EditText.class).get(0).setText("The keynote");
 			tapText(menu, "NEXT");
-			for (int i = 0; i < 100 && !(current(menu) instanceof FragmentMyEventInfo); i++) app.idle(200);
-			assertTrue("on " + current(menu) + " " + Almacen_Navegacion.Array_Navegacion.size(), current(menu) instanceof FragmentMyEventInfo);
+			// Sent, the survey goes back to the activity it was opened from.
+			for (int i = 0; i < 100 && !(current(menu) instanceof FragmentMyEventActividad); i++) app.idle(200);
+			assertTrue("on " + current(menu), current(menu) instanceof FragmentMyEventActividad);
 			JsonNode survey = smart.norbetia.newfragments.Guest.userData(app, menu)
 					.path("events").get(0).path("activities").get(0).path("surveys").get(0);
 			assertEquals(341, survey.path("id").asInt());
@@ -157,10 +157,7 @@ public class EventJobsTest {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			linkEvent(app, menu, "CONF25");
-			tapText(menu, "Opening talk");
-			String file = smart.norbetia.modulos.Funciones_Utilidades.Obtener_String_Key(menu, "FILE");
-			waitScreen(app, menu, file);
-			tapText(menu, file);
+			activityButton(app, menu, "FILE");
 			List<com.joanzapata.pdfview.PDFView> pdf = new ArrayList<com.joanzapata.pdfview.PDFView>();
 			for (int i = 0; i < 100 && pdf.isEmpty(); i++) {
 				app.idle(200);
@@ -204,7 +201,7 @@ public class EventJobsTest {
 			tapDialog(menu, "OK");
 			// Once the app has its LinkedIn connections the attendants list shows each one's degree.
 			smart.norbetia.newfragments.Guest.until(app, "the connections", () -> LinkedinConnections.getDistanciaLinkedin("li-ana", menu) == 2);
-			for (TextView t : views(current(menu).getView(), TextView.class)) if ("attendants".equals(t.getTag())) t.performClick();
+			tapTag(menu, "attendants");
 			smart.norbetia.newfragments.Guest.until(app, "the attendants list", () -> current(menu) instanceof FragmentMyEventAttendantsLists
 					&& views(current(menu).getView(), TextView.class).stream().anyMatch(t -> t.getText().toString().equals("Ana Lopez")));
 			tapText(menu, "Ana Lopez");
@@ -221,32 +218,27 @@ public class EventJobsTest {
 		}
 	}
 
-	/** Logs in through the login screen (mod 61) as the guest does. */
-	public static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
-		// The front page first (the login goes back to it when done), then its login entry.
-		for (int i = 0; i < 100 && Almacen_Navegacion.Array_Navegacion.isEmpty(); i++) app.idle(200);
-		app.idle(1000);
-		smart.norbetia.lib.FuncionesUser.aIniciarSession();
-		for (int i = 0; i < 150 && !(current(menu) instanceof FragmentLogin && field(FragmentLogin.class, "EditTextHabitacion") != null
-				&& ((View) field(FragmentLogin.class, "EditTextHabitacion")).isAttachedToWindow()); i++) app.idle(200);
-		Fragment login = current(menu);
-		((TextView) field(FragmentLogin.class, "EditTextHabitacion")).setText(room);
-		((TextView) field(FragmentLogin.class, "EditTextPassword")).setText(password);
-		((TextView) field(login, FragmentLogin.class, "TextView_Entrar")).performClick();
-		// Done once the login screen has gone back, which it does after its background work.
-		for (int i = 0; i < 150 && (current(menu) instanceof FragmentLogin || !MenuManager.user_info.checkUserIsClientInComplex(menu)); i++) app.idle(200);
-		app.idle(500);
-	}
-
 	/** Menu 12, the code typed and sent, then OK on the welcome: the event's screen. */
 	public static void linkEvent(AppRun app, MenuManager menu, String code) throws Exception {
-		Almacen_Navegacion.muestraFragmentMenu(12, menu);
-		app.idle(1000);
+		openModule(app, menu, 12);
 		((TextView) field(FragmentMyEvent.class, "EditTextCode")).setText(code);
 		((TextView) field(FragmentMyEvent.class, "TextView_Entrar")).performClick();
 		waitDialog(app, menu, "WELCOME_TO_EVENT");
 		tapDialog(menu, "OK");
 		waitScreen(app, menu, "ATTENDANTS");
+	}
+
+	/** The event's activity "Opening talk", then its button showing the text of that key. */
+	static void activityButton(AppRun app, MenuManager menu, String key) throws Exception {
+		tapText(menu, "Opening talk");
+		String button = Funciones_Utilidades.Obtener_String_Key(menu, key);
+		waitScreen(app, menu, button);
+		tapText(menu, button);
+	}
+
+	/** Taps the event screen's view tagged so (its pills' "view more"). */
+	static void tapTag(MenuManager menu, String tag) {
+		for (TextView t : views(current(menu).getView(), TextView.class)) if (tag.equals(t.getTag())) t.performClick();
 	}
 
 	public static void waitDialog(AppRun app, MenuManager menu, String text) throws Exception {

@@ -16,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
@@ -80,18 +82,22 @@ public class LifecycleJobsTest {
 	}
 
 	/**
-	 * Rate the app: two days after the first launch the front page asks for a rating; "rate now"
-	 * opens the app's page in the store (its link built from the package name at the start) and,
+	 * Rate the app: the first launch starts the wait of two days; launched again three days later (on
+	 * the clock the app's rater reads, which the test moves) the front page asks for a rating; "rate
+	 * now" opens the app's page in the store (its link built from the package name at the start) and,
 	 * as "no thanks" would, stops the question for good.
 	 */
 	@Test
+	@Config(instrumentedPackages = "smart.norbetia.tools.AppRater")
 	public void appRaterAsksAfterTwoDaysUntilDeclined() throws Exception {
-		android.content.SharedPreferences rater = RuntimeEnvironment.getApplication().getSharedPreferences(smart.norbetia.Login.APP_RATER, 0);
-		rater.edit().putLong("date_firstlaunch", System.currentTimeMillis() - 3L * 24 * 3600 * 1000).commit();
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			String ask = Funciones_Utilidades.Obtener_String_Key(menu, "RATE_PLEASE_RATE_APP");
+			app.idle(1000);
+			assertFalse(dialogText(menu), dialogText(menu).contains(ask));
+			ShadowSystemClock.advanceBy(java.time.Duration.ofDays(3));
+			menu = (MenuManager) app.start(MenuManager.class, 180000);
 			for (int i = 0; i < 50 && !dialogText(menu).contains(ask); i++) app.idle(200);
 			assertTrue(dialogText(menu), dialogText(menu).contains(ask));
 			while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
@@ -101,7 +107,7 @@ public class LifecycleJobsTest {
 			assertNotNull("store page", store);
 			assertEquals(android.content.Intent.ACTION_VIEW, store.getAction());
 			assertEquals("https://play.google.com/store/apps/details?id=" + menu.getPackageName(), store.getDataString());
-			assertTrue(rater.getBoolean("dontshowagain", false));
+			assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(smart.norbetia.Login.APP_RATER, 0).getBoolean("dontshowagain", false));
 		} finally {
 			app.stop();
 		}

@@ -1,15 +1,19 @@
 package smart.norbetia.lib;
 
+import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,15 +21,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static smart.norbetia.newfragments.Guest.*;
+import static smart.norbetia.user.UserJobsTest.openUserArea;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.MenuManager;
-import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.newfragments.FragmentLogin;
 import smart.norbetia.user.fragment.FragmentUser;
 
@@ -42,12 +47,7 @@ public class PmsJobsTest {
 		AppRun app = new AppRun(pmsData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			// From the user area of the side menu, "Guest login".
-			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
-			waitFor(app, menu, FragmentUser.class);
-			tap(menu, "Guest login");
-			waitFor(app, menu, FragmentLogin.class);
-			askForTheStay(app, menu, "101", "01-01-2025");
+			askForTheStay(app, menu, "101", ARRIVAL);
 			AlertSR1 ask = waitForPopup(app, "Your e-mail");
 			((TextView) edit(ask.getView())).setText("ana@example.invalid");
 			tap(find(ask.getView(), "OK"));
@@ -73,11 +73,11 @@ public class PmsJobsTest {
 		AppRun app = new AppRun(pmsData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			askForTheStay(app, menu, "101", "02-01-2025");
+			askForTheStay(app, menu, "101", ARRIVAL.plusDays(1));
 			waitForPopup(app, "No stay found for that room and dates");
 			assertNull(popup("Your e-mail"));
 
-			askForTheStay(app, menu, "101", "01-01-2025");
+			askForTheStay(app, menu, "101", ARRIVAL);
 			AlertSR1 ask = waitForPopup(app, "Your e-mail");
 			((TextView) edit(ask.getView())).setText("john@example.invalid");
 			tap(find(ask.getView(), "OK"));
@@ -89,17 +89,30 @@ public class PmsJobsTest {
 		}
 	}
 
-	private static void askForTheStay(AppRun app, MenuManager menu, String room, String checkIn) throws Exception {
-		if (!(current() instanceof FragmentLogin)) FuncionesUser.aIniciarSession();
+	/** From the user area of the side menu, "Guest login" (unless on the login screen already), then the room and the dates picked. */
+	private static void askForTheStay(AppRun app, MenuManager menu, String room, LocalDate checkIn) throws Exception {
+		if (!(current() instanceof FragmentLogin)) {
+			openUserArea(app, menu);
+			tap(menu, "Guest login");
+		}
 		for (int i = 0; i < 50 && !(current() instanceof FragmentLogin && field(null, "EditTextHabitacion") != null); i++) app.idle(200);
 		FragmentLogin f = (FragmentLogin) current();
 		String screen = AppRun.screenText(menu);
 		assertTrue(screen, screen.contains("Enter your room and stay dates") && screen.contains("Arrival") && screen.contains("Departure"));
-		// The dates as the date pickers hand them to the login screen.
-		f.optionTabButtonActionExtends((String) field(null, "Identificador_Action_Picker_Date_checkIn"), 1, checkIn);
-		f.optionTabButtonActionExtends((String) field(null, "Identificador_Action_Picker_Date_checkOut"), 1, "31-12-2030");
+		pickDate(app, (View) field(null, "TextView_checkin"), checkIn);
+		pickDate(app, (View) field(null, "TextView_checkout"), LocalDate.of(2030, 12, 31));
 		((TextView) field(null, "EditTextHabitacion")).setText(room);
 		((TextView) field(f, "TextView_Entrar")).performClick();
+	}
+
+	/** Taps the date button and sets the date on its picker, then OK. */
+	private static void pickDate(AppRun app, View button, LocalDate date) throws Exception {
+		tap(button);
+		app.idle(300);
+		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		views(picker.getWindow().getDecorView(), DatePicker.class).get(0).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		app.idle(300);
 	}
 
 	private static AlertSR1 waitForPopup(AppRun app, String text) throws Exception {
@@ -109,7 +122,10 @@ public class PmsJobsTest {
 		return found;
 	}
 
-	/** The sample data with the hotel's login by PMS (loginType 3). */
+	/** The check-in of room 101's stay: three days ago, which the arrival date picker (the last year up to today) offers. */
+	private static final LocalDate ARRIVAL = LocalDate.now().minusDays(3);
+
+	/** The sample data with the hotel's login by PMS (loginType 3), room 101's stay since ARRIVAL. */
 	private static File pmsData() throws Exception {
 		File dir = Files.createTempDirectory("pms").toFile();
 		copy(AppRun.sampleData(), dir);
@@ -118,6 +134,10 @@ public class PmsJobsTest {
 		ObjectNode node = (ObjectNode) m.readTree(est);
 		((ObjectNode) node.get("establishmentData")).put("loginType", 3);
 		m.writeValue(est, node);
+		File stays = new File(dir, "stays.json");
+		ArrayNode all = (ArrayNode) m.readTree(stays);
+		((ObjectNode) all.get(0)).put("checkIn", ARRIVAL.toString());
+		m.writeValue(stays, all);
 		return dir;
 	}
 

@@ -2,6 +2,8 @@ package smart.norbetia.meetme;
 
 import static org.junit.Assert.*;
 import static smart.norbetia.events.EventJobsTest.*;
+import static smart.norbetia.newfragments.Guest.login;
+import static smart.norbetia.newfragments.Guest.openModule;
 import static smart.norbetia.newfragments.Guest.post;
 
 import java.nio.charset.StandardCharsets;
@@ -22,7 +24,6 @@ import smart.norbetia.meetme.controller.fragment.FragmentMeetmeChatNew;
 import smart.norbetia.meetme.controller.fragment.FragmentMeetmeMatchings;
 import smart.norbetia.meetme.controller.fragment.FragmentMeetmeProfileEdit;
 import smart.norbetia.meetme.controller.fragment.FragmentMeetmeUserProfile;
-import smart.norbetia.modulos.Almacen_Navegacion;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeetmeJobsTest {
@@ -98,7 +99,7 @@ public class MeetmeJobsTest {
 			String other = otherGuestJoins(app, "102", "5678");
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "103", "9012");
-			Almacen_Navegacion.muestraFragmentMenu(24, menu);
+			openModule(app, menu, 24);
 			waitScreen(app, menu, "1\nCONNECTED_USERS_IN_HOTEL");
 			tapText(menu, "START_BUTTON_MEETMEV2_INTRO_TEXT");
 			assertFalse(waitScreen(app, menu, "MANUALLY").contains("COMPLETE_LATER"));
@@ -126,7 +127,7 @@ public class MeetmeJobsTest {
 
 	/** Menu 24 as a client not yet in Meet Me: the welcome, its start button, then "complete later" joins. */
 	static void joinMeetme(AppRun app, MenuManager menu) throws Exception {
-		Almacen_Navegacion.muestraFragmentMenu(24, menu);
+		openModule(app, menu, 24);
 		waitScreen(app, menu, "1\nCONNECTED_USERS_IN_HOTEL");
 		assertTrue(current(menu) instanceof FragmentMeetmeBienvenida);
 		tapText(menu, "START_BUTTON_MEETMEV2_INTRO_TEXT");

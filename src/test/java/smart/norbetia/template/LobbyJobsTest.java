@@ -94,7 +94,8 @@ public class LobbyJobsTest {
 
 			// When it fires, it refreshes and sets the next one.
 			Thread.sleep(20);
-			new AlarmWeather().onReceive(menu, shadowOf(alarm.operation).getSavedIntent());
+			alarms.fireAlarm(alarm);
+			app.idle(300);
 			ShadowAlarmManager.ScheduledAlarm next = weatherAlarm(alarms);
 			assertNotNull(next);
 			assertTrue(next.triggerAtTime > first);

@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.nostra13.socialsharing.twitter.TwitterFacade;
 
 import java.io.File;
@@ -47,8 +50,7 @@ public class UserJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
-			waitFor(app, menu, FragmentUser.class);
+			openUserArea(app, menu);
 			String screen = AppRun.screenText(menu);
 			assertTrue(screen, screen.contains("Ana\n101\n"));
 			assertTrue(screen, screen.contains(k("MY_DATA")));
@@ -127,8 +129,7 @@ public class UserJobsTest {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			String key = MenuManager.user_info.getuserkey();
-			Clase_Gestion_Menu_Lateral.LoadFragmentUSER();
-			waitFor(app, menu, FragmentUser.class);
+			openUserArea(app, menu);
 			tap(menu, k("MY_DATA"));
 			waitFor(app, menu, FragmentMyProfile.class);
 			tap(menu, k("PROFILE_PHOTO"));
@@ -154,21 +155,27 @@ public class UserJobsTest {
 	}
 
 	/**
-	 * Link/unlink a social network (mod 96). Twitter is an outside service: the test signs the guest
-	 * in to it (its stand-in), then the guest taps the Twitter button and "yes": the link reaches
-	 * op_linkSocial with the Twitter user's id; the button and "yes" again unlink it.
+	 * Link/unlink a social network (mod 96) on a hotel with the social networks module (53) on, whose
+	 * row the user area then shows. Twitter is an outside service: the test signs the guest in to it
+	 * (its stand-in), then the guest taps the Twitter button and "yes": the link reaches op_linkSocial
+	 * with the Twitter user's id; the button and "yes" again unlink it.
 	 */
 	@Test
 	public void socialNetworkLinksAndUnlinks() throws Exception {
-		AppRun app = new AppRun(AppRun.sampleData());
+		File data = Files.createTempDirectory("social").toFile();
+		org.apache.commons.io.FileUtils.copyDirectory(AppRun.sampleData(), data);
+		File hotel = new File(data, "establishments/12.json");
+		ObjectNode json = (ObjectNode) new ObjectMapper().readTree(hotel);
+		((ArrayNode) json.get("enabledModules")).addObject().put("id", 53).put("key", "SOCIAL_NETWORKS");
+		new ObjectMapper().writeValue(hotel, json);
+		AppRun app = new AppRun(data);
 		TwitterFacade.signIn("tw-77", "ana");
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			String key = MenuManager.user_info.getuserkey();
 			openUserArea(app, menu);
-			// What the user area's social networks row does (the row shows when module 53 is on).
-			FuncionesUser.aSocialNetworks();
+			tap(menu, k("CONNECT_SOCIAL_NETWORKS"));
 			waitFor(app, menu, smart.norbetia.newfragments.FragmentSocialNetworks.class);
 
 			tap(twitterButton(menu));
@@ -207,38 +214,17 @@ public class UserJobsTest {
 
 	// ---------------------------------------------------------------------------------------
 
-	/** Logs in through the login screen (FuncionesUser.aIniciarSession, as the user area does). */
-	static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
-		FuncionesUser.aIniciarSession();
-		Class<?> c = smart.norbetia.newfragments.FragmentLogin.class;
-		for (int i = 0; i < 150 && !(c.isInstance(current(menu)) && field(c, null, "EditTextHabitacion") != null); i++) app.idle(200);
-		((EditText) field(c, null, "EditTextHabitacion")).setText(room);
-		((EditText) field(c, null, "EditTextPassword")).setText(password);
-		((TextView) field(c, current(menu), "TextView_Entrar")).performClick();
-		// Done once the login screen has gone back, which it does after its background work.
-		for (int i = 0; i < 150 && (c.isInstance(current(menu)) || !MenuManager.user_info.checkUserIsClientInComplex(menu)); i++) app.idle(200);
-		assertTrue("logged in", MenuManager.user_info.checkUserIsClientInComplex(menu));
-		app.idle(500);
-		closeDialogs(app, menu);
-	}
-
-	/** Opens the user area as the guest does: the side menu, then its user row (the guest's name). */
-	static void openUserArea(AppRun app, MenuManager menu) throws Exception {
+	/** Opens the user area as the guest does: the side menu, then its user row (the guest's name, or "tap here to log in"). */
+	public static void openUserArea(AppRun app, MenuManager menu) throws Exception {
 		Gestion_Nav_Bar.Button_Left.performClick();
 		app.idle(500);
-		tap(find(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView(), MenuManager.user_info.getname()));
+		tap(Clase_Gestion_Menu_Lateral.TexTView_Name_User);
 		waitFor(app, menu, FragmentUser.class);
 	}
 
 	/** The app's text for a string key. */
 	static String k(String key) {
 		return smart.norbetia.modulos.Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), key);
-	}
-
-	static Object field(Class<?> c, Object o, String name) throws Exception {
-		java.lang.reflect.Field f = c.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
 	}
 
 	static View dialogView(MenuManager menu) {

@@ -9,26 +9,31 @@ import org.robolectric.RobolectricTestRunner;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
-import smart.norbetia.lib.FuncionesGenericModule;
 import smart.norbetia.modulos.Funciones_Utilidades;
 
-/** Product/combo catalogue of a service (64) and a combo's detail (65). */
+/** Product/combo catalogue of a service (64) and a combo's detail (65), from the front page's tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
 
 	@Test
-	public void catalogueListsTheServicesProductsAndACombosAlertOpensItsDetail() throws Exception {
+	public void catalogueListsTheServicesProductsAndAComboTileOpensItsDetail() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			// The catalogue button of the room service.
-			FuncionesGenericModule.va_a_listaProductos(Funciones_Utilidades.Obtener_Item_Modulo(18, 201, menu, null, null));
+			// The room service's tile opens its detail, whose catalogue button lists its products.
+			waitFor(app, menu, "Breakfast in your room");
+			FrontPageJobsTest.tapTile(find(menu.getWindow().getDecorView(), "Breakfast in your room"));
+			String catalogue = Funciones_Utilidades.Obtener_String_Key(menu, "CATALOGUE");
+			waitFor(app, menu, catalogue);
+			tap(menu, catalogue);
 			String screen = waitFor(app, menu, "Orange juice");
 			assertTrue(screen, screen.contains("Room service") && current(menu) instanceof FragmentProductsCombosList);
 
-			// An alert or voucher on a combo (item type 4, catalogue action) opens the combo's detail.
-			ItemTypeRedireccionamiento.itemid = 501;
-			ItemTypeRedireccionamiento.redirige_action(4, 0, Funciones_Utilidades.Obtener_Item_Modulo(18, 201, menu, null, null), menu, "", "");
+			// Back on the front page, the tile of a combo (item type 4) opens the combo's detail.
+			menu.onBackPressed();
+			menu.onBackPressed();
+			waitFor(app, menu, "Our breakfast deal");
+			FrontPageJobsTest.tapTile(find(menu.getWindow().getDecorView(), "Our breakfast deal"));
 			screen = waitFor(app, menu, "Juice and croissant");
 			assertTrue(screen, current(menu) instanceof FragmentProductComboDetail && screen.contains("Breakfast combo"));
 		} finally {

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
-import smart.norbetia.moduloUserSync.MenuItem;
 
 /**
  * Content modules reached from the side menu against the server stand-in: rooms and info pages,
@@ -32,18 +31,18 @@ public class ContentModulesJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			menuItem(menu, 3);
+			openModule(app, menu, 3);
 			assertTrue(waitFor(app, menu, "Sea view suites with terrace").contains("Suites"));
 			// The room has an item catalogue: "view more" lists it (87); its only item opens straight away (88).
 			tap(menu, "View more");
 			assertTrue(waitFor(app, menu, "35 m2 with balcony").contains("Junior suite"));
 			assertEquals(ManagerInterno.ROOM_VIEW_MORE_DETAILS, ManagerInterno.getCurrentView());
 			// Congress, wedding and custom pages use the same screen, each with its own module's page.
-			menuItem(menu, 13);
+			openModule(app, menu, 13);
 			assertTrue(waitFor(app, menu, "Hall for 300 people").contains("Congress hall"));
-			menuItem(menu, 30);
+			openModule(app, menu, 30);
 			assertTrue(waitFor(app, menu, "Ceremony and banquet by the sea").contains("Wedding packages"));
-			menuItem(menu, 43);
+			openModule(app, menu, 43);
 			assertTrue(waitFor(app, menu, "Built in 1920 by the harbour").contains("Hotel history"));
 		} finally {
 			app.stop();
@@ -55,7 +54,7 @@ public class ContentModulesJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			menuItem(menu, 5);
+			openModule(app, menu, 5);
 			assertTrue(waitFor(app, menu, "Spa Zen").contains("Thermal circuit"));
 			assertEquals(5, ManagerInterno.getCurrentView());
 			tap(menu, "Spa Zen");
@@ -63,13 +62,13 @@ public class ContentModulesJobsTest {
 			assertTrue(detail, detail.contains("Massages and sauna"));
 			assertFalse(detail.contains("Pools and steam rooms"));
 			assertEquals(ManagerInterno.GENERIC_DETAIL, ManagerInterno.getCurrentView());
-			menuItem(menu, 9);
+			openModule(app, menu, 9);
 			assertTrue(waitFor(app, menu, "VIP lounge").contains("Butler service"));
 			// A module with a single service skips the list and opens its detail.
-			menuItem(menu, 4);
+			openModule(app, menu, 4);
 			assertTrue(waitFor(app, menu, "Mediterranean food").contains("Restaurant Mar"));
 			assertEquals(ManagerInterno.GENERIC_DETAIL, ManagerInterno.getCurrentView());
-			menuItem(menu, 49);
+			openModule(app, menu, 49);
 			assertTrue(waitFor(app, menu, "Reception requests").contains("Reception requests"));
 			assertEquals(ManagerInterno.GENERIC_DETAIL, ManagerInterno.getCurrentView());
 		} finally {
@@ -82,7 +81,7 @@ public class ContentModulesJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			menuItem(menu, 7);
+			openModule(app, menu, 7);
 			waitFor(app, menu, "Bike tour");
 			tap(menu, "Bike tour");
 			waitFor(app, menu, "Itinerary");
@@ -100,7 +99,7 @@ public class ContentModulesJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			menuItem(menu, 11);
+			openModule(app, menu, 11);
 			String list = waitFor(app, menu, "Flamenco night");
 			assertTrue(list, list.contains("Flamenco night"));
 			// The jazz evening is 40 days ahead, past the three weeks the list covers.
@@ -120,7 +119,7 @@ public class ContentModulesJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			menuItem(menu, 10);
+			openModule(app, menu, 10);
 			// One activity category: the programme (214) opens straight away.
 			assertTrue(waitFor(app, menu, "Morning yoga").contains("09:00"));
 			assertEquals(214, ManagerInterno.getCurrentView());
@@ -146,7 +145,7 @@ public class ContentModulesJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			menuItem(menu, 28);
+			openModule(app, menu, 28);
 			String list = waitFor(app, menu, "A day in the old town");
 			assertTrue(list, list.contains("A day in the old town"));
 			tap(menu, "A day in the old town");
@@ -157,11 +156,6 @@ public class ContentModulesJobsTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** The guest taps a module entry (item type 1) of the side menu. */
-	private static void menuItem(Activity menu, int module) {
-		ItemTypeRedireccionamiento.Cargar_Ventana_Acction_MenuItem(menu, new MenuItem(menu, 0, module, false, module, 1, "", -1, -1, null, -1));
 	}
 
 	/** Runs the app until the screen shows text (at most 20 s); returns the screen's texts. */

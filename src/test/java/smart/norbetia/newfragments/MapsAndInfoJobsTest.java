@@ -26,9 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
-import smart.norbetia.lib.UtilsNavegacion;
 import smart.norbetia.lumiplan.MainActivityLumiplan;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
+import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.nav_bar.Gestion_Nav_Bar;
 
 /**
@@ -44,7 +44,7 @@ public class MapsAndInfoJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			open(menu, 8);
+			openModule(app, menu, 8);
 			String screen = waitFor(app, menu, "City beach");
 			assertTrue(screen, screen.contains("Surroundings") && screen.contains("Beaches"));
 
@@ -70,7 +70,7 @@ public class MapsAndInfoJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			open(menu, 48);
+			openModule(app, menu, 48);
 			waitFor(app, menu, "Pools");
 			clickable(find(menu.getWindow().getDecorView(), "Pools")).performClick();
 			GoogleMap map = waitForMap(app, menu);
@@ -89,7 +89,7 @@ public class MapsAndInfoJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			open(menu, 47);
+			openModule(app, menu, 47);
 			GoogleMap map = waitForMap(app, menu);
 			View surface = mapView(menu.getWindow().getDecorView());
 			// The guest taps the hotel's marker, then its balloon.
@@ -114,7 +114,7 @@ public class MapsAndInfoJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			open(menu, 70);
+			openModule(app, menu, 70);
 			String screen = waitFor(app, menu, "clear sky");
 			// 295.15 K in the data.
 			assertTrue(screen, screen.contains("Valencia") && screen.contains("22"));
@@ -128,11 +128,16 @@ public class MapsAndInfoJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			open(menu, 42);
+			openModule(app, menu, 42);
 			assertEquals("https://www.example.com/blog", waitForUrl(app, menu, "blog"));
 
-			// An alert's website goes to the in-app browser.
-			UtilsNavegacion.aFragmentWebViewURL(menu, "https://www.example.com/offers");
+			// An alert's website goes to the in-app browser: room 104's alert, from the side menu's inbox.
+			login(app, menu, "104", "3456");
+			Guest.tap(find(Clase_Gestion_Menu_Lateral.Zona_User, Funciones_Utilidades.Obtener_String_Key(menu, "INBOX")));
+			waitFor(app, menu, "Offers on our website");
+			Guest.tap(menu, "Offers on our website");
+			waitFor(app, menu, "Book online and save 10%");
+			Guest.tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
 			assertEquals("https://www.example.com/offers", waitForUrl(app, menu, "offers"));
 			assertTrue(current(menu) instanceof FragmentWebViewNew);
 		} finally {
@@ -145,7 +150,7 @@ public class MapsAndInfoJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			open(menu, 56);
+			openModule(app, menu, 56);
 			waitFor(app, menu, "Lifts");
 			clickable(find(menu.getWindow().getDecorView(), "Lifts")).performClick();
 			app.idle(500);
@@ -182,12 +187,6 @@ public class MapsAndInfoJobsTest {
 	}
 
 	// ---------------------------------------------------------------------------------------------
-
-	/** As a side-menu module item does. */
-	private static void open(MenuManager menu, int module) {
-		ItemTypeRedireccionamiento.itemid = module;
-		ItemTypeRedireccionamiento.redirige_action(1, 0, null, menu, "", "");
-	}
 
 	private static int ManagerInterno_currentView() {
 		return smart.norbetia.fragments.ManagerInterno.getCurrentView();

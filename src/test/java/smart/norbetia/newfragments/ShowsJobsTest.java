@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Calendar;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +21,9 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
-import smart.norbetia.lib.FuncionesGenericModule;
-import smart.norbetia.modulos.Funciones_Utilidades;
+import smart.norbetia.imagescache.CacheImageView;
 import smart.norbetia.notifications.AlarmReceiverTurnos;
+import smart.norbetia.template.SR1.View_ShowWTDN;
 
 /**
  * Park jobs of section 3: opening-hours calendar (52), theme-park show times with turn alarms
@@ -37,13 +38,14 @@ public class ShowsJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = startPark(app);
-			open(menu, 52);
+			openModule(app, menu, 52);
 			String screen = waitFor(app, menu, "20:00");
 			assertTrue(screen, screen.contains("We open") && screen.contains("10:00") && screen.contains("We close"));
 
-			// The calendar dialog hands the chosen day to the screen; 2030-12-25 is closed in the data.
-			FragmentEstablishmentCalendar calendar = (FragmentEstablishmentCalendar) current(menu);
-			calendar.onResponseDate(null, "2030-12-25");
+			// The calendar button (the screen's image that takes taps) beside the day shown; 2030-12-25 is closed in the data.
+			View calendar = null;
+			for (View button : views(current(menu).getView(), CacheImageView.class)) if (button.hasOnClickListeners()) calendar = button;
+			pickDay(app, menu, calendar, "2030-12-25");
 			screen = waitFor(app, menu, "Closed");
 			assertTrue(screen, screen.contains("25") && !screen.contains("10:00"));
 		} finally {
@@ -56,10 +58,12 @@ public class ShowsJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = startPark(app);
-			open(menu, 51);
+			openModule(app, menu, 51);
 			waitFor(app, menu, "Pirate show");
-			// The timetable button of the show opens its turns screen.
-			FuncionesGenericModule.lanzaTurns(Funciones_Utilidades.Obtener_Item_Modulo(51, 5101, menu, null, null), null);
+			// The park's one show opens straight away; the last of its buttons, the timetable, opens its turns screen.
+			View timetable = null;
+			for (View button : views(current(menu).getView(), View.class)) if (button.hasOnClickListeners() && button.getTag() instanceof Integer) timetable = button;
+			tap(timetable);
 			String screen = waitFor(app, menu, "23:59");
 			assertTrue(screen, current(menu) instanceof FragmentThemeParkShows);
 			assertTrue(screen, screen.contains("12:00") && screen.contains("Time 1") && screen.contains("10:00"));
@@ -82,13 +86,12 @@ public class ShowsJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = startPark(app);
-			open(menu, 71);
+			openModule(app, menu, 71);
 			String screen = waitFor(app, menu, "Pirate show");
 			assertTrue(screen, screen.contains("12:00") && screen.contains("23:59"));
 
 			// A show time given for weekends only is listed on a Saturday and not on a Monday.
-			FragmentShowWTDN shows = (FragmentShowWTDN) current(menu);
-			shows.onResponseDate(null, "2030-06-01");
+			pickDay(app, menu, View_ShowWTDN.imageView_calendar, "2030-06-01");
 			screen = waitFor(app, menu, "01/06/2030");
 			screen = waitFor(app, menu, "10:30");
 
@@ -98,8 +101,9 @@ public class ShowsJobsTest {
 			Calendar at = Calendar.getInstance();
 			at.setTimeInMillis(turnAlarm(menu).triggerAtTime);
 			assertEquals("2030-06-01 11:45", String.format("%tF %<tR", at));
+			tapIn(dialog(menu), "Cancel");
 
-			shows.onResponseDate(null, "2030-06-03");
+			pickDay(app, menu, View_ShowWTDN.imageView_calendar, "2030-06-03");
 			waitFor(app, menu, "03/06/2030");
 			screen = waitFor(app, menu, "12:00");
 			assertTrue(screen, screen.contains("12:00") && !screen.contains("10:30"));
@@ -115,10 +119,16 @@ public class ShowsJobsTest {
 		return switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
 	}
 
-	/** As a side-menu module item does. */
-	private static void open(MenuManager menu, int module) {
-		ItemTypeRedireccionamiento.itemid = module;
-		ItemTypeRedireccionamiento.redirige_action(1, 0, null, menu, "", "");
+	/** Picks the day (yyyy-MM-dd) on the calendar the button opens: ">" on to its month, then the day. */
+	private static void pickDay(AppRun app, MenuManager menu, View button, String day) throws Exception {
+		tap(button);
+		waitDialog(app, menu);
+		View cell = null;
+		for (int i = 0; i < 120 && cell == null; i++) {
+			for (TextView t : views(dialog(menu), TextView.class)) if (t.getTag() instanceof Date && day.equals(String.format("%tF", t.getTag()))) cell = t;
+			if (cell == null) tapIn(dialog(menu), ">");
+		}
+		tap(cell);
 	}
 
 	private static String waitFor(AppRun app, MenuManager menu, String text) throws Exception {

@@ -93,9 +93,7 @@ public class FrontPageJobsTest {
 			final MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			until(app, "front page", new Callable<Boolean>() { public Boolean call() { return text(menu).contains("Our restaurants"); } });
 			// The user row of the side menu, then "Language" in the user area.
-			Gestion_Nav_Bar.Button_Left.performClick();
-			app.idle(500);
-			tap(find(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView(), "TOUCH_HERE_LOGIN"));
+			userArea(app, menu);
 			until(app, "user area", new Callable<Boolean>() { public Boolean call() { return ManagerInterno.getCurrentView() == 60 && find(menu.getWindow().getDecorView(), "Language") != null; } });
 			tap(find(menu.getWindow().getDecorView(), "Language"));
 			until(app, "languages", new Callable<Boolean>() { public Boolean call() { return ManagerInterno.getCurrentView() == 133 && list(menu) != null && list(menu).getChildCount() == 3; } });
@@ -113,8 +111,9 @@ public class FrontPageJobsTest {
 			until(app, "menu rows in Spanish", new Callable<Boolean>() { public Boolean call() { return find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Actividades") != null; } });
 			assertNull(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Activities"));
 
-			Almacen_Navegacion.muestraFragmentMenu(20, menu);
-			until(app, "front page in Spanish", new Callable<Boolean>() { public Boolean call() { return text(menu).contains("Nuestros restaurantes"); } });
+			// So does a module (the hotel has no front page among its modules to go back to: back here asks to leave).
+			openModule(app, menu, 4);
+			until(app, "restaurant in Spanish", new Callable<Boolean>() { public Boolean call() { return text(menu).contains("Comida mediterranea"); } });
 		} finally {
 			// The choice lives in static state, which outlives the test: back to English.
 			FuncionesLanguages.setSelectedLanguage(app.current(), "en");

@@ -9,31 +9,65 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import es.obnotix.bonbonland.AppRun;
 import es.obnotix.bonbonland.main;
 import smart.norbetia.R;
-import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.Funciones;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
+import smart.norbetia.moduloUserSync.MenuItem;
 import smart.norbetia.modulos.Funciones_Utilidades;
+import smart.norbetia.nav_bar.Gestion_Nav_Bar;
+import smart.norbetia.user.fragment.FragmentUser;
 
 /** What the guest does on the app's screens, and what they show, for the job tests. */
 public class Guest {
 
-	/** Opens a side-menu module as its menu item does. */
+	/** Opens a module as the guest does: its row in the side menu, which shows the label the app gives the module's menu item. */
 	public static void openModule(AppRun app, MenuManager menu, int id) throws Exception {
-		ItemTypeRedireccionamiento.itemid = id;
-		ItemTypeRedireccionamiento.redirige_action(1, 0, null, menu, "", "");
+		String label = null;
+		for (MenuItem m : MenuManager.consigue_MenuItemsPrimerNivel()) if (m.getCmsModule() == id) label = m.getLabel();
+		assertNotNull("no side-menu row of module " + id, label);
+		tapSideMenu(app, menu, Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, label);
+	}
+
+	/**
+	 * Taps, in the side menu (opened from the nav bar's menu button), the view under part showing the text: part is
+	 * its rows (Contendor_Filas_Menu) or its header (Zona_User: the user row, the inbox and requests tabs).
+	 */
+	public static void tapSideMenu(AppRun app, MenuManager menu, View part, String text) throws Exception {
+		if (Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState() == 0) Gestion_Nav_Bar.Button_Left.performClick();
+		until(app, text + " in the side menu", () -> find(part, text) != null);
+		tap(find(part, text));
 		app.idle(1000);
+	}
+
+	/** The user area (60) as the guest opens it: the side menu's user row (the guest's name, or the prompt to log in). */
+	public static void userArea(AppRun app, MenuManager menu) throws Exception {
+		if (Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState() == 0) Gestion_Nav_Bar.Button_Left.performClick();
+		until(app, "the side menu's user row", () -> Clase_Gestion_Menu_Lateral.TexTView_Name_User.isAttachedToWindow());
+		tap(Clase_Gestion_Menu_Lateral.TexTView_Name_User);
+		waitFor(app, menu, FragmentUser.class);
+	}
+
+	/** The login screen (61) as the guest opens it: "log in" in the user area. */
+	public static void openLogin(AppRun app, MenuManager menu) throws Exception {
+		userArea(app, menu);
+		tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "LOGIN"));
+		for (int i = 0; i < 50 && !(current(menu) instanceof FragmentLogin && FragmentLogin.EditTextHabitacion != null
+				&& FragmentLogin.EditTextHabitacion.isAttachedToWindow()); i++) app.idle(200);
+		assertTrue("the login screen shows, not " + current(menu), current(menu) instanceof FragmentLogin);
 	}
 
 	public static void waitFor(AppRun app, MenuManager menu, Class<?> screen) throws Exception {
@@ -52,11 +86,9 @@ public class Guest {
 		assertNotNull("no popup", dialog(menu));
 	}
 
-	/** Logs in as the guest does: "yes" on a "need login" popup opens the login screen (mod 61). */
+	/** Logs in as the guest does, from the user area (openLogin), to which the app then goes back. */
 	public static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
-		ManagerInterno.OptionButtonControl(ManagerInterno.TIPO_POUP_NEED_LOGIN_GENERIC, 1);
-		for (int i = 0; i < 50 && !(current(menu) instanceof FragmentLogin && FragmentLogin.EditTextHabitacion != null
-				&& FragmentLogin.EditTextHabitacion.isAttachedToWindow()); i++) app.idle(200);
+		openLogin(app, menu);
 		FragmentLogin.EditTextHabitacion.setText(room);
 		FragmentLogin.EditTextPassword.setText(password);
 		((FragmentLogin) current(menu)).TextView_Entrar.performClick();
@@ -74,8 +106,7 @@ public class Guest {
 	/** Switches establishment as the guest does: the side menu's row for other establishments, yes, then the named one on the selector. */
 	public static MenuManager switchEstablishment(final AppRun app, final MenuManager menu, String name) throws Exception {
 		final String other = Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_RESORTS");
-		until(app, "other establishments row", () -> find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, other) != null);
-		tap(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, other));
+		tapSideMenu(app, menu, Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, other);
 		waitDialog(app, menu);
 		tapIn(dialog(menu), Funciones_Utilidades.Obtener_String_Key(menu, "YES"));
 		until(app, "the restart", menu::isFinishing);
@@ -192,6 +223,36 @@ public class Guest {
 		if (v.getVisibility() != View.VISIBLE) return;
 		if (c.isInstance(v)) out.add((T) v);
 		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), c, out);
+	}
+
+	/** A copy of the sample data, for a test to change. */
+	public static File sampleDataCopy() throws Exception {
+		File data = Files.createTempDirectory("sample").toFile();
+		copy(AppRun.sampleData(), data);
+		return data;
+	}
+
+	private static void copy(File from, File to) throws Exception {
+		for (File f : from.listFiles()) {
+			File t = new File(to, f.getName());
+			if (f.isDirectory()) {
+				t.mkdirs();
+				copy(f, t);
+			} else {
+				Files.copy(f.toPath(), t.toPath());
+			}
+		}
+	}
+
+	/** A copy of the sample data whose hotel (12) has side-menu rows for more of its modules: module, label, module, label ... */
+	public static File withMenuRows(Object... moduleAndLabel) throws Exception {
+		File data = sampleDataCopy(), hotel = new File(data, "establishments/12.json");
+		ObjectMapper m = new ObjectMapper();
+		ObjectNode json = (ObjectNode) m.readTree(hotel), rows = (ObjectNode) json.get("menu");
+		for (int i = 0; i < moduleAndLabel.length; i += 2) rows.putObject(String.valueOf(rows.size() + 1)).put("itemType", 1)
+				.put("cmsModule", (Integer) moduleAndLabel[i]).putObject("label").put("en", (String) moduleAndLabel[i + 1]);
+		m.writeValue(hotel, json);
+		return data;
 	}
 
 	/** The server stand-in's answer to a POST of body (JSON) to path. */

@@ -24,14 +24,12 @@ import smart.norbetia.Login;
 import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.Funciones;
-import smart.norbetia.lib.FuncionesUser;
-import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.tools.Funciones_aux;
 import smart.norbetia.user.fragment.FragmentUser;
 
 /**
- * Guest login by room and password (mod 61, reached through FuncionesUser.aIniciarSession as the
- * user area does) and logout from the user area (mod 60), against the stays of the sample data.
+ * Guest login by room and password (mod 61, reached from the user area's "log in") and logout
+ * from the user area (mod 60), against the stays of the sample data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -50,7 +48,7 @@ public class LoginJobsTest {
 			assertTrue("the guest is a client of the hotel", MenuManager.user_info.checkUserIsClientInComplex(menu));
 			assertTrue(popups(), popups().contains("You are logged in"));
 
-			Almacen_Navegacion.muestraFragmentMenu(60, menu);
+			userArea(app, menu);
 			String user = waitFor(app, menu, "Log out");
 			assertTrue(user, user.contains("Ana") && user.contains("101"));
 		} finally {
@@ -81,7 +79,7 @@ public class LoginJobsTest {
 			openLogin(app, menu);
 			login(app, menu, "102", "5678");
 			assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
-			Almacen_Navegacion.muestraFragmentMenu(60, menu);
+			userArea(app, menu);
 			waitFor(app, menu, "Log out");
 
 			tap(find(menu.getWindow().getDecorView(), "Log out"));
@@ -115,7 +113,7 @@ public class LoginJobsTest {
 			f.optionTabButtonActionExtends(FragmentLogin.Identificador_Action_Picker_Date_checkOut, 1, "31-12-2030");
 			login(app, menu, "Ana Garcia", "101");
 			assertTrue("the guest is a client of the hotel", MenuManager.user_info.checkUserIsClientInComplex(menu));
-			Almacen_Navegacion.muestraFragmentMenu(60, menu);
+			userArea(app, menu);
 			String user = waitFor(app, menu, "Log out");
 			assertTrue(user, user.contains("Ana") && user.contains("101"));
 		} finally {
@@ -136,18 +134,12 @@ public class LoginJobsTest {
 			MenuManager menu = (MenuManager) app.follow(MenuManager.class, 180000);
 			assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
 			assertEquals("John", app.server.userRecord(Funciones.getUserKey(menu)).path("name").asText());
-			Almacen_Navegacion.muestraFragmentMenu(60, menu);
+			userArea(app, menu);
 			String user = waitFor(app, menu, "Log out");
 			assertTrue(user, user.contains("John") && user.contains("102"));
 		} finally {
 			app.stop();
 		}
-	}
-
-	private static void openLogin(AppRun app, MenuManager menu) throws Exception {
-		FuncionesUser.aIniciarSession();
-		for (int i = 0; i < 50 && !(current() instanceof FragmentLogin && FragmentLogin.EditTextHabitacion != null); i++) app.idle(200);
-		assertTrue("the login screen shows, not " + current(), current() instanceof FragmentLogin);
 	}
 
 	private static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
@@ -20,21 +21,27 @@ import org.robolectric.RuntimeEnvironment;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
-import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.onlineradio.controller.OnlineRadioFragment;
 import smart.norbetia.onlineradio.service.ListenService;
 
-/** Media: photo gallery with its full-screen swipe, online radio. */
+/**
+ * Media: photo gallery with its full-screen swipe, online radio, a venue's video. The sample hotel's
+ * side menu has no rows for the gallery, the radio and the spas: the hotel here has them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 
-	/** Menu 19 lists the gallery's photos (not its video); a tap opens 62 at that photo. */
+	static File media() throws Exception {
+		return withMenuRows(19, "Gallery", 67, "Radio", 5, "Spas");
+	}
+
+	/** The gallery (19) lists the gallery's photos (not its video); a tap opens 62 at that photo. */
 	@Test
 	public void galleryOpensSwipeAtTappedPhoto() throws Exception {
-		AppRun app = new AppRun(AppRun.sampleData());
+		AppRun app = new AppRun(media());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			Almacen_Navegacion.muestraFragmentMenu(19, menu);
+			openModule(app, menu, 19);
 			waitFor(app, menu, FragmentGallery.class);
 			GridView grid = null;
 			for (int i = 0; i < 100 && (grid = first(menu.getWindow().getDecorView(), GridView.class)) == null; i++) app.idle(200);
@@ -56,15 +63,15 @@ public class MediaJobsTest {
 	}
 
 	/**
-	 * Menu 67 starts ListenService (Robolectric records the start; the test runs it); the play
+	 * The radio (67) starts ListenService (Robolectric records the start; the test runs it); the play
 	 * button then hands the module's stream address to the service's MediaPlayer.
 	 */
 	@Test
 	public void onlineRadioStartsServiceAndPlaysStream() throws Exception {
-		AppRun app = new AppRun(AppRun.sampleData());
+		AppRun app = new AppRun(media());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			Almacen_Navegacion.muestraFragmentMenu(67, menu);
+			openModule(app, menu, 67);
 			waitFor(app, menu, OnlineRadioFragment.class);
 			Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 			assertNotNull("ListenService started", start);
@@ -72,12 +79,11 @@ public class MediaJobsTest {
 			Robolectric.buildService(ListenService.class, start).create().startCommand(0, 1);
 			app.idle(300);
 			assertNotNull(ListenService.listenService);
-			System.out.println("RADIO\n" + AppRun.screenText(menu));
 			// The stand-in player knows the stream of the sample data (one second long).
 			org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
 					org.robolectric.shadows.util.DataSource.toDataSource(RuntimeEnvironment.getApplication(), android.net.Uri.parse("http://radio.example.invalid/live.mp3")),
 					new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
-			((OnlineRadioFragment) current(menu)).onClick(null);
+			tap((View) field(current(menu), "imageViewPlayPause"));
 			for (int i = 0; i < 50 && !ListenService.playing; i++) app.idle(200);
 			assertTrue("playing", ListenService.playing);
 		} finally {
@@ -94,7 +100,7 @@ public class MediaJobsTest {
 	 */
 	@Test
 	public void videoButtonPlaysYoutubeVideo() throws Exception {
-		AppRun app = new AppRun(AppRun.sampleData());
+		AppRun app = new AppRun(media());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			openModule(app, menu, 4);

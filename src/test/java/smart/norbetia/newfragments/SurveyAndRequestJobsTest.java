@@ -65,7 +65,7 @@ public class SurveyAndRequestJobsTest {
 			// The request (module 49's "Reception requests") as the app sends it: op_createLeads.
 			JsonNode made = post(app, "/v1/leads/create?establishment=12&userkey=" + Funciones.getUserKey(menu),
 					"{\"service\": 401, \"comment\": \"Two more please\", \"productId\": 411, \"productType\": 1}");
-			smart.norbetia.modulos.Almacen_Navegacion.muestraFragmentMenu(204, menu);
+			tapSideMenu(app, menu, smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral.Zona_User, smart.norbetia.modulos.Funciones_Utilidades.Obtener_String_Key(menu, "MY_REQUESTS"));
 			waitFor(app, menu, FragmentInboxGuestService.class);
 			waitText(app, menu, "MY_REQUESTS_NO_RESULTS");
 			// The guest pulls the list down (again while a sync is still running): the user sync brings the request.

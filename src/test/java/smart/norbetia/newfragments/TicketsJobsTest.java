@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.TreeSet;
 import java.util.function.Consumer;
@@ -32,7 +31,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
-import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.modulos.Funciones_Utilidades;
 
 /**
@@ -123,7 +121,7 @@ public class TicketsJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			Almacen_Navegacion.muestraFragmentMenu(21, menu);
+			tapSideMenu(app, menu, Clase_Gestion_Menu_Lateral.Zona_User, Funciones_Utilidades.Obtener_String_Key(menu, "INBOX"));
 			waitText(app, menu, "Your spa pass");
 			alertRow(menu, "304").performClick();
 			waitFor(app, menu, FragmentInboxDetails.class);
@@ -149,7 +147,7 @@ public class TicketsJobsTest {
 		try {
 			MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
 			// The park inbox, from the side menu's inbox tab; the alert's detail, and its action.
-			tap(find(Clase_Gestion_Menu_Lateral.Zona_User, Funciones_Utilidades.Obtener_String_Key(menu, "INBOX")));
+			tapSideMenu(app, menu, Clase_Gestion_Menu_Lateral.Zona_User, Funciones_Utilidades.Obtener_String_Key(menu, "INBOX"));
 			waitFor(app, menu, FragmentInboxNew.class);
 			waitText(app, menu, "Follow the pirates");
 			alertRow(menu, "1401").performClick();
@@ -174,8 +172,7 @@ public class TicketsJobsTest {
 
 	/** A copy of the sample data with one more alert (a CRM alert sent now), whose other fields rest sets. */
 	private static File withAlert(int id, int establishment, String title, String description, Consumer<ObjectNode> rest) throws Exception {
-		File data = Files.createTempDirectory("tickets").toFile();
-		copy(AppRun.sampleData(), data);
+		File data = sampleDataCopy();
 		ObjectMapper m = new ObjectMapper();
 		ArrayNode alerts = (ArrayNode) m.readTree(new File(data, "alerts.json"));
 		ObjectNode alert = alerts.addObject();
@@ -185,18 +182,6 @@ public class TicketsJobsTest {
 		rest.accept(alert);
 		m.writeValue(new File(data, "alerts.json"), alerts);
 		return data;
-	}
-
-	private static void copy(File from, File to) throws Exception {
-		for (File f : from.listFiles()) {
-			File t = new File(to, f.getName());
-			if (f.isDirectory()) {
-				t.mkdirs();
-				copy(f, t);
-			} else {
-				Files.copy(f.toPath(), t.toPath());
-			}
-		}
 	}
 
 	/** The texts of the QR codes shown under v. */

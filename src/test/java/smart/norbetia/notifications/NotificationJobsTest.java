@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.R;
-import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.NotificationsMenu;
 import smart.norbetia.lib.FuncionesAlarmas;
@@ -38,10 +37,10 @@ import smart.norbetia.lib.FuncionesAlertas;
 import smart.norbetia.lib.FuncionesThemeParkShows;
 import smart.norbetia.iBeacons.Funciones_Beacons;
 import smart.norbetia.modulos.Clase_Theme_Park_Shows;
-import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.newfragments.FragmentInboxDetails;
-import smart.norbetia.newfragments.FragmentLogin;
+import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
+import smart.norbetia.newfragments.Guest;
 
 /**
  * Section 6 of the jobs: the inbox of the hotel's alerts, the detail and its action, and the
@@ -57,7 +56,7 @@ public class NotificationJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			Almacen_Navegacion.muestraFragmentMenu(21, menu);
+			Guest.tapSideMenu(app, menu, Clase_Gestion_Menu_Lateral.Zona_User, Funciones_Utilidades.Obtener_String_Key(menu, "INBOX"));
 			waitText(app, menu, "Dinner offer");
 			// the timed alert is not in the inbox before its time
 			assertFalse(AppRun.screenText(menu).contains("Happy hour"));
@@ -138,7 +137,6 @@ public class NotificationJobsTest {
 		}
 	}
 
-	/** The alarm that the app set for the receiver is due at when (yyyy-MM-dd HH:mm:ss); fired, it notifies: the notification. */
 	/** The app is in front: NotificationsMenu asks "new alert, view?", and the guest views it. */
 	static void viewNewAlert(AppRun app, MenuManager menu) throws Exception {
 		app.follow(MenuManager.class, 5000);
@@ -146,6 +144,7 @@ public class NotificationJobsTest {
 		tap(dialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "NEW_ALERT")), Funciones_Utilidades.Obtener_String_Key(menu, "VIEW"));
 	}
 
+	/** The alarm that the app set for the receiver is due at when (yyyy-MM-dd HH:mm:ss); fired, it notifies: the notification. */
 	static Notification firesAt(AppRun app, MenuManager menu, Class<?> receiver, String when) throws Exception {
 		AlarmManager am = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
 		ShadowAlarmManager.ScheduledAlarm alarm = alarm(am, receiver);
@@ -222,25 +221,9 @@ public class NotificationJobsTest {
 		throw new AssertionError("no row for alert " + id);
 	}
 
-	/** Logs in through the login screen (mod 61) as the guest does. */
+	/** Logs in through the login screen (mod 61) as the guest does (Guest.login). */
 	public static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
-		ManagerInterno.show(61, MenuManager.getMeFragmentManager(), 1, 0, "61");
-		for (int i = 0; i < 50 && !(current(menu) instanceof FragmentLogin && field(null, "EditTextHabitacion") != null); i++) app.idle(200);
-		app.idle(500);
-		Fragment f = current(menu);
-		((TextView) field(null, "EditTextHabitacion")).setText(room);
-		((TextView) field(null, "EditTextPassword")).setText(password);
-		((TextView) field(f, "TextView_Entrar")).performClick();
-		// Done once the login screen has gone back, which it does after its background work.
-		for (int i = 0; i < 150 && (current(menu) instanceof FragmentLogin || !MenuManager.user_info.checkUserIsClientInComplex(menu)); i++) app.idle(200);
-		app.idle(500);
-	}
-
-	/** A view the login screen keeps in a package-private field. */
-	public static Object field(Object o, String name) throws Exception {
-		java.lang.reflect.Field f = FragmentLogin.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
+		Guest.login(app, menu, room, password);
 	}
 
 	public static Fragment current(MenuManager menu) {

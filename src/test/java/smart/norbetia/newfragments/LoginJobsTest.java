@@ -4,27 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static smart.norbetia.newfragments.Guest.*;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.GregorianCalendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import es.obnotix.bonbonland.AppRun;
 import es.obnotix.bonbonland.inicio;
-import smart.norbetia.Login;
 import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.Funciones;
-import smart.norbetia.tools.Funciones_aux;
 import smart.norbetia.user.fragment.FragmentUser;
 
 /**
@@ -98,19 +113,30 @@ public class LoginJobsTest {
 	}
 
 	/**
-	 * Inside the hotel (the location code has stored that the device is within its radius) the
-	 * login asks for the name and room and the stay dates, and logs in by op_autologin.
+	 * Inside the hotel (the device is at its place) the app offers to log in, and the login asks for
+	 * the name and room and the stay dates, and logs in by op_autologin. The check-in picker offers
+	 * the last year: Ana's stay begins today here.
 	 */
 	@Test
 	public void insideTheHotelTheGuestLogsInWithNameRoomAndStayDates() throws Exception {
-		AppRun app = new AppRun(AppRun.sampleData());
+		File data = sampleDataCopy(), stays = new File(data, "stays.json");
+		ArrayNode all = (ArrayNode) new ObjectMapper().readTree(stays);
+		((ObjectNode) all.get(0)).put("checkIn", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		new ObjectMapper().writeValue(stays, all);
+		AppRun app = new AppRun(data);
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			Funciones_aux.insertaElementoShared(menu, Login.GEOLOCATION_IDCOMPLEX, "yes");
-			openLogin(app, menu);
-			FragmentLogin f = (FragmentLogin) current();
-			f.optionTabButtonActionExtends(FragmentLogin.Identificador_Action_Picker_Date_checkIn, 1, "01-01-2025");
-			f.optionTabButtonActionExtends(FragmentLogin.Identificador_Action_Picker_Date_checkOut, 1, "31-12-2030");
+			Location here = new Location(LocationManager.GPS_PROVIDER);
+			here.setLatitude(39.47);
+			here.setLongitude(-0.376);
+			here.setTime(System.currentTimeMillis());
+			shadowOf((LocationManager) menu.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+			String offer = smart.norbetia.modulos.Funciones_Utilidades.Obtener_String_Key(menu, "WANT_TO_LOG_IN");
+			until(app, "the offer to log in", () -> dialogText(menu).contains(offer));
+			tapIn(dialog(menu), "Yes");
+			for (int i = 0; i < 50 && !(current() instanceof FragmentLogin && FragmentLogin.EditTextHabitacion != null); i++) app.idle(200);
+			pick(app, FragmentLogin.TextView_checkin, Calendar.getInstance());
+			pick(app, FragmentLogin.TextView_checkout, new GregorianCalendar(2030, 11, 31));
 			login(app, menu, "Ana Garcia", "101");
 			assertTrue("the guest is a client of the hotel", MenuManager.user_info.checkUserIsClientInComplex(menu));
 			userArea(app, menu);
@@ -119,6 +145,16 @@ public class LoginJobsTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/** Taps the date, sets the day on its picker, then OK. */
+	private static void pick(AppRun app, View date, Calendar day) throws Exception {
+		tap(date);
+		app.idle(300);
+		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+		views(picker.getWindow().getDecorView(), DatePicker.class).get(0).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		app.idle(300);
 	}
 
 	/**

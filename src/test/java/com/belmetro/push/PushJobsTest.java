@@ -109,7 +109,10 @@ public class PushJobsTest {
 		if (contentAvailable != null) push.putExtra("content-available", contentAvailable);
 		menu.sendBroadcast(push);
 		app.idle(200);
+		// The side menu's radio row starts the radio's service too.
 		Intent service = shadowOf(menu.getApplication()).getNextStartedService();
+		while (service != null && service.getComponent().getClassName().equals(smart.norbetia.onlineradio.service.ListenService.class.getName()))
+			service = shadowOf(menu.getApplication()).getNextStartedService();
 		assertEquals(GCMIntentService.class.getName(), service.getComponent().getClassName());
 		Robolectric.buildIntentService(GCMIntentService.class, service).create().handleIntent();
 		app.idle(200);

@@ -52,6 +52,13 @@ public class AppRun {
 		return new File(System.getProperty("user.dir"), "stubs/server/data");
 	}
 
+	/** A copy of the sample data, for a test to change. */
+	public static File sampleDataCopy() throws Exception {
+		File data = java.nio.file.Files.createTempDirectory("sample").toFile();
+		org.apache.commons.io.FileUtils.copyDirectory(sampleData(), data);
+		return data;
+	}
+
 	/** Launches inicio and follows the activities it starts until one of class last is running. */
 	public Activity start(Class<? extends Activity> last, long timeoutMs) throws Exception {
 		started.add(Robolectric.buildActivity(inicio.class).setup().get());

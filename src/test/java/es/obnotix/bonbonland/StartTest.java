@@ -86,8 +86,7 @@ public class StartTest {
 	 */
 	@Test
 	public void backFromTheBackgroundTheFrontPageShowsTheHotelsChanges() throws Exception {
-		File data = java.nio.file.Files.createTempDirectory("start").toFile();
-		copy(AppRun.sampleData(), data);
+		File data = AppRun.sampleDataCopy();
 		AppRun app = new AppRun(data);
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
@@ -140,18 +139,6 @@ public class StartTest {
 			assertEquals("1", version.getString(smart.norbetia.update.Clase_Version.UPDATE_VERSION, ""));
 		} finally {
 			app.stop();
-		}
-	}
-
-	private static void copy(File from, File to) throws Exception {
-		for (File f : from.listFiles()) {
-			File t = new File(to, f.getName());
-			if (f.isDirectory()) {
-				t.mkdirs();
-				copy(f, t);
-			} else {
-				java.nio.file.Files.copy(f.toPath(), t.toPath());
-			}
 		}
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static smart.norbetia.newfragments.Guest.login;
 import static smart.norbetia.newfragments.Guest.openModule;
+import static smart.norbetia.newfragments.Guest.signInOnLinkedIn;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,8 +15,6 @@ import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -193,10 +192,7 @@ public class EventJobsTest {
 				if (sync instanceof LinkedinSyncDialogFragment) page = (WebView) field(sync, LinkedinSyncDialogFragment.class, "mWebView");
 			}
 			assertNotNull(page);
-			HttpURLConnection signIn = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
-			signIn.setInstanceFollowRedirects(false);
-			assertEquals(302, signIn.getResponseCode());
-			shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, signIn.getHeaderField("Location"));
+			signInOnLinkedIn(page);
 			waitDialog(app, menu, Funciones_Utilidades.Obtener_String_Key(menu, "SOCIAL_INTEGRATION_OK"));
 			tapDialog(menu, "OK");
 			// Once the app has its LinkedIn connections the attendants list shows each one's degree.

@@ -12,7 +12,6 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
@@ -127,8 +126,7 @@ public class PmsJobsTest {
 
 	/** The sample data with the hotel's login by PMS (loginType 3), room 101's stay since ARRIVAL. */
 	private static File pmsData() throws Exception {
-		File dir = Files.createTempDirectory("pms").toFile();
-		copy(AppRun.sampleData(), dir);
+		File dir = AppRun.sampleDataCopy();
 		File est = new File(dir, "establishments/12.json");
 		ObjectMapper m = new ObjectMapper();
 		ObjectNode node = (ObjectNode) m.readTree(est);
@@ -139,18 +137,6 @@ public class PmsJobsTest {
 		((ObjectNode) all.get(0)).put("checkIn", ARRIVAL.toString());
 		m.writeValue(stays, all);
 		return dir;
-	}
-
-	private static void copy(File from, File to) throws Exception {
-		for (File f : from.listFiles()) {
-			File t = new File(to, f.getName());
-			if (f.isDirectory()) {
-				t.mkdirs();
-				copy(f, t);
-			} else {
-				Files.copy(f.toPath(), t.toPath());
-			}
-		}
 	}
 
 	private static Object field(Object o, String name) throws Exception {

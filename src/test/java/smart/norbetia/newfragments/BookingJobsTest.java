@@ -86,6 +86,8 @@ public class BookingJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
+			// Back from the user area to the front page.
+			menu.onBackPressed();
 			waitText(app, menu, "WHAT_TO_DO_NOW");
 			tap(menu, "WHAT_TO_DO_NOW");
 			waitFor(app, menu, Fragment_What_To_Do_Now.class);

@@ -111,9 +111,9 @@ public class FrontPageJobsTest {
 			until(app, "menu rows in Spanish", new Callable<Boolean>() { public Boolean call() { return find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Actividades") != null; } });
 			assertNull(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Activities"));
 
-			// So does a module (the hotel has no front page among its modules to go back to: back here asks to leave).
-			openModule(app, menu, 4);
-			until(app, "restaurant in Spanish", new Callable<Boolean>() { public Boolean call() { return text(menu).contains("Comida mediterranea"); } });
+			// So does the front page, back from the user area.
+			menu.onBackPressed();
+			until(app, "front page in Spanish", new Callable<Boolean>() { public Boolean call() { return text(menu).contains("Nuestros restaurantes"); } });
 		} finally {
 			// The choice lives in static state, which outlives the test: back to English.
 			FuncionesLanguages.setSelectedLanguage(app.current(), "en");

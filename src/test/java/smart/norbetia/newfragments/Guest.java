@@ -9,14 +9,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.node.ObjectNode;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -129,6 +126,17 @@ public class Guest {
 		return next;
 	}
 
+	/**
+	 * Signs in on the LinkedIn stand-in's page that the dialog's WebView loaded: Robolectric's WebView has no engine, so the
+	 * page is opened as the browser would and its redirect to the app's callback handed to the dialog's WebViewClient.
+	 */
+	public static void signInOnLinkedIn(android.webkit.WebView page) throws Exception {
+		HttpURLConnection signIn = (HttpURLConnection) new URL(org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl()).openConnection();
+		signIn.setInstanceFollowRedirects(false);
+		assertEquals(302, signIn.getResponseCode());
+		org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, signIn.getHeaderField("Location"));
+	}
+
 	/** Taps the view showing the text (or the nearest parent that takes the tap). */
 	public static void tap(MenuManager menu, String text) {
 		tapIn(menu.getWindow().getDecorView(), text);
@@ -223,36 +231,6 @@ public class Guest {
 		if (v.getVisibility() != View.VISIBLE) return;
 		if (c.isInstance(v)) out.add((T) v);
 		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), c, out);
-	}
-
-	/** A copy of the sample data, for a test to change. */
-	public static File sampleDataCopy() throws Exception {
-		File data = Files.createTempDirectory("sample").toFile();
-		copy(AppRun.sampleData(), data);
-		return data;
-	}
-
-	private static void copy(File from, File to) throws Exception {
-		for (File f : from.listFiles()) {
-			File t = new File(to, f.getName());
-			if (f.isDirectory()) {
-				t.mkdirs();
-				copy(f, t);
-			} else {
-				Files.copy(f.toPath(), t.toPath());
-			}
-		}
-	}
-
-	/** A copy of the sample data whose hotel (12) has side-menu rows for more of its modules: module, label, module, label ... */
-	public static File withMenuRows(Object... moduleAndLabel) throws Exception {
-		File data = sampleDataCopy(), hotel = new File(data, "establishments/12.json");
-		ObjectMapper m = new ObjectMapper();
-		ObjectNode json = (ObjectNode) m.readTree(hotel), rows = (ObjectNode) json.get("menu");
-		for (int i = 0; i < moduleAndLabel.length; i += 2) rows.putObject(String.valueOf(rows.size() + 1)).put("itemType", 1)
-				.put("cmsModule", (Integer) moduleAndLabel[i]).putObject("label").put("en", (String) moduleAndLabel[i + 1]);
-		m.writeValue(hotel, json);
-		return data;
 	}
 
 	/** The server stand-in's answer to a POST of body (JSON) to path. */

@@ -119,7 +119,7 @@ public class LoginJobsTest {
 	 */
 	@Test
 	public void insideTheHotelTheGuestLogsInWithNameRoomAndStayDates() throws Exception {
-		File data = sampleDataCopy(), stays = new File(data, "stays.json");
+		File data = AppRun.sampleDataCopy(), stays = new File(data, "stays.json");
 		ArrayNode all = (ArrayNode) new ObjectMapper().readTree(stays);
 		((ObjectNode) all.get(0)).put("checkIn", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
 		new ObjectMapper().writeValue(stays, all);

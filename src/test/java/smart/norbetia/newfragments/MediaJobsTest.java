@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
@@ -24,21 +23,14 @@ import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.onlineradio.controller.OnlineRadioFragment;
 import smart.norbetia.onlineradio.service.ListenService;
 
-/**
- * Media: photo gallery with its full-screen swipe, online radio, a venue's video. The sample hotel's
- * side menu has no rows for the gallery, the radio and the spas: the hotel here has them.
- */
+/** Media: photo gallery with its full-screen swipe, online radio, a venue's video. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
-
-	static File media() throws Exception {
-		return withMenuRows(19, "Gallery", 67, "Radio", 5, "Spas");
-	}
 
 	/** The gallery (19) lists the gallery's photos (not its video); a tap opens 62 at that photo. */
 	@Test
 	public void galleryOpensSwipeAtTappedPhoto() throws Exception {
-		AppRun app = new AppRun(media());
+		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			openModule(app, menu, 19);
@@ -68,7 +60,7 @@ public class MediaJobsTest {
 	 */
 	@Test
 	public void onlineRadioStartsServiceAndPlaysStream() throws Exception {
-		AppRun app = new AppRun(media());
+		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			openModule(app, menu, 67);
@@ -100,7 +92,7 @@ public class MediaJobsTest {
 	 */
 	@Test
 	public void videoButtonPlaysYoutubeVideo() throws Exception {
-		AppRun app = new AppRun(media());
+		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			openModule(app, menu, 4);

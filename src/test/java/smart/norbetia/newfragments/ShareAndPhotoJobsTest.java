@@ -7,7 +7,6 @@ import static smart.norbetia.newfragments.Guest.*;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.junit.Test;
@@ -77,9 +76,7 @@ public class ShareAndPhotoJobsTest {
 			until(app, "the sign-in dialog", () -> menu.getSupportFragmentManager().findFragmentByTag("tag") != null);
 			WebView page = (WebView) smart.norbetia.events.EventJobsTest.field(menu.getSupportFragmentManager().findFragmentByTag("tag"), LinkedinLoginDialogFragment.class, "mWebView");
 			until(app, "the sign-in page", () -> shadowOf(page).getLastLoadedUrl() != null);
-			HttpURLConnection signIn = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
-			signIn.setInstanceFollowRedirects(false);
-			shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, signIn.getHeaderField("Location"));
+			signInOnLinkedIn(page);
 			until(app, "the share", () -> dialogText(menu).contains("SHARED_WALL_OK"));
 			assertEquals("{li-luis=1}", shares(app));
 			tapIn(dialog(menu), "OK");

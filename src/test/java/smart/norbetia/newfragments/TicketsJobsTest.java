@@ -172,7 +172,7 @@ public class TicketsJobsTest {
 
 	/** A copy of the sample data with one more alert (a CRM alert sent now), whose other fields rest sets. */
 	private static File withAlert(int id, int establishment, String title, String description, Consumer<ObjectNode> rest) throws Exception {
-		File data = sampleDataCopy();
+		File data = AppRun.sampleDataCopy();
 		ObjectMapper m = new ObjectMapper();
 		ArrayNode alerts = (ArrayNode) m.readTree(new File(data, "alerts.json"));
 		ObjectNode alert = alerts.addObject();

@@ -162,8 +162,7 @@ public class UserJobsTest {
 	 */
 	@Test
 	public void socialNetworkLinksAndUnlinks() throws Exception {
-		File data = Files.createTempDirectory("social").toFile();
-		org.apache.commons.io.FileUtils.copyDirectory(AppRun.sampleData(), data);
+		File data = AppRun.sampleDataCopy();
 		File hotel = new File(data, "establishments/12.json");
 		ObjectNode json = (ObjectNode) new ObjectMapper().readTree(hotel);
 		((ArrayNode) json.get("enabledModules")).addObject().put("id", 53).put("key", "SOCIAL_NETWORKS");

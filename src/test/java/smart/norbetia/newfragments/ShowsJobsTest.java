@@ -85,19 +85,14 @@ public class ShowsJobsTest {
 	public void todaysShowsListTheShowTimesOfTheDayAskedAndAddATurnToTheSchedule() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = startPark(app);
-			openModule(app, menu, 71);
-			String screen = waitFor(app, menu, "Pirate show");
+			MenuManager menu = openTodaysShows(app);
+			String screen = AppRun.screenText(menu);
 			assertTrue(screen, screen.contains("12:00") && screen.contains("23:59"));
 
-			// A show time given for weekends only is listed on a Saturday and not on a Monday.
-			pickDay(app, menu, View_ShowWTDN.imageView_calendar, "2030-06-01");
-			screen = waitFor(app, menu, "01/06/2030");
-			screen = waitFor(app, menu, "10:30");
-
-			// Adding the Saturday 12:00 show to the schedule sets its reminder for 11:45 that day.
-			bookmarkButtonOfRow(menu, "12:00").performClick();
-			app.idle(300);
+			// A show time given for weekends only is listed on a Saturday and not on a Monday;
+			// adding the Saturday 12:00 show to the schedule sets its reminder for 11:45 that day.
+			screen = bookmarkShowOn(app, menu, "2030-06-01", "12:00");
+			assertTrue(screen, screen.contains("10:30"));
 			Calendar at = Calendar.getInstance();
 			at.setTimeInMillis(turnAlarm(menu).triggerAtTime);
 			assertEquals("2030-06-01 11:45", String.format("%tF %<tR", at));
@@ -117,6 +112,24 @@ public class ShowsJobsTest {
 	/** Starts from inicio and switches to the sample park (14) as the guest does. */
 	private static MenuManager startPark(AppRun app) throws Exception {
 		return switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
+	}
+
+	/** Starts from inicio, switches to the park and opens its today's shows (71). */
+	public static MenuManager openTodaysShows(AppRun app) throws Exception {
+		MenuManager menu = startPark(app);
+		openModule(app, menu, 71);
+		waitFor(app, menu, "Pirate show");
+		return menu;
+	}
+
+	/** On today's shows, picks the day (yyyy-MM-dd) and bookmarks its show at the hour: the day's screen before the tap. */
+	public static String bookmarkShowOn(AppRun app, MenuManager menu, String day, String hour) throws Exception {
+		pickDay(app, menu, View_ShowWTDN.imageView_calendar, day);
+		waitFor(app, menu, String.format("%td/%<tm/%<tY", java.sql.Date.valueOf(day)));
+		String screen = waitFor(app, menu, hour);
+		bookmarkButtonOfRow(menu, hour).performClick();
+		app.idle(300);
+		return screen;
 	}
 
 	/** Picks the day (yyyy-MM-dd) on the calendar the button opens: ">" on to its month, then the day. */

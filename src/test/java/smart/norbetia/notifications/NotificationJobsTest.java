@@ -34,13 +34,12 @@ import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.NotificationsMenu;
 import smart.norbetia.lib.FuncionesAlarmas;
 import smart.norbetia.lib.FuncionesAlertas;
-import smart.norbetia.lib.FuncionesThemeParkShows;
 import smart.norbetia.iBeacons.Funciones_Beacons;
-import smart.norbetia.modulos.Clase_Theme_Park_Shows;
 import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.newfragments.FragmentInboxDetails;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.newfragments.Guest;
+import smart.norbetia.newfragments.ShowsJobsTest;
 
 /**
  * Section 6 of the jobs: the inbox of the hotel's alerts, the detail and its action, and the
@@ -119,19 +118,16 @@ public class NotificationJobsTest {
 	public void showReminderAlarmNotifiesAndShowsTheReminder() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			// the guest bookmarks a show's turn, as View_ShowWTDN does (restaurants item 101)
-			Clase_Theme_Park_Shows turno = new Clase_Theme_Park_Shows(0, 0, "20:30:00", "", 0, 0d, 0d, 0d, 0d, 0, 0, false, false, false,
-					"", "", 4, 0, 101, "2030-06-01", 12, "Dinner show at Restaurant Mar at 20:30!");
-			FuncionesThemeParkShows.AddItemFavorite_Turn("4_0_101", turno, menu);
-			// set 15 minutes before the turn
-			Notification n = firesAt(app, menu, AlarmReceiverTurnos.class, "2030-06-01 20:15:00");
-			assertEquals("Dinner show at Restaurant Mar at 20:30!", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+			// the guest bookmarks Saturday's 12:00 pirate show on the park's today's shows: its reminder is set 15 minutes before
+			MenuManager menu = ShowsJobsTest.openTodaysShows(app);
+			ShowsJobsTest.bookmarkShowOn(app, menu, "2030-06-01", "12:00");
+			Notification n = firesAt(app, menu, AlarmReceiverTurnos.class, "2030-06-01 11:45:00");
+			assertEquals("Pirate show: will begin at 12:00!", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 			// the guest taps it: NotificationsMenu shows the reminder on the menu
 			n.contentIntent.send();
 			app.follow(NotificationsMenu.class, 5000);
 			app.idle(500);
-			assertNotNull(dialog(menu, "Dinner show at Restaurant Mar at 20:30!"));
+			assertNotNull(dialog(menu, "Pirate show: will begin at 12:00!"));
 		} finally {
 			app.stop();
 		}

@@ -20,8 +20,8 @@ import smart.norbetia.Login;
 import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.login.RecursosGraficosLogin;
-import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.modulos.Funciones_Utilidades;
+import smart.norbetia.newfragments.Guest;
 
 /**
  * The start: inicio -> main -> Download_puente -> Login (slides and first sync) -> MenuManager's
@@ -82,7 +82,7 @@ public class StartTest {
 
 	/**
 	 * Back from the background the app asks the server for what changed in the hotel and the
-	 * user (MenuManager.onStop/onResume -> refrescoUserSync): the front page then shows the new one.
+	 * user (MenuManager.onStop/onResume -> refrescoUserSync): the front page shown again then shows the new one.
 	 */
 	@Test
 	public void backFromTheBackgroundTheFrontPageShowsTheHotelsChanges() throws Exception {
@@ -104,7 +104,10 @@ public class StartTest {
 			in.callActivityOnStart(menu);
 			in.callActivityOnResume(menu);
 			for (int i = 0; i < 100 && !"Pool party tonight".equals(Funciones_Utilidades.Obtener_Info_FrontPage(menu).get(0).getTitulo()); i++) app.idle(200);
-			Almacen_Navegacion.muestraFragmentMenu(20, menu);
+			// The front page on show keeps what it drew; the guest leaves it (Restaurants, from the side menu) and goes back.
+			Guest.openModule(app, menu, 4);
+			Guest.waitText(app, menu, "Restaurant Mar");
+			menu.onBackPressed();
 			String front = "";
 			for (int i = 0; i < 100 && !front.contains("Pool party tonight"); i++) {
 				app.idle(200);

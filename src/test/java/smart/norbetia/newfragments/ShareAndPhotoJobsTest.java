@@ -159,14 +159,13 @@ public class ShareAndPhotoJobsTest {
 		}
 	}
 
-	/** Fun pictures: with no photo taken yet, menu 34 opens the camera screen with the frames. */
+	/** Fun pictures: with no photo taken yet, the side menu's fun pictures row (34) opens the camera screen with the frames. */
 	@Test
 	public void funPicturesOpensCameraWithFrames() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			smart.norbetia.modulos.Almacen_Navegacion.muestraFragmentMenu(34, menu);
-			app.idle(1000);
+			openModule(app, menu, 34);
 			assertTrue(String.valueOf(current(menu)), current(menu) instanceof FragmentFunPicturesCamera);
 			android.support.v4.view.ViewPager frames = null;
 			for (int i = 0; i < 100 && frames == null; i++) {

@@ -192,15 +192,7 @@ public class BookingJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			openModule(app, menu, 49);
-			waitFor(app, menu, FragmentGenericDetails.class);
-			waitText(app, menu, "REQUEST");
-			tap(menu, "REQUEST");
-			waitFor(app, menu, FragmentLeads.class);
-			waitText(app, menu, "Send");
-			pick(app, menu, "People", "2");
-			views(menu.getWindow().getDecorView(), android.widget.EditText.class).get(0).setText("Two more towels please");
-			tap(menu, "Send");
+			requestAtGuestDesk(app, menu, false, "Two more towels please");
 			waitDialog(app, menu);
 			assertTrue(dialogText(menu), dialogText(menu).contains("ERROR_CONNECTION"));
 			assertTrue(current(menu) instanceof FragmentLeads);
@@ -241,6 +233,28 @@ public class BookingJobsTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/**
+	 * The guest's request at the guest desk (module 49): REQUEST on its item, then, where the item offers its
+	 * catalogue, the towels' bath towel; on the lead form (83) two people, the comment, Send.
+	 */
+	static void requestAtGuestDesk(AppRun app, MenuManager menu, boolean catalogue, String comment) throws Exception {
+		openModule(app, menu, 49);
+		waitFor(app, menu, FragmentGenericDetails.class);
+		waitText(app, menu, "REQUEST");
+		tap(menu, "REQUEST");
+		if (catalogue) {
+			waitText(app, menu, "Towels");
+			tap(menu, "Towels");
+			waitDialog(app, menu);
+			tapIn(dialog(menu), "REQUEST");
+		}
+		waitFor(app, menu, FragmentLeads.class);
+		waitText(app, menu, "Send");
+		pick(app, menu, "People", "2");
+		views(menu.getWindow().getDecorView(), android.widget.EditText.class).get(0).setText(comment);
+		tap(menu, "Send");
 	}
 
 	/** Taps the form's row showing label and picks the option from its list. */

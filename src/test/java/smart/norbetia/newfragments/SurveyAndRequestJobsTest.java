@@ -7,8 +7,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.fasterxml.jackson.databind.JsonNode;
+import java.io.File;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
-import smart.norbetia.lib.Funciones;
 
 @RunWith(RobolectricTestRunner.class)
 public class SurveyAndRequestJobsTest {
@@ -53,29 +55,30 @@ public class SurveyAndRequestJobsTest {
 	}
 
 	/**
-	 * A request the guest made (op_createLeads, as module 49's form sends it with its catalogue product)
-	 * comes back in the user sync: the requests inbox (204, side-menu row) lists it and opens its detail.
+	 * The guest's request at the guest desk (module 49), with a product of the item's catalogue, reaches the server
+	 * and the sync after it brings it back: the requests inbox (204, side-menu tab) lists it and opens its detail.
 	 */
 	@Test
 	public void requestShowsInTheInbox() throws Exception {
-		AppRun app = new AppRun(AppRun.sampleData());
+		// The desk's item offers its catalogue: the towels, in a category of their own.
+		File data = AppRun.sampleDataCopy(), file = new File(data, "establishments/12.json");
+		ObjectMapper json = new ObjectMapper();
+		JsonNode hotel = json.readTree(file);
+		ObjectNode desk = (ObjectNode) hotel.at("/modulesData/49/items/401");
+		((ObjectNode) desk.get("info")).put("productsCatalogEnabled", true);
+		desk.set("productCategories", json.readTree("{\"1\": {\"id\": 1, \"translatableName\": {\"en\": \"Room\"}, \"products\": [411]}}"));
+		((ObjectNode) desk.at("/products/411")).put("category", 1);
+		json.writeValue(file, hotel);
+		AppRun app = new AppRun(data);
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			// The request (module 49's "Reception requests") as the app sends it: op_createLeads.
-			JsonNode made = post(app, "/v1/leads/create?establishment=12&userkey=" + Funciones.getUserKey(menu),
-					"{\"service\": 401, \"comment\": \"Two more please\", \"productId\": 411, \"productType\": 1}");
+			BookingJobsTest.requestAtGuestDesk(app, menu, true, "Two more please");
+			// Sent: the form goes back to the catalogue.
+			until(app, "the form to go back", () -> !(current(menu) instanceof FragmentLeads));
 			tapSideMenu(app, menu, smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral.Zona_User, smart.norbetia.modulos.Funciones_Utilidades.Obtener_String_Key(menu, "MY_REQUESTS"));
 			waitFor(app, menu, FragmentInboxGuestService.class);
-			waitText(app, menu, "MY_REQUESTS_NO_RESULTS");
-			// The guest pulls the list down (again while a sync is still running): the user sync brings the request.
-			java.lang.reflect.Field f = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-			f.setAccessible(true);
-			for (int i = 0; i < 20 && !AppRun.screenText(menu).contains("Towels - Bath towel"); i++) {
-				((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) f.get(
-						views(current(menu).getView(), android.support.v4.widget.SwipeRefreshLayout.class).get(0))).onRefresh();
-				for (int k = 0; k < 10 && !AppRun.screenText(menu).contains("Towels - Bath towel"); k++) app.idle(200);
-			}
+			waitText(app, menu, "Towels - Bath towel");
 			String list = AppRun.screenText(menu);
 			assertTrue(list, list.contains("Towels - Bath towel\n") && list.contains("REQUEST_PENDING\n") && !list.contains("MY_REQUESTS_NO_RESULTS"));
 			// Its detail (69) shows the request and the guest's comment.

@@ -1,10 +1,8 @@
 package smart.norbetia.lib;
 
-import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -20,12 +18,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static smart.norbetia.newfragments.Guest.*;
-import static smart.norbetia.user.UserJobsTest.openUserArea;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.alertas.AlertSR1;
@@ -91,7 +87,7 @@ public class PmsJobsTest {
 	/** From the user area of the side menu, "Guest login" (unless on the login screen already), then the room and the dates picked. */
 	private static void askForTheStay(AppRun app, MenuManager menu, String room, LocalDate checkIn) throws Exception {
 		if (!(current() instanceof FragmentLogin)) {
-			openUserArea(app, menu);
+			userArea(app, menu);
 			tap(menu, "Guest login");
 		}
 		for (int i = 0; i < 50 && !(current() instanceof FragmentLogin && field(null, "EditTextHabitacion") != null); i++) app.idle(200);
@@ -102,16 +98,6 @@ public class PmsJobsTest {
 		pickDate(app, (View) field(null, "TextView_checkout"), LocalDate.of(2030, 12, 31));
 		((TextView) field(null, "EditTextHabitacion")).setText(room);
 		((TextView) field(f, "TextView_Entrar")).performClick();
-	}
-
-	/** Taps the date button and sets the date on its picker, then OK. */
-	private static void pickDate(AppRun app, View button, LocalDate date) throws Exception {
-		tap(button);
-		app.idle(300);
-		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		views(picker.getWindow().getDecorView(), DatePicker.class).get(0).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		app.idle(300);
 	}
 
 	private static AlertSR1 waitForPopup(AppRun app, String text) throws Exception {

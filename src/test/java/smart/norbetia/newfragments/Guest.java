@@ -2,10 +2,12 @@ package smart.norbetia.newfragments;
 
 import static org.junit.Assert.*;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -14,9 +16,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import org.robolectric.shadows.ShadowAlertDialog;
 import es.obnotix.bonbonland.AppRun;
 import es.obnotix.bonbonland.main;
 import smart.norbetia.R;
@@ -135,6 +139,16 @@ public class Guest {
 		signIn.setInstanceFollowRedirects(false);
 		assertEquals(302, signIn.getResponseCode());
 		org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, signIn.getHeaderField("Location"));
+	}
+
+	/** Taps the date button and sets the date on its picker, then OK. */
+	public static void pickDate(AppRun app, View button, LocalDate date) throws Exception {
+		tap(button);
+		app.idle(300);
+		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		views(picker.getWindow().getDecorView(), DatePicker.class).get(0).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		app.idle(300);
 	}
 
 	/** Taps the view showing the text (or the nearest parent that takes the tap). */

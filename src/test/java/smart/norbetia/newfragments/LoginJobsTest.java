@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static smart.norbetia.newfragments.Guest.*;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -16,7 +15,6 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -25,15 +23,13 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
+import java.time.LocalDate;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import es.obnotix.bonbonland.AppRun;
 import es.obnotix.bonbonland.inicio;
@@ -135,8 +131,8 @@ public class LoginJobsTest {
 			until(app, "the offer to log in", () -> dialogText(menu).contains(offer));
 			tapIn(dialog(menu), "Yes");
 			for (int i = 0; i < 50 && !(current() instanceof FragmentLogin && FragmentLogin.EditTextHabitacion != null); i++) app.idle(200);
-			pick(app, FragmentLogin.TextView_checkin, Calendar.getInstance());
-			pick(app, FragmentLogin.TextView_checkout, new GregorianCalendar(2030, 11, 31));
+			pickDate(app, FragmentLogin.TextView_checkin, LocalDate.now());
+			pickDate(app, FragmentLogin.TextView_checkout, LocalDate.of(2030, 12, 31));
 			login(app, menu, "Ana Garcia", "101");
 			assertTrue("the guest is a client of the hotel", MenuManager.user_info.checkUserIsClientInComplex(menu));
 			userArea(app, menu);
@@ -145,16 +141,6 @@ public class LoginJobsTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** Taps the date, sets the day on its picker, then OK. */
-	private static void pick(AppRun app, View date, Calendar day) throws Exception {
-		tap(date);
-		app.idle(300);
-		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-		views(picker.getWindow().getDecorView(), DatePicker.class).get(0).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		app.idle(300);
 	}
 
 	/**

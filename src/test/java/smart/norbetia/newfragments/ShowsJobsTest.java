@@ -2,7 +2,6 @@ package smart.norbetia.newfragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static smart.norbetia.newfragments.Guest.*;
 
 import android.app.AlarmManager;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.notifications.NotificationJobsTest;
 import smart.norbetia.imagescache.CacheImageView;
 import smart.norbetia.notifications.AlarmReceiverTurnos;
 import smart.norbetia.template.SR1.View_ShowWTDN;
@@ -156,11 +156,7 @@ public class ShowsJobsTest {
 
 	/** The alarm set for a show turn (AlarmReceiverTurnos). */
 	private static ShadowAlarmManager.ScheduledAlarm turnAlarm(MenuManager menu) {
-		AlarmManager am = (AlarmManager) menu.getSystemService(Context.ALARM_SERVICE);
-		ShadowAlarmManager.ScheduledAlarm alarm = null;
-		for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
-			if (AlarmReceiverTurnos.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) alarm = a;
-		}
+		ShadowAlarmManager.ScheduledAlarm alarm = NotificationJobsTest.alarm((AlarmManager) menu.getSystemService(Context.ALARM_SERVICE), AlarmReceiverTurnos.class);
 		assertTrue("no turn alarm", alarm != null);
 		return alarm;
 	}

@@ -21,7 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.altbeacon.beacon.Beacon;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,6 @@ import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.NotificationsMenu;
 import smart.norbetia.lib.FuncionesAlarmas;
 import smart.norbetia.lib.FuncionesAlertas;
-import smart.norbetia.iBeacons.Funciones_Beacons;
 import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.newfragments.FragmentInboxDetails;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
@@ -152,7 +150,7 @@ public class NotificationJobsTest {
 	}
 
 	/** The alarm set for the receiver, or null. */
-	static ShadowAlarmManager.ScheduledAlarm alarm(AlarmManager am, Class<?> receiver) {
+	public static ShadowAlarmManager.ScheduledAlarm alarm(AlarmManager am, Class<?> receiver) {
 		for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
 			Intent i = shadowOf(a.operation).getSavedIntent();
 			if (receiver.getName().equals(i.getComponent().getClassName())) return a;

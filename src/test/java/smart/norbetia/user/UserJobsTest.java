@@ -34,10 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.FuncionesUser;
-import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
-import smart.norbetia.nav_bar.Gestion_Nav_Bar;
 import smart.norbetia.newfragments.FragmentMyProfile;
-import smart.norbetia.user.fragment.FragmentUser;
 
 /** Stay and account: user area, edit profile, profile photo (a CLIENT: room 101 / 1234). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +47,7 @@ public class UserJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			openUserArea(app, menu);
+			userArea(app, menu);
 			String screen = AppRun.screenText(menu);
 			assertTrue(screen, screen.contains("Ana\n101\n"));
 			assertTrue(screen, screen.contains(k("MY_DATA")));
@@ -83,7 +80,7 @@ public class UserJobsTest {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			String key = MenuManager.user_info.getuserkey();
-			openUserArea(app, menu);
+			userArea(app, menu);
 			tap(menu, k("MY_DATA"));
 			waitFor(app, menu, FragmentMyProfile.class);
 
@@ -129,7 +126,7 @@ public class UserJobsTest {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			String key = MenuManager.user_info.getuserkey();
-			openUserArea(app, menu);
+			userArea(app, menu);
 			tap(menu, k("MY_DATA"));
 			waitFor(app, menu, FragmentMyProfile.class);
 			tap(menu, k("PROFILE_PHOTO"));
@@ -173,7 +170,7 @@ public class UserJobsTest {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			String key = MenuManager.user_info.getuserkey();
-			openUserArea(app, menu);
+			userArea(app, menu);
 			tap(menu, k("CONNECT_SOCIAL_NETWORKS"));
 			waitFor(app, menu, smart.norbetia.newfragments.FragmentSocialNetworks.class);
 
@@ -212,14 +209,6 @@ public class UserJobsTest {
 	}
 
 	// ---------------------------------------------------------------------------------------
-
-	/** Opens the user area as the guest does: the side menu, then its user row (the guest's name, or "tap here to log in"). */
-	public static void openUserArea(AppRun app, MenuManager menu) throws Exception {
-		Gestion_Nav_Bar.Button_Left.performClick();
-		app.idle(500);
-		tap(Clase_Gestion_Menu_Lateral.TexTView_Name_User);
-		waitFor(app, menu, FragmentUser.class);
-	}
 
 	/** The app's text for a string key. */
 	static String k(String key) {

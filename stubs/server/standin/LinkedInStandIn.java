@@ -11,7 +11,6 @@
  * signed-in member), v1/people/<id> and v1/people::(<id>,<id>) (each with its relation to the
  * signed-in member: distance (1 to 3, -1 beyond), common connections, and its number of connections), POST
  * v1/people/~/shares. Answers in XML, as LinkedIn's v1 API does; a request without a valid token: 401.
- * GET shares (for the tests, no token): how many shares each member posted, as {member=count}.
  */
 package standin;
 
@@ -50,6 +49,11 @@ public class LinkedInStandIn implements HttpHandler {
 		this.data = dataFolder;
 	}
 
+	/** How many shares each member posted, as {member=count}. */
+	public synchronized String shares() {
+		return String.valueOf(shares);
+	}
+
 	@Override
 	public void handle(HttpExchange ex) throws IOException {
 		try {
@@ -83,8 +87,6 @@ public class LinkedInStandIn implements HttpHandler {
 					access.put(accessToken, signedIn.remove(token));
 					callbacks.remove(token);
 					send(ex, 200, "text/plain", "oauth_token=" + accessToken + "&oauth_token_secret=" + UUID.randomUUID());
-				} else if (path.equals("/shares")) {
-					send(ex, 200, "text/plain", String.valueOf(shares));
 				} else if (path.startsWith("/v1/people")) {
 					String viewer = access.get(oauth.get("oauth_token"));
 					if (viewer == null) {

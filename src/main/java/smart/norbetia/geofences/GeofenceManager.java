@@ -420,16 +420,19 @@ public class GeofenceManager {
             for (Geofence geofence : GeofencingEvent.fromIntent(intent).getTriggeringGeofences()) {
                 FuncionesAlertas.borraAlertaTipo(context, geofence.getRequestId(), "", "alerts_preactivas_geo_geofence");
                 Alert alert = FuncionesUserSync.getAlertById(context, FuncionesAlertas.getArrayAlerts(context), geofence.getRequestId());
-                Intent alerta = new Intent(context, AlarmReceiverGeo.class);
-                alerta.putExtra("id_schedule_alert", geofence.getRequestId());
-                alerta.putExtra("ts", String.valueOf(System.currentTimeMillis()));
-                alerta.putExtra("titulo", alert.getTitle());
-                alerta.putExtra("desc", alert.getDescription());
-                alerta.putExtra("id_complex", String.valueOf(Funciones.getEstablecimientoActual(context)));
-                alerta.putExtra("NOMBRE_NOTIFICATION_LOGO", context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS)
-                        .getInt("int_notification_logo", android.R.drawable.sym_def_app_icon));
-                alerta.putExtra("NAME_APP", Utils.getNameComplex());
-                AlarmReceiverGeo.recibeNotificationGeoInstantanea(context, alerta);
+                // A zone whose alert is gone notifies nothing, as FuncionesAlarmas sets no alarm for such an alert.
+                if (alert != null) {
+                    Intent alerta = new Intent(context, AlarmReceiverGeo.class);
+                    alerta.putExtra("id_schedule_alert", geofence.getRequestId());
+                    alerta.putExtra("ts", String.valueOf(System.currentTimeMillis()));
+                    alerta.putExtra("titulo", alert.getTitle());
+                    alerta.putExtra("desc", alert.getDescription());
+                    alerta.putExtra("id_complex", String.valueOf(Funciones.getEstablecimientoActual(context)));
+                    alerta.putExtra("NOMBRE_NOTIFICATION_LOGO", context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS)
+                            .getInt("int_notification_logo", android.R.drawable.sym_def_app_icon));
+                    alerta.putExtra("NAME_APP", Utils.getNameComplex());
+                    AlarmReceiverGeo.recibeNotificationGeoInstantanea(context, alerta);
+                }
                 onUnregisterGeofence(context, geofence.getRequestId());
             }
         }

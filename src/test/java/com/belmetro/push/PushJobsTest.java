@@ -3,6 +3,7 @@ package com.belmetro.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static smart.norbetia.newfragments.Guest.login;
 import static smart.norbetia.notifications.NotificationJobsTest.*;
 import static smart.norbetia.newfragments.Guest.tapIn;
 import static smart.norbetia.newfragments.Guest.waitFor;

@@ -59,6 +59,20 @@ public class AppRun {
 		return data;
 	}
 
+	/** A change a test makes to a JSON file of the data. */
+	public interface Change {
+		void apply(com.fasterxml.jackson.databind.JsonNode json) throws Exception;
+	}
+
+	/** Changes the JSON file (its path under the data folder) of the data. */
+	public static File change(File data, String file, Change change) throws Exception {
+		com.fasterxml.jackson.databind.ObjectMapper m = new com.fasterxml.jackson.databind.ObjectMapper();
+		com.fasterxml.jackson.databind.JsonNode json = m.readTree(new File(data, file));
+		change.apply(json);
+		m.writeValue(new File(data, file), json);
+		return data;
+	}
+
 	/** Launches inicio and follows the activities it starts until one of class last is running. */
 	public Activity start(Class<? extends Activity> last, long timeoutMs) throws Exception {
 		started.add(Robolectric.buildActivity(inicio.class).setup().get());
@@ -118,6 +132,21 @@ public class AppRun {
 
 	public Activity current() {
 		return started.isEmpty() ? null : started.get(started.size() - 1);
+	}
+
+	/** What the system does to the activity when the guest leaves the app (Home). */
+	public static void toBackground(Activity activity) {
+		android.app.Instrumentation system = new android.app.Instrumentation();
+		system.callActivityOnPause(activity);
+		system.callActivityOnStop(activity);
+	}
+
+	/** What the system does to the activity when the guest comes back to the app. */
+	public static void toForeground(Activity activity) {
+		android.app.Instrumentation system = new android.app.Instrumentation();
+		system.callActivityOnRestart(activity);
+		system.callActivityOnStart(activity);
+		system.callActivityOnResume(activity);
 	}
 
 	/** Runs the main looper for the given app time, giving background threads real time too. */

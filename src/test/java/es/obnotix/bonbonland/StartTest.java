@@ -97,12 +97,8 @@ public class StartTest {
 			node.put("lastUpdate", node.path("lastUpdate").asLong() + 60);
 			m.writeValue(est, node);
 
-			android.app.Instrumentation in = new android.app.Instrumentation();
-			in.callActivityOnPause(menu);
-			in.callActivityOnStop(menu);
-			in.callActivityOnRestart(menu);
-			in.callActivityOnStart(menu);
-			in.callActivityOnResume(menu);
+			AppRun.toBackground(menu);
+			AppRun.toForeground(menu);
 			for (int i = 0; i < 100 && !"Pool party tonight".equals(Funciones_Utilidades.Obtener_Info_FrontPage(menu).get(0).getTitulo()); i++) app.idle(200);
 			// The front page on show keeps what it drew; the guest leaves it (Restaurants, from the side menu) and goes back.
 			Guest.openModule(app, menu, 4);

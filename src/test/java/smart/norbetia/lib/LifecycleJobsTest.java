@@ -63,17 +63,13 @@ public class LifecycleJobsTest {
 			assertFalse(MenuManager.getGoToBackground(menu));
 
 			// What the system does when the guest leaves the app and comes back.
-			android.app.Instrumentation system = new android.app.Instrumentation();
-			system.callActivityOnPause(menu);
-			system.callActivityOnStop(menu);
+			AppRun.toBackground(menu);
 			app.idle(300);
 			assertTrue(MenuManager.getGoToBackground(menu));
 			assertEquals("FLAG_REFRESCO_USER_AND_HOTEL_YES", FuncionesExitApp.getFlagRefrescoHotelUser(menu));
 			assertFalse(networkReceiverRegistered());
 
-			system.callActivityOnRestart(menu);
-			system.callActivityOnStart(menu);
-			system.callActivityOnResume(menu);
+			AppRun.toForeground(menu);
 			app.idle(500);
 			assertTrue(networkReceiverRegistered());
 		} finally {

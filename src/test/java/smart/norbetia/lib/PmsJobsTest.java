@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.File;
@@ -112,17 +110,8 @@ public class PmsJobsTest {
 
 	/** The sample data with the hotel's login by PMS (loginType 3), room 101's stay since ARRIVAL. */
 	private static File pmsData() throws Exception {
-		File dir = AppRun.sampleDataCopy();
-		File est = new File(dir, "establishments/12.json");
-		ObjectMapper m = new ObjectMapper();
-		ObjectNode node = (ObjectNode) m.readTree(est);
-		((ObjectNode) node.get("establishmentData")).put("loginType", 3);
-		m.writeValue(est, node);
-		File stays = new File(dir, "stays.json");
-		ArrayNode all = (ArrayNode) m.readTree(stays);
-		((ObjectNode) all.get(0)).put("checkIn", ARRIVAL.toString());
-		m.writeValue(stays, all);
-		return dir;
+		File dir = AppRun.change(AppRun.sampleDataCopy(), "establishments/12.json", hotel -> ((ObjectNode) hotel.get("establishmentData")).put("loginType", 3));
+		return AppRun.change(dir, "stays.json", stays -> ((ObjectNode) stays.get(0)).put("checkIn", ARRIVAL.toString()));
 	}
 
 	private static Object field(Object o, String name) throws Exception {

@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
-import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.nav_bar.Gestion_Nav_Bar;
 
@@ -106,14 +105,6 @@ public class BookingJobsTest {
 		} finally {
 			app.stop();
 		}
-	}
-
-	/** Opens the schedule (150) as the guest does: its tab on the side menu. */
-	private static void openSchedule(AppRun app, MenuManager menu) throws Exception {
-		final String schedule = Funciones_Utilidades.Obtener_String_Key(menu, "MY_SCHEDULE");
-		until(app, "the schedule tab", () -> find(Clase_Gestion_Menu_Lateral.Zona_User, schedule) != null);
-		tap(find(Clase_Gestion_Menu_Lateral.Zona_User, schedule));
-		waitFor(app, menu, FragmentMyShedule.class);
 	}
 
 	/** Cancels the booking or order on show: yes, then OK on the popup saying it is cancelled. */

@@ -54,6 +54,17 @@ public class Guest {
 		app.idle(1000);
 	}
 
+	/** Taps the side menu's tab (in its header) showing the app's text for the key: INBOX, MY_REQUESTS, MY_SCHEDULE. */
+	public static void tapSideMenuTab(AppRun app, MenuManager menu, String key) throws Exception {
+		tapSideMenu(app, menu, Clase_Gestion_Menu_Lateral.Zona_User, Funciones_Utilidades.Obtener_String_Key(menu, key));
+	}
+
+	/** The schedule (150) as the guest opens it: its tab on the side menu. */
+	public static void openSchedule(AppRun app, MenuManager menu) throws Exception {
+		tapSideMenuTab(app, menu, "MY_SCHEDULE");
+		waitFor(app, menu, FragmentMyShedule.class);
+	}
+
 	/** The user area (60) as the guest opens it: the side menu's user row (the guest's name, or the prompt to log in). */
 	public static void userArea(AppRun app, MenuManager menu) throws Exception {
 		if (Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState() == 0) Gestion_Nav_Bar.Button_Left.performClick();

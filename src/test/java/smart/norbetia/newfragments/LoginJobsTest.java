@@ -17,14 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import java.io.File;
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,11 +110,7 @@ public class LoginJobsTest {
 	 */
 	@Test
 	public void insideTheHotelTheGuestLogsInWithNameRoomAndStayDates() throws Exception {
-		File data = AppRun.sampleDataCopy(), stays = new File(data, "stays.json");
-		ArrayNode all = (ArrayNode) new ObjectMapper().readTree(stays);
-		((ObjectNode) all.get(0)).put("checkIn", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-		new ObjectMapper().writeValue(stays, all);
-		AppRun app = new AppRun(data);
+		AppRun app = new AppRun(AppRun.change(AppRun.sampleDataCopy(), "stays.json", stays -> ((ObjectNode) stays.get(0)).put("checkIn", LocalDate.now().toString())));
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			Location here = new Location(LocationManager.GPS_PROVIDER);

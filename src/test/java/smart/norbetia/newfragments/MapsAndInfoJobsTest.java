@@ -133,7 +133,7 @@ public class MapsAndInfoJobsTest {
 
 			// An alert's website goes to the in-app browser: room 104's alert, from the side menu's inbox.
 			login(app, menu, "104", "3456");
-			Guest.tap(find(Clase_Gestion_Menu_Lateral.Zona_User, Funciones_Utilidades.Obtener_String_Key(menu, "INBOX")));
+			Guest.tapSideMenuTab(app, menu, "INBOX");
 			waitFor(app, menu, "Offers on our website");
 			Guest.tap(menu, "Offers on our website");
 			waitFor(app, menu, "Book online and save 10%");

@@ -63,6 +63,8 @@ public class MediaJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			// The side menu's radio row starts it too: only the start the screen asks for counts.
+			while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) { }
 			openModule(app, menu, 67);
 			waitFor(app, menu, OnlineRadioFragment.class);
 			Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
-import smart.norbetia.nav_bar.Gestion_Nav_Bar;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnDemandJobsTest {
@@ -34,11 +33,7 @@ public class OnDemandJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "102", "5678");
-			// The side menu's "my schedule".
-			Gestion_Nav_Bar.Button_Left.performClick();
-			app.idle(500);
-			tapIn(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView(), "MY_SCHEDULE");
-			waitFor(app, menu, FragmentMyShedule.class);
+			openSchedule(app, menu);
 			waitText(app, menu, "BOOKING_PROPOSAL_RECEIVED");
 			tap(menu, "Restaurant Mar");
 			waitFor(app, menu, FragmentBookingDetail.class);

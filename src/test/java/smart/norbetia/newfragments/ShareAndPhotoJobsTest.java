@@ -7,7 +7,6 @@ import static smart.norbetia.newfragments.Guest.*;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +46,7 @@ public class ShareAndPhotoJobsTest {
 			assertEquals(Intent.ACTION_SEND, share.getAction());
 			assertEquals("Restaurant Mar", share.getStringExtra(Intent.EXTRA_SUBJECT));
 			assertEquals("Restaurant Mar https://www.example.com/mar", share.getStringExtra(Intent.EXTRA_TEXT));
-			// Twitter and LinkedIn open their sign-in dialogs.
-			tap(menu, "SOCIAL_SHARE");
-			waitDialog(app, menu);
-			tapIn(dialog(menu), "TWITTER");
-			app.idle(500);
+			share(app, menu, "TWITTER");
 			waitDialog(app, menu);
 			// Not signed in to Twitter here: the app says it could not post.
 			assertTrue(dialogText(menu), dialogText(menu).contains("SHARED_WALL_ERROR"));
@@ -72,21 +67,21 @@ public class ShareAndPhotoJobsTest {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			openModule(app, menu, 4);
 			waitText(app, menu, "Restaurant Mar");
-			shareOnLinkedIn(app, menu);
+			share(app, menu, "LINKEDIN");
 			until(app, "the sign-in dialog", () -> menu.getSupportFragmentManager().findFragmentByTag("tag") != null);
 			WebView page = (WebView) smart.norbetia.events.EventJobsTest.field(menu.getSupportFragmentManager().findFragmentByTag("tag"), LinkedinLoginDialogFragment.class, "mWebView");
 			until(app, "the sign-in page", () -> shadowOf(page).getLastLoadedUrl() != null);
 			signInOnLinkedIn(page);
 			until(app, "the share", () -> dialogText(menu).contains("SHARED_WALL_OK"));
-			assertEquals("{li-luis=1}", shares(app));
+			assertEquals("{li-luis=1}", app.server.linkedIn.shares());
 			tapIn(dialog(menu), "OK");
 			openModule(app, menu, 6);
 			waitText(app, menu, "Tennis courts");
 			tap(menu, "Tennis courts");
 			waitText(app, menu, "Two clay courts");
-			shareOnLinkedIn(app, menu);
+			share(app, menu, "LINKEDIN");
 			until(app, "the second share", () -> dialogText(menu).contains("SHARED_WALL_OK"));
-			assertEquals("{li-luis=2}", shares(app));
+			assertEquals("{li-luis=2}", app.server.linkedIn.shares());
 			assertNull("a sign-in page", menu.getSupportFragmentManager().findFragmentByTag("tag"));
 		} finally {
 			app.stop();
@@ -181,16 +176,12 @@ public class ShareAndPhotoJobsTest {
 		}
 	}
 
-	private static void shareOnLinkedIn(AppRun app, MenuManager menu) throws Exception {
+	/** The share button, then the network on the share popup. */
+	private static void share(AppRun app, MenuManager menu, String network) throws Exception {
 		tap(menu, "SOCIAL_SHARE");
 		waitDialog(app, menu);
-		tapIn(dialog(menu), "LINKEDIN");
+		tapIn(dialog(menu), network);
 		app.idle(500);
-	}
-
-	/** The stand-in's count of LinkedIn shares by member. */
-	private static String shares(AppRun app) throws Exception {
-		return new String(new URL("http://127.0.0.1:" + app.server.getPort() + "/linkedin/shares").openStream().readAllBytes());
 	}
 
 	private static Intent nextStarted() {

@@ -82,21 +82,19 @@ public class ShowsJobsTest {
 	}
 
 	@Test
-	public void todaysShowsListTheShowTimesOfTheDayAskedAndAddATurnToTheSchedule() throws Exception {
+	public void todaysShowsListTheShowTimesOfTheDayAsked() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = openTodaysShows(app);
 			String screen = AppRun.screenText(menu);
 			assertTrue(screen, screen.contains("12:00") && screen.contains("23:59"));
 
-			// A show time given for weekends only is listed on a Saturday and not on a Monday;
-			// adding the Saturday 12:00 show to the schedule sets its reminder for 11:45 that day.
-			screen = bookmarkShowOn(app, menu, "2030-06-01", "12:00");
+			// A show time given for weekends only is listed on a Saturday and not on a Monday (adding a turn to
+			// the schedule: NotificationJobsTest's show reminder).
+			pickDay(app, menu, View_ShowWTDN.imageView_calendar, "2030-06-01");
+			waitFor(app, menu, "01/06/2030");
+			screen = waitFor(app, menu, "12:00");
 			assertTrue(screen, screen.contains("10:30"));
-			Calendar at = Calendar.getInstance();
-			at.setTimeInMillis(turnAlarm(menu).triggerAtTime);
-			assertEquals("2030-06-01 11:45", String.format("%tF %<tR", at));
-			tapIn(dialog(menu), "Cancel");
 
 			pickDay(app, menu, View_ShowWTDN.imageView_calendar, "2030-06-03");
 			waitFor(app, menu, "03/06/2030");

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import java.io.File;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -61,22 +60,19 @@ public class SurveyAndRequestJobsTest {
 	@Test
 	public void requestShowsInTheInbox() throws Exception {
 		// The desk's item offers its catalogue: the towels, in a category of their own.
-		File data = AppRun.sampleDataCopy(), file = new File(data, "establishments/12.json");
-		ObjectMapper json = new ObjectMapper();
-		JsonNode hotel = json.readTree(file);
-		ObjectNode desk = (ObjectNode) hotel.at("/modulesData/49/items/401");
-		((ObjectNode) desk.get("info")).put("productsCatalogEnabled", true);
-		desk.set("productCategories", json.readTree("{\"1\": {\"id\": 1, \"translatableName\": {\"en\": \"Room\"}, \"products\": [411]}}"));
-		((ObjectNode) desk.at("/products/411")).put("category", 1);
-		json.writeValue(file, hotel);
-		AppRun app = new AppRun(data);
+		AppRun app = new AppRun(AppRun.change(AppRun.sampleDataCopy(), "establishments/12.json", hotel -> {
+			ObjectNode desk = (ObjectNode) hotel.at("/modulesData/49/items/401");
+			((ObjectNode) desk.get("info")).put("productsCatalogEnabled", true);
+			desk.set("productCategories", new ObjectMapper().readTree("{\"1\": {\"id\": 1, \"translatableName\": {\"en\": \"Room\"}, \"products\": [411]}}"));
+			((ObjectNode) desk.at("/products/411")).put("category", 1);
+		}));
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
 			BookingJobsTest.requestAtGuestDesk(app, menu, true, "Two more please");
 			// Sent: the form goes back to the catalogue.
 			until(app, "the form to go back", () -> !(current(menu) instanceof FragmentLeads));
-			tapSideMenu(app, menu, smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral.Zona_User, smart.norbetia.modulos.Funciones_Utilidades.Obtener_String_Key(menu, "MY_REQUESTS"));
+			tapSideMenuTab(app, menu, "MY_REQUESTS");
 			waitFor(app, menu, FragmentInboxGuestService.class);
 			waitText(app, menu, "Towels - Bath towel");
 			String list = AppRun.screenText(menu);

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.zxing.BinaryBitmap;
@@ -30,7 +29,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
-import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.modulos.Funciones_Utilidades;
 
 /**
@@ -121,7 +119,7 @@ public class TicketsJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			tapSideMenu(app, menu, Clase_Gestion_Menu_Lateral.Zona_User, Funciones_Utilidades.Obtener_String_Key(menu, "INBOX"));
+			tapSideMenuTab(app, menu, "INBOX");
 			waitText(app, menu, "Your spa pass");
 			alertRow(menu, "304").performClick();
 			waitFor(app, menu, FragmentInboxDetails.class);
@@ -147,7 +145,7 @@ public class TicketsJobsTest {
 		try {
 			MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
 			// The park inbox, from the side menu's inbox tab; the alert's detail, and its action.
-			tapSideMenu(app, menu, Clase_Gestion_Menu_Lateral.Zona_User, Funciones_Utilidades.Obtener_String_Key(menu, "INBOX"));
+			tapSideMenuTab(app, menu, "INBOX");
 			waitFor(app, menu, FragmentInboxNew.class);
 			waitText(app, menu, "Follow the pirates");
 			alertRow(menu, "1401").performClick();
@@ -172,16 +170,13 @@ public class TicketsJobsTest {
 
 	/** A copy of the sample data with one more alert (a CRM alert sent now), whose other fields rest sets. */
 	private static File withAlert(int id, int establishment, String title, String description, Consumer<ObjectNode> rest) throws Exception {
-		File data = AppRun.sampleDataCopy();
-		ObjectMapper m = new ObjectMapper();
-		ArrayNode alerts = (ArrayNode) m.readTree(new File(data, "alerts.json"));
-		ObjectNode alert = alerts.addObject();
-		alert.put("id", id).put("establishment", establishment).put("type", 2).put("alertTemplate", 1).put("trigger", "crm").put("ts", "2025-06-02 10:00:00");
-		alert.putObject("title").put("en", title);
-		alert.putObject("description").put("en", description);
-		rest.accept(alert);
-		m.writeValue(new File(data, "alerts.json"), alerts);
-		return data;
+		return AppRun.change(AppRun.sampleDataCopy(), "alerts.json", alerts -> {
+			ObjectNode alert = ((ArrayNode) alerts).addObject();
+			alert.put("id", id).put("establishment", establishment).put("type", 2).put("alertTemplate", 1).put("trigger", "crm").put("ts", "2025-06-02 10:00:00");
+			alert.putObject("title").put("en", title);
+			alert.putObject("description").put("en", description);
+			rest.accept(alert);
+		});
 	}
 
 	/** The texts of the QR codes shown under v. */

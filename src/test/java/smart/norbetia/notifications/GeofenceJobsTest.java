@@ -3,12 +3,11 @@ package smart.norbetia.notifications;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static smart.norbetia.notifications.NotificationJobsTest.login;
+import static smart.norbetia.newfragments.Guest.login;
 import static smart.norbetia.notifications.NotificationJobsTest.row;
 import static smart.norbetia.notifications.NotificationJobsTest.viewNewAlert;
 import static smart.norbetia.notifications.NotificationJobsTest.waitText;
 
-import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -44,9 +43,7 @@ public class GeofenceJobsTest {
 			app.idle(500);
 			assertFalse(FuncionesAlertas.isAlertaActiva(menu, "392"));
 			// the guest leaves the app, and the device enters the zone (100 m from its centre)
-			Instrumentation system = new Instrumentation();
-			system.callActivityOnPause(menu);
-			system.callActivityOnStop(menu);
+			AppRun.toBackground(menu);
 			shadowOf(lm).simulateLocation(location(39.4570, -0.3545));
 			app.idle(500);
 			Notification n = shadowOf((NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
@@ -54,9 +51,7 @@ public class GeofenceJobsTest {
 			// the guest taps it: the app comes back and shows the alert in the inbox
 			n.contentIntent.send();
 			app.follow(NotificationsMenu.class, 5000);
-			system.callActivityOnRestart(menu);
-			system.callActivityOnStart(menu);
-			system.callActivityOnResume(menu);
+			AppRun.toForeground(menu);
 			viewNewAlert(app, menu);
 			waitText(app, menu, "Welcome to the beach club");
 			row(menu, "392");

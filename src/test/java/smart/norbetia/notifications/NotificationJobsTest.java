@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static smart.norbetia.newfragments.Guest.login;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -35,7 +36,6 @@ import smart.norbetia.lib.FuncionesAlarmas;
 import smart.norbetia.lib.FuncionesAlertas;
 import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.newfragments.FragmentInboxDetails;
-import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.newfragments.Guest;
 import smart.norbetia.newfragments.ShowsJobsTest;
 
@@ -53,7 +53,7 @@ public class NotificationJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			Guest.tapSideMenu(app, menu, Clase_Gestion_Menu_Lateral.Zona_User, Funciones_Utilidades.Obtener_String_Key(menu, "INBOX"));
+			Guest.tapSideMenuTab(app, menu, "INBOX");
 			waitText(app, menu, "Dinner offer");
 			// the timed alert is not in the inbox before its time
 			assertFalse(AppRun.screenText(menu).contains("Happy hour"));
@@ -213,11 +213,6 @@ public class NotificationJobsTest {
 			if (v.getTag() instanceof JSONObject && id.equals(((JSONObject) v.getTag()).optString("id"))) return v;
 		}
 		throw new AssertionError("no row for alert " + id);
-	}
-
-	/** Logs in through the login screen (mod 61) as the guest does (Guest.login). */
-	public static void login(AppRun app, MenuManager menu, String room, String password) throws Exception {
-		Guest.login(app, menu, room, password);
 	}
 
 	public static Fragment current(MenuManager menu) {

@@ -16,9 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
-import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.nostra13.socialsharing.twitter.TwitterFacade;
 
 import java.io.File;
@@ -159,12 +157,8 @@ public class UserJobsTest {
 	 */
 	@Test
 	public void socialNetworkLinksAndUnlinks() throws Exception {
-		File data = AppRun.sampleDataCopy();
-		File hotel = new File(data, "establishments/12.json");
-		ObjectNode json = (ObjectNode) new ObjectMapper().readTree(hotel);
-		((ArrayNode) json.get("enabledModules")).addObject().put("id", 53).put("key", "SOCIAL_NETWORKS");
-		new ObjectMapper().writeValue(hotel, json);
-		AppRun app = new AppRun(data);
+		AppRun app = new AppRun(AppRun.change(AppRun.sampleDataCopy(), "establishments/12.json",
+				hotel -> ((ArrayNode) hotel.get("enabledModules")).addObject().put("id", 53).put("key", "SOCIAL_NETWORKS")));
 		TwitterFacade.signIn("tw-77", "ana");
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);

@@ -43,9 +43,7 @@ public class EventJobsTest {
 	public void congressCodeOpensTheEvent() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			login(app, menu, "101", "1234");
-			linkEvent(app, menu, "CONF25");
+			MenuManager menu = atTheCongress(app);
 			assertTrue(current(menu) instanceof FragmentMyEventInfo);
 			String screen = AppRun.screenText(menu);
 			assertTrue(screen, screen.contains("Tourism Congress"));
@@ -78,9 +76,7 @@ public class EventJobsTest {
 	public void eventPillsOpenAgendaAndSpeakers() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			login(app, menu, "101", "1234");
-			linkEvent(app, menu, "CONF25");
+			MenuManager menu = atTheCongress(app);
 			String[][] pills = {{"activities", "FragmentMyEventActividadesList", "Opening talk"},
 					{"speakers", "FragmentMyEventSpeakersList", "Laura Martin"},
 					{"companies", "FragmentMyEventSponsorsList", "Travel agency"},
@@ -104,9 +100,7 @@ public class EventJobsTest {
 	public void askTheSpeaker() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			login(app, menu, "101", "1234");
-			linkEvent(app, menu, "CONF25");
+			MenuManager menu = atTheCongress(app);
 			activityButton(app, menu, "ASK_QUESTION");
 			waitScreen(app, menu, "WRITE_YOUR_QUESTION_AND_PRESS_SUBMIT_BUTTON");
 			tapText(menu, "Send");
@@ -129,9 +123,7 @@ public class EventJobsTest {
 	public void answerTheActivitySurvey() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			login(app, menu, "101", "1234");
-			linkEvent(app, menu, "CONF25");
+			MenuManager menu = atTheCongress(app);
 			activityButton(app, menu, "SURVEYS");
 			waitScreen(app, menu, "What did you like most?");
 			views(current(menu).getView(), EditText.class).get(0).setText("The keynote");
@@ -153,9 +145,7 @@ public class EventJobsTest {
 	public void activityFileOpensInThePdfViewer() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			login(app, menu, "101", "1234");
-			linkEvent(app, menu, "CONF25");
+			MenuManager menu = atTheCongress(app);
 			activityButton(app, menu, "FILE");
 			List<com.joanzapata.pdfview.PDFView> pdf = new ArrayList<com.joanzapata.pdfview.PDFView>();
 			for (int i = 0; i < 100 && pdf.isEmpty(); i++) {
@@ -180,9 +170,7 @@ public class EventJobsTest {
 	public void linkedinConnectionsInCommonWithAnAttendant() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
-			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			login(app, menu, "101", "1234");
-			linkEvent(app, menu, "CONF25");
+			MenuManager menu = atTheCongress(app);
 			waitDialog(app, menu, Funciones_Utilidades.Obtener_String_Key(menu, "WANT_LINK_LINKEDIN_PROFILE"));
 			tapDialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "YES"));
 			WebView page = null;
@@ -215,7 +203,15 @@ public class EventJobsTest {
 	}
 
 	/** Menu 12, the code typed and sent, then OK on the welcome: the event's screen. */
-	public static void linkEvent(AppRun app, MenuManager menu, String code) throws Exception {
+	/** Starts from inicio, logs room 101 in and links the congress CONF25, whose screen then shows. */
+	static MenuManager atTheCongress(AppRun app) throws Exception {
+		MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+		login(app, menu, "101", "1234");
+		linkEvent(app, menu, "CONF25");
+		return menu;
+	}
+
+	private static void linkEvent(AppRun app, MenuManager menu, String code) throws Exception {
 		openModule(app, menu, 12);
 		((TextView) field(FragmentMyEvent.class, "EditTextCode")).setText(code);
 		((TextView) field(FragmentMyEvent.class, "TextView_Entrar")).performClick();

@@ -48,10 +48,15 @@ public class Guest {
 	 * its rows (Contendor_Filas_Menu) or its header (Zona_User: the user row, the inbox and requests tabs).
 	 */
 	public static void tapSideMenu(AppRun app, MenuManager menu, View part, String text) throws Exception {
-		if (Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState() == 0) Gestion_Nav_Bar.Button_Left.performClick();
+		openSideMenu();
 		until(app, text + " in the side menu", () -> find(part, text) != null);
 		tap(find(part, text));
 		app.idle(1000);
+	}
+
+	/** Opens the side menu from the nav bar's menu button, unless it is open. */
+	private static void openSideMenu() {
+		if (Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState() == 0) Gestion_Nav_Bar.Button_Left.performClick();
 	}
 
 	/** Taps the side menu's tab (in its header) showing the app's text for the key: INBOX, MY_REQUESTS, MY_SCHEDULE. */
@@ -67,7 +72,7 @@ public class Guest {
 
 	/** The user area (60) as the guest opens it: the side menu's user row (the guest's name, or the prompt to log in). */
 	public static void userArea(AppRun app, MenuManager menu) throws Exception {
-		if (Clase_Gestion_Menu_Lateral.mMenuDrawer.getDrawerState() == 0) Gestion_Nav_Bar.Button_Left.performClick();
+		openSideMenu();
 		until(app, "the side menu's user row", () -> Clase_Gestion_Menu_Lateral.TexTView_Name_User.isAttachedToWindow());
 		tap(Clase_Gestion_Menu_Lateral.TexTView_Name_User);
 		waitFor(app, menu, FragmentUser.class);

@@ -91,14 +91,10 @@ public class ShowsJobsTest {
 
 			// A show time given for weekends only is listed on a Saturday and not on a Monday (adding a turn to
 			// the schedule: NotificationJobsTest's show reminder).
-			pickDay(app, menu, View_ShowWTDN.imageView_calendar, "2030-06-01");
-			waitFor(app, menu, "01/06/2030");
-			screen = waitFor(app, menu, "12:00");
+			screen = showsOn(app, menu, "2030-06-01", "12:00");
 			assertTrue(screen, screen.contains("10:30"));
 
-			pickDay(app, menu, View_ShowWTDN.imageView_calendar, "2030-06-03");
-			waitFor(app, menu, "03/06/2030");
-			screen = waitFor(app, menu, "12:00");
+			screen = showsOn(app, menu, "2030-06-03", "12:00");
 			assertTrue(screen, screen.contains("12:00") && !screen.contains("10:30"));
 		} finally {
 			app.stop();
@@ -120,14 +116,18 @@ public class ShowsJobsTest {
 		return menu;
 	}
 
-	/** On today's shows, picks the day (yyyy-MM-dd) and bookmarks its show at the hour: the day's screen before the tap. */
-	public static String bookmarkShowOn(AppRun app, MenuManager menu, String day, String hour) throws Exception {
+	/** On today's shows, picks the day (yyyy-MM-dd): the day's screen once it shows its turn at the hour. */
+	private static String showsOn(AppRun app, MenuManager menu, String day, String hour) throws Exception {
 		pickDay(app, menu, View_ShowWTDN.imageView_calendar, day);
 		waitFor(app, menu, String.format("%td/%<tm/%<tY", java.sql.Date.valueOf(day)));
-		String screen = waitFor(app, menu, hour);
+		return waitFor(app, menu, hour);
+	}
+
+	/** On today's shows, picks the day (yyyy-MM-dd) and bookmarks its show at the hour. */
+	public static void bookmarkShowOn(AppRun app, MenuManager menu, String day, String hour) throws Exception {
+		showsOn(app, menu, day, hour);
 		bookmarkButtonOfRow(menu, hour).performClick();
 		app.idle(300);
-		return screen;
 	}
 
 	/** Picks the day (yyyy-MM-dd) on the calendar the button opens: ">" on to its month, then the day. */

@@ -33,9 +33,11 @@ public abstract class CaldroidListener {
         // receives.
         Logger.debugSR1_Full("TURN_CALENDAR","*********UtilsDates.getStrDateActualByDate(date)******"+UtilsDates.getStrDateActualByDate(date),"");
 
-        // calendarInterface is never assigned in this class, so a subclass must set it before any
-        // tap reaches here or this call throws.
-        calendarInterface.onResponseDate(date,UtilsDates.getStrDateActualByDate(date));
+        // calendarInterface is never assigned in this class, so the callback is only made
+        // when it has been set.
+        if (calendarInterface != null) {
+            calendarInterface.onResponseDate(date,UtilsDates.getStrDateActualByDate(date));
+        }
 
 
     }

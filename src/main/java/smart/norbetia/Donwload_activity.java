@@ -49,7 +49,7 @@ public class Donwload_activity extends Activity {
 
 	ImageTemplateApp ImTemplateApp;
 	ArrayList<String> arr_list_images;
-	ArrayList<String> arr_list_images_thumb_custom;
+	ArrayList<String> arr_list_images_thumb_custom = new ArrayList<String>();
 	int INT_PORTADA = 0;
 	JSONObject jsonfonts = null;
 	//para ir al menu
@@ -283,12 +283,13 @@ public class Donwload_activity extends Activity {
 	public void obtiene_strings() {
 		SharedPreferences share_strings_complex = getSharedPreferences("strings_complejo", Context.MODE_MULTI_PROCESS);
 	    // The default "-" is not valid JSON, so with no stored strings the parse fails,
-	    // json_strings_server stays null, and the second try throws NullPointerException, which is
-	    // not caught.
+	    // json_strings_server becomes an empty object, and the second try keeps the default
+	    // texts.
 	    String stringdestrings = share_strings_complex.getString("strings_complejo", "-");
 		try {
 			json_strings_server = new JSONObject(stringdestrings);
 		} catch (JSONException exc1) {
+			json_strings_server = new JSONObject();
 			exc1.printStackTrace();
 		}
 
@@ -536,7 +537,7 @@ public class Donwload_activity extends Activity {
 					// already be open when this starts.
 					ImManager.DownloadFromUrlThumbnail(Donwload_activity.this, id_image, ancho, alto, modo, 1,db10);
 					// The list is changed from the worker thread, so concurrent calls touch it
-					// without synchronisation; it must be set before any call or this throws.
+					// without synchronisation.
 					arr_list_images_thumb_custom.remove(String.valueOf(id_image));
 				}
 			};

@@ -41,10 +41,8 @@ public class Gallery_photos extends Activity {
 	public boolean onKeyDown( int keyCode, KeyEvent event ) {
 		if( keyCode == KeyEvent.KEYCODE_BACK ) {
 			g.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_out_short));
-			Imagenes_Bytes_gallery=null;
 			imagen_selected=null;
 			System.gc();
-			super.onDestroy();
 			this.finish();
 			this.overridePendingTransition(0, 0);
 			return true;

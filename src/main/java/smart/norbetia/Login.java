@@ -2201,9 +2201,8 @@ public class Login extends FragmentActivity implements NetworkInterface, Fragmen
 				json_str_coge.put(String.valueOf(id_complex), json_complex);
 				
 				SharedPreferences.Editor edit_complex = Frontpage_shared.edit();
-				// Every backslash is stripped from the serialized map, including escaped slashes
-				// and the escapes inside the stored strings.
-				String reemplazo=json_str_coge.toString().replace("\\", "");
+				// The serialized map is stored as is, keeping the escapes inside the stored strings.
+				String reemplazo=json_str_coge.toString();
 				edit_complex.putString(FRONTPAGE_SHARE, reemplazo);
 				edit_complex.commit();
 				}
@@ -3497,13 +3496,10 @@ public String descompone_json_items(String str_premium){
              Logger.debugEntire("onresponse getcomplex: " + idQuestion + ":" + content.length());
          }
      else Logger.debugEntire("onresponse " + idQuestion + ":" + content + " ");
-        // A body ending in the literal text "null" is treated as a success: the four characters
-        // are cut off and success is forced to 1. For example, "{...}null" becomes "{...}" with
-        // success 1. This happens before the connection check, so a global connection error still
-        // overrides it.
+        // A body ending in the literal text "null" has the four characters cut off and keeps its
+        // success code. For example, "{...}null" becomes "{...}".
         if (content != null && content.length() > 4 && content.substring(content.length() - 4, content.length()).equals("null")) {
             content = content.substring(0, content.length() - 4);
-            success = 1;
         }
         // The id is copied into a final local so the download threads below use the value from
         // when the response arrived, even if ID_COMPLEX_APP changes later.

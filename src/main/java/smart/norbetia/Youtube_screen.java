@@ -42,7 +42,6 @@ public class Youtube_screen extends Activity {
 			webview_youtube.loadUrl("about:blank");
 			webview_youtube.clearView();
 			webview_youtube.clearHistory();
-			super.onDestroy();
 			System.gc();
 			// Records the main menu as the current context so the app treats it as the active
 			// screen after this one closes.
@@ -58,7 +57,7 @@ public class Youtube_screen extends Activity {
 	 * 
 	 */
 	public void onPause() {
-		super.onDestroy();
+		super.onPause();
 		System.gc();
 	}
 	/**

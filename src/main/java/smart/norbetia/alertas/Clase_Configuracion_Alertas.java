@@ -48,8 +48,8 @@ public class Clase_Configuracion_Alertas {
     private static String Key_Imagen_Button_YES = "POPUP_YES_BUTTON_IMAGE";
     private static String Key_Imagen_Button_NO = "POPUP_NO_BUTTON_IMAGE";
     private static String Key_Imagen_Button_foco_OK = "POPUP_OK_BUTTON_SELECTED_IMAGE";
-    private static String Key_Imagen_Button_foco_YES = "POPUP_NO_BUTTON_SELECTED_IMAGE";
-    private static String Key_Imagen_Button_foco_NO = "POPUP_YES_BUTTON_SELECTED_IMAGE";
+    private static String Key_Imagen_Button_foco_YES = "POPUP_YES_BUTTON_SELECTED_IMAGE";
+    private static String Key_Imagen_Button_foco_NO = "POPUP_NO_BUTTON_SELECTED_IMAGE";
     private static String Key_Imagen_Logo = "NAVIGATION_SEARCH";
     private static double Margen_Borde_Size = 0.0;
     private static double Tamanio_Suma_Interior = 0.0;

@@ -51,8 +51,8 @@ public class Clase_Configuracion_Alertas_Edit {
 	private static String Key_Imagen_Button_YES= "POPUP_YES_BUTTON_IMAGE";
 	private static String Key_Imagen_Button_NO= "POPUP_NO_BUTTON_IMAGE";
 	private static String Key_Imagen_Button_foco_OK= "POPUP_OK_BUTTON_SELECTED_IMAGE";
-	private static String Key_Imagen_Button_foco_YES= "POPUP_NO_BUTTON_SELECTED_IMAGE";
-	private static String Key_Imagen_Button_foco_NO= "POPUP_YES_BUTTON_SELECTED_IMAGE";
+	private static String Key_Imagen_Button_foco_YES= "POPUP_YES_BUTTON_SELECTED_IMAGE";
+	private static String Key_Imagen_Button_foco_NO= "POPUP_NO_BUTTON_SELECTED_IMAGE";
 	private static String Key_Imagen_Logo= "NAVIGATION_SEARCH";
 	private static boolean Logo_Superior_Front = false; // si se muestra el Logo de la imagen al frente o no
 	private static boolean Logo_Inferior_Front = false; // si se muestra el Logo de la imagen al frente o no

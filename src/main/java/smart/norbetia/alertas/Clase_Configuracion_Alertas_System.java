@@ -182,9 +182,9 @@ public class Clase_Configuracion_Alertas_System {
 				
 				Tamanio_aniadido = margen_real; 
 				
-				// At this point Tamanio_aniadido already equals margen_real, so this is always 0.
-				// The background height then reduces to Tamanio_Total_Fondo alone.
-				Tamanio_aniadido_sin_extra = margen_real - Tamanio_aniadido;
+				// The background offset is the (negative) overflow without the extra margin, so the
+				// background shrinks together with the alert.
+				Tamanio_aniadido_sin_extra = sumaTotal - TamanioAltoAlertaInicial;
 				
 				Log.d("ALERTAS", " if Tamanio_aniadido: " + Tamanio_aniadido);
 				Log.d("ALERTAS", "if TamanioAltoAlertaInicial: " + TamanioAltoAlertaInicial);

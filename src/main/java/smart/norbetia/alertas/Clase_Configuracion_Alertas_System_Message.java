@@ -158,7 +158,7 @@ public class Clase_Configuracion_Alertas_System_Message {
 					Log.d("ALERTAS"," if margen_real: "+ margen_real);
 					Log.d("ALERTAS"," if Tamanio_aniadido: "+ Tamanio_aniadido);
 					Tamanio_aniadido=margen_real;
-					Tamanio_aniadido_sin_extra=margen_real-Tamanio_aniadido;
+					Tamanio_aniadido_sin_extra=sumaTotal-TamanioAltoAlertaInicial;
 					Log.d("ALERTAS"," if Tamanio_aniadido: "+ Tamanio_aniadido);
 					Log.d("ALERTAS","if TamanioAltoAlertaInicial: "+TamanioAltoAlertaInicial);
 				}

@@ -48,10 +48,11 @@ public class Funciones_Lollipop {
 	        	   RippleDrawable r = (RippleDrawable) background;
 
 	               // The hotspot sets where the ripple starts, in the view's own coordinates.
-	               // setVisible(true, true) restarts the drawable so the ripple plays without a
+	               // Pressing and releasing the view makes the ripple play without a
 	               // touch.
 	               r.setHotspot(newX, newY);
-	               r.setVisible(true, true);
+	               v.setPressed(true);
+	               v.setPressed(false);
 
 	           } 
 	           else

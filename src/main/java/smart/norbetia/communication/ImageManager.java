@@ -111,6 +111,7 @@ public class ImageManager
 					}else{
 						imagesDb.update_image(id_image,ancho,alto,baf.toByteArray());
 					}
+					cursor.close();
 					
 					
 				}catch(SQLiteException e){
@@ -137,6 +138,7 @@ public class ImageManager
 						nEx.printStackTrace();
 					}
 					
+					cursor.close();
 					// Close here only the connection this path opened itself. The caller's adapter
 					// is left in the closed state it was found in.
 					imagesDb.close();
@@ -229,6 +231,7 @@ public class ImageManager
 						Log.i("update image",id_image+" _"+ancho+" "+alto);
 						imagesDb.update_image(id_image,ancho,alto,baf.toByteArray());
 					}
+					cursor.close();
 					
 				}catch(SQLiteException e){
 					e.printStackTrace();
@@ -425,6 +428,8 @@ public class ImageManager
 		            baf.append((byte) current);
 		    }
 		    
+		    endTime = System.currentTimeMillis();
+		    resultado=endTime-startTime;
 		    Log.i("long bytes imagen descargada",baf.length()+" bytes");
 		    
 		    Log.i("imagen bytes reales","2121 bytes");
@@ -666,6 +671,7 @@ public class ImageManager
 				}catch(SQLiteException e){
 					e.printStackTrace();
 				}
+				cursor.close();
 		    }finally{
 		    	imagesDb.close();
 		    }
@@ -767,6 +773,7 @@ public class ImageManager
 				}catch(SQLiteException e){
 					e.printStackTrace();
 				}
+				cursor.close();
 		    }catch(Exception ex){
 		    	ex.printStackTrace();
 		    }

@@ -545,8 +545,8 @@ public class UtilsPhotoUserFb {
 						// Facebook preference: take the first network in the list that has a
 						// picture, in list order.
 						if (social_photo_preferencia.equals(ConstantesSocial.KEY_PREF_SOCIAL_FACEBOOK)) {
-							Log.i("testin app4","social networks user : "+user_info.getSocialNetworks());
-							ArrayList<UserSocialNetwork> array_user_social_networks = user_info.getSocialNetworks(MenuManager.getMe());
+							Log.i("testin app4","social networks user : "+(user_info != null ? user_info.getSocialNetworks() : null));
+							ArrayList<UserSocialNetwork> array_user_social_networks = user_info != null ? user_info.getSocialNetworks(MenuManager.getMe()) : null;
 							String url_image_social = getImageUrlFromSocial(array_user_social_networks,MenuManager.getMe(),false);
 							Log.i("testin app4","social url face : "+url_image_social+" "+ancho_en_bbdd+" "+alto_en_bbdd);
 							if (url_image_social != null && Utils.checkStr(url_image_social)) {
@@ -559,7 +559,7 @@ public class UtilsPhotoUserFb {
 	        		  			MenuManager.getMe()),ancho_en_bbdd, alto_en_bbdd,0,0,3,color_circle,
 	        		  			"USER_ICON_BORDER_MENU",5,false);
 						} else if (social_photo_preferencia.equals(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN)) {
-							ArrayList<UserSocialNetwork> array_user_social_networks = user_info.getSocialNetworks(MenuManager.getMe());
+							ArrayList<UserSocialNetwork> array_user_social_networks = user_info != null ? user_info.getSocialNetworks(MenuManager.getMe()) : null;
 							// LinkedIn preference passes true, which scans the list from the end
 							// instead of the start.
 							String url_image_social = getImageUrlFromSocial(array_user_social_networks,MenuManager.getMe(),true);
@@ -592,7 +592,7 @@ public class UtilsPhotoUserFb {
 							
 							// No preference decides it, so use the first social picture found,
 							// else the default avatar.
-							ArrayList<UserSocialNetwork> array_user_social_networks = user_info.getSocialNetworks(MenuManager.getMe());
+							ArrayList<UserSocialNetwork> array_user_social_networks = user_info != null ? user_info.getSocialNetworks(MenuManager.getMe()) : null;
 							String url_image_social = getImageUrlFromSocial(array_user_social_networks,MenuManager.getMe(),false);
 							Log.i("testin app4","social url todas : "+url_image_social+" "+ancho_en_bbdd+" "+alto_en_bbdd);
 							if (url_image_social != null && Utils.checkStr(url_image_social)) {

@@ -249,9 +249,8 @@ public class FragmentGalleryShedule extends Fragment implements IShowedFragment 
         LinearLayout Layout_Fondo_Date = new LinearLayout(getActivity());
         LinearLayout.LayoutParams lp_Layout_Layout_Fondo_Date = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (Utils
                 .getHeightDevice(getActivity()) * 0.08));
-        // This replaces the 13% height set on the time-and-date block with 8%, while
-        // Layout_Fondo_Date is left without its own params.
-        Layout_Fondo_Time_Date.setLayoutParams(lp_Layout_Layout_Fondo_Date);
+        // The date row takes 8% of the height inside the 13% time-and-date block.
+        Layout_Fondo_Date.setLayoutParams(lp_Layout_Layout_Fondo_Date);
         Layout_Fondo_Date.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         Layout_Fondo_Date.setOrientation(LinearLayout.HORIZONTAL);
         Layout_Fondo_Time_Date.addView(Layout_Fondo_Date);

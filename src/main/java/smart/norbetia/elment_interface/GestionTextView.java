@@ -26,9 +26,8 @@ public class GestionTextView {
 				case 1://EditText
 					EditText edittext = ( EditText ) view;
 					// A non-empty hint means the name is the value and the hint is the hint.
-					// Otherwise the name becomes the hint. A null hint throws here before its own
-					// null check.
-					if ( configTextparam.getText_Name_Hint().length() > 0 ) {
+					// Otherwise, including when the hint is null, the name becomes the hint.
+					if ( configTextparam.getText_Name_Hint() != null && configTextparam.getText_Name_Hint().length() > 0 ) {
 						if ( configTextparam.getText_Name() != null && configTextparam.getText_Name().length() > 0 ) {
 							edittext.setText( configTextparam.getText_Name() );
 						}
@@ -43,7 +42,7 @@ public class GestionTextView {
 					break;
 				case 2://EditText --> Phone
 					EditText edittext_phone = ( EditText ) view;
-					if ( configTextparam.getText_Name_Hint().length() > 0 ) {
+					if ( configTextparam.getText_Name_Hint() != null && configTextparam.getText_Name_Hint().length() > 0 ) {
 						if ( configTextparam.getText_Name() != null && configTextparam.getText_Name().length() > 0 ) {
 							edittext_phone.setText( configTextparam.getText_Name() );
 						}

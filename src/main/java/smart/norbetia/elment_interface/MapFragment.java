@@ -1494,7 +1494,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 								public void run() {
 									// Location is checked again because it can become unavailable
 									// during the delay.
-									if(map.getMyLocation() != null){
+									if(map != null && map.getMyLocation() != null){
 										Logger.debugSR1_Full("PARQUES","setCompassMode DENTRO DE map.getMyLocation()!=null","");												
 										MapFragment.marker_user =  	
 												map.addMarker(
@@ -1525,9 +1525,12 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 											sensorManager.registerListener(sensorEventListener, magnetometer, SensorManager.SENSOR_DELAY_GAME);											
 											//seguir brujula
 											CacheImageView view_icon_brujula = (CacheImageView) MenuManager.getMe().findViewById(id_location_button);
-											view_icon_brujula.setImageById_Mode(context, String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(context, "MAP_USER_LOCATION_BUTTON_FOLLOWING_IMAGE"))
-													,Utils.getTamanioImageDownload(1, context)
-													,width_icon_comppass, height_icon_comppass, 0, true,3, 3,0, 0, 0, false);
+											// The button is gone when the map screen was left during the delay.
+											if(view_icon_brujula!=null){
+												view_icon_brujula.setImageById_Mode(context, String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(context, "MAP_USER_LOCATION_BUTTON_FOLLOWING_IMAGE"))
+														,Utils.getTamanioImageDownload(1, context)
+														,width_icon_comppass, height_icon_comppass, 0, true,3, 3,0, 0, 0, false);
+											}
 											active_compass_mode=true;
 
 										}

@@ -1,11 +1,16 @@
 package smart.norbetia.newfragments;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 import static smart.norbetia.newfragments.Guest.*;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.fasterxml.jackson.databind.node.ArrayNode;
@@ -29,6 +35,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.imagescache.CacheImageView;
 import smart.norbetia.modulos.Funciones_Utilidades;
 
 /**
@@ -156,6 +163,43 @@ public class TicketsJobsTest {
 			waitText(app, menu, "Pirate ship");
 			waitText(app, menu, "Treasure island");
 			until(app, "the route's map", () -> FragmentTours.m != null && FragmentTours.m.isAdded() && FragmentTours.m.listaMarker != null && FragmentTours.m.listaMarker.size() == 2);
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * On the route's map the guest, with a location fix, turns on the compass mode and goes back
+	 * before the map has followed the fix (one second): leaving the map does not crash the app.
+	 */
+	@Test
+	public void leavingTheRouteRightAfterTurningOnTheCompassModeKeepsTheAppRunning() throws Exception {
+		AppRun app = new AppRun(withAlert(1401, 14, "Follow the pirates", "Our pirate trail starts at the pier",
+				route -> route.put("name", "Pirate trail").put("itemType", 3).put("itemId", 701).put("cmsModule", 7).put("visitors", true)));
+		try {
+			MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+			Location fix = new Location(LocationManager.GPS_PROVIDER);
+			fix.setLatitude(39.4600);
+			fix.setLongitude(-0.3545);
+			fix.setTime(System.currentTimeMillis());
+			shadowOf((LocationManager) menu.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+			tapSideMenuTab(app, menu, "INBOX");
+			waitFor(app, menu, FragmentInboxNew.class);
+			waitText(app, menu, "Follow the pirates");
+			alertRow(menu, "1401").performClick();
+			waitFor(app, menu, FragmentInboxDetails.class);
+			tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
+			waitFor(app, menu, FragmentTours.class);
+			until(app, "the route's map", () -> FragmentTours.m != null && FragmentTours.m.isAdded() && FragmentTours.m.listaMarker != null && FragmentTours.m.listaMarker.size() == 2);
+			View compass = null;
+			for (CacheImageView icon : views(FragmentTours.m.getView(), CacheImageView.class)) {
+				if (((View) icon.getParent()).hasOnClickListeners()) compass = (View) icon.getParent();
+			}
+			tap(compass);
+			menu.onBackPressed();
+			app.idle(2000);
+			assertFalse(current(menu) instanceof FragmentTours);
 		} finally {
 			app.stop();
 		}

@@ -406,11 +406,10 @@ public class UtilsElementInterfaces {
 								.getConfigTextParam().getText_Color_Focus());
 					}
 					if (Interface_rg != null) {
-						// The rg branch tests Interface_rg's kind for plain text but
-						// Interface_iz's kind for the ellipsis case. Keep this in mind when
-						// changing either interface's type.
+						// The rg branch tests Interface_rg's kind for both the plain text and
+						// the ellipsis case.
 						if (Interface_rg.getTypeView() == TypeViewText
-								|| Interface_iz.getTypeView() == TypeViewTextElipse) {
+								|| Interface_rg.getTypeView() == TypeViewTextElipse) {
 
 							((TextView) v_rg).setTextColor(Interface_rg
 									.getConfigTextParam()
@@ -438,7 +437,7 @@ public class UtilsElementInterfaces {
 					}
 					if (Interface_rg != null) {
 						if (Interface_rg.getTypeView() == TypeViewText
-								|| Interface_iz.getTypeView() == TypeViewTextElipse) {
+								|| Interface_rg.getTypeView() == TypeViewTextElipse) {
 
 							((TextView) v_rg).setTextColor(Interface_rg
 									.getConfigTextParam()
@@ -891,7 +890,7 @@ public class UtilsElementInterfaces {
 		Relative_Button.addView(Layout_Imagen);
 		ImageView ImageView_Button = new ImageView(context);
 		LinearLayout.LayoutParams lp_ImageView_Button = new LinearLayout.LayoutParams(
-				LayoutParams.WRAP_CONTENT, Alto_Button*8);
+				LayoutParams.WRAP_CONTENT, (int) (Alto_Button * 0.8));
 		ImageView_Button.setLayoutParams(lp_ImageView_Button);
 		ImageView_Button.setScaleType(ScaleType.FIT_XY);
 		ImageView_Button.setImageResource(drawable);

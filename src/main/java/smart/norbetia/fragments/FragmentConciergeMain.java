@@ -1084,7 +1084,12 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl 
                                     // The route starts from the map's own location fix.
                                     // getMyLocation can return no fix until location has been
                                     // obtained.
-                                    Crear_Ruta(new LatLng(Double.valueOf(map.getMyLocation().getLatitude()), map.getMyLocation().getLongitude()), null, new LatLng(lat, lon));
+                                    Location posicion_actual = map.getMyLocation();
+                                    if (posicion_actual != null) {
+                                        Crear_Ruta(new LatLng(posicion_actual.getLatitude(), posicion_actual.getLongitude()), null, new LatLng(lat, lon));
+                                    } else {
+                                        muestraPopupNoRuta(context);
+                                    }
 
 
 
@@ -1096,14 +1101,18 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl 
                                             // Typed text is sent as the origin address. When the
                                             // field is empty, the current location coordinates are
                                             // used instead.
+                                            Location posicion_origen = map.getMyLocation();
+                                            LatLng inicio = posicion_origen != null ? new LatLng(posicion_origen.getLatitude(), posicion_origen.getLongitude()) : null;
                                             if(EditText_Origen.getText().toString().length()>0){
-                                                Crear_Ruta(new LatLng(Double.valueOf(map.getMyLocation().getLatitude()), map.getMyLocation().getLongitude()), EditText_Origen.getText().toString(), new LatLng(lat, lon));
+                                                Crear_Ruta(inicio, EditText_Origen.getText().toString(), new LatLng(lat, lon));
+                                            }else if(inicio != null){
+                                                Crear_Ruta(inicio, null, new LatLng(lat, lon));
                                             }else{
-                                                Crear_Ruta(new LatLng(Double.valueOf(map.getMyLocation().getLatitude()), map.getMyLocation().getLongitude()), null, new LatLng(lat, lon));
+                                                muestraPopupNoRuta(context);
                                             }
 
                                             InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                                            inputManager.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                                            inputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                                         }
                                     });

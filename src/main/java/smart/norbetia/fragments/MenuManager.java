@@ -1100,6 +1100,8 @@ public class MenuManager extends FragmentActivity implements NetworkInterface,Ne
 				{
 					Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.add("HILO_USERSYNC");
 					UtilsLoginAndUpdate.llamadaGetUserSync(getMe(),getMe(), id_complex_actual, MenuManager.user_info,String.valueOf(lastupdateusersync),true);
+				}else{
+					en_llamada_user_sync = false;
 				}
 			}
 		}
@@ -1125,6 +1127,8 @@ public class MenuManager extends FragmentActivity implements NetworkInterface,Ne
 				if(!Funciones_aux.NoHayConexion(getMe())){
 					Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.add("HILO_USERSYNC");
 					UtilsLoginAndUpdate.llamadaGetUserSync(getMe(),getMe(),MenuManager.id_complex_actual,MenuManager.user_info,String.valueOf(lastupdateusersync),true);
+				}else{
+					en_llamada_user_sync = false;
 				}
 			}
 		}
@@ -1943,9 +1947,9 @@ public class MenuManager extends FragmentActivity implements NetworkInterface,Ne
 		{
 			content=content_aux;
 		}
-		// Dereferences the static establishment before any branch, so every response, including
-		// ones unrelated to the hotel, needs it loaded first.
-		final int id_complex=MenuManager.establishment.getid_Establishment();
+		// Reads the complex id from the static establishment before any branch, falling back to
+		// id_complex_actual when the establishment is not loaded.
+		final int id_complex=MenuManager.establishment!=null?MenuManager.establishment.getid_Establishment():id_complex_actual;
 		// Any non-zero success code is treated as a failed call: only the in-flight flag and
 		// pending-thread marker for user sync (4) or hotel sync (1) are released, and no other
 		// caller code is handled on failure.
@@ -2042,6 +2046,8 @@ public class MenuManager extends FragmentActivity implements NetworkInterface,Ne
 					catch(Exception e)
 					{
 						e.printStackTrace();
+						MenuManager.en_llamada_user_sync=false;
+						Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.remove("HILO_USERSYNC");
 						return;
 					}
 					try

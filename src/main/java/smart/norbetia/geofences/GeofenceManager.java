@@ -433,6 +433,13 @@ public class GeofenceManager {
                     alerta.putExtra("NAME_APP", Utils.getNameComplex());
                     AlarmReceiverGeo.recibeNotificationGeoInstantanea(context, alerta);
                 }
+                if (mCurrentGeofences != null) {
+                    for (int i = mCurrentGeofences.size() - 1; i >= 0; i--) {
+                        if (mCurrentGeofences.get(i).getRequestId().equals(geofence.getRequestId())) {
+                            mCurrentGeofences.remove(i);
+                        }
+                    }
+                }
                 onUnregisterGeofence(context, geofence.getRequestId());
             }
         }

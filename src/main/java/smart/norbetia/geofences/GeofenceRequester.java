@@ -8,6 +8,8 @@ import android.util.Log;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -43,14 +45,26 @@ public class GeofenceRequester {
 			throw new UnsupportedOperationException();
 		}
 		mInProgress = true;
+		final List<Geofence> altas = geofences;
 		try {
 			LocationServices.getGeofencingClient(mContext).addGeofences(
-					new GeofencingRequest.Builder().addGeofences(geofences).build(), getRequestPendingIntent());
-			for (Geofence geofence : geofences) {
-				mIdsRegistrados.add(geofence.getRequestId());
-			}
-			Log.i("Geofence Detection", "geofences dadas de alta: " + mIdsRegistrados);
-			enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCES_ADDED, "geofences: " + mIdsRegistrados);
+					new GeofencingRequest.Builder().addGeofences(geofences).build(), getRequestPendingIntent())
+					.addOnCompleteListener(new OnCompleteListener<Void>() {
+						@Override
+						public void onComplete(Task<Void> task) {
+							if (!task.isSuccessful()) {
+								Exception e = task.getException();
+								enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCE_ERROR,
+										e != null ? e.getMessage() : null);
+								return;
+							}
+							for (Geofence geofence : altas) {
+								mIdsRegistrados.add(geofence.getRequestId());
+							}
+							Log.i("Geofence Detection", "geofences dadas de alta: " + mIdsRegistrados);
+							enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCES_ADDED, "geofences: " + mIdsRegistrados);
+						}
+					});
 		} catch (SecurityException e) {
 			enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCE_ERROR, e.getMessage());
 		} finally {

@@ -2,8 +2,8 @@
 // keeps the geofences added (process-wide, as Play services keeps them for the app), follows the
 // device's location (Android's LocationManager, GPS provider) and, when a location enters or
 // leaves a geofence whose transition was asked for, sends the geofence's PendingIntent with the
-// geofence (read back with GeofencingEvent.fromIntent). The add and remove calls return nothing
-// (Play services returns a Task).
+// geofence (read back with GeofencingEvent.fromIntent). The add call's Task is complete when it
+// returns; the remove call returns nothing (Play services returns a Task).
 package com.google.android.gms.location;
 
 import android.app.PendingIntent;
@@ -13,6 +13,9 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,7 +39,7 @@ public class GeofencingClient {
 	}
 
 	/** Adds (or replaces, by request id) the request's geofences; they report to pendingIntent. */
-	public void addGeofences(GeofencingRequest request, PendingIntent pendingIntent) {
+	public Task<Void> addGeofences(GeofencingRequest request, PendingIntent pendingIntent) {
 		LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		synchronized (geofences) {
 			if (following != lm) {
@@ -60,6 +63,23 @@ public class GeofencingClient {
 				}
 			}, Looper.getMainLooper());
 		}
+		return new Task<Void>() {
+			@Override
+			public boolean isSuccessful() {
+				return true;
+			}
+
+			@Override
+			public Exception getException() {
+				return null;
+			}
+
+			@Override
+			public Task<Void> addOnCompleteListener(OnCompleteListener<Void> listener) {
+				listener.onComplete(this);
+				return this;
+			}
+		};
 	}
 
 	public void removeGeofences(List<String> geofenceRequestIds) {

@@ -57,7 +57,8 @@ public class SimpleGeofence implements Geofence {
 
 	/** La geofence para la peticion de GeofenceRequester. */
 	public Geofence toGeofence() {
-		return this;
+		return new Geofence.Builder().setRequestId(mId).setTransitionTypes(mTransitionType)
+				.setCircularRegion(mLatitude, mLongitude, mRadius).setExpirationDuration(mExpirationDuration).build();
 	}
 
 	public void printGeofence() {

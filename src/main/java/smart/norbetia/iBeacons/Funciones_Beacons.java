@@ -195,10 +195,9 @@ public class Funciones_Beacons {
 					notificationIntent.setClass(context, NotificationsMenu.class);
 					notificationIntent.putExtra("beacons", "beacons");
 					notificationIntent.putExtra("id_alert",  String.valueOf(alert.getId()));
-					// Request code 0 with no update flag means that notifications from this method
-					// can share one PendingIntent. The extras of an earlier one may then be
-					// reused, so each alert must still be told apart by id_alert.
-					PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+					// The request code comes from the alert id, so each alert gets its own
+					// PendingIntent, and its extras are kept up to date.
+					PendingIntent contentIntent = PendingIntent.getActivity(context, String.valueOf(alert.getId()).hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					int logo_notification = 0;
 					NotificationCompat.Builder mBuilder;
 					if (logo_notification == 0) {
@@ -300,8 +299,19 @@ public class Funciones_Beacons {
 	public static void  del_region_beacons(Alert alert){
 		Logger.debugSR1_Full("BEACONS","del_region_beacons del_region_beacons del_region_beacons del_region_beacons: ","");
 		try{
+			// Beacons still needed by other alerts that are not yet active keep their region.
+			ArrayList<Class_Sync_Alert_Ibeacons_Info> pendingBeacons = getArrayBeaconsForAlert(MenuManager.getMe());
 			for (int l=0; l<alert.getBeaconsToTrigger().size(); l++){
 				Class_Sync_Alert_Ibeacons_Info class_Sync_Alert_Ibeacons_Info=Funciones_Utilidades.getClass_Sync_Alert_Ibeacons_InfoActive(String.valueOf((alert.getBeaconsToTrigger().get(l))));
+				boolean stillNeeded = false;
+				for (Class_Sync_Alert_Ibeacons_Info pending : pendingBeacons) {
+					if (String.valueOf(pending.getBeaconId()).equals(String.valueOf(alert.getBeaconsToTrigger().get(l)))) {
+						stillNeeded = true;
+					}
+				}
+				if (stillNeeded) {
+					continue;
+				}
 				// The region's unique id is built by getRegion as uuid-major-minor. Stop calls
 				// find the region by this id, so it must match what StartBeaconsScanner uses
 				// exactly. If the beacon info is missing, this throws and the catch skips the rest

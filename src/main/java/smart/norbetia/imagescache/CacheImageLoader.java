@@ -650,7 +650,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
 							bitmapBBDD = MenuManager.mImageFetcher.loadImage_Normal(
 									imageStr,context,width_almacenado,height_almacenado);
 						}
-						if(bitmapBBDD==null&&Utils.NoHayConexion(context)){
+						if(bitmapBBDD==null&&Utils.NoHayConexion(context)&&MenuManager.mImageFetcher!=null){
 							bitmapBBDD = MenuManager.mImageFetcher.loadImage_NormalForId(
 									String.valueOf(id_foto),context,width_almacenado,height_almacenado);
 
@@ -708,7 +708,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
 							bitmapBBDD = MenuManager.mImageFetcher.loadImage_Normal(
 									imageStr,context,width_almacenado,height_almacenado);
 						}
-						if(bitmapBBDD==null&&Utils.NoHayConexion(context)){
+						if(bitmapBBDD==null&&Utils.NoHayConexion(context)&&MenuManager.mImageFetcher!=null){
 							Logger.debugSR1_Basic("URL_IMAGEN", "CACHEFRONTDETAIL sin conexion");
 							bitmapBBDD = MenuManager.mImageFetcher.loadImage_NormalForId(
 									String.valueOf(id_foto),context,width_almacenado,height_almacenado);
@@ -757,6 +757,8 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
 								// sit in the POST branch, so they are never applied on this path.
 								// The bitmap only goes to the memory cache through getScale.
 								URLConnection connection = new URL(imageStr).openConnection();
+								connection.setConnectTimeout(CONNECTION_TIMEOUT);
+								connection.setReadTimeout(READ_TIMEOUT);
 								
 								connection.setUseCaches(true);
 								
@@ -1149,9 +1151,9 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
 					// and a scaled height of 50, top = (70-50)/2 = 10.
 					float top = (float) ((height_original * 0.7) - scaledHeight) / 2; 
 					
-					// The bottom edge uses top*2 + scaledHeight. With the numbers above that gives
-					// 70, a 60 px high destination for a 50 px scaled photo.
-					Rect rect_dest=new Rect((int)left, (int)top, (int)left + (int)scaledWidth, (int)top * 2 + (int)scaledHeight);
+					// The bottom edge uses top + scaledHeight. With the numbers above that gives
+					// 60, a 50 px high destination for a 50 px scaled photo.
+					Rect rect_dest=new Rect((int)left, (int)top, (int)left + (int)scaledWidth, (int)top + (int)scaledHeight);
 					Rect rect_org=new Rect(0, 0, src.getWidth(), src.getHeight());
 					
 					Rect mask_org=new Rect(0, 0, mask.getWidth(), mask.getHeight());

@@ -433,8 +433,8 @@ public class CacheImageView extends ImageView {
 			
 			setImageDrawable(null);
 			// When a thumbnail for this id exists on device, it is shown first through
-			// pintaDefaultImageDisco. The loader is then built there, and mCurrentTask here is not
-			// reassigned. The value passed in is whatever task this view held before.
+			// pintaDefaultImageDisco. The loader is then built there and kept in mCurrentTask. The
+			// value passed in is whatever task this view held before.
 			if(UtilsImagen.HayImagenThumb(id,context)){
 				// animado simply mirrors repeat.
 				boolean animado = false;
@@ -1640,6 +1640,7 @@ public void pintaImageCache(final Bitmap response,final int Tipo_vista,final Cac
         		 
         		 // This loader always uses view type 8 and default-image value 0.
         		 mCurrentTaskk = new CacheImageLoader(vista,width, height, corners, true, repeat, scaletype,typeBBDD,id_foto,contexto,ancho_en_bbdd,alto_en_bbdd,8,"",animacion,0,cropCircle);
+        		 mCurrentTask = mCurrentTaskk;
         		 
         		 // The placeholder and the loader are handed over on MenuManager's UI thread. view
         		 // is the first execute() argument, stored in doInBackground.

@@ -92,12 +92,14 @@ public class CacheMemoryCache {
 	       if(size>limit){
 	           // Evicts oldest-first until size is back at or under limit; a single bitmap larger
 	           // than limit empties the whole map, itself included.
+	           synchronized(cache){
 	           Iterator<Map.Entry<String, Bitmap>> iter=cache.entrySet().iterator();//least recently accessed item will be the first one iterated  
 	           while(iter.hasNext()){
 	               Map.Entry<String, Bitmap> entry=iter.next();
 	               size-=getSizeInBytes(entry.getValue());
 	               iter.remove();
 	               if(size<=limit) break;
+	           }
 	           }
 	       }
 	   }
@@ -121,7 +123,7 @@ public class CacheMemoryCache {
 	   
 	   
 	   /**
-	    * Empties the map and recycles every bitmap, but leaves size unchanged.
+	    * Empties the map, recycles every bitmap and resets size to zero.
 	    */
 	   public static void recycleImageBitmaps(){
 		   
@@ -138,6 +140,7 @@ public class CacheMemoryCache {
 	               }catch(Exception e){	            	   
 	               }
 			   }
+			   size=0;
 		   }catch(Exception e){			   
 		   }
 		   

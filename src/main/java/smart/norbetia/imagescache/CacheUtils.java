@@ -418,7 +418,7 @@ public class CacheUtils {
 			// lock.
 			Logger.debugSR1_Basic("image","isInBBDDImage comprobando " + id_logo);
 
-			db11_images = new ImagesDbAdapter(ctx);
+			ImagesDbAdapter db11_images = new ImagesDbAdapter(ctx);
 			if (!id_logo.equals("0")) {
 				db11_images.open();
 				Cursor cImages = db11_images.fetchImageByIdWidthHeight(Integer.parseInt(id_logo),width,height);

@@ -248,9 +248,9 @@ public class pintaImageCache extends AsyncTask<String, Bitmap, Bitmap> {
                     // = 10.
                     float top = ((float) (height_original * 0.70) - scaledHeight) / 2;
 
-                    // The bottom edge is top*2 + scaledHeight, which equals 70% of the height.
-                    // Example: 10*2 + 50 = 70, so the image spans rows 10 to 70.
-                    Rect rect_dest = new Rect((int) left, (int) top, ((int) left) + ((int) scaledWidth), ((int) top) * 2 + ((int) scaledHeight));
+                    // The bottom edge is top + scaledHeight, keeping the scaled height.
+                    // Example: 10 + 50 = 60, so the image spans rows 10 to 60.
+                    Rect rect_dest = new Rect((int) left, (int) top, ((int) left) + ((int) scaledWidth), ((int) top) + ((int) scaledHeight));
                     Rect rect_org = new Rect(0, 0, response.getWidth(), response.getHeight());
                     Rect mask_org = new Rect(0, 0, mask.getWidth(), mask.getHeight());
                     Rect mask_dest = new Rect(0, 0, width_original, height_original);

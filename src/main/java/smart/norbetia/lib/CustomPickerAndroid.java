@@ -270,6 +270,7 @@ public class CustomPickerAndroid {
         // The radius is half the width, so the circle fills the bitmap only when it is square.
         canvas.drawCircle(bitmap.getWidth() / 2, bitmap.getHeight() / 2, bitmap.getWidth() / 2, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(bitmap, 0, 0, paint);
 
         bitmap.recycle();
         return output;

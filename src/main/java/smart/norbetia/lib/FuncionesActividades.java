@@ -372,6 +372,11 @@ public class FuncionesActividades {
 
 	}
 
+	private static int getIntParam(TreeMap<String, String> parametros_tree, String key){
+		String value = parametros_tree.get(key);
+		return value == null ? -1 : Integer.valueOf(value);
+	}
+
 	public static void action_response_server_favorite(String content, int success, int whoIsCalling,TreeMap<String, String> parametros_tree,NetworkInterface net){
 
 		/*Quitamos el "null" final que puede venir pegado a la respuesta*/
@@ -386,14 +391,14 @@ public class FuncionesActividades {
 
 			// Code 83 is the join reply. It needs the id_background, id_text, width_button,
 			// height_item and type entries that AddItemFavoriteNew puts in the map; a join sent by
-			// AddItemFavorite leaves them out, so Integer.valueOf fails on the missing values.
+			// AddItemFavorite leaves them out, so no views are changed for it.
 			if(whoIsCalling == 83){
 
 
-				final int id_background = Integer.valueOf(parametros_tree.get("id_background"));
-				final int id_text = Integer.valueOf(parametros_tree.get("id_text"));
-				final int width_button = Integer.valueOf(parametros_tree.get("width_button"));
-				final int height_item = Integer.valueOf(parametros_tree.get("height_item"));
+				final int id_background = getIntParam(parametros_tree, "id_background");
+				final int id_text = getIntParam(parametros_tree, "id_text");
+				final int width_button = getIntParam(parametros_tree, "width_button");
+				final int height_item = getIntParam(parametros_tree, "height_item");
 				final String type = parametros_tree.get("type");
 
 
@@ -408,7 +413,7 @@ public class FuncionesActividades {
 						// The type string picks which widget set id_background and id_text refer
 						// to; a type other than these two changes no views, but the favourite is
 						// still stored.
-						if(type.equals(TYPE_DETAIL)) {
+						if(TYPE_DETAIL.equals(type)) {
 							try {
 								CacheImageView view_icon_calendar = (CacheImageView) MenuManager.getMe().findViewById(id_background);
 								view_icon_calendar.setImageById_Mode(MenuManager.getMe(), String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "ACTIVITY_LIST_DETAIL_BUTTON_BACKGROUND_JOINED_IMAGE")), Utils.getTamanioImageDownload(1, MenuManager.getMe()), width_button, height_item, 0, true, 3, 3, 0,0, 0, false);
@@ -418,7 +423,7 @@ public class FuncionesActividades {
 
 							} catch (Exception e) {
 							}
-						}else if(type.equals(TYPE_GALLERY)){
+						}else if(TYPE_GALLERY.equals(type)){
 							CacheImageView  ImageView_Icono_Start = (CacheImageView) MenuManager.getMe().findViewById(id_background);
 							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icono_Start,8, "ICON_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), 0, 0,3);
 							FuncionesUtils.createToast2secs(MenuManager.getMe(), MenuManager.getMeFragmentManager(), Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "ACTIVITY_ADDED_TO_SCHEDULE"));
@@ -441,10 +446,10 @@ public class FuncionesActividades {
 				UtilsSchedule.refreshScheduleUpdates(MenuManager.getMe());
 
 			}else if(whoIsCalling == 84){
-				final int id_background = Integer.valueOf(parametros_tree.get("id_background"));
-				final int id_text = Integer.valueOf(parametros_tree.get("id_text"));
-				final int width_button = Integer.valueOf(parametros_tree.get("width_button"));
-				final int height_item = Integer.valueOf(parametros_tree.get("height_item"));
+				final int id_background = getIntParam(parametros_tree, "id_background");
+				final int id_text = getIntParam(parametros_tree, "id_text");
+				final int width_button = getIntParam(parametros_tree, "width_button");
+				final int height_item = getIntParam(parametros_tree, "height_item");
 				final String type = parametros_tree.get("type");
 				// This view is looked up on the calling thread, before runOnUiThread, while code
 				// 83 looks its view up inside the Runnable.
@@ -455,7 +460,7 @@ public class FuncionesActividades {
 					public void run() {
 
 
-						if (type.equals(TYPE_DETAIL)) {
+						if (TYPE_DETAIL.equals(type)) {
 
 							try {
 								view_icon_calendar.setImageById_Mode(MenuManager.getMe(), String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "ACTIVITY_LIST_DETAIL_BUTTON_BACKGROUND_JOIN_IMAGE")), Utils.getTamanioImageDownload(1, MenuManager.getMe()), width_button, height_item, 0, true, 3, 3,0,0, 0, false);
@@ -466,7 +471,7 @@ public class FuncionesActividades {
 							} catch (Exception e) {
 							}
 
-						} else if (type.equals(TYPE_GALLERY)) {
+						} else if (TYPE_GALLERY.equals(type)) {
 							CacheImageView  ImageView_Icono_Start = (CacheImageView) MenuManager.getMe().findViewById(id_background);
 							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icono_Start,8, "ICON_NOT_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), 0, 0,3);
 						}

@@ -103,10 +103,10 @@ public class FuncionesConcierge {
 
                     ArrayList<Concierge_Itinerarie_Points> ArrayListConcierge_Itinerarie_Points = new ArrayList<>();
 
-                    // get("points") returns null when the key is missing, and calling isArray on
-                    // it then throws. That aborts this and every later itinerary.
+                    // get("points") returns null when the key is missing, and the itinerary is
+                    // then kept with no points.
                     JsonNode arrNode_points = entry.getValue().get("points");
-                    if (arrNode_points.isArray()) {
+                    if (arrNode_points != null && arrNode_points.isArray()) {
                         for (final JsonNode objNode : arrNode_points) {
 
                             int points_id = -1;
@@ -272,7 +272,7 @@ public class FuncionesConcierge {
                         ArrayList<Concierge_Itinerarie_Points> ArrayListConcierge_Itinerarie_Points = new ArrayList<>();
 
                         JsonNode arrNode_points = entry.getValue().get("points");
-                        if (arrNode_points.isArray()) {
+                        if (arrNode_points != null && arrNode_points.isArray()) {
                             for (final JsonNode objNode : arrNode_points) {
 
                                 int points_id = -1;

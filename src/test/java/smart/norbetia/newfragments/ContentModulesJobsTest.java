@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -153,6 +155,24 @@ public class ContentModulesJobsTest {
 			String stops = waitFor(app, menu, "2 STOPS");
 			assertTrue(stops, stops.contains("2 STOPS"));
 			assertTrue(ManagerInterno.getViewNoRefresh() instanceof FragmentConciergeDetail);
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** An itinerary the hotel has given no stops yet is listed too, beside the others. */
+	@Test
+	public void conciergeListsAnItineraryWithNoStopsYet() throws Exception {
+		AppRun app = new AppRun(AppRun.change(AppRun.sampleDataCopy(), "establishments/12.json", hotel -> {
+			ObjectNode walk = ((ObjectNode) hotel.get("itineraries")).putObject("2").put("id", 2).put("establishment", 12).put("public", true).put("status", 1);
+			walk.putObject("translatableName").put("en", "Harbour walk");
+		}));
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			login(app, menu, "101", "1234");
+			openModule(app, menu, 28);
+			String list = waitFor(app, menu, "Harbour walk");
+			assertTrue(list, list.contains("A day in the old town") && list.contains("0 STOPS"));
 		} finally {
 			app.stop();
 		}

@@ -233,7 +233,7 @@ public class FuncionesExitApp{
 								 // With CLEAR_TASK the selector starts a fresh task. The activity
 								 // is finished only when the launch succeeds, because a missing
 								 // activity throws first.
-								 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+								 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 					                 
 									me.startActivity(intent);
 									me.finish();

@@ -129,8 +129,8 @@ public class FuncionesGenericModule {
 		int alto_contenedores = (int)(ancho * 1);
 
 		// The row collapses to margin height only when every other flag is off and has_favoritos
-		// is true.
-		if( !Button_map &&  !button_menu  && !button_share_it && !button_video && !button_photos && has_favoritos){
+		// is false.
+		if( !Button_map &&  !button_menu  && !button_share_it && !button_video && !button_photos && !has_favoritos){
 			alto_contenedores = (int)(Utils.getTamanioMargenTemplate(MenuManager.getMe()));
 		}
 

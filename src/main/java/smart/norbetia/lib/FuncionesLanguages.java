@@ -531,10 +531,9 @@ public class FuncionesLanguages {
         }
 
         Locale locale = Locale.getDefault();
-        // getCountry gives the region code (for example "ES"), not the language code, so it
-        // matches only if a languageCode has the same text and case.
-        code = locale.getCountry();
-        // comprobamos si el código del país coincide con alguno de los idiomas registrados
+        // getLanguage gives the language code of the device locale (for example "es").
+        code = locale.getLanguage();
+        // comprobamos si el código del idioma coincide con alguno de los idiomas registrados
         for (Language lang : getLanguagesForCurrentEstablishment()) {
 
             if (code.equals(lang.getLanguageCode())) {

@@ -460,8 +460,10 @@ public class FuncionesNodes {
 
         String jsonnodo = loadSharedHotels(context, HOTEL_NODE_SHARED, id_complejo);
 
-        // A null jsonnodo leaves node unchanged, so Obtener_Datos_Hotel may read the previously
-        // loaded hotel.
+        // A null jsonnodo means no hotel is stored for this complex, so null is returned.
+        if (jsonnodo == null) {
+            return null;
+        }
         getHotelNode(context, jsonnodo, null);
 
         est = Funciones_Utilidades.Obtener_Datos_Hotel(context);

@@ -851,12 +851,12 @@ public class FuncionesRoomServices {
      */
     public static int DayInsidDate(String fechaStart, String fechaStop) {
 
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 
-        Calendar fechaInicio = new GregorianCalendar();
+        Calendar fechaInicio = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
         fechaInicio.set(Integer.valueOf(fechaStart.split("-")[2]), Integer.valueOf(fechaStart.split("-")[1]) - 1, Integer.valueOf(fechaStart.split("-")[0]));
 
-        Calendar fechaFin = new GregorianCalendar();
+        Calendar fechaFin = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
         fechaFin.set(Integer.valueOf(fechaStop.split("-")[2]), Integer.valueOf(fechaStop.split("-")[1]) - 1, Integer.valueOf(fechaStop.split("-")[0]));
 
         c.setTimeInMillis(fechaFin.getTime().getTime() - fechaInicio.getTime().getTime());

@@ -1525,11 +1525,11 @@ public class FuncionesShedule {
 
                     for (int i = 0; i < ArrayListActividades.size(); i++) {
 
-                        if (!checkCancel(ArrayListBooking.get(i).getStatus())){
+                        if (!checkCancel(0)){
 
                             //Comprobamos que la fecha sea mayor
                             if (FuncionesShedule.chechUpcomingActivities(ArrayListActividades.get(i).getFecha(), ArrayListActividades.get(i).getHora())) {
-                                Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_ACTIVITIES, 0, null, null, ArrayListActividades.get(i), null, null, null, null, ArrayListBooking.get(i).getBookingDate(), ArrayListBooking.get(i).getBookingHour());
+                                Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_ACTIVITIES, 0, null, null, ArrayListActividades.get(i), null, null, null, null, ArrayListActividades.get(i).getFecha(), ArrayListActividades.get(i).getHora()+":00");
                                 ArrayList_UpcomingScheduled.add(item_Shedule);
                             }
 
@@ -1553,13 +1553,13 @@ public class FuncionesShedule {
 
                             Logger.debugSR1_Basic("schedule","event " + ArrayListActividadesEvents.get(i).getFecha() + " " + ArrayListActividadesEvents.get(i).getHora());
 
-                            if (!checkCancel(ArrayListBooking.get(i).getStatus())){
+                            if (!checkCancel(0)){
 
                                 //Comprobamos que la fecha sea mayor
                                 if (FuncionesShedule.chechUpcomingActivities(ArrayListActividadesEvents.get(i).getFecha(), ArrayListActividadesEvents.get(i).getHora())) {
                                     Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_ACTIVITIES_EVENTS, 0, null, null,
                                             ArrayListActividadesEvents.get(i), null, null,
-                                            null, null, ArrayListBooking.get(i).getBookingDate(), ArrayListBooking.get(i).getBookingHour());
+                                            null, null, ArrayListActividadesEvents.get(i).getFecha(), ArrayListActividadesEvents.get(i).getHora()+":00");
                                     ArrayList_UpcomingScheduled.add(item_Shedule);
 
                                     Logger.debugSR1_Basic("schedule","event si " + ArrayListActividadesEvents.get(i).getFecha() + " " + ArrayListActividadesEvents.get(i).getHora());

@@ -616,9 +616,9 @@ public class FuncionesThemeParkShows {
 					 	//Los turnos ya van dentro de info, por eso el array va vacio
     	                ArrayList<Clase_Theme_Park_Shows> ArrayListClase_Theme_Park_Shows = new ArrayList<>();
     	                
-    	                // Missing "id_imagen" (saved only when images exist) makes getString throw
-    	                // and drops this favourite from the list.
-    	                Generic_Shedule_Turn 	turnShedule = new Generic_Shedule_Turn(objecto.getString("name"), objecto.getString("description"),  objecto.getString("id_imagen"),objecto.getString("info"), objecto.getString("category"),  objecto.getString("item"),  objecto.getString("item_catalogo"),  objecto.getString("modulo"),ArrayListClase_Theme_Park_Shows);
+    	                // "id_imagen" is saved only when images exist, so a missing one becomes an
+    	                // empty string.
+    	                Generic_Shedule_Turn 	turnShedule = new Generic_Shedule_Turn(objecto.getString("name"), objecto.getString("description"),  objecto.optString("id_imagen", ""),objecto.getString("info"), objecto.getString("category"),  objecto.getString("item"),  objecto.getString("item_catalogo"),  objecto.getString("modulo"),ArrayListClase_Theme_Park_Shows);
     	                
     					ArrayTurnShedule.add(turnShedule);
     		 

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import java.util.Calendar;
 import java.util.Date;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,6 +78,27 @@ public class ShowsJobsTest {
 			at.setTimeInMillis(alarm.triggerAtTime);
 			assertEquals(23, at.get(Calendar.HOUR_OF_DAY));
 			assertEquals(44, at.get(Calendar.MINUTE));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** A show with no pictures is in the guest's schedule too once a turn of it is bookmarked. */
+	@Test
+	public void aBookmarkedTurnOfAShowWithNoPicturesIsInTheSchedule() throws Exception {
+		AppRun app = new AppRun(AppRun.change(AppRun.sampleDataCopy(), "establishments/14.json", park -> ((ObjectNode) park.at("/modulesData/51/items/5101/info")).remove("images")));
+		try {
+			MenuManager menu = startPark(app);
+			openModule(app, menu, 51);
+			waitFor(app, menu, "Pirate show");
+			View timetable = null;
+			for (View button : views(current(menu).getView(), View.class)) if (button.hasOnClickListeners() && button.getTag() instanceof Integer) timetable = button;
+			tap(timetable);
+			waitFor(app, menu, "23:59");
+			bookmarkButtonOfRow(menu, "23:59").performClick();
+			app.idle(300);
+			openSchedule(app, menu);
+			waitFor(app, menu, "Pirate show");
 		} finally {
 			app.stop();
 		}

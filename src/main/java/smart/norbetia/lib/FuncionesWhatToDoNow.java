@@ -286,9 +286,9 @@ public class FuncionesWhatToDoNow {
 	}
 	
 	/**
-	 * Returns true only when a season boundary falls strictly inside the range; a season that
-	 * fully covers the range (opens before and closes after) yields false. Equal times never
-	 * match. Any parse failure or null argument yields false.
+	 * Returns true when a season boundary falls strictly inside the range, or when the season
+	 * fully covers the range (opens at or before its start and closes at or after its end).
+	 * Any parse failure or null argument yields false.
 	 */
 	public static boolean ServicioActivoSeason(String season_start,String seaso_end,String hora_inicio,String hora_final){
 		boolean response=false;
@@ -318,10 +318,13 @@ public class FuncionesWhatToDoNow {
 	        Logger.debugSR1_Full("INFO_WHAT_TO_DO_NOW", "3___________: "+date_end.compareTo(date_Hora_Inicio), "");
 	        Logger.debugSR1_Full("INFO_WHAT_TO_DO_NOW", "4___________: "+date_Hora_Final.compareTo(date_end), "");
 	        
-	        // Active when the season start or end falls strictly inside the requested range
+	        // Active when the season start or end falls strictly inside the requested range,
+	        // or when the season covers the whole requested range
 	        if(date_starts.compareTo(date_Hora_Inicio)==1 && date_Hora_Final.compareTo(date_starts)==1){
 	        	response=true;
 	        }else if(date_end.compareTo(date_Hora_Inicio)==1 && date_Hora_Final.compareTo(date_end)==1){
+				response=true;
+			}else if(date_starts.compareTo(date_Hora_Inicio)<=0 && date_end.compareTo(date_Hora_Final)>=0){
 				response=true;
 			}
 			

@@ -6,6 +6,8 @@ import static smart.norbetia.newfragments.Guest.*;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -102,6 +104,24 @@ public class BookingJobsTest {
 			tapIn(restaurant, "Book");
 			waitFor(app, menu, FragmentBookingForm.class);
 			waitText(app, menu, "Time");
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** A restaurant open all day (00:00 to 23:59) is listed in what to do now too, with its next turn's price. */
+	@Test
+	public void whatToDoNowListsARestaurantOpenAllDay() throws Exception {
+		AppRun app = new AppRun(AppRun.change(AppRun.sampleDataCopy(), "establishments/12.json", hotel -> ((ObjectNode) hotel.at("/modulesData/4/items/101/info/currentSeason"))
+				.put("opensAt", "00:00:00").put("closesAt", "23:59:00")));
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			login(app, menu, "101", "1234");
+			menu.onBackPressed();
+			waitText(app, menu, "WHAT_TO_DO_NOW");
+			tap(menu, "WHAT_TO_DO_NOW");
+			waitFor(app, menu, Fragment_What_To_Do_Now.class);
+			waitText(app, menu, "PRICE: 50.0");
 		} finally {
 			app.stop();
 		}

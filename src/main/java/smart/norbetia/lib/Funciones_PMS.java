@@ -107,8 +107,8 @@ public class Funciones_PMS {
         try {
             ObjectMapper mapper = new ObjectMapper();
             json_info = mapper.readTree( content );
-            String userType  = json_info.path("data").path("establishments").path(id_establisment).get("userType").textValue();
-            if (userType.equals("CLIENT")) {
+            String userType  = json_info.path("data").path("establishments").path(id_establisment).path("userType").textValue();
+            if ("CLIENT".equals(userType)) {
                 check_client = true;
             }
 

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import smart.norbetia.modulos.Funciones_Utilidades;
 
@@ -1286,11 +1287,11 @@ public class UtilsDates {
 	}
 
 	/**
-	 * Builds an ISO 8601 style timestamp with millisecond precision. Every field is read in the
-	 * default time zone, and the trailing Z is literal text added after them.
+	 * Builds an ISO 8601 style timestamp with millisecond precision. Every field is read in UTC,
+	 * and the trailing Z is literal text added after them.
 	 */
 	public static String getStrFormat() {
-		Calendar date = Calendar.getInstance();
+		Calendar date = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 
 		String mes = String.valueOf((date.get(Calendar.MONTH) + 1));
 		String day = String.valueOf(date.get(Calendar.DAY_OF_MONTH));

@@ -770,7 +770,7 @@ public class UtilsImagen {
 							
 							final TouchImageView touchimageview = (TouchImageView)vista;
 							
-							if (touchimageview.getImageMatrix() == null){
+							if (touchimageview.getDrawable() == null){
 								touchimageview.post(new Runnable() {
 									@Override
 									public void run() {

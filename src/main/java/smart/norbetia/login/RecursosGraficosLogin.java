@@ -1563,6 +1563,15 @@ public class RecursosGraficosLogin
 						
 						RelativeLayout_item.addView(relAnimated);	
 						
+						if (is_last_page)
+						{
+							lin_abajo=new RelativeLayout(context);
+							RelativeLayout.LayoutParams lp_params_abajo = new RelativeLayout.LayoutParams(ancho_line, alto10);
+							lin_abajo.setLayoutParams(lp_params_abajo);
+							lin_abajo.setGravity(Gravity.CENTER);
+							RelativeLayout_item.addView(lin_abajo);
+						}
+						
 						// The top image starts scaled to between 1.5 and 1.7 around its center
 						// before the intro animation begins.
 						ImageAnimationsStepperParks.scaleView(ImageView_Item_animated,(float)1.5, (float)1.7,(float)1.5, (float)1.7,(float)0.5, (float)0.5);
@@ -1739,8 +1748,7 @@ public class RecursosGraficosLogin
 						lin_abajo.setLayoutParams(lp_params_abajo);
 						lin_abajo.setGravity(Gravity.CENTER);
 						// On panel pages the bottom strip goes inside the text column. On animated
-						// pages lin_abajo is not recreated, so a button page there adds to
-						// whatever strip was built last.
+						// button pages it goes below the animated layer.
 						relPanel.addView(lin_abajo);
 						
 						UtilsTextView.setMarqueeRepetition(TextView_SubTitulo_Item,-1);

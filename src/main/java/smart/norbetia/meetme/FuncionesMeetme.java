@@ -1279,30 +1279,29 @@ public class FuncionesMeetme {
     }
 
     /**
-     * Looks up each message id directly at the top level of the stored map, not inside the chat
-     * id, so the lookup only finds something when a message id is also a chat key. Every match
-     * replaces the chat's entry with an object holding just that one message, so with several ids
-     * only the last one survives, and its messageId is read from "id" while stored messages use
-     * "messageId".
+     * Looks up each message id inside the stored messages of the chat id and rewrites every
+     * matching text message with leido=true, keeping the chat's other stored messages as they are.
      */
     public static void marcaChatNuevoLeido(String id_chat, ArrayList<String> arr_ids_messages, Context context) {
         JSONObject chats_shared = getChatsFromShared(context);
         JSONObject jsonnew = new JSONObject();
+        JSONObject chats_shared_id_chat = getChatsFromIdChatShared(context, id_chat);
 
         for (int i = 0; i < arr_ids_messages.size(); i++) {
             String id_message = arr_ids_messages.get(i);
             JSONObject jsonmensaje;
             try {
-                jsonmensaje = new JSONObject(chats_shared.get(id_message).toString());
+                jsonmensaje = new JSONObject(chats_shared_id_chat.get(id_message).toString());
                 if (jsonmensaje.get("messageType").equals(FILTRO_TEXTO_MEETME)) {
-                    jsonnew.put("messageId", jsonmensaje.get("id"));
+                    jsonnew = new JSONObject();
+                    jsonnew.put("messageId", jsonmensaje.get("messageId"));
                     jsonnew.put("message", jsonmensaje.get("message"));
                     jsonnew.put("messageFrom", jsonmensaje.get("messageFrom"));
                     jsonnew.put("messageType", jsonmensaje.get("messageType"));
                     jsonnew.put("timestamp", jsonmensaje.get("timestamp"));
                     jsonnew.put("leido", true);
 
-                    JSONObject jsonidchat = new JSONObject();
+                    JSONObject jsonidchat = chats_shared_id_chat;
                     jsonidchat.put(id_message, jsonnew);
                     chats_shared.put(id_chat, jsonidchat);
                 }

@@ -45,15 +45,33 @@ public class FragmentDialogFilters extends DialogFragment implements OnClickList
 	private int MAX_EDAD = 30;
 
 	/**
-	 * Fields are set directly instead of through arguments, so a fragment recreated by the system
-	 * would have a null context and null bitmaps.
+	 * Fields are set directly and the bitmaps are also kept in the arguments, so a fragment
+	 * recreated by the system can restore them in onCreate.
 	 */
 	private static FragmentDialogFilters getInstance(Context context,Bitmap bitmap1, Bitmap bitmap2) {
 		FragmentDialogFilters fdf = new FragmentDialogFilters();
 		fdf.context = context;
 		fdf.bitmap1 = bitmap1;
 		fdf.bitmap2 = bitmap2;
+		Bundle args = new Bundle();
+		args.putParcelable("bitmap1", bitmap1);
+		args.putParcelable("bitmap2", bitmap2);
+		fdf.setArguments(args);
 		return fdf;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (context == null) {
+			context = getActivity();
+			bitmap1 = getArguments().getParcelable("bitmap1");
+			bitmap2 = getArguments().getParcelable("bitmap2");
+		}
+		// A recreated dialog has lost its listener and cannot deliver the filter
+		if (savedInstanceState != null && listener == null) {
+			dismiss();
+		}
 	}
 
 	/**
@@ -205,8 +223,8 @@ public class FragmentDialogFilters extends DialogFragment implements OnClickList
 	}
 
 	private FiltersRangeSeekBar<Integer> generateSeekBar(Context context, int anchoSeekbar, int altoSeekbar) {
-		// The bitmaps must already be set by getInstance, because they become the thumb images
-		// here.
+		// The bitmaps must already be set by getInstance or onCreate, because they become the
+		// thumb images here.
 		FiltersRangeSeekBar<Integer> rangeSeekBar = new FiltersRangeSeekBar<Integer>(context, anchoSeekbar, altoSeekbar, 13, 13, bitmap1, bitmap2);
 		return rangeSeekBar;
 	}

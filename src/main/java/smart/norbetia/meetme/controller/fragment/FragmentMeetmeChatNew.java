@@ -125,6 +125,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
      */
     static boolean by_on_create=false;
     static int num_filas=0;
+    static ViewTreeObserver.OnGlobalLayoutListener listener_scroll_inicial=null;
 
     /**
      * In-memory copy of the conversation. It can run one or more rows ahead of storage, because
@@ -224,6 +225,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
         id_chat_general=null;
         chat_general=null;
         chatuserUnoAUno=null;
+        meetmeuserUnoAUno=null;
 
         Gestion_Nav_Bar.HideALLOnlyLeft();
         Gestion_Nav_Bar.ChangeTextNavBar_Key("","NAME_USER_NAVBAR_MEETME_CHAT_FONT");
@@ -729,9 +731,10 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
                         // right away.
                         if(by_on_create){
 
+                            quitaListener();
                             ViewTreeObserver vto_2 = Radio_Group.getViewTreeObserver();
 
-                            vto_2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                            listener_scroll_inicial=new ViewTreeObserver.OnGlobalLayoutListener() {
 
                                 @Override
                                 public void onGlobalLayout() {
@@ -742,7 +745,8 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
                                     by_on_create=false;
                                     quitaListener();
                                 }
-                            });
+                            };
+                            vto_2.addOnGlobalLayoutListener(listener_scroll_inicial);
                         }
                         else{
                             scrollToBottom();
@@ -830,7 +834,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
             Log.i("meemte","from: "+mensajeFrom+" id user mio"+myuiduser);
 
             // A message is "mine" only when its sender id equals myuiduser. Every other sender is
-            // drawn as the one-to-one partner, even in group chats.
+            // drawn as the one-to-one partner, or looked up among the chat users when there is none.
             if(mensajeFrom==myuiduser){
                 soy_yo=true;
                 // es mio;
@@ -839,6 +843,14 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
                 // es de la otra persona
                 chatuser_fila=chatuserUnoAUno;
                 meetmeuser_fila=meetmeuserUnoAUno;
+                if(chatuser_fila==null&&chat_general!=null){
+                    for(ChatUser chatuser_aux:chat_general.getUsers()){
+                        if(chatuser_aux.getId()==mensajeFrom){
+                            chatuser_fila=chatuser_aux;
+                            break;
+                        }
+                    }
+                }
             }
 
             // In template 7 the partner's date column sits flush against the text column.
@@ -1284,7 +1296,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
                 array_message_chats = FuncionesMeetme.getChatsFromIdShared(id_chat_general, context);
 
             }catch(Exception ex){
-
+                array_message_chats=new ArrayList<MensajeChat>();
             }
             return true;
         }
@@ -1431,13 +1443,10 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
 
         ViewTreeObserver vto_2 = Radio_Group.getViewTreeObserver();
 
-        vto_2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-
-            @Override
-            public void onGlobalLayout() {
-
-            }
-        });
+        if(listener_scroll_inicial!=null){
+            vto_2.removeGlobalOnLayoutListener(listener_scroll_inicial);
+            listener_scroll_inicial=null;
+        }
     }
 
     /**

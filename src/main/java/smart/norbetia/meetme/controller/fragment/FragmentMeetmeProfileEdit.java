@@ -402,11 +402,15 @@ public class FragmentMeetmeProfileEdit extends Fragment implements TabButtonCont
 	
 	private void updateSocialRows(){		
 		// Callers include network callbacks and dialog results, so all row updates are posted to
-		// the UI thread. getActivity() is read again inside the runnable, which fails if the
-		// fragment has been detached by then.
+		// the UI thread. getActivity() is read again inside the runnable, and nothing is updated
+		// once the fragment has been detached.
+		if (getActivity() == null)
+			return;
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if (getActivity() == null)
+					return;
 				SharedPreferences fbPrefs = getActivity().getSharedPreferences(
                         ConstantesSocial.KEY_PREF_SOCIAL_FACEBOOK, Context.MODE_MULTI_PROCESS);
 				int fbStatus = fbPrefs.getInt("status", 0);
@@ -683,9 +687,12 @@ public class FragmentMeetmeProfileEdit extends Fragment implements TabButtonCont
 				}
 			}
 
-			// This check sits inside the success == 0 branch, so it is never true and the error
-			// toast here never shows; the else branch always runs for successful calls.
+		}
+
+			// A failed call closes the spinner and shows the error toast; the else branch runs
+			// for successful calls.
 			if (success != 0) {
+				progressDialogClose();
 				FuncionesUtils.createToast(getActivity(), MenuManager.getMeFragmentManager(), Utils.getNameComplex(),
 						Funciones_Utilidades.Obtener_String_Key(getActivity(), "ERROR_SOCIAL_CONNECTION_SERVER"));
 			} else {
@@ -813,7 +820,6 @@ public class FragmentMeetmeProfileEdit extends Fragment implements TabButtonCont
 				}
 				updateSocialRows();
 			}
-		}
 	}
 	
 	private void progressDialogShow() {

@@ -654,6 +654,7 @@ public class FragmentMeetmeProfileNew extends Fragment implements TabButtonContr
 		// they are.
 		if(content.length()>4){if(content.substring(content.length()-4,content.length()).equals("null")){content=content.substring(0,content.length()-4);}}
 		if(success!=0){
+			progressDialogClose();
 			FuncionesUtils.createToast(getActivity(), MenuManager.getMeFragmentManager(), Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key( getActivity(), "ERROR_SOCIAL_CONNECTION_SERVER"));
 		}else{
 			if(whoIsCalling==38){
@@ -675,7 +676,7 @@ public class FragmentMeetmeProfileNew extends Fragment implements TabButtonContr
 				}
 				Almacen_Navegacion.Back_Navegation_View();
 			}
-			// The progress dialog is closed only here. The 38 and 39 failure paths return before
+			// On a successful call the progress dialog is closed here. The 38 and 39 failure paths return before
 			// reaching it, and so does a failed 18 further down.
 			progressDialogClose();
 			Log.d("TWITTER","*******************CONTENIDO DEL SOCIAL ES: "+content);

@@ -823,8 +823,8 @@ public class Clase_Gestion_Menu_Lateral
 							Layout_Item_Raiz = new LinearLayout(MenuManager.getMe());
 							// altura_fila is a static that is overwritten by every Obtener_Fila
 							// call. At this point it still holds the height left by the previous
-							// row built, not necessarily the normal row height.
-							lp_Layout_Item_Raiz= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,altura_fila);
+							// row built, so the normal row height is used for the group instead.
+							lp_Layout_Item_Raiz= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,Utils.getTamanioFilaMenuNormal());
 							Layout_Item_Raiz.setLayoutParams(lp_Layout_Item_Raiz);
 							Layout_Item_Raiz.setOrientation(LinearLayout.VERTICAL);
 	
@@ -834,7 +834,7 @@ public class Clase_Gestion_Menu_Lateral
 							LinearLayout Layout_Item_Expand;
 							LinearLayout.LayoutParams lp_Layout_Item_Expand;
 							Layout_Item_Expand = new LinearLayout(MenuManager.getMe());
-							lp_Layout_Item_Expand= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,altura_fila*tamanio_items);
+							lp_Layout_Item_Expand= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,Utils.getTamanioFilaMenuNormal()*tamanio_items);
 							Layout_Item_Expand.setLayoutParams(lp_Layout_Item_Expand);
 							Layout_Item_Expand.setOrientation(LinearLayout.VERTICAL);
 							Layout_Item_Raiz.addView(Layout_Item_Expand);	
@@ -1604,6 +1604,7 @@ public class Clase_Gestion_Menu_Lateral
 		//AÑADIMOS FILA PARA PODERLA RETORNAR
 		Layout_Fila_Total.addView(Layout_Fila);
 		final Clase_FilaBoton_Menu clase_filaBoton_=clase_filaBoton;
+		final int altura_fila_grupo=altura_fila;
 		final MenuItem menuitemclick=menuitem;
 		
 		//EVENTO CLICK
@@ -1623,7 +1624,7 @@ public class Clase_Gestion_Menu_Lateral
 					// expand it and the header takes the focus look. Any other height, including
 					// one caught mid-animation, is treated as expanded and the header reverts to
 					// its normal look.
-					if(view_a_expandir.getHeight()==altura_fila)
+					if(view_a_expandir.getHeight()==altura_fila_grupo)
 					{	
 						Logger.debugSR1_Full("EXPAND","!clase_filaBoton_.isExpand()","");
 						AplicarFondoKeyFoco(clase_filaBoton_);
@@ -1641,9 +1642,9 @@ public class Clase_Gestion_Menu_Lateral
 					Logger.debugSR1_Full("EXPAND","tamanio_items es: "+tamanio_items,"");
 					
 					// Animates the group between its collapsed height (one row) and its full
-					// height, altura_fila*tamanio_items, where tamanio_items already counts the
+					// height, altura_fila_grupo*tamanio_items, where tamanio_items already counts the
 					// header row. With 5 visible children and a 60 px row the target is 360 px.
-					ExpandCollapseLayout.expandOrCollapse_MenuLateral(view_a_expandir, altura_fila*tamanio_items, altura_fila);
+					ExpandCollapseLayout.expandOrCollapse_MenuLateral(view_a_expandir, altura_fila_grupo*tamanio_items, altura_fila_grupo);
 
 					}
 				

@@ -375,8 +375,9 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
                         // example, 3 children give 4 × altura_fila as the fully expanded height.
                         int tamanio_items = arrmenuitem_interno.size() + 1;
                         LinearLayout Layout_Item_Raiz = new LinearLayout(MenuManager.getMe());
-                        // altura_fila here is whatever the previous Obtener_Fila call left. It is
-                        // not necessarily the normal row height.
+                        // altura_fila is reset to the normal row height, which is the height every
+                        // row of a group gets.
+                        altura_fila = Utils.getTamanioFilaMenuNormal();
                         LinearLayout.LayoutParams lp_Layout_Item_Raiz = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, altura_fila);
                         Layout_Item_Raiz.setLayoutParams(lp_Layout_Item_Raiz);
                         Layout_Item_Raiz.setOrientation(1);
@@ -612,6 +613,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         }
         Layout_Fila_Total.addView(Layout_Fila);
         final Clase_FilaBoton_Menu clase_filaBoton_ = clase_filaBoton;
+        final int altura_fila_grupo = altura_fila;
         final MenuItem menuitemclick = menuitem;
         Layout_Fila.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -620,7 +622,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
                 if (view != null && tamanio_items_final > 0) {
                     try {
 
-                        if (view.getHeight() == altura_fila) {
+                        if (view.getHeight() == altura_fila_grupo) {
                             Log.d("EXPAND", "!clase_filaBoton_.isExpand()");
                             AplicarFondoKeyFoco(clase_filaBoton_);//Para saber que está expandido
                         } else {
@@ -631,9 +633,9 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
                         e.printStackTrace();
                     }
                     Log.d("EXPAND", "tamanio_items es: " + tamanio_items_final);
-                    // The full height passed here is rows × altura_fila, so it assumes every child
+                    // The full height passed here is rows × altura_fila_grupo, so it assumes every child
                     // row has the normal height.
-                    ExpandCollapseLayout.expandOrCollapse_MenuLateral(view, altura_fila * tamanio_items_final, altura_fila);
+                    ExpandCollapseLayout.expandOrCollapse_MenuLateral(view, altura_fila_grupo * tamanio_items_final, altura_fila_grupo);
                 } else {
                     try {
                         Log.d("CUSTOM", "menuitemclick.getItemType(): " + menuitemclick.getItemType());

@@ -37,7 +37,7 @@ public class AlertTurnos {
 	}
 	
 	/**
-	 * Parses ts as local time and returns epoch milliseconds. A null ts gives 0. The ts_m field
+	 * Parses ts as local time and returns epoch milliseconds. A null or unparseable ts gives 0. The ts_m field
 	 * set by setts_m is never read here.
 	 */
 	public long getts_m() {
@@ -52,7 +52,7 @@ public class AlertTurnos {
 	            } catch (ParseException e) {
 	            e.printStackTrace();
 	          }
-	           ts_long = date.getTime();
+	           ts_long = (date != null) ? date.getTime() : 0;
 	       }else {
 	           ts_long = 0;
 	       }

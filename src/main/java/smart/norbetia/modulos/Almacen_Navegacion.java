@@ -313,7 +313,7 @@ public class Almacen_Navegacion {
             		    TreeMap<String,String> parametros_tree = new TreeMap<String,String>();
             		    parametros_tree.put("1",Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"YES"));
             		    parametros_tree.put("2",Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"NO"));
-            		    String message=Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"EXIT_APP"));
+            		    String message=Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"EXIT_APP");
 
                		    dialog.init(MenuManager.getMe(),ManagerInterno.TIPO_POUP_EXIT,Utils.getNameComplex(),message, 0, 0,parametros_tree);
                			dialog.show(MenuManager.getMeFragmentManager(), "alert_dialog");
@@ -332,7 +332,7 @@ public class Almacen_Navegacion {
                 		    TreeMap<String,String> parametros_tree = new TreeMap<String,String>();
                 		    parametros_tree.put("1",Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"YES"));
                 		    parametros_tree.put("2",Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"NO"));
-                		    String message=Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"EXIT_APP"));
+                		    String message=Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"EXIT_APP");
 
                		    dialog.init(MenuManager.getMe(),ManagerInterno.TIPO_POUP_EXIT,Utils.getNameComplex(),message, 0, 0,parametros_tree);
                			dialog.show(MenuManager.getMeFragmentManager(), "alert_dialog");

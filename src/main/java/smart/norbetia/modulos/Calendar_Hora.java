@@ -12,7 +12,7 @@ public class Calendar_Hora {
 
     public Calendar_Hora(int id_Modulo, String fecha, ArrayList<String> Horas) {
         this.id_Modulo = id_Modulo;
-        this.fechas = fechas;
+        this.fechas = Horas;
     }
 
     public int getid_Modulo() {

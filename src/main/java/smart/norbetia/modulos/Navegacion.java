@@ -130,8 +130,7 @@ public class Navegacion {
 	public boolean addParametro(String key, String value)
 	{
 		boolean Cambion_correcto=false;
-		// When the map is empty, nothing is added and the result is false. So the first parameter
-		// can never be inserted through this method; use addReturning or setparam instead.
+		// When the map is empty, the key is simply inserted and the result is true.
 		if (!param.isEmpty())
 		{
 			//Comprobacion de si existe el valor previo
@@ -148,6 +147,10 @@ public class Navegacion {
 				Cambion_correcto=true;
 			}
 
+		}else
+		{
+			param.put(key, value);
+			Cambion_correcto=true;
 		}
 		return Cambion_correcto;
 	}

@@ -54,10 +54,13 @@ public class Utilidades {
 
 	
 	/**
-	 * Loads the asset at the given path and also stores it in the shared "font" field, so the next
-	 * Poner_Tipografia call sees it as already loaded and does not run CargarTipografias.
+	 * Loads the asset at the given path and also stores it in the shared "font" field. The named
+	 * fonts are loaded first if they are not loaded yet, since a non-null "font" marks them loaded.
 	 */
 	public static Typeface DameTipografia(String tipografia, Context contexto){
+
+		if(font == null)
+			CargarTipografias(contexto);
 
 		font = Typeface.createFromAsset(contexto.getAssets(),tipografia);
 

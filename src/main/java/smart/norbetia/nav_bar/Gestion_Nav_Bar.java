@@ -654,10 +654,10 @@ public class Gestion_Nav_Bar {
 							if (Button_Right != null
 									&& Button_Right.getVisibility() == View.INVISIBLE) {
 								lp_Layout_TextoTitulo = new RelativeLayout.LayoutParams(
-										LinearLayout.LayoutParams.MATCH_PARENT,
 										(int) (Utils
 												.getWidthDevice(MenuManager
-														.getMe()) * 0.8));
+														.getMe()) * 0.8),
+										LinearLayout.LayoutParams.MATCH_PARENT);
 							} else {
 								lp_Layout_TextoTitulo = new RelativeLayout.LayoutParams(
 										LinearLayout.LayoutParams.MATCH_PARENT,
@@ -709,10 +709,10 @@ public class Gestion_Nav_Bar {
 							if (Button_Right != null
 									&& Button_Right.getVisibility() == View.INVISIBLE) {
 								lp_Layout_TextoTitulo = new RelativeLayout.LayoutParams(
-										LinearLayout.LayoutParams.MATCH_PARENT,
 										(int) (Utils
 												.getWidthDevice(MenuManager
-														.getMe()) * 0.8));
+														.getMe()) * 0.8),
+										LinearLayout.LayoutParams.MATCH_PARENT);
 							} else {
 								lp_Layout_TextoTitulo = new RelativeLayout.LayoutParams(
 										LinearLayout.LayoutParams.MATCH_PARENT,

@@ -435,7 +435,7 @@ public class View_NewFrontPage {
 						}
 					});
 					
-					view_icon_weather.setOnClickListener(new View.OnClickListener() {
+					if(view_icon_weather != null) view_icon_weather.setOnClickListener(new View.OnClickListener() {
 						
 						public void onClick(View v) {							
 							View_NewFrontPage.loadFragmentWeather();							

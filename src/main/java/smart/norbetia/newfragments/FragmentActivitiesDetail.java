@@ -261,6 +261,9 @@ public class FragmentActivitiesDetail extends Fragment implements TabButtonContr
      */
     @SuppressLint("ClickableViewAccessibility")
     public static void Cargar_Info_Template_SR1() {
+        if (Layout_Fondo == null) {
+            return;
+        }
         //--------------CAPA CONTENEDORA DEL MAPA
         Layout_Map_FM = new LinearLayout(context);
         LinearLayout.LayoutParams lp_Layout_Map_FM = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);

@@ -303,7 +303,9 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 				TreeMap< Object, String > pre_values = new TreeMap<Object, String>();  
 				pre_values=Funciones_Booking.getValueLink(context, json_turnos, Obtener_Datos_Leads.get(id_campo_api).getid_value_boton(), Obtener_Datos_Leads.get(i).getoriginProperty());
 				// firstKey throws NoSuchElementException on an empty map, so a linked field with
-				// no values never reaches the loop below.
+				// no values is skipped and never reaches the loop below.
+				if(pre_values.isEmpty())
+					continue;
 				Object aObj = pre_values.firstKey();
 				if(aObj instanceof Integer){
 					Obtener_Datos_Leads.get(i).setid_tipo(1);
@@ -395,9 +397,9 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 						RelativeLayout Layout_Fondo_TextView=((RelativeLayout)Botones_Dinamicos.get(p).getChildAt(1));
 						TextView tv=(TextView)(Layout_Fondo_TextView.getChildAt(0));
 						Funciones_Utilidades.Pon_Atributos_texto_Full("", context, "TYPED_VALUE_FIELD_STD_SECTION_BOOK_FORM_FONT", tv, 4, Gravity.LEFT|Gravity.CENTER_VERTICAL,(Utils.getTamanioMargenTemplatePorcent(context)), 0, 0, 0);
-						// The row index p is passed here. CaparCampoLinkado compares linked fields
+						// The data index i is passed here. CaparCampoLinkado compares linked fields
 						// against the fieldName at that position of Obtener_Datos_Leads.
-						CaparCampoLinkado(p);
+						CaparCampoLinkado(i);
 					}
 					// ObtenerPosition returns -1 when no field has this name, and get(-1) then
 					// throws.
@@ -417,7 +419,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 								TextView tv=(TextView)(Layout_Fondo_TextView.getChildAt(0));
 								Funciones_Utilidades.Pon_Atributos_texto_Full("", context, "TYPED_VALUE_FIELD_STD_SECTION_BOOK_FORM_FONT", tv, 4, Gravity.LEFT|Gravity.CENTER_VERTICAL,(Utils.getTamanioMargenTemplatePorcent(context)), 0, 0, 0);
 								
-								CaparCampoLinkado(p);
+								CaparCampoLinkado(i);
 							}
 						}
 					}
@@ -1289,7 +1291,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 									}
 								} catch (Exception e1) {}
 							}
-							if(esigualelid && turnos.get(m).getJson_voucher()!=null){
+							if(esigualelid && turnos.get(m).getJson_voucher()!=null && !flag_voucher_fitro){
 								Log.d("key", "el voucher code turnos es: "+turnos.get(m).getJson_voucher());
 								VoucherCode=turnos.get(m).getId_Voucher(context);
 								Log.d("key", "el voucher code turnos es: "+VoucherCode);
@@ -1495,6 +1497,8 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 						else
 							field_enable=true;
 					}
+					if(!field_enable)
+						break;
 	
 				}
 				

@@ -3,9 +3,13 @@ package smart.norbetia.newfragments;
 import static org.junit.Assert.*;
 import static smart.norbetia.newfragments.Guest.*;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
@@ -55,6 +59,49 @@ public class VoucherAndTicketJobsTest {
 			openModule(app, menu, 22);
 			waitFor(app, menu, FragmentResortCredit.class);
 			waitText(app, menu, "REDEEMED_COUPON");
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * A voucher redeemed from its detail stays the booking's voucher when the turn the guest picks
+	 * carries a voucher of its own (the time field shows turn vouchers): the booking redeems MAR20.
+	 */
+	@Test
+	public void redeemedVoucherIsKeptOnATurnWithItsOwnVoucher() throws Exception {
+		File data = AppRun.change(AppRun.sampleDataCopy(), "turns.json",
+				turns -> ((ObjectNode) turns.get("101").get(1)).putObject("voucher").put("id", 7101).put("voucherCode", "LUNCH10"));
+		AppRun app = new AppRun(AppRun.change(data, "fields/bookings.json",
+				fields -> ((ObjectNode) fields.get(2)).put("voucherInfoEnabled", true)));
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			login(app, menu, "101", "1234");
+			openModule(app, menu, 22);
+			waitFor(app, menu, FragmentResortCredit.class);
+			waitText(app, menu, "Dinner at Mar");
+			tap(menu, "Dinner at Mar");
+			waitFor(app, menu, FragmentResortCreditDetail.class);
+			waitText(app, menu, "REDEEM");
+			tap(menu, "REDEEM");
+			waitFor(app, menu, FragmentBookingForm.class);
+			waitText(app, menu, "Time");
+			tap(menu, "Date");
+			waitDialog(app, menu);
+			tapIn(dialog(menu), option(menu, 2));
+			app.idle(300);
+			tap(menu, "People");
+			waitDialog(app, menu);
+			tapIn(dialog(menu), "2");
+			app.idle(300);
+			tap(menu, "Time");
+			waitDialog(app, menu);
+			tapIn(dialog(menu), "14:00");
+			app.idle(300);
+			tap(menu, "Book");
+			waitFor(app, menu, FragmentBookingDetail.class);
+			waitText(app, menu, "BOOKING_CONFIRMED");
+			assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains("VOUCHER: MAR20\n"));
 		} finally {
 			app.stop();
 		}

@@ -251,6 +251,7 @@ public class FragmentConciergeDetail extends Fragment implements TabButtonContro
 	@Override public void resultBitmap(Bitmap bitmap, String key) {
 		//Obtenemos el Mapa
 		Logger.debugSR1_Full("VIEW_CONCIERGE", "resultBitmap", "");
+		if (Layout_Mapa == null) return;
 		
 		m = new MapFragment();
 		m.json = FuncionesMaps.getJsonMapa(ArrayListClaseMaps);

@@ -264,7 +264,9 @@ public class FragmentDialog_What_To_Do_Now extends DialogFragment implements Lis
 			try{
 			((Activity) context).runOnUiThread(new Runnable() { 
 	    		 public void run() { 
-	    			 Layout_Fondo.addView(Views_What_To_Do_Now.CreateViewDialogo_v2(context, me, bitmap_icon_1,bitmap_icon_2,Fragment_What_To_Do_Now.filter));
+	    			 if(Layout_Fondo!=null){
+	    				 Layout_Fondo.addView(Views_What_To_Do_Now.CreateViewDialogo_v2(context, me, bitmap_icon_1,bitmap_icon_2,Fragment_What_To_Do_Now.filter));
+	    			 }
 	    		 
 	    		 }
 	    	 });

@@ -957,6 +957,11 @@ public class FragmentFrontPage extends Fragment implements TabButtonControl, Net
 							//FILA FULL
 							if (item_FrontPage.getgaptype().equals("FULL_WIDTH"))
 							{
+								if (ArrayList_Item_FrontPage_Temp.size() == 1)
+								{
+									Layout_Temp.addView(CargarFila(ArrayList_Item_FrontPage_Temp,true));
+									ArrayList_Item_FrontPage_Temp.clear();
+								}
 								ArrayList_Item_FrontPage_Temp.add(item_FrontPage);
 								Layout_Temp.addView(CargarFila(ArrayList_Item_FrontPage_Temp,false));
 								ArrayList_Item_FrontPage_Temp.clear();
@@ -974,8 +979,8 @@ public class FragmentFrontPage extends Fragment implements TabButtonControl, Net
 								}
 								
 								// A lone half left on the last item is emitted with the flag set.
-								// A half followed by a full item stays buffered and is then added
-								// into the full item's row.
+								// A half followed by a full item is emitted as its own row before
+								// the full item's row.
 								if (ArrayList_Item_FrontPage_Temp.size() == 1 && o==ArrayList_Item_FrontPage.size()-1)
 								{
 									Layout_Temp.addView(CargarFila(ArrayList_Item_FrontPage_Temp,true));

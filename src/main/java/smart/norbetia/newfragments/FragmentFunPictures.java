@@ -504,6 +504,9 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl{
         protected void onPostExecute(Boolean success){
         	
         		Log.d("funpictures","template "+id_Template);
+        		if(Layout_Fondo==null){
+        			return;
+        		}
         		// Only templates 4 and 7 are filled. Any other id leaves the screen empty.
         		switch(id_Template){
 	        		case 4:Cargar_Info_Template_SR1();break;

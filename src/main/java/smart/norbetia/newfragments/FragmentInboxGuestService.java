@@ -251,21 +251,25 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
     public static void LlamadaUserInfo() {
         try {
             // Guard flag shared through MenuManager so that a second pull while a user sync is in
-            // flight starts no new request. It is cleared only on the successful branch of
-            // onResponse for caller 4.
+            // flight starts no new request. It is cleared in onResponse when the call ends, and
+            // below when no call is sent.
             if (!MenuManager.en_llamada_user_sync) {
 
                 MenuManager.en_llamada_user_sync = true;
                 UtilsLogin.arrlist_hilos_background = UtilsLogin.nuevaListaHilos();
                 long lastupdateusersync = FuncionesUserSync.getLastUpdate(MenuManager.user_sync_data, MenuManager.getMe());
                 Logger.debugEntire( "lastupdate para llamar a userdata :" + lastupdateusersync);
-                // With no connection nothing is sent, and the in-flight flag set above stays true.
+                // With no connection nothing is sent, so the in-flight flag is cleared and the
+                // spinner stopped.
                 if (!Funciones_aux.NoHayConexion(MenuManager.getMe()))  {
                     Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.add("HILO_USERSYNC");
                     // Passes this fragment (net) as the callback, so the answer comes back to
                     // onResponse with whoIsCalling 4.
                     UtilsLoginAndUpdate.llamadaGetUserSync(MenuManager.getMe(), net, MenuManager.id_complex_actual, MenuManager.user_info, String.valueOf(lastupdateusersync), true);
 
+                } else {
+                    MenuManager.en_llamada_user_sync = false;
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         } catch (Exception e) {
@@ -774,6 +778,9 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
                             // data through the same background task that onCreateView uses.
                             new CargandoInfoSegundoPlano().execute();
 
+                        } else {
+                            MenuManager.en_llamada_user_sync = false;
+                            swipeRefreshLayout.setRefreshing(false);
                         }
 
 
@@ -791,6 +798,7 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
             try {
                 // On any non-zero result the spinner is stopped here. Otherwise it stays visible,
                 // because only the reload path turns it off.
+                MenuManager.en_llamada_user_sync = false;
                 swipeRefreshLayout.setRefreshing(false);
             } catch (Exception e) {
             }

@@ -97,6 +97,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 	static ArrayList<Voucher> arr_vouchers;
 
 	static LinearLayout linearLayout_No_info;
+	static View view_No_Result;
 
 	/**
 	 * Id and ts of the alert picked by a long press in the park layout. deletingAlert reads them
@@ -231,11 +232,12 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 	}
 
 	/**
-	 * Builds only for templates 4 and 7. For any other id the static view keeps its previous value
-	 * and that value is returned.
+	 * Builds the park layout for template 7 and the SR1 layout for any other id, and returns the
+	 * built view.
 	 */
 	public static View CargarTemplate(ViewGroup container, int _id_Template) {
 		switch (_id_Template) {
+			default:
 			case 4:
 				view = Cargar_Template_SR1(container);
 				break;
@@ -338,8 +340,8 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 
 	/**
 	 * Starts a user-sync request unless one is already in flight. MenuManager.en_llamada_user_sync
-	 * is the guard. It is set here and cleared only in onResponse, for caller id 4. The request is
-	 * skipped when there is no connection, and the flag then stays set.
+	 * is the guard. It is set here and cleared in onResponse, for caller id 4. The request is
+	 * skipped when there is no connection, and the flag is then cleared here.
 	 */
 	public static void LlamadaUserInfo() {
 		try {
@@ -363,6 +365,9 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 							MenuManager.user_info,
 							String.valueOf(lastupdateusersync),
 							true);
+				} else {
+					MenuManager.en_llamada_user_sync = false;
+					swipeRefreshLayout.setRefreshing(false);
 				}
 			}
 		} catch (Exception ex) {
@@ -380,6 +385,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 	public static void Actualizar_Radio_Group() {
 		try {
 			Radio_Group.removeAllViews();
+			Relative_Fondo.removeView(view_No_Result);
 			if (arr_alerts_activas != null && arr_alerts_activas.size() > 0) {
 				int tamano = arr_alerts_activas.size();
 
@@ -387,6 +393,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 				for (int i = 0; i < tamano; i++) {
 
 					switch (id_Template) {
+						default:
 						case 4:
 							Radio_Group
 									.addView(Obtener_FilaSR1(context, i, 0));
@@ -414,7 +421,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 
 				// The no-result panel is added to Relative_Fondo on top of the existing content.
 				// It is sized to the full device width and 90% of its height.
-				Relative_Fondo.addView(FuncionesView.Pinta_No_Result(
+				view_No_Result = FuncionesView.Pinta_No_Result(
 						Utils.getWidthDevice(MenuManager
 								.getMe()),
 						(int) (Utils
@@ -422,7 +429,8 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 										.getMe()) * 0.9),
 						"ICON_NO_MESSAGES_INBOX_IMAGE",
 						"TEXT_NO_MESSAGES_INBOX_FONT",
-						"INBOX_NO_RESULTS"));
+						"INBOX_NO_RESULTS");
+				Relative_Fondo.addView(view_No_Result);
 
 			}
 		} catch (Exception ex) {
@@ -919,6 +927,9 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 						new CargandoInfoSegundoPlano()
 							.execute();
 
+					} else {
+						MenuManager.en_llamada_user_sync = false;
+						swipeRefreshLayout.setRefreshing(false);
 					}
 				}
 
@@ -1004,8 +1015,9 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 		protected void onPostExecute(final Boolean success) {
 
 			// Both known templates do the same thing: refresh the home indicator, stop the
-			// spinner, and rebuild the rows. Any other template id leaves the spinner running.
+			// spinner, and rebuild the rows. Any other template id is handled as template 4.
 			switch (id_Template) {
+				default:
 				case 4:
 					try {
 						UtilsRefresco.actualiza_inbox(MenuManager.clase_home, 1);
@@ -1350,8 +1362,8 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 			});
 
 			// A long press records the alert as the pending delete and opens a YES/NO confirmation
-			// whose delete-alert type leads to deletingAlert. It returns false, so the long press
-			// is not consumed.
+			// whose delete-alert type leads to deletingAlert. It returns true, so the long press
+			// is consumed.
 			Layout_fila_margen
 					.setOnLongClickListener(new View.OnLongClickListener() {
 
@@ -1408,7 +1420,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 
 							}
 
-							return false;
+							return true;
 						}
 					});
 

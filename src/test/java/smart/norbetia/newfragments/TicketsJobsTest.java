@@ -205,6 +205,29 @@ public class TicketsJobsTest {
 		}
 	}
 
+	/** A long press on a park alert asks whether to delete it; it does not open the alert as well. */
+	@Test
+	public void aLongPressOnAParkAlertOnlyAsksToDeleteIt() throws Exception {
+		AppRun app = new AppRun(withAlert(1402, 14, "Pirate show at noon", "On the main square", alert -> alert.put("name", "Pirate show").put("visitors", true)));
+		try {
+			MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
+			tapSideMenuTab(app, menu, "INBOX");
+			waitFor(app, menu, FragmentInboxNew.class);
+			waitText(app, menu, "Pirate show at noon");
+			View row = alertRow(menu, "1402");
+			long down = android.os.SystemClock.uptimeMillis();
+			row.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+			app.idle(android.view.ViewConfiguration.getLongPressTimeout() + 300);
+			row.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+			waitDialog(app, menu);
+			assertTrue(dialogText(menu), dialogText(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "DELETE_THE_ALERT")));
+			app.idle(1000);
+			assertTrue(String.valueOf(current(menu)), current(menu) instanceof FragmentInboxNew);
+		} finally {
+			app.stop();
+		}
+	}
+
 	private static View alertRow(MenuManager menu, String id) {
 		for (View v : views(menu.getWindow().getDecorView(), View.class)) {
 			if (v.getTag() instanceof JSONObject && id.equals(((JSONObject) v.getTag()).optString("id"))) return v;

@@ -298,9 +298,9 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
 
                     pre_values = Funciones_Booking.getValueLink(context, json_turnos, Obtener_Datos_Leads.get(id_campo_api).getid_value_boton(), Obtener_Datos_Leads.get(i).getoriginProperty());
                     // The type of the first key decides whether the whole linked field is
-                    // integer-typed (id_tipo 1) or string-typed (id_tipo 0). firstKey needs a
-                    // non-empty map and throws NoSuchElementException on an empty one.
-                    Object aObj = pre_values.firstKey();
+                    // integer-typed (id_tipo 1) or string-typed (id_tipo 0). An empty map has
+                    // no first key and is treated as string-typed.
+                    Object aObj = pre_values.isEmpty() ? null : pre_values.firstKey();
                     if (aObj instanceof Integer) {
                         Obtener_Datos_Leads.get(i).setid_tipo(1);
                     } else {
@@ -381,7 +381,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
                             int p = Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones());
                             TextView tv = (TextView) Botones_Dinamicos.get(p).getChildAt(0);
                             tv.setText(Funciones_Utilidades.Obtener_String_Key(context, Obtener_Datos_Leads.get(i).getfielText()));
-                            CaparCampoLinkado(p);
+                            CaparCampoLinkado(i);
 
                         }
                         // ObtenerPosition returns -1 when no field has this name, and the get
@@ -398,7 +398,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
                                         int p = Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones());
                                         TextView tv = (TextView) Botones_Dinamicos.get(p).getChildAt(0);
                                         tv.setText(Funciones_Utilidades.Obtener_String_Key(context, Obtener_Datos_Leads.get(i).getfielText()));
-                                        CaparCampoLinkado(p);
+                                        CaparCampoLinkado(i);
                                     }
                                 }
                             }
@@ -989,7 +989,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
                     Obtener_Datos_Leads.get(i).setid_value_boton(jsondata.toString());
                     Obtener_Datos_Leads.get(i).settext_value_boton(jsondata.toString());
                     Log.d("key", "pintando productos" + jsondata.toString());
-                } catch (JSONException e1) {
+                } catch (JSONException | NumberFormatException e1) {
                     e1.printStackTrace();
                 }
 
@@ -1434,6 +1434,9 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
                                     field_enable=true;
                                 }
                             }
+                            if (!field_enable) {
+                                break;
+                            }
                         }
                     }
                     }else{
@@ -1478,8 +1481,8 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
                             field_enable=false;
                             break;
                         }else{
-                            // The inner break only leaves the scan over fields. An emptied linked
-                            // field can still be followed by a later matching field that sets
+                            // The inner break only leaves the scan over fields; the check after it
+                            // also leaves the required fields, so a later one cannot set
                             // field_enable back to true.
                             for (int p = 0; p < Obtener_Datos_Leads.size(); p++) {
                                 if (Obtener_Datos_Leads.get(p).getoriginField() != null && Obtener_Datos_Leads.get(p).getoriginField().equals(Obtener_Datos_Leads.get(i).getrequiredFields().get(j))) {
@@ -1496,6 +1499,9 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
                                 } else {
                                     field_enable=true;
                                 }
+                            }
+                            if (!field_enable) {
+                                break;
                             }
 
                         }

@@ -2823,6 +2823,12 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 					Layout_Item_Levels.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							try {
+								if (map != null) {
+									map.clear();
+								}
+							} catch (Exception e) {
+							}
 							CargarPuntosMapa(level_ids.get(pos),0, 0);
 						}
 					});
@@ -2908,6 +2914,12 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 	public void optionTabButtonAction(String identificador, int option) {
 		if(identificador.equals(ManagerInterno.TIPO_POUP_OPTION_LEVEL)){
 			// option is the chosen level id, and only that floor is drawn.
+			try {
+				if (map != null) {
+					map.clear();
+				}
+			} catch (Exception e) {
+			}
 			CargarPuntosMapa(option,0,0);
 		}
 	}
@@ -2925,8 +2937,12 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 			try {
 				Logger.debugSR1_Full("NEW_MAPA", "LAYOUT FILTRO 0", "");
 				RelativeLayout.LayoutParams lp_Layout_Filtro;
-				lp_Layout_Filtro = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-				Layout_Filtro.setMinimumHeight((int) (Utils.getHeightDevice(context) * 0.1));
+				if(facilities && Obtener_Todos_Item_Map.size()>1){
+					lp_Layout_Filtro = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+					Layout_Filtro.setMinimumHeight((int) (Utils.getHeightDevice(context) * 0.1));
+				}else{
+					lp_Layout_Filtro = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0);
+				}
 				lp_Layout_Filtro.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				Layout_Filtro.setLayoutParams(lp_Layout_Filtro);
 			} catch (Exception e) {
@@ -2998,8 +3014,12 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 			try {
 				Logger.debugSR1_Full("NEW_MAPA", "LAYOUT FILTRO 0", "");
 				RelativeLayout.LayoutParams lp_Layout_Filtro;
-				lp_Layout_Filtro = new RelativeLayout.LayoutParams(ancho_panel, LayoutParams.WRAP_CONTENT);
-				Layout_Filtro.setMinimumHeight((int) (Utils.getHeightDevice(context) * 0.1));
+				if(facilities && Obtener_Todos_Item_Map.size()>1){
+					lp_Layout_Filtro = new RelativeLayout.LayoutParams(ancho_panel, LayoutParams.WRAP_CONTENT);
+					Layout_Filtro.setMinimumHeight((int) (Utils.getHeightDevice(context) * 0.1));
+				}else{
+					lp_Layout_Filtro = new RelativeLayout.LayoutParams(ancho_panel, 0);
+				}
 				lp_Layout_Filtro.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				Layout_Filtro.setLayoutParams(lp_Layout_Filtro);
 			} catch (Exception e) {
@@ -3155,7 +3175,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 	            	
 	            	// No marker is added when one already exists or the location is still unknown.
 	            	// In that case follow mode stays off.
-	            	if(map.getMyLocation()!=null && marker_user==null){//ESPERAMOS A TENER LA UBICACION
+	            	if(map!=null && map.getMyLocation()!=null && marker_user==null){//ESPERAMOS A TENER LA UBICACION
 						
 						MenuManager.getMe().runOnUiThread(new Runnable() {
 				            public void run() {

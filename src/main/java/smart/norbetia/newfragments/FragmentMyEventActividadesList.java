@@ -178,8 +178,12 @@ public class FragmentMyEventActividadesList extends Fragment implements TabButto
 		@Override
 		protected Boolean doInBackground(Integer... arg0) {
 
-			// If no event matches id_event, the next line throws inside the background thread.
+			// If no event matches id_event, loading stops here and the layout stays empty.
 			event = FuncionesUserSync.getEventById(context, MenuManager.user_sync_data, String.valueOf(id_event));
+
+			if (event == null) {
+				return false;
+			}
 
 			arr_activities = event.getActivities();
 

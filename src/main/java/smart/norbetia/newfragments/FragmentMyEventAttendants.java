@@ -109,6 +109,8 @@ public class FragmentMyEventAttendants extends Fragment implements TabButtonCont
 		context=container.getContext();
 		net=this;
 		userLinkedin=null;
+		eventAttendant=null;
+		imageLinkedin="";
 		usersocial=null;
 		idSocialLinkedin="";
 		try{

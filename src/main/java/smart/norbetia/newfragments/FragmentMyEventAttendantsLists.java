@@ -239,11 +239,14 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 		return Layout_root;
 	}
 	/**
-	 * Must run after Cargar_Template_SR1 has created the static layouts, which are used here
-	 * without null checks. The list gets a minimum height of 80% of the screen minus the top and
+	 * Must run after Cargar_Template_SR1 has created the static layouts, and does nothing once
+	 * onDestroy has cleared them. The list gets a minimum height of 80% of the screen minus the top and
 	 * bottom margins. For example, a 1000 px screen with a 20 px margin gives 800 - 40 = 760 px.
 	 */
 	public static void Cargar_Info_Template_SR1() {
+		if(Layout_Fondo==null){
+			return;
+		}
 		
 		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1,context), Layout_Fondo.getWidth(),Layout_Fondo.getHeight(),0,0);
 		int margen=Utils.getTamanioMargenTemplate(context);

@@ -526,7 +526,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 		 jsonarr_lista.put("info");
 		 jsonarr_lista.put("about");
 		 
-		Logger.debugSR1_Full("EVENT", "arr_activities_calendar.size: "+arr_activities_calendar.size(),"");
+		Logger.debugSR1_Full("EVENT", "arr_activities_calendar.size: "+(arr_activities_calendar==null?"null":String.valueOf(arr_activities_calendar.size())),"");
 			 if(arr_activities_calendar!=null&&arr_activities_calendar.size()>0)
 				 jsonarr_lista.put("activities");
 		 
@@ -690,6 +690,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 						// neither both -1 nor both 0. itemmap is set only in that case. If it
 						// stays null, itemmap.gettitulo() throws, the exception is caught here,
 						// and titulomapa remains "".
+						itemmap = null;
 						if(modulogenerico!=null && ((modulogenerico.getlatitud()!=-1 || modulogenerico.getlongitud()!=-1)&&(modulogenerico.getlongitud()!=0 || modulogenerico.getlatitud()!=0))){
 							itemmap = new Item_Map(event.getplace(), modulo, modulogenerico.getid_Categoria(), event.getplace(), modulogenerico.getlongitud(), modulogenerico.getlatitud(), 0, modulogenerico.getid_hotel(), modulogenerico.gettitulo(),modulogenerico.getsubtitulo(), modulogenerico.getid_icon(), modulogenerico.getimages(),0);
 							
@@ -1152,11 +1153,15 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 			}else if (whoIsCalling == 52) {//Una vez linkado linkedin
 				// After LinkedIn is linked, status 1 is stored under the LinkedIn preferences with
 				// empty info. Then the connections call runs again with the current pending ids.
+				if(!UtilsLoginAndUpdate.getSuccess(content))
+					FuncionesUtils.createToast(context,MenuManager.getMeFragmentManager(), Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(context, "ERROR_SOCIAL_CONNECTION_SERVER"));
+				else{
 				ShowAlertOK(ManagerInterno.TIPO_POUP_OK_GENERIC,Funciones_Utilidades.Obtener_String_Key(context, "SOCIAL_INTEGRATION_OK"));
 				SaveInfoShare(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN, "", 1);
 				
 				//Llamada al connections con el nuevo token
 				connectionsLinkedin();
+				}
 				
 			} else if (whoIsCalling == 71) {
 				// Code 71 answers the name update. On success, the user node is stored again and

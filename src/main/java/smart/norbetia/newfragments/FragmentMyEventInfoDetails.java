@@ -388,6 +388,10 @@ public class FragmentMyEventInfoDetails extends Fragment implements TabButtonCon
         protected void onPostExecute(Boolean params) {
 
 
+            if (!params) {
+                return;
+            }
+
             // The template is checked again here, so content is only filled for the same ids that
             // built a layout.
             switch (id_Template) {
@@ -428,11 +432,15 @@ public class FragmentMyEventInfoDetails extends Fragment implements TabButtonCon
         protected Boolean doInBackground(Integer... params) {
 
             try {
-                // A failed lookup is ignored, so event keeps its previous value, which may be the
-                // event from an earlier screen or null. The task still returns true.
+                // A failed lookup makes the task return false, so the content is not filled from
+                // a previous or null event.
                 event = FuncionesUserSync.getEventById(context, MenuManager.user_sync_data, "" + id_event);
+                if (event == null) {
+                    return false;
+                }
             } catch (Exception ex) {
-
+                ex.printStackTrace();
+                return false;
             }
 
             return true;

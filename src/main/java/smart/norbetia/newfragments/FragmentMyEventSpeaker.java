@@ -239,6 +239,10 @@ public class FragmentMyEventSpeaker extends Fragment implements TabButtonControl
          */
         @Override protected void onPostExecute(Boolean completo) {
 
+            if (completo == null || !completo) {
+                return;
+            }
+
             switch (id_Template) {
                 case 4:
                     try {
@@ -273,7 +277,7 @@ public class FragmentMyEventSpeaker extends Fragment implements TabButtonControl
 
                 // Runs off the UI thread and writes the static fields that
                 // Cargar_Info_Template_SR1 reads later on the UI thread. Any exception here is
-                // swallowed, and the method still returns true.
+                // caught, and the method then returns false so the pager is not set up.
                 event = FuncionesUserSync.getEventById(context, MenuManager.user_sync_data, String.valueOf(id_event));
 
                 arr_speakers = event.getSpeakers();
@@ -329,7 +333,10 @@ public class FragmentMyEventSpeaker extends Fragment implements TabButtonControl
                         }
                     }
                 }
-            }catch(Exception ex){}
+            }catch(Exception ex){
+                ex.printStackTrace();
+                return false;
+            }
 
             return true;
         }

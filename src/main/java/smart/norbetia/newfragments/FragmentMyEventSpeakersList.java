@@ -274,6 +274,7 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
 	 * after context is set, because it uses the static layouts and context.
 	 */
 	public static void Cargar_Info_Template_SR1(){
+		if(Layout_Fondo==null){return;}
 		 
 		//Cargamos imagen fondo
 		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,"MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(1,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);

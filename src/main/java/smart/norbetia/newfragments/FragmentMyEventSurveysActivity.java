@@ -405,11 +405,12 @@ public class FragmentMyEventSurveysActivity extends Fragment implements TabButto
 				
 				for(int i = 0; i < tamano; i++)
 				{
-					// Only template 4 adds rows, so under template 7 the group stays empty even
-					// though Cargar_Template_SR1 built it.
+					// Only templates 4 and 7 add rows; under any other template the group stays
+					// empty.
 					switch (id_Template)
 					{
 						case 4: 
+						case 7:
 							Radio_Group.addView(Obtener_FilaSR1(context, i, 0));
 							break;
 					}

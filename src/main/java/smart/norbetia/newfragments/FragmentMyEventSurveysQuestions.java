@@ -1047,7 +1047,8 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
                     for (int i = 0; i < tamano; i++){
                         switch (id_Template){
 
-                            case 4: {
+                            case 4:
+                            case 7: {
 
                                 final EventSurveyResponse participant_Action = responses_arr.get(i);
                                 // posicion_question_quiz_correcta is a zero-based row index,
@@ -1727,8 +1728,8 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 
 
 	/**
-	 * Reads the server answer for the current question. For types 1 and 2 every tipo yields the
-	 * same intValue of the response. When MyAnswerActual is null, each case falls through to the
+	 * Reads the server answer for the current question. For types 1 and 2 tipo 1 yields the
+	 * response id, and the other tipo values come from the matching response row. When MyAnswerActual is null, each case falls through to the
 	 * next, and the method returns null.
 	 */
 	public static Object cogeAnswer(int tipo) {
@@ -1739,13 +1740,13 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 		    		//quiz
 		    		if(MyAnswerActual!=null)
 		    			if(tipo==0){
-		    				respuestaMyAnswerActual= ((JsonNode) MyAnswerActual.getResponse()).intValue();
+		    				respuestaMyAnswerActual= datoRespuestaServidor(0);
 		    			}else if(tipo==1){
 		    				respuestaMyAnswerActual= ((JsonNode) MyAnswerActual.getResponse()).intValue();
 		    			}else if(tipo==2){
-		    				respuestaMyAnswerActual= ((JsonNode) MyAnswerActual.getResponse()).intValue();
+		    				respuestaMyAnswerActual= datoRespuestaServidor(2);
 		    			}else if(tipo==3){
-		    				respuestaMyAnswerActual= ((JsonNode) MyAnswerActual.getResponse()).intValue();
+		    				respuestaMyAnswerActual= datoRespuestaServidor(3);
 		    			}
 		    			return respuestaMyAnswerActual;
 				
@@ -1753,7 +1754,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 			   		
 					if(MyAnswerActual!=null)
 		    			if(tipo==0){
-		    				respuestaMyAnswerActual= ((JsonNode) MyAnswerActual.getResponse()).intValue();
+		    				respuestaMyAnswerActual= datoRespuestaServidor(0);
 		    			}else{
 		    				respuestaMyAnswerActual= ((JsonNode) MyAnswerActual.getResponse()).intValue();
 		    			}
@@ -1793,6 +1794,22 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 	}
 
 	
+	// tipo 0: one-based row of the answered response; 2: 1 if it is right, else -1; 3: zero-based row of the right response.
+	private static int datoRespuestaServidor(int tipo) {
+		int idRespuesta = ((JsonNode) MyAnswerActual.getResponse()).intValue();
+		int resultado = -1;
+		ArrayList<EventSurveyResponse> responses = surveyQuestion.getResponses();
+		if(responses!=null){
+			for (int i = 0; i < responses.size(); i++) {
+				EventSurveyResponse r = responses.get(i);
+				if(tipo==0 && r.getId()==idRespuesta) return i+1;
+				if(tipo==2 && r.getId()==idRespuesta) return r.isRightAnswer() ? 1 : -1;
+				if(tipo==3 && r.isRightAnswer()) resultado = i;
+			}
+		}
+		return resultado;
+	}
+
 	/**
 	 * Loads the event, activity, survey and questions from local storage in the background. The UI
 	 * is drawn in onPostExecute. Cached statics are refetched only while null, so onCreateView

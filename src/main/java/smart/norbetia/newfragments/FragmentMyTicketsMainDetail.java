@@ -615,9 +615,9 @@ public class FragmentMyTicketsMainDetail extends Fragment implements TabButtonCo
 
 
             // pintaPantalla always returns a layout, even with no tickets. That is an empty
-            // RelativeLayout holding only the ViewPager, so the null check only guards against a
-            // future change.
-            if(vista_pantalla!=null){
+            // RelativeLayout holding only the ViewPager, so the vista_pantalla check only guards
+            // against a future change. Layout_Fondo is null once onDestroy has run.
+            if(vista_pantalla!=null && Layout_Fondo!=null){
                 Layout_Fondo.addView(vista_pantalla);
             }
 

@@ -437,12 +437,14 @@ else
 		}
 	
 	        // This listener is attached even when modulo_Generico is null, so a tap in that case
-	        // would fail when it reads getimagesString().
+	        // does nothing.
 	        ImageView_Principal_Destacada.setOnClickListener(new View.OnClickListener() 
 	        {
 	        public void onClick(View arg0)
 	                {
 	        		
+
+	                if(modulo_Generico == null) return;
 
 	                TreeMap<String,String>  parametros_tree = new TreeMap<String,String>();
 	        		

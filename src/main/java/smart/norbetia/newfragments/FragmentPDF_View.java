@@ -177,8 +177,7 @@ public class FragmentPDF_View extends Fragment implements TabButtonControl, Frag
 	        Logger.debugSR1_Basic("PDF","Foder_Name "+Foder_Name+" Name_file: "+Name_file);
 	    
 	        
-	        // A file that exists is loaded as is, even if an earlier download left it empty or
-	        // partial.
+	        // A file that exists is loaded as is; a failed download removes the file it created.
 	        if(pdfFile.exists()){
 
 	        	Logger.debugSR1_Full("PDF","1_ EL FICHERO YA EXISTE: ","");
@@ -279,7 +278,11 @@ public class FragmentPDF_View extends Fragment implements TabButtonControl, Frag
                 
             }
             
-            return FileDownloader.downloadFile(fileUrl, pdfFile);
+            Boolean ok = FileDownloader.downloadFile(fileUrl, pdfFile);
+            if(!Boolean.TRUE.equals(ok)){
+                pdfFile.delete();
+            }
+            return ok;
            
         }
            
@@ -298,6 +301,11 @@ public class FragmentPDF_View extends Fragment implements TabButtonControl, Frag
         	            	LoadPDF(pdfFile);
         	            }
         	        });
+        		}else{
+        			//Si ha fallado la descarga, quitamos el LOADING y volvemos atras
+        			Layout_Fondo.removeAllViewsInLayout();
+        			FuncionesUtils.createToast(MenuManager.getMe(), MenuManager.getMeFragmentManager(), (MenuManager.getEstblecimiento().getname()), (Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "NO_CONNECTION")));
+        			Almacen_Navegacion.Back_Navegation_View();
         		}
         		
         	}catch (Exception e) {

@@ -459,9 +459,9 @@ public class FragmentPOISView extends Fragment implements TabButtonControl,
 
 			Obtener_Categorias_Modulo.clear();
 			
-			// Throws IndexOutOfBoundsException when no category has items. Nothing here catches it
-			// inside doInBackground.
-			Obtener_Categorias_Modulo.add(Obtener_Categorias_ModuloAuxFiltro.get(0));
+			// When no category has items, the category list is left empty.
+			if (Obtener_Categorias_ModuloAuxFiltro.size() > 0)
+				Obtener_Categorias_Modulo.add(Obtener_Categorias_ModuloAuxFiltro.get(0));
 			
 			// Read after the category filter. onPostExecute reads Obtener_POISShedule.size(), so
 			// this assignment has to happen before the task returns.
@@ -1837,12 +1837,16 @@ public static void CargarEventoImagenDefault(final String key_default)
 	
 	/**
 	 * Called when the marker icon bitmap is ready. It builds a new map fragment from the current
-	 * markers and places it in Layout_Mapa, which must still be attached and non-null.
+	 * markers and places it in Layout_Mapa, which must still be attached. It does nothing once
+	 * Layout_Mapa is null.
 	 */
 	@Override
 	public void resultBitmap(final Bitmap bitmap, final String key) 
 	{
 		Logger.debugSR1_Full("VIEW_TOURS", "resultBitmap", "");
+		
+		if (Layout_Mapa == null)
+			return;
 		
 		// m is replaced on every call, so refreshMapPOIs only ever reaches the newest map.
 		FragmentPOISView.m = new MapFragment();

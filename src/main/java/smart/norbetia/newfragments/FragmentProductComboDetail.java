@@ -386,7 +386,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 			name = combo.getName();
 			desc = combo.getDescription();
 			
-			// image stays -1 when there are no images, and "-1" is then passed to setImageById.
+			// image stays -1 when there are no images, and the main image is then not loaded.
 			if(combo.getimages()!=null&&combo.getimages().size()>0){
 				image = (Integer) combo.getimages().get(0);
 			}
@@ -414,9 +414,8 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 		if (modulo_Generico != null) {
 			
 			
-			// Guard checks the module's images, not the item's, yet loads the item's first image
-			// id.
-			if(modulo_Generico.getimages()!=null&&modulo_Generico.getimages().size()>0){
+			// Loads the item's first image id only when the item has one.
+			if(image != -1){
 				ImageView_Principal_Destacada
 				.setImageById(
 						context,
@@ -813,8 +812,8 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 				
 				
 				try{
-					if(Funciones_Utilidades.Obtener_AllowedCurrency_by_id(context, String.valueOf(currency)).getsymbol()==null){
-					}
+					String symbol_divisa = Funciones_Utilidades.Obtener_AllowedCurrency_by_id(context, String.valueOf(currency)).getsymbol();
+					symbol = symbol_divisa != null ? symbol_divisa : "";
 					
 				}catch (Exception ex) {
 				

@@ -643,7 +643,7 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl, 
 			// Voucher cards are built only once both masks have been stored, because every card
 			// draws with Bitmpa_mask_fondo and Bitmpa_mask_decoration; until then the list still
 			// holds a pending entry.
-			if(ArrayClase_Macara_Imagen.size()==0){
+			if(ArrayClase_Macara_Imagen.size()==0 && Layout_Fondo!=null){
 				Log.d("RESORT_CREDIT", "CARGANDO INFO");
 				Layout_Fondo.addView(Cargar_Info_Template_SR1_Old());
 			}

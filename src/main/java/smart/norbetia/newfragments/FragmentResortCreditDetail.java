@@ -562,6 +562,9 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
             switch(id_Template){
                 case 0:{
                     try{
+                        if(!result){
+                            return;
+                        }
 
                         margen = Utils.getTamanioMargenTemplatePorcent(context);
                         ObtenerImagesMask();
@@ -581,14 +584,13 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
         protected Boolean doInBackground(final Integer... args) {
 
             try {
-                // Exceptions are swallowed, so on failure voucher or campaign stay null or keep
-                // the values from a previously shown voucher, and the later fill step reads
-                // whatever is there.
+                // A failed lookup, including a voucher that comes back null, returns false, so
+                // the later fill step is not started.
                 voucher = FuncionesUserSync.getVoucherById(MenuManager.user_sync_data,context, String.valueOf(id_voucher));
                 campaign = FuncionesUserSync.getCampaignsById(context, MenuManager.user_sync_data, String.valueOf(voucher.getcampaign()));
 
             } catch (Exception ex) {
-
+                return false;
             }
 
             return true;
@@ -681,7 +683,7 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
         // The detail is filled only once every requested mask has come back through resultBitmap,
         // so both mask bitmaps are set before Cargar_Info_Template_SR1 passes them to the main
         // image; if a download never calls back, the detail is never filled.
-        if(ArrayClase_Macara_Imagen.size()==0){
+        if(ArrayClase_Macara_Imagen.size()==0 && view != null){
             Log.d("RESORT_CREDIT","CARGANDO INFO");
             Cargar_Info_Template_SR1();
 

@@ -37,8 +37,8 @@ import smart.norbetia.templates.TemplateType;
 
 /**
  * Room service welcome screen with one button per turn of the first room service module item.
- * Views, context and loaded data are static, so they are shared by every instance and kept past
- * destruction, except for view and Layout_Fondo.
+ * Views, context and loaded data are static, so they are shared by every instance. Views and
+ * context are released at destruction; loaded data is kept.
  */
 public class FragmentRoomServicesBienvenida extends Fragment implements TabButtonControl, FragmentControl {
 
@@ -78,6 +78,14 @@ public class FragmentRoomServicesBienvenida extends Fragment implements TabButto
             FuncionesMemory.unbindDrawables(view);
             Layout_Fondo = null;
             view = null;
+            ScrollView_General = null;
+            Layout_Inferior_Botones = null;
+            ImageView_Principal_Destacada = null;
+            TextView_Titulo = null;
+            ScrollView_Botones = null;
+            Layout_Botones = null;
+            TextView_SubTitulo = null;
+            context = null;
             System.gc();
         } catch (Exception e) {
 

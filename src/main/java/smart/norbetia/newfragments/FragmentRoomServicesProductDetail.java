@@ -639,14 +639,12 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 										String textocombo =Funciones_Utilidades.getNameDescCombo(product_combo, arr_productos, id_modulo, id_item,context);
 										textView_item.setText(textocombo);
 										idCombo = product_combo.getcombo();
-										 // The existing entry is looked up by getcombo(), but a
-										 // missing entry is created with product_combo.getid().
-										 // When these differ, a second entry can be created on
-										 // every redraw.
+										 // The entry is looked up and created by getcombo(), so
+										 // every redraw reuses the same cart entry.
 										 class_Room_Services=  FuncionesRoomServices.getElementId(1, product_combo.getcombo(),-1);
 										if(class_Room_Services==null){
-											Combos_Items combos_Items = Funciones_Utilidades.Obtener_Combo(String.valueOf(id_modulo), String.valueOf(id_item), String.valueOf(product_combo.getid()),context);
-											class_Room_Services = new Class_Room_Services(FuncionesRoomServices.ArrrayListClass_Room_Services.size(), 1,product_combo.getid(), -1, -1, 0, combos_Items.getprice(),0.0,combos_Items.getName(),combos_Items.getPreparationTime());
+											Combos_Items combos_Items = Funciones_Utilidades.Obtener_Combo(String.valueOf(id_modulo), String.valueOf(id_item), String.valueOf(product_combo.getcombo()),context);
+											class_Room_Services = new Class_Room_Services(FuncionesRoomServices.ArrrayListClass_Room_Services.size(), 1,product_combo.getcombo(), -1, -1, 0, combos_Items.getprice(),0.0,combos_Items.getName(),combos_Items.getPreparationTime());
 											FuncionesRoomServices.Aniadir_Elemento(class_Room_Services);
 										}
 				    					

@@ -1047,8 +1047,8 @@ public class FragmentRoomServicesProductos extends Fragment implements TabButton
 			}catch(Exception e){}
 
 			// This runs after the catch. If the failure happened before the list was recreated, it
-			// logs the list from the previous load.
-			Logger.debugSR1_Basic("ROOMSERVICES","arr_categorias_info " + arr_categorias_info.size());
+			// logs the list from the previous load, or 0 when there was none.
+			Logger.debugSR1_Basic("ROOMSERVICES","arr_categorias_info " + (arr_categorias_info != null ? arr_categorias_info.size() : 0));
 
 			return true;
 		}

@@ -456,7 +456,7 @@ try{
 									Logger.debugSR1_Full("ROOM","********************DENTRO TipoCategoria==Tipo","");
 									TreeMap<String,String> parametros_tree = new TreeMap<String,String>();
 									parametros_tree.put("module",String.valueOf(ID_Modulo));
-									parametros_tree.put("item",String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getid()));
+									parametros_tree.put("item",String.valueOf(cogeIdCorrecto()));
 									parametros_tree.put("category",String.valueOf(Obtener_Categorias_Modulo.get(item_id).getid()));
 									parametros_tree.put("name",Obtener_Categorias_Modulo.get(item_id).getcategory_name());
 									if (id_voucher!=0) {

@@ -91,6 +91,7 @@ public class FragmentRoomViewMoreDetails extends Fragment implements TabButtonCo
     final static int itemTypeSurvey = 14;
     static ScrollView ScrollView_General;
     static LinearLayout Layout_FondoPanel, Layout_FondoPanelMargin;
+    private CargandoInfoSegundoPlano tareaCarga = null;
 
 
     /**
@@ -163,7 +164,8 @@ public class FragmentRoomViewMoreDetails extends Fragment implements TabButtonCo
                 }
                 // Ids go to the task in this order: module, item, catalogue item. doInBackground
                 // reads them back by the same positions.
-                new CargandoInfoSegundoPlano().execute(id_modulo, id_item, id_item_catalogo);
+                tareaCarga = new CargandoInfoSegundoPlano();
+                tareaCarga.execute(id_modulo, id_item, id_item_catalogo);
             }
         } catch (Exception e) {
 
@@ -172,6 +174,15 @@ public class FragmentRoomViewMoreDetails extends Fragment implements TabButtonCo
         return view;
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (tareaCarga != null) {
+            tareaCarga.cancel(true);
+            tareaCarga = null;
+        }
+        super.onDestroyView();
     }
 
     /**

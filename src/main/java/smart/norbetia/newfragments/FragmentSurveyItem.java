@@ -426,9 +426,11 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 				// recogemos el item del modulo
 				modulo_Generico = Funciones_Utilidades.Obtener_Item_Modulo(arg0[0], arg0[1], context, null, null);		    	
 				// The item is looked up only when a service id was passed. Otherwise claseItem
-				// keeps its last value.
+				// is cleared.
 				if (arg0[2]!=-1){
 					claseItem = Funciones_Utilidades.Obtener_Item_Item(String.valueOf(arg0[0]), String.valueOf(arg0[2]), String.valueOf(arg0[1]), context);		
+				}else{
+					claseItem = null;
 				}
 
 				if (true){	
@@ -884,7 +886,10 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 			layout.addView(linrating);
 			int puntuacionguardada =-1;
 			//aqui lee y coge la puntuacion anterior..si la hay
-			if (yaEnviada) 	puntuacionguardada = (Integer) get_recuerda_dato(0,question);//puntuacion
+			if (yaEnviada){
+				Object guardada = get_recuerda_dato(0,question);//puntuacion
+				if (guardada != null) puntuacionguardada = (Integer) guardada;
+			}
 
 			// Each star gets a generated view id so pintaPosicionesStars can find it again through
 			// the activity.
@@ -1117,11 +1122,16 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 	public static void llamadaSurvey(){
 
 		JSONArray jsonarr = cogeDatosQuestions();
-		// Submission needs exactly one stored answer per question. The count compares answered
-		// star questions with all questions, so any question that is not type 4 or has fewer than
-		// numStars as max value has no row and no way to be answered, and the survey can then
-		// never be sent.
-		if(jsonarr==null || arrayEventQuestions==null || jsonarr.length()!=arrayEventQuestions.size()){
+		// Submission needs exactly one stored answer per question shown. The count compares
+		// answered star questions with the questions that have a row (type 4 with at least
+		// numStars as max value).
+		int numPreguntas = 0;
+		if (arrayEventQuestions!=null){
+			for (EventSurveyQuestion q : arrayEventQuestions){
+				if (q.getQuestionType()==4 && q.getMaxValue()>=numStars) numPreguntas++;
+			}
+		}
+		if(jsonarr==null || arrayEventQuestions==null || jsonarr.length()!=numPreguntas){
 			////// SI FALTA POR RESPONDER ALGUN NIVEL MUESTRO MENSAJE
 			FuncionesUtils.createToast(context, MenuManager.getMeFragmentManager(), Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(context,"MUST_FILL_ALL_VALUES"));
 		}else{

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
@@ -48,6 +49,34 @@ public class SurveyAndRequestJobsTest {
 			assertEquals("Very good fish", sent.path("comment").asText());
 			assertEquals(71, sent.path("answers").get(0).path("question").asInt());
 			assertEquals(4, sent.path("answers").get(0).path("response").asInt());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** A survey that also holds a question the screen shows no row for (a comment question) is still sent. */
+	@Test
+	public void answerASurveyThatAlsoHasACommentQuestion() throws Exception {
+		AppRun app = new AppRun(AppRun.change(AppRun.sampleDataCopy(), "establishments/12.json", hotel ->
+				((ArrayNode) hotel.at("/surveys/7/questions")).add(new ObjectMapper().readTree("{\"id\": 72, \"questionType\": 5, \"survey\": 7, "
+						+ "\"status\": 1, \"itemOrder\": 2, \"questionText\": {\"en\": \"Anything else?\"}, \"responses\": []}"))));
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			login(app, menu, "101", "1234");
+			openModule(app, menu, 4);
+			waitFor(app, menu, FragmentGenericDetails.class);
+			waitText(app, menu, "SURVEY");
+			tap(menu, "SURVEY");
+			waitFor(app, menu, FragmentSurveyItem.class);
+			waitText(app, menu, "How was the food?");
+			star(menu, 4).performClick();
+			tap(menu, "Send");
+			for (int i = 0; i < 100 && !dialogText(menu).contains("SURVEY_ANSWERS_SENT_OK"); i++) app.idle(200);
+			assertTrue(dialogText(menu), dialogText(menu).contains("SURVEY_ANSWERS_SENT_OK"));
+			JsonNode sent = userData(app, menu).path("surveys").get(0);
+			assertEquals(1, sent.path("answers").size());
+			assertEquals(71, sent.path("answers").get(0).path("question").asInt());
+			assertEquals(5, sent.path("answers").get(0).path("response").asInt());
 		} finally {
 			app.stop();
 		}

@@ -105,6 +105,10 @@ public class FragmentSwipeGallery extends Fragment implements TabButtonControl {
                 Navegacion nav = Almacen_Navegacion.Obtener_Ultimo_Elemento();
                 // A missing or non-numeric "position" throws here and skips the reload entirely.
                 int position = Integer.valueOf(nav.Obtener_Parametro("position"));
+                // The page the user is on now takes precedence over the opening position.
+                if (viewPager != null) {
+                    position = viewPager.getCurrentItem();
+                }
                 try {
                     typeBBDD = Integer.parseInt(nav.Obtener_Parametro("bbdd"));
                     if (typeBBDD == 0){

@@ -357,17 +357,17 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
                             lp_Layout_Stop_Fondo.setMargins(0, (int)(Utils.getHeightDevice(context) * 0.25), 0, 0);
                             Layout_Stop_Fondo.setLayoutParams(lp_Layout_Stop_Fondo);
                             // m is only assigned in ReturnBitmapToFragment, and the map inside it
-                            // is set up asynchronously, so a drag before the map exists throws
-                            // here with nothing to catch it.
-                            m.map.setPadding(0,0,0,(int) (Utils.getHeightDevice(context) * 0.65));
+                            // is set up asynchronously, so the padding is only set once the map
+                            // exists.
+                            if (m != null && m.map != null) m.map.setPadding(0,0,0,(int) (Utils.getHeightDevice(context) * 0.65));
                         }else if((int) event2.getRawY() >= ((int)(Utils.getHeightDevice(context) * 1.10) - ImageView_Stop_Title.getHeight())){
                             lp_Layout_Stop_Fondo.setMargins(0, (int)(Utils.getHeightDevice(context) * 0.9 - ImageView_Stop_Title.getHeight()), 0, 0);
                             Layout_Stop_Fondo.setLayoutParams(lp_Layout_Stop_Fondo);
-                            m.map.setPadding(0,0,0,ImageView_Stop_Title.getHeight());
+                            if (m != null && m.map != null) m.map.setPadding(0,0,0,ImageView_Stop_Title.getHeight());
                         }else if( ((int) event2.getRawY() >= (int)(Utils.getHeightDevice(context) * 0.45)) && ((int) event2.getRawY() <= ((int)(Utils.getHeightDevice(context) * 1.10) - ImageView_Stop_Title.getHeight()))){
                             lp_Layout_Stop_Fondo.setMargins(0, (int) event2.getRawY() - (int)(Utils.getHeightDevice(context) * 0.2), 0, 0);
                             Layout_Stop_Fondo.setLayoutParams(lp_Layout_Stop_Fondo);
-                            m.map.setPadding(0,0,0,(int) (Utils.getHeightDevice(context) * 0.90 - (int) event2.getRawY()));
+                            if (m != null && m.map != null) m.map.setPadding(0,0,0,(int) (Utils.getHeightDevice(context) * 1.10 - (int) event2.getRawY()));
                             Log.d("MAPS", "old_value: " + old_value);
                             int move = (int) event2.getRawY() - old_value;
                             Log.d("MAPS", "move: " + move );
@@ -478,6 +478,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
                             // listaMarker. Otherwise the wrong marker is chosen, or the lookup
                             // goes out of range.
                             int pos = Integer.parseInt(v.getTag().toString());
+                            if (m == null) return;
 
                             Marker mark = (Marker) m.listaMarker.get(pos);
                             if (mark != null){

@@ -52,11 +52,10 @@ public class FragmentYoutubeThumb extends Fragment implements TabButtonControl, 
      */
     public static YouTubePlayer player_static = null;
     /**
-     * Never assigned in the shown code, so onInitializationSuccess installs null listeners unless
-     * these are set elsewhere.
+     * Listeners that onInitializationSuccess installs on the player.
      */
-    MHPlayerStateChangeListener listener2 = null;
-    MHPlaybackEventListener listener1 = null;
+    MHPlayerStateChangeListener listener2 = new MHPlayerStateChangeListener();
+    MHPlaybackEventListener listener1 = new MHPlaybackEventListener();
     ThumbnailListener thumbListner = null;
     public static YouTubePlayerSupportFragment youTubePlayerSupportFragment = null;
 
@@ -326,9 +325,8 @@ public class FragmentYoutubeThumb extends Fragment implements TabButtonControl, 
                 //MODO INICIAL EN IMAGEN
                 YouTubeThumbnailView thumb = new YouTubeThumbnailView(context);
                 Layout_Youtube.addView(thumb);
-                // The thumbnail receives the raw id_Video, while the player later cues
-                // Utils.getYoutubeVideoId(id_Video).
-                thumb.initialize(mDeveloperKey, new ThumbnailListenerThumbnail(id_Video));
+                // The thumbnail and the player both use Utils.getYoutubeVideoId(id_Video).
+                thumb.initialize(mDeveloperKey, new ThumbnailListenerThumbnail(Utils.getYoutubeVideoId(id_Video)));
 
                 //MODO REPRODUCTOR
                 player_static = null;
@@ -530,8 +528,8 @@ public class FragmentYoutubeThumb extends Fragment implements TabButtonControl, 
 
 
     /**
-     * Loads the thumbnail for the given id. Tapping it cues that id on the shared player, which
-     * throws an NPE if no player has initialized.
+     * Loads the thumbnail for the given id. Tapping it cues that id on the shared player, if one
+     * has initialized.
      */
     private class ThumbnailListenerThumbnail implements YouTubeThumbnailView.OnInitializedListener {
 
@@ -553,7 +551,9 @@ public class FragmentYoutubeThumb extends Fragment implements TabButtonControl, 
 
                 @Override
                 public void onClick(View v) {
-                    player_static.cueVideo(videoID);
+                    if (player_static != null) {
+                        player_static.cueVideo(videoID);
+                    }
 
                 }
             });

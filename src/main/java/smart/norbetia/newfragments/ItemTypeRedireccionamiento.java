@@ -761,8 +761,8 @@ public class ItemTypeRedireccionamiento {
 								FragmentDialog_ActivityDetail fragmentBody = new FragmentDialog_ActivityDetail();
 								JSONObject json_front = new JSONObject();
 								try {
-									json_front.put("module", String.valueOf(modulo_generico.getid_modulo()));
-									json_front.put("item", String.valueOf(modulo_generico.getid_Item()));
+									json_front.put("module", String.valueOf(module));
+									json_front.put("item", String.valueOf(itemid));
 									// hora and fecha are each set only when getHora() is not null,
 									// and any error reading them is ignored, so the dialog can
 									// receive neither key.
@@ -785,8 +785,10 @@ public class ItemTypeRedireccionamiento {
 
 										}
 									}
-									json_front.put("name", String.valueOf(modulo_generico.gettitulo()));
-									json_front.put("category", String.valueOf(modulo_generico.getid_Categoria()));
+									if (modulo_generico != null) {
+										json_front.put("name", String.valueOf(modulo_generico.gettitulo()));
+										json_front.put("category", String.valueOf(modulo_generico.getid_Categoria()));
+									}
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
@@ -892,8 +894,8 @@ public class ItemTypeRedireccionamiento {
 								FragmentDialog_ActivityDetail fragmentBody = new FragmentDialog_ActivityDetail();
 								JSONObject json_front = new JSONObject();
 								try {
-									json_front.put("module", String.valueOf(modulo_generico.getid_modulo()));
-									json_front.put("item", String.valueOf(modulo_generico.getid_Item()));
+									json_front.put("module", String.valueOf(module));
+									json_front.put("item", String.valueOf(itemid));
 									if (modulo_generico != null && modulo_generico.getHora() != null) {
 										json_front.put("hora", String.valueOf(modulo_generico.getHora()));
 									}
@@ -901,8 +903,10 @@ public class ItemTypeRedireccionamiento {
 									if (modulo_generico != null && modulo_generico.getHora() != null) {
 										json_front.put("fecha", String.valueOf(modulo_generico.getFecha()));
 									}
-									json_front.put("name", String.valueOf(modulo_generico.gettitulo()));
-									json_front.put("category", String.valueOf(modulo_generico.getid_Categoria()));
+									if (modulo_generico != null) {
+										json_front.put("name", String.valueOf(modulo_generico.gettitulo()));
+										json_front.put("category", String.valueOf(modulo_generico.getid_Categoria()));
+									}
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}

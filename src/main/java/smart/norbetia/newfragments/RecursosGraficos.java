@@ -2378,7 +2378,7 @@ public void onClick(View pulsada) {
                     // therefore follow the order of arr_speakers, not the order in the activity.
                     for (int i = 0; i < arr_speakers.size(); i++) {
                         final int pos = i;
-                        ((Activity) context).runOnUiThread(new Runnable() {
+                        new Runnable() {
                             public void run() {
                             for (int p = 0; p < jsonarr_ids_speakers.length(); p++) {
                                 try {
@@ -2392,12 +2392,11 @@ public void onClick(View pulsada) {
                                 }
                             }
                             }
-                        });
+                        }.run();
 
                     }
 
-                    // The trailing margin is added right away, while the speaker rows are posted
-                    // to the UI thread.
+                    // The trailing margin is added after the speaker rows, on the same thread.
                     Container_Info.addView(FuncionesEvents.getLayoutMargen(context, margen_textos_no_porcent*2));
                 }
 

@@ -481,8 +481,8 @@ import smart.norbetia.views.ScrollAvanced;
         @Override
         protected Boolean doInBackground(Integer... arg0) {
     			modulo_Generico=Funciones_Utilidades.Obtener_Item_Modulo(arg0[0], arg0[1], context, null, null);
-    			// If Obtener_Item_Modulo returns null, this throws inside the background thread.
-    			currency=modulo_Generico.getcurrency();
+    			// If Obtener_Item_Modulo returns null, the previous currency is kept.
+    			if(modulo_Generico!=null)currency=modulo_Generico.getcurrency();
     			try{
     				// If the currency lookup fails or returns a null symbol, the symbol becomes an
     				// empty string, so prices are shown with no symbol.
@@ -493,7 +493,8 @@ import smart.norbetia.views.ScrollAvanced;
     			arr_productos=Funciones_Utilidades.Obtener_Products_Item(arg0[0], arg0[1], context);
     			
     			objeto_item_combo=null;
-    			// Only products are matched by id. When several products share an id, the last
+    			if(tipo_objeto==3)objeto_item_combo=Funciones_Utilidades.Obtener_Combo(String.valueOf(arg0[0]), String.valueOf(arg0[1]), String.valueOf(id_objeto), context);
+    			// Products are matched by id. When several products share an id, the last
     			// match wins.
     			if(tipo_objeto==1){
     				for(int j=0;j<arr_productos.size();j++){
@@ -535,7 +536,7 @@ try{
 		String id_imagen="";
 		ArrayList<String> Imagenes_Temp=new ArrayList<String>();
 		
-		// When tipo_objeto is 3, objeto_item_combo is null, so the cast gives null and getName()
+		// When tipo_objeto is 3 and no combo was found, objeto_item_combo is null, so getName()
 		// throws. The outer catch then stops the whole template load, and nothing after this point
 		// is filled in.
 		if (tipo_objeto==3){
@@ -614,8 +615,8 @@ try{
         // Rows are cleared before rebuilding, so running the loader twice does not duplicate rows.
         Radio_Group.removeAllViews();
         Log.d("DIALOG","CARGANDO RADIO_GROUP");
-		// objeto_item_combo is set in doInBackground only for tipo_objeto 1. For tipo 3 it stays
-		// null, so no rows are built and the cast to Combos_Items never runs.
+		// objeto_item_combo is set in doInBackground for tipo_objeto 1 and 3. When nothing was
+		// found it stays null, so no rows are built.
 		if(objeto_item_combo!=null){
 			  if(tipo_objeto==1){
 				   
@@ -790,9 +791,8 @@ try{
 		
 		
 		
-		// Combo rows are looked up in the cart by product_combo.getcombo(), but a missing entry is
-		// created with product_combo.getid(). If those two ids differ, the next lookup still
-		// misses and another cart entry is added.
+		// Combo rows are looked up in the cart by product_combo.getcombo(), and a missing entry is
+		// created with the same id, so the next lookup finds it.
 		if(tipo==3){
 			product_combo=(Products_Combos)objeto_fila;
 			textocombo=Funciones_Utilidades.getNameDescCombo(product_combo, arr_productos, id_modulo, id_item, context);
@@ -803,8 +803,8 @@ try{
 			
 			class_Room_Services=FuncionesRoomServices.getElementId(1, product_combo.getcombo(), -1);
 			if(class_Room_Services==null){
-				Combos_Items combos_Items=Funciones_Utilidades.Obtener_Combo(String.valueOf(id_modulo), String.valueOf(id_item), String.valueOf(product_combo.getid()), context);
-				class_Room_Services=new Class_Room_Services(FuncionesRoomServices.ArrrayListClass_Room_Services.size(), 1, product_combo.getid(), -1,-1,0,combos_Items.getprice(),0.0,combos_Items.getName(),combos_Items.getPreparationTime());
+				Combos_Items combos_Items=Funciones_Utilidades.Obtener_Combo(String.valueOf(id_modulo), String.valueOf(id_item), String.valueOf(product_combo.getcombo()), context);
+				class_Room_Services=new Class_Room_Services(FuncionesRoomServices.ArrrayListClass_Room_Services.size(), 1, product_combo.getcombo(), -1,-1,0,combos_Items.getprice(),0.0,combos_Items.getName(),combos_Items.getPreparationTime());
 				FuncionesRoomServices.Aniadir_Elemento(class_Room_Services);
 			}
 			
@@ -840,11 +840,11 @@ try{
 		}
 		
 
-		// producto_item is assigned only when tipo is 1, so with tipo 3 this log line dereferences
-		// null and the row creation throws.
+		// producto_item is assigned only when tipo is 1, so with tipo 3 the log lines use the
+		// combo text instead.
 		if(view_==Tipo_Screem_RoomServices){
 			
-			Logger.debugSR1_Basic("GUEST_SERVICE",producto_item.getDescription()+" es Tipo_Screem_RoomServices");
+			Logger.debugSR1_Basic("GUEST_SERVICE",(producto_item!=null?producto_item.getDescription():textocombo)+" es Tipo_Screem_RoomServices");
 			
 		
 			//***********************CONTENEDOR PICKER DERECHA*****************************************+
@@ -868,7 +868,7 @@ try{
 			// 49 branch.
 			boolean es_reservable=lista_modulos_catalogo_reservable.contains(id_modulo);
 			boolean reservableEnabled = Utils.getReservableModulo(modulo_Generico);
-			Logger.debugSR1_Basic("GUEST_SERVICE",producto_item.getDescription()+" no es Tipo_Screem_RoomServices "+es_reservable+" "+reservableEnabled);
+			Logger.debugSR1_Basic("GUEST_SERVICE",(producto_item!=null?producto_item.getDescription():textocombo)+" no es Tipo_Screem_RoomServices "+es_reservable+" "+reservableEnabled);
 			
 			// Module 49 always shows a "REQUEST" button that opens screen 83, whether or not the
 			// module is reservable.

@@ -135,6 +135,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 	
 			Notification notif = new Notification(logo_notification, NAME_APP+":"+str1_fromserver, System.currentTimeMillis());
+			notif.contentIntent = contentIntent;
+			mNM.notify(alert_id, notif);
 	
 			Log.i("alarma recibida", title_local+" ");
 		}

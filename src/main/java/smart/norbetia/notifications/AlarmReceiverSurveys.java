@@ -128,6 +128,8 @@ public class AlarmReceiverSurveys extends BroadcastReceiver {
 			}
 			
 			Notification notif = new Notification(logo_notification, notificaciontitle, System.currentTimeMillis());
+			notif.contentIntent = contentIntent;
+			mNM.notify(alert_id, notif);
 			Log.i("alarma survey recibida", title_local+" ");
 		}
 		

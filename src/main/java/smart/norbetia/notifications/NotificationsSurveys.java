@@ -45,7 +45,7 @@ public class NotificationsSurveys extends Activity {
 
 	@Override
 	public void onPause() {
-		super.onDestroy();
+		super.onPause();
 
 	}
 

@@ -37,7 +37,7 @@ public class NotificationsTurnos extends Activity {
 
 	@Override
 	public void onPause() {
-		super.onDestroy();
+		super.onPause();
 
 	}
 
@@ -87,14 +87,14 @@ public class NotificationsTurnos extends Activity {
 	}
 
 	/**
-	 * Applies only to SCREENLAYOUT_SIZE_LARGE. The pixel size from getTextSize plus the increment
-	 * is passed back where sp units are expected.
+	 * Applies only to SCREENLAYOUT_SIZE_LARGE. The size from getTextSize, converted from pixels to
+	 * sp, plus the increment is passed back in sp units.
 	 */
 	public void adapta_tam_texto_tablet(TextView tex1, Context mContext) {
 
 		if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			float aumento = Funciones_aux.calcula_tamano_letra(mContext, height_device);
-			float tam1 = tex1.getTextSize();
+			float tam1 = tex1.getTextSize() / mContext.getResources().getDisplayMetrics().scaledDensity;
 			float tam1aux = tam1 + aumento;
 			tex1.setTextSize(tam1aux);
 

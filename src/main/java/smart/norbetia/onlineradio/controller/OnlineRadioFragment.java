@@ -219,7 +219,8 @@ public class OnlineRadioFragment extends Fragment implements TabButtonControl,Vi
 	{
 		super.onDestroy();
 		// Unregisters so the service stops calling into a destroyed fragment.
-		ListenService.listenService.removeCallbacks(this);
+		if(ListenService.listenService!=null)
+			ListenService.listenService.removeCallbacks(this);
 	}
 	@Override public void onRadioStarted()
 	{

@@ -105,8 +105,9 @@ public class ListenService extends Service implements MediaPlayer.OnPreparedList
 					mPlayer.setDataSource(getApplicationContext(), trackUri);
 				} catch (Exception e) {
 					Log.e("MUSIC SERVICE", "Error setting data source", e);
+					return;
 				}
-				// Runs even when setDataSource failed. A resulting failure reaches onError, which
+				// Runs only when setDataSource succeeded. A later failure reaches onError, which
 				// calls stop.
 				mPlayer.prepareAsync();
 			}
@@ -119,6 +120,9 @@ public class ListenService extends Service implements MediaPlayer.OnPreparedList
 
 	@Override
 	public void onDestroy() {
+		mPlayer.release();
+		if(ListenService.listenService==this)
+			ListenService.listenService=null;
 		super.onDestroy();
 	}
 	private void createMediaPlayer()

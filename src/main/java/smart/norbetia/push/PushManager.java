@@ -38,10 +38,10 @@ public class PushManager {
 	int recurso_icon_aux=0;
 	
 	// The icon comes from the stored preference "int_notification_logo". The recurso_icon
-	// parameter is never read.
+	// parameter is used when that preference has not been stored.
 	SharedPreferences user_cuenta = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
 	
-	recurso_icon_aux = user_cuenta.getInt("int_notification_logo", 0);
+	recurso_icon_aux = user_cuenta.getInt("int_notification_logo", recurso_icon);
 	
 	 
 	if(recurso_icon_aux != 0)

@@ -966,9 +966,9 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		
 		ViewPager viewPager_complex = new ViewPager(context);
 		LinearLayout.LayoutParams lp_viewPager = new LinearLayout.LayoutParams(width_pager_complex,height_pager_complex);
-		// The same side margins are applied to the pager inside the RelativeLayout, so within that
-		// container it is inset a second time.
-		lp_viewPager.setMargins(margen_width_pager_complex, 0, margen_width_pager_complex, 0);
+		// The side margins are already on the RelativeLayout, so the pager fills that container
+		// without a further inset.
+		lp_viewPager.setMargins(0, 0, 0, 0);
 		viewPager_complex.setLayoutParams(lp_viewPager);
 		Layout_item.addView(viewPager_complex);
 		

@@ -381,6 +381,8 @@ public class LinkedinLoginDialogFragment extends DialogFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
+		if(context==null) return;
+
 
 		// When offline, the dialog closes and only the no-connection toast is shown.
 		if(!Funciones_aux.NoHayConexion(me.getActivity()))
@@ -595,6 +597,12 @@ public class LinkedinLoginDialogFragment extends DialogFragment {
 		@Override
 		protected void onPostExecute(final String authURL) {
 
+			if (authURL == null) {
+				pd.dismiss();
+				ShowMessageKO();
+				return;
+			}
+
 			mWebView.setWebViewClient(new WebViewClient() 
 			{
 				@Override
@@ -615,6 +623,7 @@ public class LinkedinLoginDialogFragment extends DialogFragment {
 							{
 								if(!Funciones_aux.NoHayConexion(me.getActivity()))
 								{
+									try {
 									String verifier = Uri.parse(url).getQueryParameter("oauth_verifier");
 									Verifier v = new Verifier(verifier);
 									Token accessToken = mService.getAccessToken(mRequestToken, v);
@@ -632,6 +641,10 @@ public class LinkedinLoginDialogFragment extends DialogFragment {
 									// because this runs on the worker thread.
 									editor.commit(); 
 									getProfileWithTokens(accessToken.getToken(),accessToken.getSecret());
+									} catch (Exception e) {
+										e.printStackTrace();
+										ShowMessageKO();
+									}
 
 								}
 								else 

@@ -124,8 +124,8 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
 
 	/**
 	 * Signs a GET for the user's profile with an existing token pair and sends the result as JSON.
-	 * It blocks on the network. From onActivityCreated it runs on the calling thread, and after
-	 * login it runs on the worker thread.
+	 * It blocks on the network, so both onActivityCreated and the login path run it on a worker
+	 * thread.
 	 */
 	public void getProfileWithTokens(String myToken, String myResourceToken) {
 		Token accessToken = new Token(myToken, myResourceToken);
@@ -258,6 +258,9 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		if (context == null) {
+			return;
+		}
 
 		if (!Funciones_aux.NoHayConexion(me.getActivity())) {
 			// Must use the same preference file and mode as the write after login, so the saved
@@ -270,7 +273,19 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
 			Log.d("LINKEDIN", "prefs access_secret present: " + (access_secret.length() > 0));
 			// A token pair counts only when both values are non-empty.
 			if (access_token.length() > 0 && access_secret.length() > 0) {
-				getProfileWithTokens(access_token, access_secret);
+				final String tokenGuardado = access_token;
+				final String secretGuardado = access_secret;
+				new Thread() {
+					public void run() {
+						try {
+							getProfileWithTokens(tokenGuardado, secretGuardado);
+						} catch (Exception e) {
+							e.printStackTrace();
+							ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, 0, "");
+							exit();
+						}
+					}
+				}.start();
 			} else {
 				pd = new ProgressDialog(me.getActivity());
 				pd.setMessage(Funciones_Utilidades.Obtener_String_Key(context, "LOADING"));
@@ -385,13 +400,19 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
 			} catch (OAuthException e) {
 				e.printStackTrace();
 			}
-			// This is null when getting the request token fails, and onPostExecute still passes it
-			// to loadUrl.
+			// This is null when getting the request token fails, and onPostExecute then reports
+			// the failure and closes the dialog.
 			return authURL;
 		}
 
 		@Override
 		protected void onPostExecute(String authURL) {
+			if (authURL == null) {
+				pd.dismiss();
+				ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, 0, "");
+				exit();
+				return;
+			}
 			mWebView.setWebViewClient(new WebViewClient() {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, final String url) {

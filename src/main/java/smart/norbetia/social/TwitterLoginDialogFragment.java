@@ -50,6 +50,7 @@ public class TwitterLoginDialogFragment extends DialogFragment
 	private TwitterEventObserver twitterEventObserver;
     private TwitterFacade twitter;
     private boolean posteado = false;
+    private boolean autorizando = false;
     static ProgressDialog mDialog;
     private static String Name = "";
 	private static String Caption = "";
@@ -147,8 +148,8 @@ public class TwitterLoginDialogFragment extends DialogFragment
 	Context context;
 	/**
 	 * Without a context set through setContext, the dialog dismisses itself and returns a null
-	 * view. In that case twitter and twitterEventObserver stay null, and the later lifecycle calls
-	 * that use them would fail.
+	 * view. In that case twitter and twitterEventObserver stay null, and onActivityCreated returns
+	 * early without using them.
 	 */
 	@SuppressLint("NewApi") public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
@@ -195,6 +196,7 @@ public class TwitterLoginDialogFragment extends DialogFragment
 	public void onActivityCreated(Bundle savedInstanceState) 
 	{
 	    super.onActivityCreated(savedInstanceState);
+	    if(twitterEventObserver==null){return;}
 	    // With no connection, the dialog closes and a notice is shown, and no listener is
 	    // registered.
 	    if(!Funciones_aux.NoHayConexion(me.getActivity()))
@@ -237,6 +239,7 @@ public class TwitterLoginDialogFragment extends DialogFragment
 			else 
 			{
 				
+				autorizando = true;
 				 twitter.authorize(
 							new AuthListener() 
 							{
@@ -378,7 +381,7 @@ public class TwitterLoginDialogFragment extends DialogFragment
 		try 
 		{			
 			twitterEventObserver.registerListeners(me.getActivity());
-			if (!twitter.isAuthorized())
+			if (!twitter.isAuthorized() && !autorizando)
 			{twitter.authorize();}
 		} 
 		catch (Exception e) 
@@ -435,7 +438,7 @@ public class TwitterLoginDialogFragment extends DialogFragment
 			public void onAuthSucceed() 
 			{
 				
-				if(!onlyLogin)
+				if(!onlyLogin && !autorizando)
 				{
 
 					Log.d("TWITTER", "onAuthSucceed onAuthSucceed onAuthSucceed ");

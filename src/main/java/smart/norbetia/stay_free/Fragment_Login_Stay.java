@@ -134,13 +134,9 @@ public class Fragment_Login_Stay extends Fragment implements NetworkInterface, F
 
                 }
 
-                new CargandoInfoSegundoPlano().execute();
-
             }
 
         }catch(Exception e){
-
-            new CargandoInfoSegundoPlano().execute();
 
             e.printStackTrace();
 

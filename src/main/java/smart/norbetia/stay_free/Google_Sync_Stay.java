@@ -111,8 +111,11 @@ public class Google_Sync_Stay{
 	            String userLocation =currentUser.getCurrentLocation();
 	            String userEmail = Plus.AccountApi.getAccountName(mGoogleApiClient);
 	            String gender = String.valueOf(currentUser.getGender());
-	            // Throws if the person has no image, which skips the JSON building and the upload
+	            // Returns if the person has no image, which skips the JSON building and the upload
 	            // below.
+	            if (currentUser.getImage() == null) {
+	                return;
+	            }
 	            String userProfilePicUrl = currentUser.getImage().getUrl();
 	            String nick_name = currentUser.getNickname();
 	            String language = currentUser.getLanguage();

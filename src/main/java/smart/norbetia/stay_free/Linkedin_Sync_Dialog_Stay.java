@@ -135,8 +135,8 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment {
     }
       
     /**
-     * Runs network I/O synchronously. From onActivityCreated that is the UI thread; from the OAuth
-     * callback it is a worker thread.
+     * Runs network I/O synchronously. Both onActivityCreated and the OAuth callback call it from a
+     * worker thread.
      */
     public void getProfileWithTokens(String getAccessToken, String getAccessTokenSecret){
     	
@@ -157,9 +157,10 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment {
 			jsonObj = XML.toJSONObject(response.getBody());
 		}catch(Exception e){
 			e.printStackTrace();
-			// On a parse failure, a zero-id result is reported. Then toCamelCase(null) throws, so
+			// On a parse failure, a zero-id result is reported and the method returns, so
 			// the success report and exit below are not reached.
 			ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, 0, "");
+			return;
 		}
 		
 		JSONObject jsonCamelCase = toCamelCase(jsonObj);
@@ -301,15 +302,21 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment {
     super.onActivityCreated(savedInstanceState);
     if(!Funciones_aux.NoHayConexion(me.getActivity())){
 	    SharedPreferences prefs = context.getSharedPreferences(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN, Context.MODE_MULTI_PROCESS);
-	    String access_token = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_TOKEN,"");
-	    String access_secret = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_SECRET,"");
+	    final String access_token = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_TOKEN,"");
+	    final String access_secret = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_SECRET,"");
 	    
 	    
 	    // Both a token and a secret must be stored to skip the browser login. Otherwise the full
 	    // request-token flow runs.
 	    if(access_token.length()>0&&access_secret.length()>0){
 	    	
-	      getProfileWithTokens(access_token,access_secret);
+	      new Thread() {
+	          public void run() {
+	              try{
+	                  getProfileWithTokens(access_token,access_secret);
+	              }catch(Exception e){e.printStackTrace();}
+	          }
+	      }.start();
 	
 	    }else{
 	        pd = new ProgressDialog(me.getActivity());

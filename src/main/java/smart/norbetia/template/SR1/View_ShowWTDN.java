@@ -355,8 +355,12 @@ public class View_ShowWTDN {
 						for (int i = 0; i < ArrayListClase_Shows_WTDN.size(); i++) {
 							final int pos_final = i;
 							
+							try {
 								linearLayout_Group.addView(Obtener_Fila(context,
 										ArrayListClase_Shows_WTDN.get(pos_final),i));
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 						}
 
 						((Activity) context).runOnUiThread(new Runnable() {
@@ -554,6 +558,8 @@ public class View_ShowWTDN {
 					UtilsImagen.EstablecerImagenDefault(1,
 									imageView_item,
 									context, 8,	2,	3,"");
+
+					Layout_fila_margen.addView(rel_imageView_item);
 						}
 				
 			} else {

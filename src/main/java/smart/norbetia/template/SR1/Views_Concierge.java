@@ -1012,9 +1012,9 @@ public class Views_Concierge {
 
 			}
 
-			// If the lookup above failed, modulo_Generico is null and this throws. The outer catch
-			// then returns a row that is only partly built.
-			if(modulo_Generico.getimagesString() != null && modulo_Generico.getimagesString().size() > 0) {
+			// If the lookup above failed, modulo_Generico is null and the title and description
+			// branch is used.
+			if(modulo_Generico != null && modulo_Generico.getimagesString() != null && modulo_Generico.getimagesString().size() > 0) {
 
 				int tamanio_ancho = (int) (Utils.getWidthDevice(context)- (value_left*1.75));
 				int tamanio_alto = (int) (tamanio_ancho * 0.4);
@@ -1082,7 +1082,7 @@ public class Views_Concierge {
 				Texto_Descripcion.setMaxLines(MAX_LINES);
 				Texto_Descripcion.setEllipsize(TextUtils.TruncateAt.END);
 
-				Texto_Descripcion.setText(String.valueOf(modulo_Generico.getsubtitulo()));
+				Texto_Descripcion.setText(String.valueOf(modulo_Generico != null ? modulo_Generico.getsubtitulo() : concierge_Itinerarie_Points.getDescription()));
 
 				//Pon atributos al texto
 				Funciones_Utilidades.Pon_Atributos_texto(context, "DESCRIPTION_ITEM_LIST_CONCIERGE_DETAIL_FONT", Texto_Descripcion, 4, 3, 0, 0, 0, 0);

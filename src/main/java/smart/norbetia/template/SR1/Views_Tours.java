@@ -172,12 +172,12 @@ public class Views_Tours {
 									FragmentToursDetail.m.map.setPadding ( 0,0,0, ImageView_Stop_Title.getHeight() ); 
 								} else if ( ( int ) event.getRawY() >= ( int ) ( Utils.getHeightDevice ( context ) * 0.45 ) &&  ( int ) event.getRawY() <= ( int ) ( Utils.getHeightDevice ( context ) *  1.1 ) - ImageView_Stop_Title.getHeight () ){
 									// Between the clamps, the panel follows the finger. The margin
-									// is rawY minus 0.2h and the map padding is 0.9h minus rawY,
-									// so the two always add up to 0.7h. For rawY=1200 on 2000 px,
-									// margin is 800 and padding is 600.
+									// is rawY minus 0.2h and the map padding is 1.1h minus rawY,
+									// so the two always add up to 0.9h. For rawY=1200 on 2000 px,
+									// margin is 800 and padding is 1000.
 									lp_Layout_Stop_Fondo.setMargins ( 0, ( int ) event.getRawY() - ( int ) ( Utils.getHeightDevice ( context ) * 0.2 ), 0, 0);
 									Layout_Stop_Fondo.setLayoutParams ( lp_Layout_Stop_Fondo );
-									FragmentToursDetail.m.map.setPadding ( 0,0,0, ( int ) ( Utils.getHeightDevice ( context ) * 0.9 - ( int ) event.getRawY() ) );
+									FragmentToursDetail.m.map.setPadding ( 0,0,0, ( int ) ( Utils.getHeightDevice ( context ) * 1.1 - ( int ) event.getRawY() ) );
 									Log.d ( "MAPS", "old_value: " + FragmentToursDetail.old_value );
 									// move is only logged. The panel position above comes from
 									// rawY alone, not from this difference.
@@ -337,6 +337,7 @@ public class Views_Tours {
 								// The tag set in getItemStep is an Integer; toString and parseInt
 								// turn it back into the marker index.
 								int pos = Integer.parseInt ( view.getTag().toString() );
+								if ( FragmentToursDetail.m == null ) return;
 								Marker mark = FragmentToursDetail.m.listaMarker.get ( pos );
 								if (  mark != null ) {
 									// All info windows are hidden first, so only the tapped stop's

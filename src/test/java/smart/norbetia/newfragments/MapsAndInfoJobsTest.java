@@ -123,6 +123,21 @@ public class MapsAndInfoJobsTest {
 		}
 	}
 
+	/** The front page's weather widget shows Fahrenheit once the guest taps ºF: 295.15 K is 72 ºF. */
+	@Test
+	public void frontPageWeatherSwitchesToFahrenheit() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			waitFor(app, menu, " | ºF");
+			Guest.tap(menu, " | ºF");
+			String screen = waitFor(app, menu, " ºC |");
+			assertTrue(screen, screen.contains("72\n") && !screen.contains("22\n"));
+		} finally {
+			app.stop();
+		}
+	}
+
 	@Test
 	public void webModuleAndInAppBrowserLoadTheirAddress() throws Exception {
 		AppRun app = new AppRun(AppRun.sampleData());

@@ -258,6 +258,24 @@ public class Views_Weather
 		
 		
 		
+		Text_View_Degree_Measure_F.setOnClickListener(new OnClickListener()
+		{			
+			@Override
+			public void onClick(View arg0)
+			{
+				Funciones_Lobby_Widgets.setDegreesMeasureWeather(context, false);
+				
+				try
+				{
+					update_infoWidgetWeather(context, view_text_temp, clase_weather_now, Text_View_Degree_Measure, Text_View_Degree_Measure_F);
+				}
+				catch(Exception e)
+				{
+					
+				}
+			}
+		});	
+		
 		// The navigation entry is stored before the fragment is shown, so the navigation stack
 		// already holds section 70 when that fragment opens.
 		viewLayoutItemWeather.setOnClickListener(new OnClickListener() 

@@ -1347,7 +1347,7 @@ public class Views_What_To_Do_Now {
             }
         }
 //        Si no hay resultados tras el filtro se carga la vista de No Result
-        if (content == 0) {
+        if (content == 0 && Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.size() > 0) {
             int alto_header = (int) (Utils.getHeightDevice(context) * 0.06);
             int alto_No_Resutl = (Utils.getHeightDevice(context)) - ((int) (Utils.getHeightDevice(context) * 0.10) + alto_header);
             if (Integer.valueOf(Fragment_What_To_Do_Now.Range_Horas.split(":")[0]) > 8) {

@@ -341,9 +341,9 @@ public class Funciones_Lobby {
         }
 
 
-        // Returns the inner info layout, not the background container. That background layout is
-        // built and styled but never attached, so the caller does not get the background image.
-        return Layout_Container_Fondo_Info;
+        // Returns the background container, which holds the inner info layout.
+        Layout_Container_Fondo.addView(Layout_Container_Fondo_Info);
+        return Layout_Container_Fondo;
     }
 
 
@@ -389,8 +389,9 @@ public class Funciones_Lobby {
         Funciones_Utilidades.Pon_Atributos_texto_Full(Description, MenuManager.getMe(), "LOBBY_STANDAR_SECTION_DETAIL_DESCRIPTION_FONT", TextView_Description, 4, Gravity.LEFT, 0, 0, 0, 0);
 
 
-        // As above, the background container is not returned.
-        return Layout_Container_Fondo_Info;
+        // As above, the background container is returned.
+        Layout_Container_Fondo.addView(Layout_Container_Fondo_Info);
+        return Layout_Container_Fondo;
     }
 
     public static View getViewContainerInfoActivity_DayTimeLocation_Lobby(int ancho, int alto, String Day, String Time, String Time_Final, String Location) {
@@ -981,9 +982,8 @@ public class Funciones_Lobby {
 
 
         // The space left for the info block is the container minus the image and two margins. The
-        // width uses a full-width image, so ancho_container_info is about -2*margen, that is,
-        // negative.
-        int ancho_container_info = (ancho_sin_sombra - (margen * 2 + ancho_imagen));
+        // image spans the full width above the info block, so the width only loses the margins.
+        int ancho_container_info = (ancho_sin_sombra - (margen * 2));
         int alto_container_info = (alto_sin_sombra - (margen * 2 + alto_imagen));
 
         LinearLayout Layout_Container_Info_Event = new LinearLayout(MenuManager.getMe());

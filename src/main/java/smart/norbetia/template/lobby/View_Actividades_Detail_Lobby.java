@@ -152,7 +152,7 @@ public class View_Actividades_Detail_Lobby {
 								LinearLayout.LayoutParams lp_Layout_Content_info=new LinearLayout.LayoutParams(ancho_content/2, alto_content);
 								Layout_Content_info.setLayoutParams(lp_Layout_Content_info);
 								Layout_Content.addView(Layout_Content_info);
-								Layout_Content_info.setBackgroundColor(Color.CYAN);
+								Layout_Content_info.setBackgroundColor(Color.TRANSPARENT);
 				
 										int margen=(int) (Utils.getWidthDevice(context)*0.01822);
 										Logger.debugSR1_Full("LOBBY", "EL NOMBRE ES: "+name, "");
@@ -168,16 +168,17 @@ public class View_Actividades_Detail_Lobby {
 												/* AGREGANDO EL CONTAINER DEL Modulo_Generico */
 				
 												Layout_Content_info.addView(Funciones_Lobby.getViewContainerInfoActivityName_Description_Lobby(ancho_content/2, alto_content/2, margen, modulo_Generico.gettitulo(),modulo_Generico.getsubtitulo()));
+												String location="";
 												try
 												{
-												   Obtener_Todos_Item_Map.get(0).gettitulo();
+												   location=Obtener_Todos_Item_Map.get(0).gettitulo();
 												}
 												catch(Exception e)
 												{
 												   
 												}
 													/* AGREGAMOS EL CONTAINER DE Modulo_Generico CON DATOS DE QUANDO, COMO Y DONDE */
-													Layout_Content_info.addView(Funciones_Lobby.getViewContainerInfoActivity_DayTimeLocation_Lobby(ancho_content/2, alto_content/2, fecha, hora, hora_Final, ""));
+													Layout_Content_info.addView(Funciones_Lobby.getViewContainerInfoActivity_DayTimeLocation_Lobby(ancho_content/2, alto_content/2, fecha, hora, hora_Final, location));
 												
 											}else{
 												/* AGREGANDO EL CONTAINER DEL Modulo_Generico */

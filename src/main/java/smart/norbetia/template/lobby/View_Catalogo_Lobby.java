@@ -227,7 +227,7 @@ public class View_Catalogo_Lobby {
 		LinearLayout Layout_Info_Generic = new LinearLayout(MenuManager.getMe());
 		LinearLayout.LayoutParams lp_Layout_Info_Generic = new LinearLayout.LayoutParams(tamanio_ancho_container,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		lp_Layout_Info_Generic.setMargins(margen, margen, margen, 0);
+		lp_Layout_Info_Generic.setMargins(0, margen, 0, 0);
 		Layout_Info_Generic.setOrientation(LinearLayout.VERTICAL);
 		Layout_Info_Generic.setLayoutParams(lp_Layout_Info_Generic);
 		ScrollView_Info_Generic.addView(Layout_Info_Generic);
@@ -318,7 +318,7 @@ public class View_Catalogo_Lobby {
 			int id_item) {
 
 		int id_categoria = categoria.getid();
-		Layout_Info_Generic.removeAllViewsInLayout();
+		Layout_Info_Generic.removeAllViews();
 		
 		// Each row is about 11% of the screen height.
 		int alto = (int) ((double) Utils.getHeightDevice(MenuManager.getMe()) * 0.1111);

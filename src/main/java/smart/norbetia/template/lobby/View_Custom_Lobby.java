@@ -422,13 +422,14 @@ public class View_Custom_Lobby {
 
 			final ViewHolder holder1 = holder;
 			// Posting the image load puts it after the current layout pass. The cell may have been
-			// reused by the time it runs. If the item has no images, the old image stays in the
-			// reused cell.
+			// reused by the time it runs. If the item has no images, the cell's image is cleared.
 			MenuManager.getMe().runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					if (Obtener_Todos_Item_Modulo.get(position).getimagesString() != null && Obtener_Todos_Item_Modulo.get(position).getimagesString().size() > 0) {
 						holder1.Imagen_Item.setImageById(MenuManager.getMe(), Obtener_Todos_Item_Modulo.get(position).getimagesString().get(0), Utils.getTamanioImageDownload(3, MenuManager.getMe()), width, (int) (height * 0.68), 0, true, 6, 2, 0, 1, 0);
+					} else {
+						holder1.Imagen_Item.setImageDrawable(null);
 					}
 				}
 			});

@@ -230,8 +230,9 @@ public class View_Generic_Lobby {
                             // Every button has two prebuilt views, selected (true) and unselected
                             // (false), at the same index as its button. A click swaps between them
                             // instead of building new ones. The cms module and item id are read
-                            // from the item list at the category's index, so that list must hold
-                            // at least as many entries as there are categories.
+                            // from the item list at the category's index, or from its last entry
+                            // when there are fewer items than categories.
+                            final int pos_item = Math.min(i, Obtener_Todos_Item_Modulo.size() - 1);
                             View_true.add(Funciones_Lobby.getViewContainerItemCategoryListModulo_Lobby(ancho_buttom_category,
                                     marge_alto_buttom_category,
                                     margen_buttom_category,
@@ -239,8 +240,8 @@ public class View_Generic_Lobby {
                                     Layout_Info_Generic,
                                     Obtener_Categorias_Modulo.get(i).getid_categoria(),
                                     Obtener_Todos_Item_Modulo,
-                                    Obtener_Todos_Item_Modulo.get(i).getcmsModule(),
-                                    Obtener_Todos_Item_Modulo.get(i).getid_Item(), true, Layout_Button));
+                                    Obtener_Todos_Item_Modulo.get(pos_item).getcmsModule(),
+                                    Obtener_Todos_Item_Modulo.get(pos_item).getid_Item(), true, Layout_Button));
 
                             View_false.add(Funciones_Lobby.getViewContainerItemCategoryListModulo_Lobby(ancho_buttom_category,
                                     marge_alto_buttom_category,
@@ -249,8 +250,8 @@ public class View_Generic_Lobby {
                                     Layout_Info_Generic,
                                     Obtener_Categorias_Modulo.get(i).getid_categoria(),
                                     Obtener_Todos_Item_Modulo,
-                                    Obtener_Todos_Item_Modulo.get(i).getcmsModule(),
-                                    Obtener_Todos_Item_Modulo.get(i).getid_Item(), false, Layout_Button));
+                                    Obtener_Todos_Item_Modulo.get(pos_item).getcmsModule(),
+                                    Obtener_Todos_Item_Modulo.get(pos_item).getid_Item(), false, Layout_Button));
 
                             // Copies the loop index into a final local so the click listener sees
                             // this button's position, not the loop's final value.
@@ -285,8 +286,8 @@ public class View_Generic_Lobby {
 
                                     View_Generic_Lobby.LoadInfoItemCategoryModulo(Layout_Info_Generic, Obtener_Categorias_Modulo.get(pos).getid_categoria(),
                                             Obtener_Todos_Item_Modulo,
-                                            Obtener_Todos_Item_Modulo.get(pos).getcmsModule(),
-                                            Obtener_Todos_Item_Modulo.get(pos).getid_Item(), id_item_lobby);
+                                            Obtener_Todos_Item_Modulo.get(pos_item).getcmsModule(),
+                                            Obtener_Todos_Item_Modulo.get(pos_item).getid_Item(), -1);
 
                                 }
                             });
@@ -546,8 +547,8 @@ public class View_Generic_Lobby {
 
         try {
             // -1 means no item was requested. Any other value opens its detail dialog as soon as
-            // the grid is added. With multiple categories, this runs again each time a category
-            // button is clicked.
+            // the grid is added. Category button clicks pass -1, so it opens only on the first
+            // load.
             if (id_item_lobby != -1) {
 
 
@@ -709,6 +710,8 @@ public static class StandarItemdapter_Lobby extends BaseAdapter {
                     Utils.getTamanioImageDownload(3,MenuManager.getMe()),
                     width,
                     (int)(height*0.68), 0, true, 6, 2, 0, 1, 0);
+        } else {
+            holder.Imagen_Item.setImageDrawable(null);
         }
 
 

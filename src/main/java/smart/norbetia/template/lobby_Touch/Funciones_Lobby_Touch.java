@@ -364,9 +364,7 @@ public class Funciones_Lobby_Touch {
 	}
 	
 	/**
-	 * Returns the inner padded info column, not the outer background container. The outer one,
-	 * with its background image, is created but never attached or returned, so a caller only gets
-	 * the inset area.
+	 * Returns the outer background container, which holds the inner padded info column.
 	 */
 	public static View getViewContainerInfoCatalogoName_Description_Lobby_Touch(int ancho, int alto, int margen, String titulo, String Description, String productos_info){
 		
@@ -431,11 +429,12 @@ public class Funciones_Lobby_Touch {
 			Pon_Atributos_texto_Full(productos_info, MenuManager.getMe(), "LOBBY_STANDAR_SECTION_DETAIL_PRICE_TEXT_CATALOGO_FONT", TextView_Product, 4, Gravity.LEFT, 0, 0, 0, 0);
 		}
 		
-		return Layout_Container_Fondo_Info;
+		Layout_Container_Fondo.addView(Layout_Container_Fondo_Info);
+		return Layout_Container_Fondo;
 	}
 	
 	/**
-	 * Like the catalogue variant, this returns only the inner info column. Below the description
+	 * Like the catalogue variant, this returns the background container. Below the description
 	 * it adds extra info for the module when one is given, otherwise for the item, and
 	 * modulo_Generico wins if both are given.
 	 */
@@ -510,7 +509,8 @@ public class Funciones_Lobby_Touch {
 			}
 		}
 		
-		return Layout_Container_Fondo_Info;
+		Layout_Container_Fondo.addView(Layout_Container_Fondo_Info);
+		return Layout_Container_Fondo;
 	}
 	
 	/**
@@ -1175,9 +1175,9 @@ public class Funciones_Lobby_Touch {
 
 		int margen_xandy = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.0111);
 
-		// The info area is the card minus the image and the margins on both sides. The image takes
-		// the full card width, so the info width comes out negative.
-		int ancho_container_info = ancho_sin_sombra - ((margen_xandy * 2) + ancho_imagen);
+		// The info area sits below the image, so its width is the card width minus the margins on
+		// both sides, and its height is the card height minus the image and the margins.
+		int ancho_container_info = ancho_sin_sombra - (margen_xandy * 2);
 		int alto_container_info = alto_sin_sombra - ((margen_xandy * 2) + alto_imagen);
 
 		//CONTENEDORE FECHA O EVENTO
@@ -1368,9 +1368,9 @@ public class Funciones_Lobby_Touch {
 			@SuppressLint("NewApi") @Override
 			public void onGlobalLayout() {
 				if (android.os.Build.VERSION.SDK_INT < 16) {
-					vto.removeGlobalOnLayoutListener(this);
+					LayoutObserver.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				} else {
-					vto.removeOnGlobalLayoutListener(this);
+					LayoutObserver.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				}
 
 				MenuManager.getMe().runOnUiThread(new Runnable() {

@@ -83,8 +83,8 @@ public class View_Actividades_Lobby_Touch {
                                 (int)(tamanio_ancho_menu_lateral * 0.6),
                                 (int)(tamanio_ancho_menu_lateral * 0.6),
                                 (int)(tamanio_ancho_menu_lateral * 0.2),
-                                Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "DEFAULT_ACTIVITY_IMAGE"))
-                        ,id_elemento);
+                                Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "DEFAULT_ACTIVITY_IMAGE")
+                        ,id_elemento));
             }
             // The animation is started after the image view is added, and it receives the same id,
             // so it runs on the view just placed in the side menu.

@@ -257,7 +257,7 @@ public class View_Catalogo_Lobby_Touch {
         //////////////////////// Layout Info generic ////////////////////////////////
         final LinearLayout Layout_Info_Generic = new LinearLayout(MenuManager.getMe());
         LinearLayout.LayoutParams lp_Layout_Info_Generic = new LinearLayout.LayoutParams(tamanio_ancho_container, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp_Layout_Info_Generic.setMargins(margen, margen, margen, 0);
+        lp_Layout_Info_Generic.setMargins(0, margen, 0, 0);
         Layout_Info_Generic.setOrientation(LinearLayout.VERTICAL);
         Layout_Info_Generic.setLayoutParams(lp_Layout_Info_Generic);
         ScrollView_Info_Generic.addView(Layout_Info_Generic);
@@ -366,7 +366,7 @@ public class View_Catalogo_Lobby_Touch {
     public static void LoadInfoCategoryItem_Lobby_Touch(LinearLayout Layout_Info_Generic, int ancho, Product_Categories_Item categoria, ArrayList<Products_Item> arr_productos, int currency, String symbol, final int id_modulo, final int id_item) {
         int id_categoria = categoria.getid();
         // The previous category's products are removed before the new ones are added.
-        Layout_Info_Generic.removeAllViewsInLayout();
+        Layout_Info_Generic.removeAllViews();
         int alto = (int) ((double) Utils.getHeightDevice(MenuManager.getMe()) * 0.1111);
         int margen_alto_item = ((int) ((double) Utils.getHeightDevice(MenuManager.getMe()) * 0.002));
         for (int j = 0; j < arr_productos.size(); j++) {

@@ -291,7 +291,7 @@ public class View_Custom_Lobby_Touch {
 													// above simply runs once per entry.
 													identificadores_true.add(Layout_Button.getId());
 													
-													LoadInfoItemCategoryCustom_Lobby_Touch(Layout_Info_Generic, Obtener_Categorias_Modulo.get(pos).getid(),Obtener_Todos_Item_Modulo,id_modulo,id_item, item_catalogo);
+													LoadInfoItemCategoryCustom_Lobby_Touch(Layout_Info_Generic, Obtener_Categorias_Modulo.get(pos).getid(),Obtener_Todos_Item_Modulo,id_modulo,id_item, -1);
 													
 												
 												}
@@ -306,11 +306,10 @@ public class View_Custom_Lobby_Touch {
 											}
 										}
 									}
-									// This runs in every non-empty case, so with two or more
-									// categories category 0 is loaded twice, once inside the loop
-									// and once here. Each load clears the info panel on its own UI
-									// pass, so the last one wins.
-									LoadInfoItemCategoryCustom_Lobby_Touch(Layout_Info_Generic, Obtener_Categorias_Modulo.get(0).getid(),Obtener_Todos_Item_Modulo,id_modulo,id_item, item_catalogo);
+									// This runs only for a single category; with two or more
+									// categories, category 0 is loaded inside the loop.
+									if (Obtener_Categorias_Modulo.size() == 1)
+										LoadInfoItemCategoryCustom_Lobby_Touch(Layout_Info_Generic, Obtener_Categorias_Modulo.get(0).getid(),Obtener_Todos_Item_Modulo,id_modulo,id_item, item_catalogo);
 								
 									
 								}else{
@@ -792,6 +791,7 @@ public class View_Custom_Lobby_Touch {
 			
 			
 			int pos = position;
+			holder.Imagen_Item.setImageDrawable(null);
 			
 			
 			if (Obtener_Todos_Item_Modulo.get(pos).getimagesString() != null && Obtener_Todos_Item_Modulo.get(pos).getimagesString().size()>0){

@@ -835,7 +835,9 @@ public class View_FrontPage_Lobby_Touch {
 		view_info_wheather.setGravity(Gravity.CENTER);
 		
 		// view_icon_weather stays null if the icon could not be built above.
-		view_info_wheather.addView(view_icon_weather);
+		if(view_icon_weather!=null){
+			view_info_wheather.addView(view_icon_weather);
+		}
 		
 		String key_status="";
 		try {
@@ -951,9 +953,9 @@ public class View_FrontPage_Lobby_Touch {
 														// view id. -1 means no such id was assigned.
 														if(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getName_Mostrar()!=null&&FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_text_available()!=-1){
 															try {
-																TextView view_text_Name = (TextView) ((Activity) context).findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_text_available());
+																TextView view_text_Name = (TextView) view_fondo.findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_text_available());
 																view_text_Name.setText(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getName_Mostrar());
-																LinearLayout LinearLayout_fila =(LinearLayout) ((Activity) context).findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_container_principal());
+																LinearLayout LinearLayout_fila =(LinearLayout) view_fondo.findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_container_principal());
 																// Applying the stored params makes the row visible;
 																// LayoutFila_Lobby_Front_Page created it at 0x0.
 																LinearLayout_fila.setLayoutParams(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getLayout_param());
@@ -1007,9 +1009,9 @@ public class View_FrontPage_Lobby_Touch {
 													public void run() {
 														if(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getName_Mostrar()!=null&&FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_text_available()!=-1){
 															try {
-																TextView view_text_Name = (TextView) ((Activity) context).findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_text_available());
+																TextView view_text_Name = (TextView) view_fondo.findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_text_available());
 																view_text_Name.setText(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getName_Mostrar());
-																LinearLayout LinearLayout_fila =(LinearLayout) ((Activity) context).findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_container_principal());
+																LinearLayout LinearLayout_fila =(LinearLayout) view_fondo.findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_container_principal());
 																LinearLayout_fila.setLayoutParams(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getLayout_param());
 																
 															} catch (Exception e) {
@@ -1039,11 +1041,11 @@ public class View_FrontPage_Lobby_Touch {
 												if(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getName_Mostrar()!=null&&FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_text_available()!=-1){
 													
 													try {
-														LinearLayout LinearLayout_fila =(LinearLayout) ((Activity) context).findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_container_principal());
+														LinearLayout LinearLayout_fila =(LinearLayout) view_fondo.findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_container_principal());
 														
 														LinearLayout_fila.setLayoutParams(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getLayout_param());
 														
-														TextView view_text_Name = (TextView) ((Activity) context).findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_text_available());
+														TextView view_text_Name = (TextView) view_fondo.findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getId_text_available());
 														view_text_Name.setText(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos).getName_Mostrar());
 														
 													} catch (Exception e) {
@@ -1062,7 +1064,7 @@ public class View_FrontPage_Lobby_Touch {
 										
 										try {
 											
-											TextView view_text_Name = (TextView) ((Activity) context).findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(i).getId_text_available());
+											TextView view_text_Name = (TextView) view_fondo.findViewById(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(i).getId_text_available());
 											String texto_a_mostrar = Funciones_Utilidades.Obtener_String_Key(context, "STARTS")+" "+FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(i).getHora()+"h";
 											
 											Logger.debugSR1_Full("INFO_WHAT_TO_DO_NOW", "TEXTO A MOSTRAR 4 texto_a_mostrar ES: "+texto_a_mostrar);

@@ -218,9 +218,9 @@ public class Guest {
 	public static View dialog(MenuManager menu) {
 		View last = null;
 		for (Fragment f : menu.getSupportFragmentManager().getFragments()) {
-			if (f instanceof android.support.v4.app.DialogFragment && ((android.support.v4.app.DialogFragment) f).getDialog() != null
-					&& ((android.support.v4.app.DialogFragment) f).getDialog().isShowing())
-				last = ((android.support.v4.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+			// read once: the app may dismiss the popup from another thread in between
+			android.app.Dialog d = f instanceof android.support.v4.app.DialogFragment ? ((android.support.v4.app.DialogFragment) f).getDialog() : null;
+			if (d != null && d.isShowing()) last = d.getWindow().getDecorView();
 		}
 		return last;
 	}

@@ -44,7 +44,7 @@ public class NotificationsMenu extends Activity{
 	@Override
 	public void onPause(){
 		try{
-		super.onDestroy();
+		super.onPause();
 		} catch (Exception exbacol){
 			
 		}

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +59,22 @@ public class GeofenceRemover {
 		}
 		mInProgress = true;
 		try {
-			LocationServices.getGeofencingClient(mContext).removeGeofences(ids);
-			GeofenceRequester.mIdsRegistrados.removeAll(ids);
-			Log.i("Geofence Detection", "geofences quitadas: " + ids);
-			GeofenceRequester.enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCES_REMOVED, "geofences: " + ids);
+			final List<String> bajas = ids;
+			LocationServices.getGeofencingClient(mContext).removeGeofences(ids)
+					.addOnCompleteListener(new OnCompleteListener<Void>() {
+						@Override
+						public void onComplete(Task<Void> task) {
+							if (!task.isSuccessful()) {
+								Exception e = task.getException();
+								GeofenceRequester.enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCE_ERROR,
+										e != null ? e.getMessage() : null);
+								return;
+							}
+							GeofenceRequester.mIdsRegistrados.removeAll(bajas);
+							Log.i("Geofence Detection", "geofences quitadas: " + bajas);
+							GeofenceRequester.enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCES_REMOVED, "geofences: " + bajas);
+						}
+					});
 		} catch (SecurityException e) {
 			GeofenceRequester.enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCE_ERROR, e.getMessage());
 		} finally {

@@ -2,8 +2,8 @@
 // keeps the geofences added (process-wide, as Play services keeps them for the app), follows the
 // device's location (Android's LocationManager, GPS provider) and, when a location enters or
 // leaves a geofence whose transition was asked for, sends the geofence's PendingIntent with the
-// geofence (read back with GeofencingEvent.fromIntent). The add call's Task is complete when it
-// returns; the remove call returns nothing (Play services returns a Task).
+// geofence (read back with GeofencingEvent.fromIntent). The Task of an add or remove call is
+// complete when it returns.
 package com.google.android.gms.location;
 
 import android.app.PendingIntent;
@@ -63,6 +63,22 @@ public class GeofencingClient {
 				}
 			}, Looper.getMainLooper());
 		}
+		return done();
+	}
+
+	public Task<Void> removeGeofences(List<String> geofenceRequestIds) {
+		synchronized (geofences) {
+			for (String id : geofenceRequestIds) {
+				geofences.remove(id);
+				intents.remove(id);
+				inside.remove(id);
+			}
+		}
+		return done();
+	}
+
+	/** A task that has succeeded: it tells each listener at once. */
+	private static Task<Void> done() {
 		return new Task<Void>() {
 			@Override
 			public boolean isSuccessful() {
@@ -80,16 +96,6 @@ public class GeofencingClient {
 				return this;
 			}
 		};
-	}
-
-	public void removeGeofences(List<String> geofenceRequestIds) {
-		synchronized (geofences) {
-			for (String id : geofenceRequestIds) {
-				geofences.remove(id);
-				intents.remove(id);
-				inside.remove(id);
-			}
-		}
 	}
 
 	/** The device's new location: each geofence it entered or left reports, if that transition was asked for. */

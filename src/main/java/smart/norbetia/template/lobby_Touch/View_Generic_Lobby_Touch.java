@@ -205,11 +205,11 @@ public class View_Generic_Lobby_Touch {
 									    // Each button gets two prebuilt views, selected (true) and
 									    // unselected (false), so tapping a button swaps views
 									    // instead of inflating new ones. Items are read at index
-									    // i, the same index as the category, so the item list must
-									    // hold at least as many entries as there are categories,
-									    // or an exception ends the loop.
-									    View_true.add(Funciones_Lobby_Touch.getViewContainerItemCategoryListModulo_Lobby_Touch(ancho_buttom_category, marge_alto_buttom_category, margen_buttom_category, Obtener_Categorias_Modulo.get(i).getName_category(),Layout_Info_Generic,Obtener_Categorias_Modulo.get(i).getid_categoria(),Obtener_Todos_Item_Modulo,Obtener_Todos_Item_Modulo.get(i).getcmsModule(),Obtener_Todos_Item_Modulo.get(i).getid_Item(), true,Layout_Button));
-									    View_false.add(Funciones_Lobby_Touch.getViewContainerItemCategoryListModulo_Lobby_Touch(ancho_buttom_category, marge_alto_buttom_category, margen_buttom_category, Obtener_Categorias_Modulo.get(i).getName_category(),Layout_Info_Generic,Obtener_Categorias_Modulo.get(i).getid_categoria(),Obtener_Todos_Item_Modulo,Obtener_Todos_Item_Modulo.get(i).getcmsModule(),Obtener_Todos_Item_Modulo.get(i).getid_Item(), false,Layout_Button));
+									    // i, the same index as the category, or at the last item
+									    // when there are fewer items than categories.
+									    final int pos_item=Math.min(i, Obtener_Todos_Item_Modulo.size()-1);
+									    View_true.add(Funciones_Lobby_Touch.getViewContainerItemCategoryListModulo_Lobby_Touch(ancho_buttom_category, marge_alto_buttom_category, margen_buttom_category, Obtener_Categorias_Modulo.get(i).getName_category(),Layout_Info_Generic,Obtener_Categorias_Modulo.get(i).getid_categoria(),Obtener_Todos_Item_Modulo,Obtener_Todos_Item_Modulo.get(pos_item).getcmsModule(),Obtener_Todos_Item_Modulo.get(pos_item).getid_Item(), true,Layout_Button));
+									    View_false.add(Funciones_Lobby_Touch.getViewContainerItemCategoryListModulo_Lobby_Touch(ancho_buttom_category, marge_alto_buttom_category, margen_buttom_category, Obtener_Categorias_Modulo.get(i).getName_category(),Layout_Info_Generic,Obtener_Categorias_Modulo.get(i).getid_categoria(),Obtener_Todos_Item_Modulo,Obtener_Todos_Item_Modulo.get(pos_item).getcmsModule(),Obtener_Todos_Item_Modulo.get(pos_item).getid_Item(), false,Layout_Button));
 									    
 									    final int pos=i;
 				                        
@@ -243,7 +243,7 @@ public class View_Generic_Lobby_Touch {
 				                                    // and item ids are read from the item list at the
 				                                    // category's position, not taken from the category
 				                                    // itself.
-				                                    LoadInfoItemCategoryModulo_Lobby_Touch(Layout_Info_Generic, Obtener_Categorias_Modulo.get(pos).getid_categoria(), Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(pos).getcmsModule(), Obtener_Todos_Item_Modulo.get(pos).getid_Item(),id_item_lobby);
+				                                    LoadInfoItemCategoryModulo_Lobby_Touch(Layout_Info_Generic, Obtener_Categorias_Modulo.get(pos).getid_categoria(), Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(pos_item).getcmsModule(), Obtener_Todos_Item_Modulo.get(pos_item).getid_Item(),-1);
 
 				         	            		}
 				                    });
@@ -616,8 +616,7 @@ public class View_Generic_Lobby_Touch {
     	
 	    	
 	    	// Unlike the grid above, the preselected lobby item's dialog opens right away here,
-	    	// with no delay. It runs on every category load, including each tap on a category
-	    	// button.
+	    	// with no delay. Category button taps pass -1, so it opens only on the first load.
 	    	try{
 				  if (id_item_lobby!=-1){
 					  

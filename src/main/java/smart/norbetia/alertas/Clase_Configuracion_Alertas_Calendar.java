@@ -184,8 +184,8 @@ public class Clase_Configuracion_Alertas_Calendar {
 
 
             // With parts shorter than the base, Tamanio_aniadido first goes negative. Adding the
-            // unused share gives margen_real, and the "sin_extra" value then becomes margen_real
-            // minus itself, which is always 0.
+            // unused share gives margen_real, and the "sin_extra" value is the (negative) overflow
+            // without the extra margin, so the background shrinks together with the alert.
             if ( sumaTotal < TamanioAltoAlertaInicial){
 
                 double margen_extra = 1 - (Alto_Fondo_Botones + Alto_Fondo_Message +
@@ -198,7 +198,7 @@ public class Clase_Configuracion_Alertas_Calendar {
                 Log.d("ALERTAS", " if margen_real: " + margen_real );
                 Log.d("ALERTAS", " if Tamanio_aniadido: " + Tamanio_aniadido );
                 Tamanio_aniadido = margen_real;
-                Tamanio_aniadido_sin_extra = margen_real - Tamanio_aniadido;
+                Tamanio_aniadido_sin_extra = sumaTotal - TamanioAltoAlertaInicial;
 
                 Log.d("ALERTAS", " if Tamanio_aniadido: " + Tamanio_aniadido );
                 Log.d("ALERTAS", "if TamanioAltoAlertaInicial: " + TamanioAltoAlertaInicial );

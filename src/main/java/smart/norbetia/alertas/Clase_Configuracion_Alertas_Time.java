@@ -191,8 +191,8 @@ public class Clase_Configuracion_Alertas_Time {
                 Log.d("ALERTAS", " if margen_real: "+margen_real);
                 Log.d("ALERTAS", " if Tamanio_aniadido: "+Tamanio_aniadido);
                 Tamanio_aniadido=margen_real;
-                // Tamanio_aniadido was just set to margen_real, so this always stores 0.
-                Tamanio_aniadido_sin_extra=margen_real-Tamanio_aniadido;
+                // The overflow without the extra margin, so the background shrinks with the alert.
+                Tamanio_aniadido_sin_extra=sumaTotal-TamanioAltoAlertaInicial;
                 Log.d("ALERTAS", " if Tamanio_aniadido: "+Tamanio_aniadido);
                 Log.d("ALERTAS", "if TamanioAltoAlertaInicial: "+TamanioAltoAlertaInicial);
 

@@ -38,7 +38,7 @@ public class NotificationsPopupAlert extends Activity {
 	}
 	@Override
 	public void onPause() {
-		super.onDestroy();
+		super.onPause();
 	}
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){

@@ -425,7 +425,9 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
 				@SuppressLint("ClickableViewAccessibility") @Override
 				public void run() 
 				{
-					// Views built in doInBackground are attached here on the UI thread.
+					// Views built in doInBackground are attached here on the UI thread, unless the
+					// screen has been left (onDestroy cleared the layout) in the meantime.
+					if (Linear_Fondo_Gallery == null) return;
 					Linear_Fondo_Gallery.addView(view);
 					
 					try

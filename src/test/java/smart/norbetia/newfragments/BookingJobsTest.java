@@ -87,11 +87,7 @@ public class BookingJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			// Back from the user area to the front page.
-			menu.onBackPressed();
-			waitText(app, menu, "WHAT_TO_DO_NOW");
-			tap(menu, "WHAT_TO_DO_NOW");
-			waitFor(app, menu, Fragment_What_To_Do_Now.class);
+			openWhatToDoNow(app, menu);
 			waitText(app, menu, "PRICE: 50.0");
 			waitText(app, menu, "PRICE: 16.0");
 			// A row: its texts (next turn, name, price) and its Book button.
@@ -117,14 +113,19 @@ public class BookingJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			menu.onBackPressed();
-			waitText(app, menu, "WHAT_TO_DO_NOW");
-			tap(menu, "WHAT_TO_DO_NOW");
-			waitFor(app, menu, Fragment_What_To_Do_Now.class);
+			openWhatToDoNow(app, menu);
 			waitText(app, menu, "PRICE: 50.0");
 		} finally {
 			app.stop();
 		}
+	}
+
+	/** Goes back from the user area to the front page and taps its what-to-do-now button. */
+	private static void openWhatToDoNow(AppRun app, MenuManager menu) throws Exception {
+		menu.onBackPressed();
+		waitText(app, menu, "WHAT_TO_DO_NOW");
+		tap(menu, "WHAT_TO_DO_NOW");
+		waitFor(app, menu, Fragment_What_To_Do_Now.class);
 	}
 
 	/** Cancels the booking or order on show: yes, then OK on the popup saying it is cancelled. */

@@ -60,13 +60,7 @@ public class ShowsJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = startPark(app);
-			openModule(app, menu, 51);
-			waitFor(app, menu, "Pirate show");
-			// The park's one show opens straight away; the last of its buttons, the timetable, opens its turns screen.
-			View timetable = null;
-			for (View button : views(current(menu).getView(), View.class)) if (button.hasOnClickListeners() && button.getTag() instanceof Integer) timetable = button;
-			tap(timetable);
-			String screen = waitFor(app, menu, "23:59");
+			String screen = openTheShowTimes(app, menu);
 			assertTrue(screen, current(menu) instanceof FragmentThemeParkShows);
 			assertTrue(screen, screen.contains("12:00") && screen.contains("Time 1") && screen.contains("10:00"));
 
@@ -89,12 +83,7 @@ public class ShowsJobsTest {
 		AppRun app = new AppRun(AppRun.change(AppRun.sampleDataCopy(), "establishments/14.json", park -> ((ObjectNode) park.at("/modulesData/51/items/5101/info")).remove("images")));
 		try {
 			MenuManager menu = startPark(app);
-			openModule(app, menu, 51);
-			waitFor(app, menu, "Pirate show");
-			View timetable = null;
-			for (View button : views(current(menu).getView(), View.class)) if (button.hasOnClickListeners() && button.getTag() instanceof Integer) timetable = button;
-			tap(timetable);
-			waitFor(app, menu, "23:59");
+			openTheShowTimes(app, menu);
 			bookmarkButtonOfRow(menu, "23:59").performClick();
 			app.idle(300);
 			openSchedule(app, menu);
@@ -137,6 +126,17 @@ public class ShowsJobsTest {
 		openModule(app, menu, 71);
 		waitFor(app, menu, "Pirate show");
 		return menu;
+	}
+
+	/** Opens the park's show times (51) and the show's timetable: the turns screen once it shows its 23:59 turn. */
+	private static String openTheShowTimes(AppRun app, MenuManager menu) throws Exception {
+		openModule(app, menu, 51);
+		waitFor(app, menu, "Pirate show");
+		// The park's one show opens straight away; the last of its buttons, the timetable, opens its turns screen.
+		View timetable = null;
+		for (View button : views(current(menu).getView(), View.class)) if (button.hasOnClickListeners() && button.getTag() instanceof Integer) timetable = button;
+		tap(timetable);
+		return waitFor(app, menu, "23:59");
 	}
 
 	/** On today's shows, picks the day (yyyy-MM-dd): the day's screen once it shows its turn at the hour. */

@@ -30,12 +30,7 @@ public class SurveyAndRequestJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			openModule(app, menu, 4);
-			waitFor(app, menu, FragmentGenericDetails.class);
-			waitText(app, menu, "SURVEY");
-			tap(menu, "SURVEY");
-			waitFor(app, menu, FragmentSurveyItem.class);
-			waitText(app, menu, "How was the food?");
+			openTheRestaurantSurvey(app, menu);
 			// The fourth star, a comment, then Send.
 			star(menu, 3).performClick();
 			views(current(menu).getView(), EditText.class).get(0).setText("Very good fish");
@@ -63,12 +58,7 @@ public class SurveyAndRequestJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			openModule(app, menu, 4);
-			waitFor(app, menu, FragmentGenericDetails.class);
-			waitText(app, menu, "SURVEY");
-			tap(menu, "SURVEY");
-			waitFor(app, menu, FragmentSurveyItem.class);
-			waitText(app, menu, "How was the food?");
+			openTheRestaurantSurvey(app, menu);
 			star(menu, 4).performClick();
 			tap(menu, "Send");
 			for (int i = 0; i < 100 && !dialogText(menu).contains("SURVEY_ANSWERS_SENT_OK"); i++) app.idle(200);
@@ -115,6 +105,16 @@ public class SurveyAndRequestJobsTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/** Opens the restaurant (module 4) and, from its survey button, its survey. */
+	private static void openTheRestaurantSurvey(AppRun app, MenuManager menu) throws Exception {
+		openModule(app, menu, 4);
+		waitFor(app, menu, FragmentGenericDetails.class);
+		waitText(app, menu, "SURVEY");
+		tap(menu, "SURVEY");
+		waitFor(app, menu, FragmentSurveyItem.class);
+		waitText(app, menu, "How was the food?");
 	}
 
 	/** Star i (from 0) of the survey's first question. */

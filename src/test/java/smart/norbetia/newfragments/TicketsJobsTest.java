@@ -147,16 +147,11 @@ public class TicketsJobsTest {
 	 */
 	@Test
 	public void aParkAlertOnARouteOpensTheRouteWithItsStops() throws Exception {
-		AppRun app = new AppRun(withAlert(1401, 14, "Follow the pirates", "Our pirate trail starts at the pier",
-				route -> route.put("name", "Pirate trail").put("itemType", 3).put("itemId", 701).put("cmsModule", 7).put("visitors", true)));
+		AppRun app = new AppRun(withPirateTrailAlert());
 		try {
 			MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
 			// The park inbox, from the side menu's inbox tab; the alert's detail, and its action.
-			tapSideMenuTab(app, menu, "INBOX");
-			waitFor(app, menu, FragmentInboxNew.class);
-			waitText(app, menu, "Follow the pirates");
-			alertRow(menu, "1401").performClick();
-			waitFor(app, menu, FragmentInboxDetails.class);
+			openThePirateTrailAlert(app, menu);
 			waitText(app, menu, "Our pirate trail starts at the pier");
 			tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
 			waitFor(app, menu, FragmentTours.class);
@@ -174,8 +169,7 @@ public class TicketsJobsTest {
 	 */
 	@Test
 	public void leavingTheRouteRightAfterTurningOnTheCompassModeKeepsTheAppRunning() throws Exception {
-		AppRun app = new AppRun(withAlert(1401, 14, "Follow the pirates", "Our pirate trail starts at the pier",
-				route -> route.put("name", "Pirate trail").put("itemType", 3).put("itemId", 701).put("cmsModule", 7).put("visitors", true)));
+		AppRun app = new AppRun(withPirateTrailAlert());
 		try {
 			MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -184,11 +178,7 @@ public class TicketsJobsTest {
 			fix.setLongitude(-0.3545);
 			fix.setTime(System.currentTimeMillis());
 			shadowOf((LocationManager) menu.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-			tapSideMenuTab(app, menu, "INBOX");
-			waitFor(app, menu, FragmentInboxNew.class);
-			waitText(app, menu, "Follow the pirates");
-			alertRow(menu, "1401").performClick();
-			waitFor(app, menu, FragmentInboxDetails.class);
+			openThePirateTrailAlert(app, menu);
 			tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
 			waitFor(app, menu, FragmentTours.class);
 			until(app, "the route's map", () -> FragmentTours.m != null && FragmentTours.m.isAdded() && FragmentTours.m.listaMarker != null && FragmentTours.m.listaMarker.size() == 2);
@@ -228,6 +218,15 @@ public class TicketsJobsTest {
 		}
 	}
 
+	/** Opens the park inbox from the side menu's inbox tab, then the pirate trail's alert (1401): its detail. */
+	private static void openThePirateTrailAlert(AppRun app, MenuManager menu) throws Exception {
+		tapSideMenuTab(app, menu, "INBOX");
+		waitFor(app, menu, FragmentInboxNew.class);
+		waitText(app, menu, "Follow the pirates");
+		alertRow(menu, "1401").performClick();
+		waitFor(app, menu, FragmentInboxDetails.class);
+	}
+
 	private static View alertRow(MenuManager menu, String id) {
 		for (View v : views(menu.getWindow().getDecorView(), View.class)) {
 			if (v.getTag() instanceof JSONObject && id.equals(((JSONObject) v.getTag()).optString("id"))) return v;
@@ -244,6 +243,12 @@ public class TicketsJobsTest {
 			alert.putObject("description").put("en", description);
 			rest.accept(alert);
 		});
+	}
+
+	/** A copy of the sample data with the park's alert 1401 on its route (module 7, item 701), for its visitors. */
+	private static File withPirateTrailAlert() throws Exception {
+		return withAlert(1401, 14, "Follow the pirates", "Our pirate trail starts at the pier",
+				route -> route.put("name", "Pirate trail").put("itemType", 3).put("itemId", 701).put("cmsModule", 7).put("visitors", true));
 	}
 
 	/** The texts of the QR codes shown under v. */

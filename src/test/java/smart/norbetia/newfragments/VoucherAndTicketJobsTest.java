@@ -36,24 +36,7 @@ public class VoucherAndTicketJobsTest {
 			waitFor(app, menu, FragmentResortCreditDetail.class);
 			waitText(app, menu, "REDEEM");
 			assertTrue(AppRun.screenText(menu).contains("20% off dinner\n"));
-			tap(menu, "REDEEM");
-			waitFor(app, menu, FragmentBookingForm.class);
-			waitText(app, menu, "Time");
-			tap(menu, "Date");
-			waitDialog(app, menu);
-			tapIn(dialog(menu), option(menu, 2));
-			app.idle(300);
-			tap(menu, "People");
-			waitDialog(app, menu);
-			tapIn(dialog(menu), "2");
-			app.idle(300);
-			tap(menu, "Time");
-			waitDialog(app, menu);
-			tapIn(dialog(menu), "14:00");
-			app.idle(300);
-			tap(menu, "Book");
-			waitFor(app, menu, FragmentBookingDetail.class);
-			waitText(app, menu, "BOOKING_CONFIRMED");
+			redeemForTwoAt14(app, menu);
 			assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains("VOUCHER: MAR20\n"));
 			// The server redeemed the voucher: it comes back redeemed in the user's data.
 			openModule(app, menu, 22);
@@ -83,28 +66,33 @@ public class VoucherAndTicketJobsTest {
 			tap(menu, "Dinner at Mar");
 			waitFor(app, menu, FragmentResortCreditDetail.class);
 			waitText(app, menu, "REDEEM");
-			tap(menu, "REDEEM");
-			waitFor(app, menu, FragmentBookingForm.class);
-			waitText(app, menu, "Time");
-			tap(menu, "Date");
-			waitDialog(app, menu);
-			tapIn(dialog(menu), option(menu, 2));
-			app.idle(300);
-			tap(menu, "People");
-			waitDialog(app, menu);
-			tapIn(dialog(menu), "2");
-			app.idle(300);
-			tap(menu, "Time");
-			waitDialog(app, menu);
-			tapIn(dialog(menu), "14:00");
-			app.idle(300);
-			tap(menu, "Book");
-			waitFor(app, menu, FragmentBookingDetail.class);
-			waitText(app, menu, "BOOKING_CONFIRMED");
+			redeemForTwoAt14(app, menu);
 			assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains("VOUCHER: MAR20\n"));
 		} finally {
 			app.stop();
 		}
+	}
+
+	/** Redeems the voucher on show: books its restaurant for two, on the form's second day, at 14:00. */
+	private static void redeemForTwoAt14(AppRun app, MenuManager menu) throws Exception {
+		tap(menu, "REDEEM");
+		waitFor(app, menu, FragmentBookingForm.class);
+		waitText(app, menu, "Time");
+		tap(menu, "Date");
+		waitDialog(app, menu);
+		tapIn(dialog(menu), option(menu, 2));
+		app.idle(300);
+		tap(menu, "People");
+		waitDialog(app, menu);
+		tapIn(dialog(menu), "2");
+		app.idle(300);
+		tap(menu, "Time");
+		waitDialog(app, menu);
+		tapIn(dialog(menu), "14:00");
+		app.idle(300);
+		tap(menu, "Book");
+		waitFor(app, menu, FragmentBookingDetail.class);
+		waitText(app, menu, "BOOKING_CONFIRMED");
 	}
 
 	/** A guest who is not a client of the hotel has no vouchers: menu 22 shows its no-results view. */

@@ -202,7 +202,6 @@ public class EventJobsTest {
 		}
 	}
 
-	/** Menu 12, the code typed and sent, then OK on the welcome: the event's screen. */
 	/** Starts from inicio, logs room 101 in and links the congress CONF25, whose screen then shows. */
 	static MenuManager atTheCongress(AppRun app) throws Exception {
 		MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
@@ -211,6 +210,7 @@ public class EventJobsTest {
 		return menu;
 	}
 
+	/** Menu 12, the code typed and sent, then OK on the welcome: the event's screen. */
 	private static void linkEvent(AppRun app, MenuManager menu, String code) throws Exception {
 		openModule(app, menu, 12);
 		((TextView) field(FragmentMyEvent.class, "EditTextCode")).setText(code);

@@ -43,10 +43,7 @@ public class BookingJobsTest {
 			String day = option(menu, 2);
 			tapIn(dialog(menu), day);
 			app.idle(300);
-			tap(menu, "People");
-			waitDialog(app, menu);
-			tapIn(dialog(menu), "2");
-			app.idle(300);
+			pick(app, menu, "People", "2");
 			tap(menu, "Time");
 			waitDialog(app, menu);
 			assertEquals("13:00\n14:00\n21:00\n23:45\n", dialogOptions(menu));
@@ -267,13 +264,5 @@ public class BookingJobsTest {
 		pick(app, menu, "People", "2");
 		views(menu.getWindow().getDecorView(), android.widget.EditText.class).get(0).setText(comment);
 		tap(menu, "Send");
-	}
-
-	/** Taps the form's row showing label and picks the option from its list. */
-	private static void pick(AppRun app, MenuManager menu, String label, String option) throws Exception {
-		tap(menu, label);
-		waitDialog(app, menu);
-		tapIn(dialog(menu), option);
-		app.idle(300);
 	}
 }

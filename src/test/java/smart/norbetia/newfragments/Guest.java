@@ -205,6 +205,14 @@ public class Guest {
 		return null;
 	}
 
+	/** Taps the form's row showing label and picks the option from its list. */
+	public static void pick(AppRun app, MenuManager menu, String label, String option) throws Exception {
+		tap(menu, label);
+		waitDialog(app, menu);
+		tapIn(dialog(menu), option);
+		app.idle(300);
+	}
+
 	/** Runs the app until done (at most 20 s). */
 	public static void until(AppRun app, String what, Callable<Boolean> done) throws Exception {
 		long end = System.currentTimeMillis() + 20000;

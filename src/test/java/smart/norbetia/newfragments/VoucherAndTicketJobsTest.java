@@ -82,14 +82,8 @@ public class VoucherAndTicketJobsTest {
 		waitDialog(app, menu);
 		tapIn(dialog(menu), option(menu, 2));
 		app.idle(300);
-		tap(menu, "People");
-		waitDialog(app, menu);
-		tapIn(dialog(menu), "2");
-		app.idle(300);
-		tap(menu, "Time");
-		waitDialog(app, menu);
-		tapIn(dialog(menu), "14:00");
-		app.idle(300);
+		pick(app, menu, "People", "2");
+		pick(app, menu, "Time", "14:00");
 		tap(menu, "Book");
 		waitFor(app, menu, FragmentBookingDetail.class);
 		waitText(app, menu, "BOOKING_CONFIRMED");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static smart.norbetia.newfragments.Guest.login;
 import static smart.norbetia.newfragments.Guest.openModule;
 import static smart.norbetia.newfragments.Guest.signInOnLinkedIn;
+import static smart.norbetia.newfragments.Guest.until;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -82,7 +83,7 @@ public class EventJobsTest {
 					{"companies", "FragmentMyEventSponsorsList", "Travel agency"},
 					{"about", "FragmentMyEventInfoDetails", "Three days on the future of travel"}};
 			for (String[] pill : pills) {
-				tapTag(menu, pill[0]);
+				tapTag(app, menu, pill[0]);
 				for (int i = 0; i < 50 && !current(menu).getClass().getSimpleName().equals(pill[1]); i++) app.idle(200);
 				assertEquals(pill[1], current(menu).getClass().getSimpleName());
 				String screen = waitScreen(app, menu, pill[2]);
@@ -184,9 +185,9 @@ public class EventJobsTest {
 			waitDialog(app, menu, Funciones_Utilidades.Obtener_String_Key(menu, "SOCIAL_INTEGRATION_OK"));
 			tapDialog(menu, "OK");
 			// Once the app has its LinkedIn connections the attendants list shows each one's degree.
-			smart.norbetia.newfragments.Guest.until(app, "the connections", () -> LinkedinConnections.getDistanciaLinkedin("li-ana", menu) == 2);
-			tapTag(menu, "attendants");
-			smart.norbetia.newfragments.Guest.until(app, "the attendants list", () -> current(menu) instanceof FragmentMyEventAttendantsLists
+			until(app, "the connections", () -> LinkedinConnections.getDistanciaLinkedin("li-ana", menu) == 2);
+			tapTag(app, menu, "attendants");
+			until(app, "the attendants list", () -> current(menu) instanceof FragmentMyEventAttendantsLists
 					&& views(current(menu).getView(), TextView.class).stream().anyMatch(t -> t.getText().toString().equals("Ana Lopez")));
 			tapText(menu, "Ana Lopez");
 			String common = "2 " + Funciones_Utilidades.Obtener_String_Key(menu, "COMMON_CONNECTIONS");
@@ -228,9 +229,19 @@ public class EventJobsTest {
 		tapText(menu, button);
 	}
 
-	/** Taps the event screen's view tagged so (its pills' "view more"). */
-	static void tapTag(MenuManager menu, String tag) {
-		for (TextView t : views(current(menu).getView(), TextView.class)) if (tag.equals(t.getTag())) t.performClick();
+	/** Taps the event screen's view tagged so (its pills' "view more"), once the screen shows it. */
+	static void tapTag(AppRun app, MenuManager menu, String tag) throws Exception {
+		until(app, "the view tagged " + tag, () -> {
+			boolean shown = false;
+			if (current(menu) == null || current(menu).getView() == null) return false;
+			for (TextView t : views(current(menu).getView(), TextView.class)) {
+				if (tag.equals(t.getTag())) {
+					t.performClick();
+					shown = true;
+				}
+			}
+			return shown;
+		});
 	}
 
 	public static void waitDialog(AppRun app, MenuManager menu, String text) throws Exception {

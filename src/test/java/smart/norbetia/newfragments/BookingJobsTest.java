@@ -125,10 +125,17 @@ public class BookingJobsTest {
 		waitFor(app, menu, Fragment_What_To_Do_Now.class);
 	}
 
-	/** Cancels the booking or order on show: yes, then OK on the popup saying it is cancelled. */
+	/**
+	 * Cancels the booking or order on show: yes, then OK on the popup saying it is cancelled. The
+	 * notice of a new booking that a user sync may bring up in front is answered "No" first.
+	 */
 	private static void cancel(AppRun app, MenuManager menu) throws Exception {
 		tap(menu, "CANCEL_BOOKING");
 		waitDialog(app, menu);
+		if (dialogText(menu).contains(Funciones_Utilidades.Obtener_String_Key(menu, "NEW_BOOKINGS_INFO") + "\n")) {
+			tapIn(dialog(menu), Funciones_Utilidades.Obtener_String_Key(menu, "NO"));
+			app.idle(300);
+		}
 		tapIn(dialog(menu), "Yes");
 		final String cancelled = Funciones_Utilidades.Obtener_String_Key(menu, "CANCEL_OK");
 		until(app, "the popup saying " + cancelled, () -> dialogText(menu).contains(cancelled + "\n"));

@@ -62,9 +62,7 @@ public class EventJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			openModule(app, menu, 12);
-			((TextView) field(FragmentMyEvent.class, "EditTextCode")).setText("NOPE");
-			((TextView) field(FragmentMyEvent.class, "TextView_Entrar")).performClick();
+			sendCode(app, menu, "NOPE");
 			waitDialog(app, menu, "EVENT_NOT_FOUND");
 			assertTrue(current(menu) instanceof FragmentMyEvent);
 		} finally {
@@ -213,12 +211,21 @@ public class EventJobsTest {
 
 	/** Menu 12, the code typed and sent, then OK on the welcome: the event's screen. */
 	private static void linkEvent(AppRun app, MenuManager menu, String code) throws Exception {
-		openModule(app, menu, 12);
-		((TextView) field(FragmentMyEvent.class, "EditTextCode")).setText(code);
-		((TextView) field(FragmentMyEvent.class, "TextView_Entrar")).performClick();
+		sendCode(app, menu, code);
 		waitDialog(app, menu, "WELCOME_TO_EVENT");
 		tapDialog(menu, "OK");
 		waitScreen(app, menu, "ATTENDANTS");
+	}
+
+	/** Menu 12: the code typed and sent, once this screen's fill has made its Enter button work. */
+	private static void sendCode(AppRun app, MenuManager menu, String code) throws Exception {
+		openModule(app, menu, 12);
+		until(app, "the Enter button", () -> {
+			TextView enter = (TextView) field(FragmentMyEvent.class, "TextView_Entrar");
+			return current(menu) instanceof FragmentMyEvent && enter != null && enter.isAttachedToWindow() && enter.hasOnClickListeners();
+		});
+		((TextView) field(FragmentMyEvent.class, "EditTextCode")).setText(code);
+		((TextView) field(FragmentMyEvent.class, "TextView_Entrar")).performClick();
 	}
 
 	/** The event's activity "Opening talk", then its button showing the text of that key. */

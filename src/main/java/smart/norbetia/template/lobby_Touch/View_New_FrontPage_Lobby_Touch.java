@@ -59,6 +59,11 @@ public class View_New_FrontPage_Lobby_Touch {
      */
     static CacheImageView Update_Loading;
     static ArrayList<Integer> elment = null;
+    /**
+     * True between Start_Spinner and Stop_Spinner; the posted start runnable only shows the
+     * spinner while it is still set.
+     */
+    static volatile boolean Spinner_Activo = false;
 
     /**
      * Returns a full-size root that wraps Layout_Fondo. The caller owns Layout_Fondo; it is
@@ -442,13 +447,14 @@ public class View_New_FrontPage_Lobby_Touch {
      * and animation work is done. It does nothing if the bar has not been built yet.
      */
     public static void Start_Spinner() {
+        Spinner_Activo = true;
         try {
             PintaSpinner = new Thread() {
                 public void run() {
                     MenuManager.getMe().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (Update_Loading != null) {
+                            if (Update_Loading != null && Spinner_Activo) {
 
                                 int altura_maxima = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.06);
                                 Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading, 8, "SPINNER_MENU_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), altura_maxima, altura_maxima, 0, 0, 3);
@@ -477,12 +483,13 @@ public class View_New_FrontPage_Lobby_Touch {
     }
 
     /**
-     * Each step has its own try block, so a failure in one, such as PintaSpinner being null before
-     * any start, does not stop the animation from being cleared or the view from being hidden.
-     * clearAnimation and setVisibility touch the view directly, so this should be called on the UI
-     * thread.
+     * Clears the flag, so a start still queued does nothing, then clears the animation and hides
+     * the view on the UI thread, since the sync reply calls this from a background thread. Each
+     * step has its own try block, so PintaSpinner being null before any start does not stop the
+     * rest.
      */
     public static void Stop_Spinner() {
+        Spinner_Activo = false;
         try {
             // interrupt has no effect on the spin itself. The animation is stopped by
             // clearAnimation below.
@@ -491,22 +498,22 @@ public class View_New_FrontPage_Lobby_Touch {
 
         }
         try {
-            if (Update_Loading != null) {
-                Update_Loading.clearAnimation();
-            }
+            MenuManager.getMe().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        if (Update_Loading != null) {
+                            Update_Loading.clearAnimation();
+                            Update_Loading.setVisibility(View.INVISIBLE);
+                        }
+                    } catch (Exception ex) {
+
+                    }
+                }
+            });
         } catch (Exception ex) {
 
         }
-
-        try {
-            if (Update_Loading != null) {
-                Update_Loading.setVisibility(View.INVISIBLE);
-            }
-        } catch (Exception ex) {
-
-        }
-
-
     }
 
 }

@@ -856,7 +856,7 @@ public class View_WTDN_Lobby_Touch {
 
 						// A reply with no matching turn (null info) leaves the row hidden, with
 						// its old text.
-						if(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.size() >= pos_array && clase_Info_Turnos_WTDN != null){
+						if(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.size() > pos_array && clase_Info_Turnos_WTDN != null){
 							Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).setHora(clase_Info_Turnos_WTDN.getHora());
 							Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).setName_Mostrar(clase_Info_Turnos_WTDN.getName());
 							Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).setPrecio(clase_Info_Turnos_WTDN.getPrecio());
@@ -864,7 +864,7 @@ public class View_WTDN_Lobby_Touch {
 							((Activity) context).runOnUiThread(new Runnable(){
 								@Override
 								public void run() {
-									if(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getName_Mostrar() != null && Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getId_text_available()!=-1 && clase_Info_Turnos_WTDN != null){
+									if(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow != null && pos_array < Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.size() && Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getName_Mostrar() != null && Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getId_text_available()!=-1 && clase_Info_Turnos_WTDN != null){
 										try{
 											TextView view_text_Name = ((TextView)((Activity) context).findViewById(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getId_text_available()));
 											view_text_Name.setText(clase_Info_Turnos_WTDN.getName());
@@ -928,8 +928,8 @@ public class View_WTDN_Lobby_Touch {
 					final Clase_Info_Turnos_WTDN clase_Info_Turnos_WTDN = FuncionesWhatToDoNow.getInfoTurnos(context, content,Fragment_What_To_Do_Now.Horas_Inicio,Fragment_What_To_Do_Now.Horas_Final);
 					if(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow != null){
 						// Unlike branch 41, the UI update below runs even when this check fails,
-						// and there it may look up a row index that does not exist.
-						if(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.size() >= pos_array && clase_Info_Turnos_WTDN != null){
+						// and there it checks the row index again against the current list.
+						if(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.size() > pos_array && clase_Info_Turnos_WTDN != null){
 							Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).setHora(clase_Info_Turnos_WTDN.getHora());
 							Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).setName_Mostrar(clase_Info_Turnos_WTDN.getName());
 							Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).setPrecio(clase_Info_Turnos_WTDN.getPrecio());
@@ -941,7 +941,7 @@ public class View_WTDN_Lobby_Touch {
 						public void run() {
 
 							//Pintamos el nombre y, si lo hay, el precio.
-							if(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getName_Mostrar() != null && Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getId_text_available()!=-1 && clase_Info_Turnos_WTDN != null){
+							if(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow != null && pos_array < Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.size() && Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getName_Mostrar() != null && Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getId_text_available()!=-1 && clase_Info_Turnos_WTDN != null){
 								try {
 									TextView view_text_Name = ((TextView)((Activity) context).findViewById(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getId_text_available()));
 									view_text_Name.setText(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getName_Mostrar());

@@ -71,7 +71,7 @@ public class FragmentGalleryTickets extends Fragment {
 		// must not return null here.
 		titulo = data.getString("titulo");
 		// json is static, so the static builders always use the JSON of the most recently created
-		// instance.
+		// instance or view.
 		json = data.getString("json");
 		
 	}
@@ -118,14 +118,15 @@ public class FragmentGalleryTickets extends Fragment {
 		Layout_Principal.setOrientation(LinearLayout.VERTICAL);
 		ScrollView_General.addView(Layout_Principal);
 
+		// The static helpers getViewItemFila, pintaPantalla and pinta all read this static
+		// context, so it must be set before any views are built.
+		context = getActivity();
+		json = getArguments().getString("json");
 		str_valid_since = Funciones_Utilidades.Obtener_String_Key(context, "VALID_SINCE");
 		str_valid_to = Funciones_Utilidades.Obtener_String_Key(context, "VALID_UNTIL");
 		str_locator = Funciones_Utilidades.Obtener_String_Key(context, "TICKET_NUMBER");
 		str_conditions = Funciones_Utilidades.Obtener_String_Key(context, "CONDITIONS");
 		
-		// The static helpers getViewItemFila, pintaPantalla and pinta all read this static
-		// context, so it must be set before any views are built.
-		context = getActivity();
 		// The list and the counter are static and shared, so they are reset for every new view
 		// hierarchy.
 		arr_vistas = new ArrayList<View>();

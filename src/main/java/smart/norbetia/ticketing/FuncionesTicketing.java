@@ -432,7 +432,7 @@ public class FuncionesTicketing {
 
 
     /**
-     * Treats each field of data.tickets as a single ticket object keyed by category. It returns
+     * Treats each field of data.tickets as an array of ticket objects keyed by category. It returns
      * null, not an empty list, when there is no node or no tickets.
      */
     public static ArrayList<TicketItem> getTicketsNodoActual(Context contexto){
@@ -447,11 +447,12 @@ public class FuncionesTicketing {
 
             while (nodeIterator.hasNext()) {
 
+                Map.Entry<String, JsonNode> entry = nodeIterator.next();
+
+                for (JsonNode json_combos_items : entry.getValue()) {
+
                 ticketType= validFrom= validTo= categoriaTicket= qrCode = null;
                 ticketId=price=0;
-
-                Map.Entry<String, JsonNode> entry = nodeIterator.next();
-                JsonNode json_combos_items = entry.getValue();
 
                 // The category key is passed for both category arguments of TicketItem.
                 categoriaTicket = entry.getKey();
@@ -482,6 +483,7 @@ public class FuncionesTicketing {
                 TicketItem ticketItem = new TicketItem(ticketId, ticketType, validFrom, validTo, price, qrCode, categoriaTicket, categoriaTicket);
 
                 array_tickets.add(ticketItem);
+                }
             }
 
 

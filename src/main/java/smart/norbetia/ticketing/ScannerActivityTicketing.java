@@ -30,6 +30,7 @@ public class ScannerActivityTicketing extends Activity implements SurfaceHolder.
 
 	private Camera camera;
 	private final QRCodeReader lector = new QRCodeReader();
+	private SurfaceHolder holderActual;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +61,7 @@ public class ScannerActivityTicketing extends Activity implements SurfaceHolder.
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		holderActual = holder;
 		try {
 			camera = Camera.open();
 			camera.setDisplayOrientation(90);
@@ -79,6 +81,7 @@ public class ScannerActivityTicketing extends Activity implements SurfaceHolder.
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		holderActual = null;
 		liberarCamara();
 	}
 
@@ -86,6 +89,14 @@ public class ScannerActivityTicketing extends Activity implements SurfaceHolder.
 	protected void onPause() {
 		super.onPause();
 		liberarCamara();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (camera == null && holderActual != null && holderActual.getSurface().isValid()) {
+			surfaceCreated(holderActual);
+		}
 	}
 
 	@Override

@@ -112,17 +112,17 @@ import smart.norbetia.R;
 	    public void setData(OverlayItem item) {
 	    	String tit, snip;
 		    	try{
-		    		tit = getResources().getString(getResources().getIdentifier(item.getTitle(), "string", "t1pkg.org"));
+		    		tit = item.getTitle() == null ? null : getResources().getString(getResources().getIdentifier(item.getTitle(), "string", "t1pkg.org"));
 		    	}catch(Resources.NotFoundException err){
 		    		tit = item.getTitle();
 		    	} try{
-		    		snip = getResources().getString(getResources().getIdentifier(item.getSnippet(), "string", "t1pkg.org"));
+		    		snip = item.getSnippet() == null ? null : getResources().getString(getResources().getIdentifier(item.getSnippet(), "string", "t1pkg.org"));
 		    	}catch(Resources.NotFoundException err){
 		    		snip = item.getSnippet();
 		    	}
 		    	layout_2.setVisibility(VISIBLE);
 		        // Visibility depends on the raw item value, not on the resolved text, so a null
-		        // title hides the view even though tit was computed.
+		        // title hides the view.
 		        if (item.getTitle() != null) {
 		            title.setVisibility(VISIBLE);
 		            title.setText(tit);

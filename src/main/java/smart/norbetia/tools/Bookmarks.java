@@ -43,14 +43,13 @@ public class Bookmarks {
 	}
 	
 	/**
-	 * dia uses Calendar.DAY_OF_WEEK numbering (Sunday=1). Only "tomorrow" is recognised, and it is
-	 * matched by today+1. On a Saturday (7) that sum is 8, so a Sunday is never matched. This
-	 * variant ignores tz.
+	 * dia uses Calendar.DAY_OF_WEEK numbering (Sunday=1). Only "tomorrow" is recognised, Saturday
+	 * (7) wrapping to Sunday (1). This variant ignores tz.
 	 */
 	public boolean bookmarked(String hora, String actividad, int dia){// si el día pedido es el siguiente al actual, mira la fecha de mañana
 		Calendar date = Calendar.getInstance();
 		Calendar date2 = Calendar.getInstance();
-		if((date.get(Calendar.DAY_OF_WEEK)+1)==dia){
+		if((date.get(Calendar.DAY_OF_WEEK)%7)+1==dia){
 			date2.add(Calendar.DAY_OF_MONTH, 1);
 		}
 		String dateString = (String)DateFormat.format("dd-MM-yyyy", date2);
@@ -87,17 +86,17 @@ public class Bookmarks {
 		Log.i("bookmarked",dia + " " + hora + " " + date.get(Calendar.DAY_OF_WEEK));
 		//Miro si el evento es de tipo activity xk si no no hay que mirar el dia de la semana
 		if(tipo.equals("activities")){
-			Calendar date1 = Calendar.getInstance();
+			Calendar date1 = (Calendar) date.clone();
 			date1.add(Calendar.DAY_OF_WEEK, 1);
-			Calendar date2 = Calendar.getInstance();
+			Calendar date2 = (Calendar) date.clone();
 			date2.add(Calendar.DAY_OF_WEEK, 2);
-			Calendar date3 = Calendar.getInstance();
+			Calendar date3 = (Calendar) date.clone();
 			date3.add(Calendar.DAY_OF_WEEK, 3);
-			Calendar date4 = Calendar.getInstance();
+			Calendar date4 = (Calendar) date.clone();
 			date4.add(Calendar.DAY_OF_WEEK, 4);
-			Calendar date5 = Calendar.getInstance();
+			Calendar date5 = (Calendar) date.clone();
 			date5.add(Calendar.DAY_OF_WEEK, 5);
-			Calendar date6 = Calendar.getInstance();
+			Calendar date6 = (Calendar) date.clone();
 			date6.add(Calendar.DAY_OF_WEEK, 6);
 			
 			//Miro si es el mismo dia por que si no lo es hay que aumentar el dia
@@ -153,17 +152,17 @@ public class Bookmarks {
 				|| tipo.equals("spa")
 				|| tipo.equals("activities")){
 			//Miro si es el mismo dia por que si no lo es hay que aumentar el dia
-			Calendar date1 = Calendar.getInstance();
+			Calendar date1 = (Calendar) date.clone();
 			date1.add(Calendar.DAY_OF_WEEK, 1);
-			Calendar date2 = Calendar.getInstance();
+			Calendar date2 = (Calendar) date.clone();
 			date2.add(Calendar.DAY_OF_WEEK, 2);
-			Calendar date3 = Calendar.getInstance();
+			Calendar date3 = (Calendar) date.clone();
 			date3.add(Calendar.DAY_OF_WEEK, 3);
-			Calendar date4 = Calendar.getInstance();
+			Calendar date4 = (Calendar) date.clone();
 			date4.add(Calendar.DAY_OF_WEEK, 4);
-			Calendar date5 = Calendar.getInstance();
+			Calendar date5 = (Calendar) date.clone();
 			date5.add(Calendar.DAY_OF_WEEK, 5);
-			Calendar date6 = Calendar.getInstance();
+			Calendar date6 = (Calendar) date.clone();
 			date6.add(Calendar.DAY_OF_WEEK, 6);
 			
 			if(date.get(Calendar.DAY_OF_WEEK)!=dia){
@@ -226,13 +225,13 @@ public class Bookmarks {
 	}
 	
 	/**
-	 * Like the first bookmarked variant, this only shifts to tomorrow when today+1 equals dia, but
+	 * dia is resolved to the next date within the coming week that falls on that weekday, and
 	 * here the date is in tz.
 	 */
 	public void unbookmark(String hora, int dia){
 		Calendar date = Calendar.getInstance();
 		date.setTimeZone(tz);
-		if((date.get(Calendar.DAY_OF_WEEK)+1)==dia){
+		for(int i=0; i<6 && date.get(Calendar.DAY_OF_WEEK)!=dia; i++){
 			date.add(Calendar.DATE, 1);
 		}
 		
@@ -244,7 +243,7 @@ public class Bookmarks {
 				JSONObject today = new JSONObject(allValues.get(dateString));	
 				today.remove(hora);
 				allValues.put(dateString, today.toString());
-			}catch(JSONException a){		
+			}catch(Exception a){		
 			
 			}
 		}
@@ -275,17 +274,17 @@ public class Bookmarks {
 				|| tipo.equals("excursions")
 				|| tipo.equals("activities")){
 			//Miro si es el mismo dia por que si no lo es hay que aumentar el dia
-			Calendar date1 = Calendar.getInstance();
+			Calendar date1 = (Calendar) date.clone();
 			date1.add(Calendar.DAY_OF_WEEK, 1);
-			Calendar date2 = Calendar.getInstance();
+			Calendar date2 = (Calendar) date.clone();
 			date2.add(Calendar.DAY_OF_WEEK, 2);
-			Calendar date3 = Calendar.getInstance();
+			Calendar date3 = (Calendar) date.clone();
 			date3.add(Calendar.DAY_OF_WEEK, 3);
-			Calendar date4 = Calendar.getInstance();
+			Calendar date4 = (Calendar) date.clone();
 			date4.add(Calendar.DAY_OF_WEEK, 4);
-			Calendar date5 = Calendar.getInstance();
+			Calendar date5 = (Calendar) date.clone();
 			date5.add(Calendar.DAY_OF_WEEK, 5);
-			Calendar date6 = Calendar.getInstance();
+			Calendar date6 = (Calendar) date.clone();
 			date6.add(Calendar.DAY_OF_WEEK, 6);
 			
 			if(date.get(Calendar.DAY_OF_WEEK)!=dia){

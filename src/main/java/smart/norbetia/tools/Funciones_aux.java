@@ -900,7 +900,7 @@ public class Funciones_aux
 				String size = json_font.getString("font_size");
 				tv.setTextSize(Integer.parseInt(size));
 			}
-			catch(JSONException e)
+			catch(Exception e)
 			{
 				e.printStackTrace();
 			}
@@ -2284,7 +2284,7 @@ public class Funciones_aux
 		if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3)
 		{
 	   		float aumento=Funciones_aux.calcula_tamano_letra(context,HEIGHT_DEVICE);
-	   		float tam1 = tex1.getTextSize();
+	   		float tam1 = tex1.getTextSize() / context.getResources().getDisplayMetrics().scaledDensity;
 	   		float tam1aux=tam1+aumento;
 	   		tex1.setTextSize(tam1aux);
 		}

@@ -300,11 +300,12 @@ public class Funciones_favoritos {
                     SimpleDateFormat df = new SimpleDateFormat("HH:mm");
                     Date date_alerta = null;
                     try {
-                        // A time that is not in HH:mm format leaves date_alerta null, and setTime
-                        // then throws NullPointerException, which this catch does not handle.
+                        // A time that is not in HH:mm format skips this entry and the loop goes
+                        // on with the next one.
                         date_alerta = df.parse(turno);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        continue;
                     }
 
                     Calendar date = Calendar.getInstance(tz);

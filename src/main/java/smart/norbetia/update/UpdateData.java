@@ -131,7 +131,7 @@ public class UpdateData {
         // A single failed section makes isUpdate false, and then nothing is written to disk, not
         // even the sections that merged correctly. The in-memory node keeps those partial changes
         // until the next load, though.
-        if (claseUpdate.isUpdate()) {
+        if (claseUpdate.isUpdate() && Update != null) {
             try {
 
                 // lastUpdate must be stamped before saving so that the persisted node and the
@@ -307,6 +307,10 @@ public class UpdateData {
 
             JsonNode json_update = NodoUpdating.path("data").get(key);
 
+            if (!Actual.path("data").has(key)) {
+                ((ObjectNode) Actual.path("data")).putObject(key);
+            }
+
             if(json_update.has("now"))
             {
                 ((ObjectNode) Actual.path("data").get(key)).put("now", json_update.get("now"));
@@ -476,6 +480,9 @@ public class UpdateData {
 
             JsonNode json_update = NodoUpdating.path("data").get(key);
 
+            if (!Actual.path("data").has(key)) {
+                ((ObjectNode) Actual.path("data")).putObject(key);
+            }
             JsonNode json_actual = Actual.path("data").get(key);
 
 

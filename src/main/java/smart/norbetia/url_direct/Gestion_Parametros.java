@@ -293,7 +293,7 @@ public class Gestion_Parametros {
 						primero = (String) st3.nextElement();
 					} else {
 
-						segundo = (String) st3.nextElement();
+						segundo = Uri.decode((String) st3.nextElement());
 					}
 
 					iterador++;

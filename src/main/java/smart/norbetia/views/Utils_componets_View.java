@@ -2292,7 +2292,7 @@ public class Utils_componets_View {
 					}
 				});
 			}catch(Exception e){}
-			// falls through
+			break;
 		case BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY:
 			try{
 				view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -2308,7 +2308,7 @@ public class Utils_componets_View {
 					}
 				});
 			}catch(Exception e){}
-			// falls through
+			break;
 		case BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST:
 			try{
 				view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -2340,7 +2340,7 @@ public class Utils_componets_View {
 					}
 				});
 			}catch(Exception e){}
-			// falls through
+			break;
 		case BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST:
 			try{
 				view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -2390,7 +2390,7 @@ public class Utils_componets_View {
 					}
 				});
 			}catch(Exception e){}
-			// falls through
+			break;
 		case BACKGROUND_PLUS_THUMB_NA_NI_SFITXY_SIN_ADJUST:
 			try{
 				view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -2505,7 +2505,7 @@ public class Utils_componets_View {
 					}
 				});
 			}catch(Exception e){}
-			// falls through
+			break;
 		case BACKGROUND_ID_TEMPLATE_NA_NI_FIT_CENTER:
 			try{
 				view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -2521,7 +2521,7 @@ public class Utils_componets_View {
 					}
 				});
 			}catch(Exception e){}
-			// falls through
+			break;
 		case NO_BACKGROUND_ID_MEDIANA_NA_NI_FIT_CENTER:
 			try{
 				view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -2553,7 +2553,7 @@ public class Utils_componets_View {
 					}
 				});
 			}catch(Exception e){}
-			// falls through
+			break;
 		case BACKGROUND_ID_MEDIANA_NI_NA_CENTERCROP:
 			try{
 				view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

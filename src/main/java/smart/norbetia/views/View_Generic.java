@@ -28,7 +28,7 @@ public class View_Generic {
          * LAYOUT DE FONDO
          *
          *******************************************************************************/
-        LinearLayout Layout1 = new LinearLayout(context);
+        LinearLayout Layout1 = Layout;
         LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         Layout1.setLayoutParams(lp_Layout_Fondo);
         Layout_root.addView(Layout1);

@@ -106,6 +106,7 @@ public class View_Parques_Generic {
         // Sets the list and map background on the whole screen, not on this panel.
         Clase_Gestion_Menu_Lateral.pintaBackgroundFondoTodaLaPantalla("MAIN_BACKGROUND_LIST_MAP_IMAGE");
 
+        Layout_Fondo1.addView(Layout_Fondo);
         ScrollView_General.addView(Layout_Fondo1);
 
 

@@ -37,6 +37,7 @@ public class Llamadas
 			public void onHttpResult(HttpResultCode resultCode, String html)
 			{
 				JSONObject json;
+				boolean ok = false;
 				
 				try 
 				{
@@ -49,11 +50,15 @@ public class Llamadas
 					editor_shared.putString(STR_EXTERNAL_CORRESPONDENCES_TICKETING, json.toString());
 				    editor_shared.putBoolean("external_correspondences_calling",true);
 					editor_shared.commit();
+					ok = true;
 				} 
 				catch (Exception e) 
 				{
 					e.printStackTrace();
 				}
+				
+				if (listener != null)
+					listener.OnExternalCorrespondencesUpdated(ok);
 			    
 			}
 		});

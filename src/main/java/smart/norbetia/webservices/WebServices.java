@@ -1705,8 +1705,13 @@ public class WebServices {
             try {
 
                 jsondata.put("service", Integer.parseInt(typeId));
-                if (Utils.checkStr(bono_codeStr))
-                    jsondata.put("voucherCode", Integer.parseInt(bono_codeStr));
+                if (Utils.checkStr(bono_codeStr)) {
+                    try {
+                        jsondata.put("voucherCode", Integer.parseInt(bono_codeStr));
+                    } catch (NumberFormatException e) {
+                        jsondata.put("voucherCode", bono_codeStr);
+                    }
+                }
                 data = jsondata.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2540,7 +2545,7 @@ public class WebServices {
             try {
                 jsondata.put("chatId", Integer.parseInt(arrayIds));
                 jsondata.put("conversationName", text);
-                jsondata.put("users", arrayUsers);
+                jsondata.put("users", new JSONArray(arrayUsers));
 
                 data = jsondata.toString();
             } catch (JSONException e) {

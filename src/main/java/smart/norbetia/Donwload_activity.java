@@ -351,7 +351,7 @@ public class Donwload_activity extends Activity {
 			 try {
 				 String size = json_font.getString("font_size");
 				 tv.setTextSize(Integer.parseInt(size));
-			 } catch(JSONException exc) {
+			 } catch(JSONException | NumberFormatException exc) {
 				 exc.printStackTrace();
 			 }
 			 //color

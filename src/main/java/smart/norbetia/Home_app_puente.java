@@ -217,7 +217,7 @@ public class Home_app_puente extends Activity {
 			try{
 				String size= json_font.getString("font_size");
 				tv.setTextSize(Integer.parseInt(size));
-			}catch(JSONException je){
+			}catch(JSONException | NumberFormatException je){
 				je.printStackTrace();
 			}
 			try{

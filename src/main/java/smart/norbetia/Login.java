@@ -2950,7 +2950,7 @@ public String descompone_json_items(String str_premium){
 				// Set in scaled pixels, the default unit of setTextSize.
 				tv.setTextSize(Integer.parseInt(size));
 
-			}catch(JSONException ex_name){
+			}catch(JSONException | NumberFormatException ex_name){
 
 				ex_name.printStackTrace();
 

@@ -96,15 +96,14 @@ public class NotificationsSurveys extends Activity {
 	}
 
 	/**
-	 * Grows the text only on screens reporting SCREENLAYOUT_SIZE_LARGE. getTextSize returns pixels
-	 * while setTextSize(float) takes sp, so on a density-2 device a 20px size plus 4 becomes 24sp,
-	 * about 48px.
+	 * Applies only to SCREENLAYOUT_SIZE_LARGE. The size from getTextSize, converted from pixels to
+	 * sp, plus the increment is passed back in sp units.
 	 */
 	public void adapta_tam_texto_tablet(TextView tex1, Context mContext) {
 
 		if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			float aumento = Funciones_aux.calcula_tamano_letra(mContext, height_device);
-			float tam1 = tex1.getTextSize();
+			float tam1 = tex1.getTextSize() / mContext.getResources().getDisplayMetrics().scaledDensity;
 			float tam1aux = tam1 + aumento;
 			tex1.setTextSize(tam1aux);
 

@@ -7,10 +7,12 @@ import static smart.norbetia.newfragments.Guest.*;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,6 +24,7 @@ import java.util.function.Consumer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +37,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import es.obnotix.bonbonland.AppRun;
+import es.obnotix.bonbonland.inicio;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -74,26 +78,14 @@ public class TicketsJobsTest {
 			// The booking's own e-mail (the app sends it in lower case): its tickets come down.
 			FragmentMyTicketsLocator.editMail.setText("Ana.Garcia@Example.invalid");
 			tap(FragmentMyTicketsLocator.botonNext);
-			until(app, "the sync notice", () -> dialogText(menu).contains("SYNC_TICKETS_OK"));
+			anaGarciasTicketsAreSyncedAndListed(app, menu);
 			assertEquals("586554|ana.garcia@example.invalid", app.server.ticketSyncs().get(1));
-			tapIn(dialog(menu), "OK");
-			// How to enter with the tickets: its OK opens the booking's tickets.
-			until(app, "the how-to popup", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-					&& find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "HOW_TO_ACCESS_WITH_YOUR_TICKETS") != null);
-			Dialog howTo = ShadowDialog.getLatestDialog();
-			tapIn(howTo.getWindow().getDecorView(), "OK");
-			waitFor(app, menu, FragmentMyTicketsMain.class);
-			waitText(app, menu, "Adult day pass");
-			String screen = AppRun.screenText(menu);
-			assertTrue(screen, screen.contains("586554\n") && screen.contains("Day pass (2)") && screen.contains("Meal voucher (1)"));
-			assertTrue(screen, screen.contains("Child day pass\n") && screen.contains("90012\n") && screen.contains("Lunch menu\n") && screen.contains("90021\n"));
-			assertFalse(screen, screen.contains("90031"));
 
 			// A ticket opens its detail: the tickets of its category, each with its own QR code.
 			tap(menu, "Adult day pass");
 			waitFor(app, menu, FragmentMyTicketsMainDetail.class);
 			waitText(app, menu, "1/2");
-			screen = AppRun.screenText(menu);
+			String screen = AppRun.screenText(menu);
 			assertTrue(screen, screen.contains("Day pass\n") && screen.contains("90011\n") && screen.contains("90012\n") && !screen.contains("Lunch menu"));
 			until(app, "the QR codes", () -> qrCodes(current(menu).getView()).size() == 2);
 			assertEquals(new TreeSet<String>(Arrays.asList("GPR-90011", "GPR-90012")), qrCodes(current(menu).getView()));
@@ -111,6 +103,46 @@ public class TicketsJobsTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/**
+	 * A link to the park's tickets, as a booking e-mail sends it (its e-mail percent-encoded), opens
+	 * the app (VIEW intent on inicio); in the park, My tickets syncs that booking and lists its tickets.
+	 */
+	@Test
+	public void aTicketsLinkWithAnEncodedEmailSyncsAndListsTheBookingsTickets() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bonbonland://open?action=readticket&locator=586554&email=ana.garcia%40example.invalid&establishment=14"));
+			app.started.add(Robolectric.buildActivity(inicio.class, link).setup().get());
+			MenuManager menu = switchEstablishment(app, (MenuManager) app.follow(MenuManager.class, 180000), "Park Sample");
+			waitFor(app, menu, FragmentMyTickets.class);
+			until(app, "the ticket sync", () -> !app.server.ticketSyncs().isEmpty());
+			assertEquals(Arrays.asList("586554|ana.garcia@example.invalid"), app.server.ticketSyncs());
+			anaGarciasTicketsAreSyncedAndListed(app, menu);
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * The sync of Ana Garcia's booking (586554) says so; its OK, then the how-to popup's OK, open
+	 * its tickets by category.
+	 */
+	private static void anaGarciasTicketsAreSyncedAndListed(AppRun app, MenuManager menu) throws Exception {
+		until(app, "the sync notice", () -> dialogText(menu).contains("SYNC_TICKETS_OK"));
+		tapIn(dialog(menu), "OK");
+		// How to enter with the tickets: its OK opens the booking's tickets.
+		until(app, "the how-to popup", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "HOW_TO_ACCESS_WITH_YOUR_TICKETS") != null);
+		Dialog howTo = ShadowDialog.getLatestDialog();
+		tapIn(howTo.getWindow().getDecorView(), "OK");
+		waitFor(app, menu, FragmentMyTicketsMain.class);
+		waitText(app, menu, "Adult day pass");
+		String screen = AppRun.screenText(menu);
+		assertTrue(screen, screen.contains("586554\n") && screen.contains("Day pass (2)") && screen.contains("Meal voucher (1)"));
+		assertTrue(screen, screen.contains("Child day pass\n") && screen.contains("90012\n") && screen.contains("Lunch menu\n") && screen.contains("90021\n"));
+		assertFalse(screen, screen.contains("90031"));
 	}
 
 	/**

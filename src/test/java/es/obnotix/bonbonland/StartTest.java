@@ -86,16 +86,34 @@ public class StartTest {
 	 */
 	@Test
 	public void backFromTheBackgroundTheFrontPageShowsTheHotelsChanges() throws Exception {
+		frontPageShowsTheHotelsChangesBackFromTheBackground(AppRun.sampleDataCopy(), hotel -> {});
+	}
+
+	/**
+	 * A hotel whose first weather comes in a change back from the background: the app makes room
+	 * for the weather and keeps the change's other sections, the front page shows the new one.
+	 */
+	@Test
+	public void backFromTheBackgroundTheHotelsFirstWeatherKeepsItsOtherChanges() throws Exception {
 		File data = AppRun.sampleDataCopy();
+		com.fasterxml.jackson.databind.JsonNode weather = new com.fasterxml.jackson.databind.ObjectMapper().readTree(new File(data, "establishments/12.json")).get("weather");
+		AppRun.change(data, "establishments/12.json", hotel -> ((com.fasterxml.jackson.databind.node.ObjectNode) hotel).remove("weather"));
+		frontPageShowsTheHotelsChangesBackFromTheBackground(data, hotel -> ((com.fasterxml.jackson.databind.node.ObjectNode) hotel).set("weather", weather));
+	}
+
+	/**
+	 * After the start the server's hotel gets a new front-page title (and what change adds) in a
+	 * newer version; back from the background the front page, left and shown again, shows the title.
+	 */
+	private static void frontPageShowsTheHotelsChangesBackFromTheBackground(File data, AppRun.Change change) throws Exception {
 		AppRun app = new AppRun(data);
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-			File est = new File(data, "establishments/12.json");
-			com.fasterxml.jackson.databind.ObjectMapper m = new com.fasterxml.jackson.databind.ObjectMapper();
-			com.fasterxml.jackson.databind.node.ObjectNode node = (com.fasterxml.jackson.databind.node.ObjectNode) m.readTree(est);
-			((com.fasterxml.jackson.databind.node.ObjectNode) node.path("frontpage").path("templates").get(0).path("translatableName")).put("en", "Pool party tonight");
-			node.put("lastUpdate", node.path("lastUpdate").asLong() + 60);
-			m.writeValue(est, node);
+			AppRun.change(data, "establishments/12.json", hotel -> {
+				((com.fasterxml.jackson.databind.node.ObjectNode) hotel.path("frontpage").path("templates").get(0).path("translatableName")).put("en", "Pool party tonight");
+				((com.fasterxml.jackson.databind.node.ObjectNode) hotel).put("lastUpdate", hotel.path("lastUpdate").asLong() + 60);
+				change.apply(hotel);
+			});
 
 			AppRun.toBackground(menu);
 			AppRun.toForeground(menu);

@@ -27,6 +27,7 @@ import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lobby.Gestion_Lobby_Inicio;
+import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.newfragments.FragmentDialog_ActivityDetail;
 import smart.norbetia.newfragments.FragmentDialog_Lobby_Logout;
 import smart.norbetia.notifications.AlarmWeather;
@@ -99,6 +100,29 @@ public class LobbyJobsTest {
 			ShadowAlarmManager.ScheduledAlarm next = weatherAlarm(alarms);
 			assertNotNull(next);
 			assertTrue(next.triggerAtTime > first);
+		} finally {
+			app.stop();
+		}
+	}
+
+	@Test
+	public void theUpdateSpinnerStopsOnceTheRefreshOnComingBackIsDone() throws Exception {
+		final AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			final MenuManager menu = startLobby(app);
+			until(app, "lobby front page", new Callable<Boolean>() { public Boolean call() { return AppRun.screenText(menu).contains("Today's activities"); } });
+			until(app, "the start sync", syncDone());
+
+			// Coming back to the kiosk refreshes user and hotel; the bar's spinner (left of the
+			// hotel name) turns while it runs and stops when the reply has been handled.
+			AppRun.toBackground(menu);
+			app.idle(300);
+			AppRun.toForeground(menu);
+			until(app, "the refresh", syncDone());
+			app.idle(500);
+			View spinner = ((ViewGroup) find(menu.getWindow().getDecorView(), "Lobby Sample").getParent()).getChildAt(0);
+			assertEquals(View.INVISIBLE, spinner.getVisibility());
+			assertNull(spinner.getAnimation());
 		} finally {
 			app.stop();
 		}
@@ -181,6 +205,11 @@ public class LobbyJobsTest {
 	}
 
 	// ---------------------------------------------------------------------------------------------
+
+	/** No user or hotel sync in flight, as the app's flags tell. */
+	private static Callable<Boolean> syncDone() {
+		return new Callable<Boolean>() { public Boolean call() { return !MenuManager.en_llamada_user_sync && !MenuManager.en_llamada_establishments_sync && Clase_Gestion_Menu_Lateral.arrlist_hilos_background_update.isEmpty(); } };
+	}
 
 	private static ShadowAlarmManager.ScheduledAlarm weatherAlarm(ShadowAlarmManager alarms) {
 		ShadowAlarmManager.ScheduledAlarm found = null;

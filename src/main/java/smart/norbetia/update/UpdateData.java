@@ -143,7 +143,7 @@ public class UpdateData {
                 // Cosas que hay que hacer si existe un cambio
                 if (hasChanges) {
                     try {
-                        if(Update!=null) FuncionesLanguages.getLanguagesFromEstablishment(null, Update, true);
+                        FuncionesLanguages.getLanguagesFromEstablishment(null, Update, true);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -152,7 +152,7 @@ public class UpdateData {
                 try {
 
                     if (hasChanges_weather) {
-                        if(Update!=null) FuncionesWeather.updateInfoWeather(context);
+                        FuncionesWeather.updateInfoWeather(context);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

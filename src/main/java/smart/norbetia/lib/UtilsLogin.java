@@ -956,16 +956,12 @@ public class UtilsLogin
         // This builds a single line with key:value pairs for a crash report. For room_pass it
         // records only whether a value is present; the device identifiers go in as given.
         String KEY_ERROR_LOGIN_PARAMS =
-            "name:"+name_user_param+" room:"+presencia(room_pass)+" hacehotel:"+hace_hotel+" hace_login:"+hace_login+" haceuser: "+hace_user+" tipologin:"+tipologinhotel+" " +
+            "name:"+name_user_param+" room:"+(Utils.checkStr(room_pass)?"set":"empty")+" hacehotel:"+hace_hotel+" hace_login:"+hace_login+" haceuser: "+hace_user+" tipologin:"+tipologinhotel+" " +
                     "lastupdate:"+lastupdate+" idhotel: "+ID_COMPLEX_APP+" apik:"+apikey_param+" userk:"+userkey_param+" version_code:"+version_code+" " +
                     "devicek:"+devicekey+" country:"+country+" version:"+version+" model:"+model+" language:"+language+" deviceUid:"+deviceUid+" pushToken:"+pushToken;
 
         Logger.debugSR1_Basic("LOGTAG","acaba params crash");
         return KEY_ERROR_LOGIN_PARAMS;
-    }
-
-    private static String presencia(String valor) {
-        return (valor != null && valor.length() > 0) ? "set" : "empty";
     }
 
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -87,18 +86,12 @@ public class NotificationsTurnos extends Activity {
 	}
 
 	/**
-	 * Applies only to SCREENLAYOUT_SIZE_LARGE. The size from getTextSize, converted from pixels to
-	 * sp, plus the increment is passed back in sp units.
+	 * Delegates to Funciones_aux.adapta_tam_texto_tablet with this screen's height_device, which
+	 * enlarges the text only on a large screen layout.
 	 */
 	public void adapta_tam_texto_tablet(TextView tex1, Context mContext) {
 
-		if ((mContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-			float aumento = Funciones_aux.calcula_tamano_letra(mContext, height_device);
-			float tam1 = tex1.getTextSize() / mContext.getResources().getDisplayMetrics().scaledDensity;
-			float tam1aux = tam1 + aumento;
-			tex1.setTextSize(tam1aux);
-
-		}
+		Funciones_aux.adapta_tam_texto_tablet(tex1, mContext, height_device);
 
 	}
 

@@ -437,55 +437,10 @@ public class FuncionesTicketing {
      */
     public static ArrayList<TicketItem> getTicketsNodoActual(Context contexto){
 
-        String ticketType, validFrom, validTo, qrCode, categoriaTicket;
-        double ticketId, price;
-
-        ArrayList<TicketItem> array_tickets = new ArrayList();
+        ArrayList<TicketItem> array_tickets;
         if (node_tickets_actual != null && node_tickets_actual.has("data") && node_tickets_actual.path("data").has("tickets")) {
 
-            Iterator<Map.Entry<String, JsonNode>> nodeIterator = node_tickets_actual.path("data").get("tickets").fields();
-
-            while (nodeIterator.hasNext()) {
-
-                Map.Entry<String, JsonNode> entry = nodeIterator.next();
-
-                for (JsonNode json_combos_items : entry.getValue()) {
-
-                ticketType= validFrom= validTo= categoriaTicket= qrCode = null;
-                ticketId=price=0;
-
-                // The category key is passed for both category arguments of TicketItem.
-                categoriaTicket = entry.getKey();
-
-                if (json_combos_items.has("ticketId")) {
-                    ticketId = json_combos_items.get("ticketId").doubleValue();
-                }
-
-                if (json_combos_items.has("ticketType")) {
-                    ticketType = json_combos_items.get("ticketType").textValue();
-                }
-
-                if (json_combos_items.has("validFrom")) {
-                    validFrom = json_combos_items.get("validFrom").textValue();
-                }
-                if (json_combos_items.has("validTo")) {
-                    validTo = json_combos_items.get("validTo").textValue();
-                }
-
-                if (json_combos_items.has("qrCode")) {
-                    qrCode = json_combos_items.get("qrCode").textValue();
-                }
-
-                if (json_combos_items.has("price")) {
-                    price = json_combos_items.get("price").doubleValue();
-                }
-
-                TicketItem ticketItem = new TicketItem(ticketId, ticketType, validFrom, validTo, price, qrCode, categoriaTicket, categoriaTicket);
-
-                array_tickets.add(ticketItem);
-                }
-            }
-
+            array_tickets = getTicketsNodoActual(node_tickets_actual.path("data").get("tickets"));
 
         }else{
             array_tickets =null;

@@ -235,15 +235,15 @@ public class Views_Weather
 		Text_View_Degree_Measure_F.setLayoutParams(layout_);
 		
 		
-		// Tapping °C stores Celsius and refreshes the value and the labels in place, without
-		// rebuilding the widget. Errors during the refresh are ignored, so the preference can
-		// change while the display stays stale.
-		Text_View_Degree_Measure.setOnClickListener(new OnClickListener()
+		// Tapping °C stores Celsius and tapping °F stores Fahrenheit; either refreshes the value
+		// and the labels in place, without rebuilding the widget. Errors during the refresh are
+		// ignored, so the preference can change while the display stays stale.
+		OnClickListener listener_degree = new OnClickListener()
 		{			
 			@Override
 			public void onClick(View arg0)
 			{
-				Funciones_Lobby_Widgets.setDegreesMeasureWeather(context, true);
+				Funciones_Lobby_Widgets.setDegreesMeasureWeather(context, arg0 == Text_View_Degree_Measure);
 				
 				try
 				{
@@ -254,27 +254,9 @@ public class Views_Weather
 					
 				}
 			}
-		});	
-		
-		
-		
-		Text_View_Degree_Measure_F.setOnClickListener(new OnClickListener()
-		{			
-			@Override
-			public void onClick(View arg0)
-			{
-				Funciones_Lobby_Widgets.setDegreesMeasureWeather(context, false);
-				
-				try
-				{
-					update_infoWidgetWeather(context, view_text_temp, clase_weather_now, Text_View_Degree_Measure, Text_View_Degree_Measure_F);
-				}
-				catch(Exception e)
-				{
-					
-				}
-			}
-		});	
+		};
+		Text_View_Degree_Measure.setOnClickListener(listener_degree);
+		Text_View_Degree_Measure_F.setOnClickListener(listener_degree);
 		
 		// The navigation entry is stored before the fragment is shown, so the navigation stack
 		// already holds section 70 when that fragment opens.

@@ -1284,7 +1284,6 @@ public class FuncionesMeetme {
      */
     public static void marcaChatNuevoLeido(String id_chat, ArrayList<String> arr_ids_messages, Context context) {
         JSONObject chats_shared = getChatsFromShared(context);
-        JSONObject jsonnew = new JSONObject();
         JSONObject chats_shared_id_chat = getChatsFromIdChatShared(context, id_chat);
 
         for (int i = 0; i < arr_ids_messages.size(); i++) {
@@ -1293,7 +1292,7 @@ public class FuncionesMeetme {
             try {
                 jsonmensaje = new JSONObject(chats_shared_id_chat.get(id_message).toString());
                 if (jsonmensaje.get("messageType").equals(FILTRO_TEXTO_MEETME)) {
-                    jsonnew = new JSONObject();
+                    JSONObject jsonnew = new JSONObject();
                     jsonnew.put("messageId", jsonmensaje.get("messageId"));
                     jsonnew.put("message", jsonmensaje.get("message"));
                     jsonnew.put("messageFrom", jsonmensaje.get("messageFrom"));
@@ -1301,9 +1300,8 @@ public class FuncionesMeetme {
                     jsonnew.put("timestamp", jsonmensaje.get("timestamp"));
                     jsonnew.put("leido", true);
 
-                    JSONObject jsonidchat = chats_shared_id_chat;
-                    jsonidchat.put(id_message, jsonnew);
-                    chats_shared.put(id_chat, jsonidchat);
+                    chats_shared_id_chat.put(id_message, jsonnew);
+                    chats_shared.put(id_chat, chats_shared_id_chat);
                 }
 
             } catch (JSONException e) {

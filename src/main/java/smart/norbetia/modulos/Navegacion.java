@@ -130,23 +130,14 @@ public class Navegacion {
 	public boolean addParametro(String key, String value)
 	{
 		boolean Cambion_correcto=false;
-		// When the map is empty, the key is simply inserted and the result is true.
-		if (!param.isEmpty())
+		//Comprobacion de si existe el valor previo
+		if (param.containsKey(key))
 		{
-			//Comprobacion de si existe el valor previo
-			if (param.containsKey(key))
-			{
-				//En caso de que exista el valor previo lo damos de borrado
-				param.remove(key);
-				//Y posteriormente hacemos la insercion del nuevo valor
-				param.put(key, value);
-				Cambion_correcto=true;
-			}else
-			{
-				param.put(key, value);
-				Cambion_correcto=true;
-			}
-
+			//En caso de que exista el valor previo lo damos de borrado
+			param.remove(key);
+			//Y posteriormente hacemos la insercion del nuevo valor
+			param.put(key, value);
+			Cambion_correcto=true;
 		}else
 		{
 			param.put(key, value);

@@ -1273,7 +1273,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 				
 				if(Obtener_Datos_Leads.get(position).getrequiredFields().get(j).equals(Obtener_Datos_Leads.get(i).getfieldName()) ){
 					//NECESARIO PASAR AL VOUCHER
-					if(Obtener_Datos_Leads.get(i).getvoucherInfoEnabled()){
+					if(Obtener_Datos_Leads.get(i).getvoucherInfoEnabled() && !flag_voucher_fitro){
 						for(int m=0;m<turnos.size();m++){
 							boolean esigualelid=false;
 							try {
@@ -1291,7 +1291,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 									}
 								} catch (Exception e1) {}
 							}
-							if(esigualelid && turnos.get(m).getJson_voucher()!=null && !flag_voucher_fitro){
+							if(esigualelid && turnos.get(m).getJson_voucher()!=null){
 								Log.d("key", "el voucher code turnos es: "+turnos.get(m).getJson_voucher());
 								VoucherCode=turnos.get(m).getId_Voucher(context);
 								Log.d("key", "el voucher code turnos es: "+VoucherCode);

@@ -239,7 +239,7 @@ public class FragmentMyEventSpeaker extends Fragment implements TabButtonControl
          */
         @Override protected void onPostExecute(Boolean completo) {
 
-            if (completo == null || !completo) {
+            if (!completo) {
                 return;
             }
 

@@ -278,8 +278,8 @@ public class FragmentPDF_View extends Fragment implements TabButtonControl, Frag
                 
             }
             
-            Boolean ok = FileDownloader.downloadFile(fileUrl, pdfFile);
-            if(!Boolean.TRUE.equals(ok)){
+            boolean ok = FileDownloader.downloadFile(fileUrl, pdfFile);
+            if(!ok){
                 pdfFile.delete();
             }
             return ok;

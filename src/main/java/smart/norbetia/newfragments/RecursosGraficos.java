@@ -2377,22 +2377,17 @@ public void onClick(View pulsada) {
                     // Every known event speaker is checked against the activity's id list. Rows
                     // therefore follow the order of arr_speakers, not the order in the activity.
                     for (int i = 0; i < arr_speakers.size(); i++) {
-                        final int pos = i;
-                        new Runnable() {
-                            public void run() {
-                            for (int p = 0; p < jsonarr_ids_speakers.length(); p++) {
-                                try {
-                                    // Ids are compared as strings, so the numeric speaker id is
-                                    // converted with String.valueOf before comparing.
-                                    if (jsonarr_ids_speakers.get(p).equals(String.valueOf(arr_speakers.get(pos).getId()))) {
-                                        // añadir speaker
-                                        Container_Info.addView(FuncionesEvents.ObtenerFilaSpeakerActivity(arr_speakers.get(pos), context, event.getid(), jsonarr_ids_speakers, false));
-                                    }
-                                } catch (Exception e) {
+                        for (int p = 0; p < jsonarr_ids_speakers.length(); p++) {
+                            try {
+                                // Ids are compared as strings, so the numeric speaker id is
+                                // converted with String.valueOf before comparing.
+                                if (jsonarr_ids_speakers.get(p).equals(String.valueOf(arr_speakers.get(i).getId()))) {
+                                    // añadir speaker
+                                    Container_Info.addView(FuncionesEvents.ObtenerFilaSpeakerActivity(arr_speakers.get(i), context, event.getid(), jsonarr_ids_speakers, false));
                                 }
+                            } catch (Exception e) {
                             }
-                            }
-                        }.run();
+                        }
 
                     }
 

@@ -273,12 +273,10 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
 			Log.d("LINKEDIN", "prefs access_secret present: " + (access_secret.length() > 0));
 			// A token pair counts only when both values are non-empty.
 			if (access_token.length() > 0 && access_secret.length() > 0) {
-				final String tokenGuardado = access_token;
-				final String secretGuardado = access_secret;
 				new Thread() {
 					public void run() {
 						try {
-							getProfileWithTokens(tokenGuardado, secretGuardado);
+							getProfileWithTokens(access_token, access_secret);
 						} catch (Exception e) {
 							e.printStackTrace();
 							ManagerInterno.OptionTabButtonActionExtends(ConstantesSocial.LINKEDIN_SYNC_INFO, 0, "");

@@ -70,9 +70,6 @@ public class FragmentGalleryTickets extends Fragment {
 		// The fragment must be created with arguments holding "titulo" and "json". getArguments()
 		// must not return null here.
 		titulo = data.getString("titulo");
-		// json is static, so the static builders always use the JSON of the most recently created
-		// instance or view.
-		json = data.getString("json");
 		
 	}
 
@@ -121,6 +118,8 @@ public class FragmentGalleryTickets extends Fragment {
 		// The static helpers getViewItemFila, pintaPantalla and pinta all read this static
 		// context, so it must be set before any views are built.
 		context = getActivity();
+		// json is static, so the static builders always use the JSON of the most recently created
+		// view.
 		json = getArguments().getString("json");
 		str_valid_since = Funciones_Utilidades.Obtener_String_Key(context, "VALID_SINCE");
 		str_valid_to = Funciones_Utilidades.Obtener_String_Key(context, "VALID_UNTIL");

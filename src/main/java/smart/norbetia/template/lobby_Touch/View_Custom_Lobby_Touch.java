@@ -305,11 +305,11 @@ public class View_Custom_Lobby_Touch {
 												Layout_Button.addView(View_false.get(i));
 											}
 										}
-									}
-									// This runs only for a single category; with two or more
-									// categories, category 0 is loaded inside the loop.
-									if (Obtener_Categorias_Modulo.size() == 1)
+									}else{
+										// This runs only for a single category; with two or more
+										// categories, category 0 is loaded inside the loop.
 										LoadInfoItemCategoryCustom_Lobby_Touch(Layout_Info_Generic, Obtener_Categorias_Modulo.get(0).getid(),Obtener_Todos_Item_Modulo,id_modulo,id_item, item_catalogo);
+									}
 								
 									
 								}else{

@@ -514,7 +514,8 @@ public class UtilsPhotoUserFb {
 		}
 
 		final int photouser = photouser_aux;
-		// May be null if the lookup above threw; the social branches dereference it.
+		// May be null if the lookup above threw; the social branches then have no networks to
+		// read and fall back to the default avatar.
 		final User_Info user_info = user_info_aux;
 
 		Log.i("testin app4", "foto " + photouser);

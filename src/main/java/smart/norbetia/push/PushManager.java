@@ -93,8 +93,9 @@ public class PushManager {
 	
 
 	
-	// This path is reached when the preference is 0, or when both attempts above failed. Both
-	// cases decode recurso_icon_aux again.
+	// This path is reached when recurso_icon_aux is 0 (the stored preference is 0, or it is unset
+	// and recurso_icon is 0), or when both attempts above failed. Both cases decode
+	// recurso_icon_aux again.
 	try 
 	{
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),recurso_icon_aux);

@@ -240,9 +240,10 @@ public class View_Generic_Lobby_Touch {
 				                                    
 				                                    
 				                                    // Loads the items of the tapped category. The module
-				                                    // and item ids are read from the item list at the
-				                                    // category's position, not taken from the category
-				                                    // itself.
+				                                    // and item ids are read from the item list at
+				                                    // pos_item (the category's position, or the last item
+				                                    // when there are fewer items), not taken from the
+				                                    // category itself.
 				                                    LoadInfoItemCategoryModulo_Lobby_Touch(Layout_Info_Generic, Obtener_Categorias_Modulo.get(pos).getid_categoria(), Obtener_Todos_Item_Modulo, Obtener_Todos_Item_Modulo.get(pos_item).getcmsModule(), Obtener_Todos_Item_Modulo.get(pos_item).getid_Item(),-1);
 
 				         	            		}

@@ -8,7 +8,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -530,9 +529,7 @@ public class FuncionesLanguages {
             }
         }
 
-        Locale locale = Locale.getDefault();
-        // getLanguage gives the language code of the device locale (for example "es").
-        code = locale.getLanguage();
+        code = Utils.getLanguagePhone(ctx);
         // comprobamos si el código del idioma coincide con alguno de los idiomas registrados
         for (Language lang : getLanguagesForCurrentEstablishment()) {
 

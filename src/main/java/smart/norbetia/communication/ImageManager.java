@@ -111,12 +111,12 @@ public class ImageManager
 					}else{
 						imagesDb.update_image(id_image,ancho,alto,baf.toByteArray());
 					}
-					cursor.close();
 					
 					
 				}catch(SQLiteException e){
 					e.printStackTrace();
 				}	
+				cursor.close();
 		    	
 			}catch(IllegalStateException e){
 				// the shared adapter was closed: reopen it just for this write
@@ -231,11 +231,11 @@ public class ImageManager
 						Log.i("update image",id_image+" _"+ancho+" "+alto);
 						imagesDb.update_image(id_image,ancho,alto,baf.toByteArray());
 					}
-					cursor.close();
 					
 				}catch(SQLiteException e){
 					e.printStackTrace();
 				}
+				cursor.close();
 			}finally{
 				imagesDb.close();
 			}	
@@ -412,9 +412,6 @@ public class ImageManager
 			    
 			    is = ucon.getInputStream();
 			    
-			    endTime = System.currentTimeMillis();
-			    resultado=endTime-startTime;
-			    Log.d("tiempo descarga", resultado+" ");
 			    bis = new BufferedInputStream(is);
 			} catch (SocketTimeoutException e) {
 				e.printStackTrace();

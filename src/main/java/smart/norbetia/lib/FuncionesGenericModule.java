@@ -128,12 +128,6 @@ public class FuncionesGenericModule {
 		int alto = (int)(ancho * 1.2);
 		int alto_contenedores = (int)(ancho * 1);
 
-		// The row collapses to margin height only when every other flag is off and has_favoritos
-		// is false.
-		if( !Button_map &&  !button_menu  && !button_share_it && !button_video && !button_photos && !has_favoritos){
-			alto_contenedores = (int)(Utils.getTamanioMargenTemplate(MenuManager.getMe()));
-		}
-
 		LinearLayout Layout_Fondo_Buttons = new LinearLayout(MenuManager.getMe());
 		LinearLayout.LayoutParams lp_Layout_Fondo_Buttons = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, alto_contenedores);
 		Layout_Fondo_Buttons.setOrientation(LinearLayout.HORIZONTAL);

@@ -1525,14 +1525,10 @@ public class FuncionesShedule {
 
                     for (int i = 0; i < ArrayListActividades.size(); i++) {
 
-                        if (!checkCancel(0)){
-
-                            //Comprobamos que la fecha sea mayor
-                            if (FuncionesShedule.chechUpcomingActivities(ArrayListActividades.get(i).getFecha(), ArrayListActividades.get(i).getHora())) {
-                                Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_ACTIVITIES, 0, null, null, ArrayListActividades.get(i), null, null, null, null, ArrayListActividades.get(i).getFecha(), ArrayListActividades.get(i).getHora()+":00");
-                                ArrayList_UpcomingScheduled.add(item_Shedule);
-                            }
-
+                        //Comprobamos que la fecha sea mayor
+                        if (FuncionesShedule.chechUpcomingActivities(ArrayListActividades.get(i).getFecha(), ArrayListActividades.get(i).getHora())) {
+                            Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_ACTIVITIES, 0, null, null, ArrayListActividades.get(i), null, null, null, null, ArrayListActividades.get(i).getFecha(), ArrayListActividades.get(i).getHora()+":00");
+                            ArrayList_UpcomingScheduled.add(item_Shedule);
                         }
 
 
@@ -1553,23 +1549,19 @@ public class FuncionesShedule {
 
                             Logger.debugSR1_Basic("schedule","event " + ArrayListActividadesEvents.get(i).getFecha() + " " + ArrayListActividadesEvents.get(i).getHora());
 
-                            if (!checkCancel(0)){
+                            //Comprobamos que la fecha sea mayor
+                            if (FuncionesShedule.chechUpcomingActivities(ArrayListActividadesEvents.get(i).getFecha(), ArrayListActividadesEvents.get(i).getHora())) {
+                                Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_ACTIVITIES_EVENTS, 0, null, null,
+                                        ArrayListActividadesEvents.get(i), null, null,
+                                        null, null, ArrayListActividadesEvents.get(i).getFecha(), ArrayListActividadesEvents.get(i).getHora()+":00");
+                                ArrayList_UpcomingScheduled.add(item_Shedule);
 
-                                //Comprobamos que la fecha sea mayor
-                                if (FuncionesShedule.chechUpcomingActivities(ArrayListActividadesEvents.get(i).getFecha(), ArrayListActividadesEvents.get(i).getHora())) {
-                                    Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_ACTIVITIES_EVENTS, 0, null, null,
-                                            ArrayListActividadesEvents.get(i), null, null,
-                                            null, null, ArrayListActividadesEvents.get(i).getFecha(), ArrayListActividadesEvents.get(i).getHora()+":00");
-                                    ArrayList_UpcomingScheduled.add(item_Shedule);
-
-                                    Logger.debugSR1_Basic("schedule","event si " + ArrayListActividadesEvents.get(i).getFecha() + " " + ArrayListActividadesEvents.get(i).getHora());
-
-
-                                }
-
+                                Logger.debugSR1_Basic("schedule","event si " + ArrayListActividadesEvents.get(i).getFecha() + " " + ArrayListActividadesEvents.get(i).getHora());
 
 
                             }
+
+
 
                         }
 

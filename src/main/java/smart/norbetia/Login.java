@@ -2202,8 +2202,7 @@ public class Login extends FragmentActivity implements NetworkInterface, Fragmen
 				
 				SharedPreferences.Editor edit_complex = Frontpage_shared.edit();
 				// The serialized map is stored as is, keeping the escapes inside the stored strings.
-				String reemplazo=json_str_coge.toString();
-				edit_complex.putString(FRONTPAGE_SHARE, reemplazo);
+				edit_complex.putString(FRONTPAGE_SHARE, json_str_coge.toString());
 				edit_complex.commit();
 				}
 			} catch (JSONException je) {

@@ -192,13 +192,13 @@ public class Clase_Configuracion_Alertas_Calendar {
                         Alto_Fondo_Titulo + Alto_Fondo_Logo_Superior_Fijo  + Alto_Fondo_Logo_Inferior_Fijo );
 
                 Tamanio_aniadido = sumaTotal - TamanioAltoAlertaInicial;
+                Tamanio_aniadido_sin_extra = Tamanio_aniadido;
                 double Tamanio_aniadido_aux2 = margen_extra * TamanioAltoAlertaInicial;
                 double margen_real = Tamanio_aniadido +   Tamanio_aniadido_aux2;
 
                 Log.d("ALERTAS", " if margen_real: " + margen_real );
                 Log.d("ALERTAS", " if Tamanio_aniadido: " + Tamanio_aniadido );
                 Tamanio_aniadido = margen_real;
-                Tamanio_aniadido_sin_extra = sumaTotal - TamanioAltoAlertaInicial;
 
                 Log.d("ALERTAS", " if Tamanio_aniadido: " + Tamanio_aniadido );
                 Log.d("ALERTAS", "if TamanioAltoAlertaInicial: " + TamanioAltoAlertaInicial );

@@ -172,6 +172,9 @@ public class Clase_Configuracion_Alertas_System {
 						Alto_Fondo_Logo_Inferior_Fijo);
 				
 				Tamanio_aniadido = sumaTotal - TamanioAltoAlertaInicial;
+				// The background offset is the (negative) overflow without the extra margin, so the
+				// background shrinks together with the alert.
+				Tamanio_aniadido_sin_extra = Tamanio_aniadido;
 				
 				// 0.66 * 1200 - 564 = 228 px.
 				double margen_real = (margen_extra * TamanioAltoAlertaInicial) + Tamanio_aniadido; 
@@ -181,10 +184,6 @@ public class Clase_Configuracion_Alertas_System {
 				Log.d("ALERTAS", " if Tamanio_aniadido: " + Tamanio_aniadido);
 				
 				Tamanio_aniadido = margen_real; 
-				
-				// The background offset is the (negative) overflow without the extra margin, so the
-				// background shrinks together with the alert.
-				Tamanio_aniadido_sin_extra = sumaTotal - TamanioAltoAlertaInicial;
 				
 				Log.d("ALERTAS", " if Tamanio_aniadido: " + Tamanio_aniadido);
 				Log.d("ALERTAS", "if TamanioAltoAlertaInicial: " + TamanioAltoAlertaInicial);

@@ -154,11 +154,11 @@ public class Clase_Configuracion_Alertas_System_Message {
 					double margen_extra=1-(Alto_Fondo_Botones+Alto_Fondo_Message+Alto_Fondo_Titulo+Alto_Fondo_Logo_Superior_Fijo+Alto_Fondo_Logo_Inferior_Fijo);
 
 					Tamanio_aniadido=sumaTotal-TamanioAltoAlertaInicial;
+					Tamanio_aniadido_sin_extra=Tamanio_aniadido;
 					double margen_real=margen_extra*TamanioAltoAlertaInicial+Tamanio_aniadido;
 					Log.d("ALERTAS"," if margen_real: "+ margen_real);
 					Log.d("ALERTAS"," if Tamanio_aniadido: "+ Tamanio_aniadido);
 					Tamanio_aniadido=margen_real;
-					Tamanio_aniadido_sin_extra=sumaTotal-TamanioAltoAlertaInicial;
 					Log.d("ALERTAS"," if Tamanio_aniadido: "+ Tamanio_aniadido);
 					Log.d("ALERTAS","if TamanioAltoAlertaInicial: "+TamanioAltoAlertaInicial);
 				}

@@ -184,6 +184,8 @@ public class Clase_Configuracion_Alertas_Time {
 
                 //margen_extra--> porectaje de lo que queada de fondo
                 Tamanio_aniadido=sumaTotal-TamanioAltoAlertaInicial;
+                // The overflow without the extra margin, so the background shrinks with the alert.
+                Tamanio_aniadido_sin_extra=Tamanio_aniadido;
                 // Example: initial 1296 px, one button: sumaTotal = 0.29 * 1296 = 375.84, added =
                 // -920.16, margin_real = 0.71 * 1296 - 920.16 = 0. With one button and the default
                 // fractions the two terms cancel.
@@ -191,8 +193,6 @@ public class Clase_Configuracion_Alertas_Time {
                 Log.d("ALERTAS", " if margen_real: "+margen_real);
                 Log.d("ALERTAS", " if Tamanio_aniadido: "+Tamanio_aniadido);
                 Tamanio_aniadido=margen_real;
-                // The overflow without the extra margin, so the background shrinks with the alert.
-                Tamanio_aniadido_sin_extra=sumaTotal-TamanioAltoAlertaInicial;
                 Log.d("ALERTAS", " if Tamanio_aniadido: "+Tamanio_aniadido);
                 Log.d("ALERTAS", "if TamanioAltoAlertaInicial: "+TamanioAltoAlertaInicial);
 

@@ -59,7 +59,6 @@ public class GeofenceRemover {
 		}
 		mInProgress = true;
 		try {
-			final List<String> bajas = ids;
 			LocationServices.getGeofencingClient(mContext).removeGeofences(ids)
 					.addOnCompleteListener(new OnCompleteListener<Void>() {
 						@Override
@@ -70,9 +69,9 @@ public class GeofenceRemover {
 										e != null ? e.getMessage() : null);
 								return;
 							}
-							GeofenceRequester.mIdsRegistrados.removeAll(bajas);
-							Log.i("Geofence Detection", "geofences quitadas: " + bajas);
-							GeofenceRequester.enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCES_REMOVED, "geofences: " + bajas);
+							GeofenceRequester.mIdsRegistrados.removeAll(ids);
+							Log.i("Geofence Detection", "geofences quitadas: " + ids);
+							GeofenceRequester.enviaEstado(mContext, GeofenceUtils.ACTION_GEOFENCES_REMOVED, "geofences: " + ids);
 						}
 					});
 		} catch (SecurityException e) {

@@ -45,7 +45,6 @@ public class GeofenceRequester {
 			throw new UnsupportedOperationException();
 		}
 		mInProgress = true;
-		final List<Geofence> altas = geofences;
 		try {
 			LocationServices.getGeofencingClient(mContext).addGeofences(
 					new GeofencingRequest.Builder().addGeofences(geofences).build(), getRequestPendingIntent())
@@ -58,7 +57,7 @@ public class GeofenceRequester {
 										e != null ? e.getMessage() : null);
 								return;
 							}
-							for (Geofence geofence : altas) {
+							for (Geofence geofence : geofences) {
 								mIdsRegistrados.add(geofence.getRequestId());
 							}
 							Log.i("Geofence Detection", "geofences dadas de alta: " + mIdsRegistrados);

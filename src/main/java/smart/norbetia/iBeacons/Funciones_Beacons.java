@@ -305,7 +305,7 @@ public class Funciones_Beacons {
 				Class_Sync_Alert_Ibeacons_Info class_Sync_Alert_Ibeacons_Info=Funciones_Utilidades.getClass_Sync_Alert_Ibeacons_InfoActive(String.valueOf((alert.getBeaconsToTrigger().get(l))));
 				boolean stillNeeded = false;
 				for (Class_Sync_Alert_Ibeacons_Info pending : pendingBeacons) {
-					if (String.valueOf(pending.getBeaconId()).equals(String.valueOf(alert.getBeaconsToTrigger().get(l)))) {
+					if (pending.getBeaconId() == alert.getBeaconsToTrigger().get(l)) {
 						stillNeeded = true;
 					}
 				}

@@ -33,8 +33,8 @@ public abstract class CaldroidListener {
         // receives.
         Logger.debugSR1_Full("TURN_CALENDAR","*********UtilsDates.getStrDateActualByDate(date)******"+UtilsDates.getStrDateActualByDate(date),"");
 
-        // calendarInterface is never assigned in this class, so the callback is only made
-        // when it has been set.
+        // calendarInterface is private and never assigned, so it stays null and no callback is
+        // made; the check only keeps a tap from throwing.
         if (calendarInterface != null) {
             calendarInterface.onResponseDate(date,UtilsDates.getStrDateActualByDate(date));
         }

@@ -116,7 +116,7 @@ public class ShowsJobsTest {
 	// ---------------------------------------------------------------------------------------------
 
 	/** Starts from inicio and switches to the sample park (14) as the guest does. */
-	private static MenuManager startPark(AppRun app) throws Exception {
+	static MenuManager startPark(AppRun app) throws Exception {
 		return switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
 	}
 

@@ -203,7 +203,7 @@ public class TicketsJobsTest {
 	public void leavingTheRouteRightAfterTurningOnTheCompassModeKeepsTheAppRunning() throws Exception {
 		AppRun app = new AppRun(withPirateTrailAlert());
 		try {
-			MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
+			MenuManager menu = ShowsJobsTest.startPark(app);
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 			Location fix = new Location(LocationManager.GPS_PROVIDER);
 			fix.setLatitude(39.4600);
@@ -232,7 +232,7 @@ public class TicketsJobsTest {
 	public void aLongPressOnAParkAlertOnlyAsksToDeleteIt() throws Exception {
 		AppRun app = new AppRun(withAlert(1402, 14, "Pirate show at noon", "On the main square", alert -> alert.put("name", "Pirate show").put("visitors", true)));
 		try {
-			MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
+			MenuManager menu = ShowsJobsTest.startPark(app);
 			tapSideMenuTab(app, menu, "INBOX");
 			waitFor(app, menu, FragmentInboxNew.class);
 			waitText(app, menu, "Pirate show at noon");

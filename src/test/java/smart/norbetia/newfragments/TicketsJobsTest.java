@@ -183,13 +183,9 @@ public class TicketsJobsTest {
 		try {
 			MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Park Sample");
 			// The park inbox, from the side menu's inbox tab; the alert's detail, and its action.
-			openThePirateTrailAlert(app, menu);
-			waitText(app, menu, "Our pirate trail starts at the pier");
-			tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
-			waitFor(app, menu, FragmentTours.class);
+			openThePirateTrail(app, menu);
 			waitText(app, menu, "Pirate ship");
 			waitText(app, menu, "Treasure island");
-			until(app, "the route's map", () -> FragmentTours.m != null && FragmentTours.m.isAdded() && FragmentTours.m.listaMarker != null && FragmentTours.m.listaMarker.size() == 2);
 		} finally {
 			app.stop();
 		}
@@ -210,10 +206,7 @@ public class TicketsJobsTest {
 			fix.setLongitude(-0.3545);
 			fix.setTime(System.currentTimeMillis());
 			shadowOf((LocationManager) menu.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-			openThePirateTrailAlert(app, menu);
-			tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
-			waitFor(app, menu, FragmentTours.class);
-			until(app, "the route's map", () -> FragmentTours.m != null && FragmentTours.m.isAdded() && FragmentTours.m.listaMarker != null && FragmentTours.m.listaMarker.size() == 2);
+			openThePirateTrail(app, menu);
 			View compass = null;
 			for (CacheImageView icon : views(FragmentTours.m.getView(), CacheImageView.class)) {
 				if (((View) icon.getParent()).hasOnClickListeners()) compass = (View) icon.getParent();
@@ -233,9 +226,7 @@ public class TicketsJobsTest {
 		AppRun app = new AppRun(withAlert(1402, 14, "Pirate show at noon", "On the main square", alert -> alert.put("name", "Pirate show").put("visitors", true)));
 		try {
 			MenuManager menu = ShowsJobsTest.startPark(app);
-			tapSideMenuTab(app, menu, "INBOX");
-			waitFor(app, menu, FragmentInboxNew.class);
-			waitText(app, menu, "Pirate show at noon");
+			openTheParkInbox(app, menu, "Pirate show at noon");
 			View row = alertRow(menu, "1402");
 			long down = android.os.SystemClock.uptimeMillis();
 			row.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -250,13 +241,22 @@ public class TicketsJobsTest {
 		}
 	}
 
-	/** Opens the park inbox from the side menu's inbox tab, then the pirate trail's alert (1401): its detail. */
-	private static void openThePirateTrailAlert(AppRun app, MenuManager menu) throws Exception {
+	/** Opens the park inbox from the side menu's inbox tab, once it lists the alert titled title. */
+	private static void openTheParkInbox(AppRun app, MenuManager menu, String title) throws Exception {
 		tapSideMenuTab(app, menu, "INBOX");
 		waitFor(app, menu, FragmentInboxNew.class);
-		waitText(app, menu, "Follow the pirates");
+		waitText(app, menu, title);
+	}
+
+	/** From the park inbox, the pirate trail's alert (1401), its detail and its action: the route, once its map has its 2 stops. */
+	private static void openThePirateTrail(AppRun app, MenuManager menu) throws Exception {
+		openTheParkInbox(app, menu, "Follow the pirates");
 		alertRow(menu, "1401").performClick();
 		waitFor(app, menu, FragmentInboxDetails.class);
+		waitText(app, menu, "Our pirate trail starts at the pier");
+		tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
+		waitFor(app, menu, FragmentTours.class);
+		until(app, "the route's map", () -> FragmentTours.m != null && FragmentTours.m.isAdded() && FragmentTours.m.listaMarker != null && FragmentTours.m.listaMarker.size() == 2);
 	}
 
 	private static View alertRow(MenuManager menu, String id) {

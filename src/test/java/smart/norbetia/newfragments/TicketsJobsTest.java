@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
@@ -41,6 +40,7 @@ import es.obnotix.bonbonland.inicio;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
 import smart.norbetia.modulos.Funciones_Utilidades;
+import smart.norbetia.notifications.GeofenceJobsTest;
 
 /**
  * My tickets (54): the guest enters the locator and e-mail of a park booking (111), the app syncs
@@ -201,11 +201,7 @@ public class TicketsJobsTest {
 		try {
 			MenuManager menu = ShowsJobsTest.startPark(app);
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-			Location fix = new Location(LocationManager.GPS_PROVIDER);
-			fix.setLatitude(39.4600);
-			fix.setLongitude(-0.3545);
-			fix.setTime(System.currentTimeMillis());
-			shadowOf((LocationManager) menu.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+			shadowOf((LocationManager) menu.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(GeofenceJobsTest.location(39.4600, -0.3545));
 			openThePirateTrail(app, menu);
 			View compass = null;
 			for (CacheImageView icon : views(FragmentTours.m.getView(), CacheImageView.class)) {

@@ -60,7 +60,7 @@ public class GeofenceJobsTest {
 		}
 	}
 
-	static Location location(double latitude, double longitude) {
+	public static Location location(double latitude, double longitude) {
 		Location l = new Location(LocationManager.GPS_PROVIDER);
 		l.setLatitude(latitude);
 		l.setLongitude(longitude);

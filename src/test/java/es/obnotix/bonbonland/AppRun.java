@@ -75,7 +75,12 @@ public class AppRun {
 
 	/** Launches inicio and follows the activities it starts until one of class last is running. */
 	public Activity start(Class<? extends Activity> last, long timeoutMs) throws Exception {
-		started.add(Robolectric.buildActivity(inicio.class).setup().get());
+		return start(null, last, timeoutMs);
+	}
+
+	/** Launches inicio with intent (null: the launcher's) and follows the activities it starts until one of class last is running. */
+	public Activity start(Intent intent, Class<? extends Activity> last, long timeoutMs) throws Exception {
+		started.add(Robolectric.buildActivity(inicio.class, intent).setup().get());
 		return follow(last, timeoutMs);
 	}
 

@@ -23,11 +23,9 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import es.obnotix.bonbonland.AppRun;
-import es.obnotix.bonbonland.inicio;
 import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.Funciones;
@@ -143,8 +141,7 @@ public class LoginJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bonbonland://open?action=deeplinkinglogin&establishmentId=12&link=5002"));
-			app.started.add(Robolectric.buildActivity(inicio.class, link).setup().get());
-			MenuManager menu = (MenuManager) app.follow(MenuManager.class, 180000);
+			MenuManager menu = (MenuManager) app.start(link, MenuManager.class, 180000);
 			assertTrue(MenuManager.user_info.checkUserIsClientInComplex(menu));
 			assertEquals("John", app.server.userRecord(Funciones.getUserKey(menu)).path("name").asText());
 			userArea(app, menu);

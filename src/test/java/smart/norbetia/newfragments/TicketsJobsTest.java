@@ -23,7 +23,6 @@ import java.util.function.Consumer;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +35,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import es.obnotix.bonbonland.AppRun;
-import es.obnotix.bonbonland.inicio;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -114,8 +112,7 @@ public class TicketsJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bonbonland://open?action=readticket&locator=586554&email=ana.garcia%40example.invalid&establishment=14"));
-			app.started.add(Robolectric.buildActivity(inicio.class, link).setup().get());
-			MenuManager menu = switchEstablishment(app, (MenuManager) app.follow(MenuManager.class, 180000), "Park Sample");
+			MenuManager menu = switchEstablishment(app, (MenuManager) app.start(link, MenuManager.class, 180000), "Park Sample");
 			waitFor(app, menu, FragmentMyTickets.class);
 			until(app, "the ticket sync", () -> !app.server.ticketSyncs().isEmpty());
 			assertEquals(Arrays.asList("586554|ana.garcia@example.invalid"), app.server.ticketSyncs());

@@ -34,10 +34,7 @@ public class SurveyAndRequestJobsTest {
 			// The fourth star, a comment, then Send.
 			star(menu, 3).performClick();
 			views(current(menu).getView(), EditText.class).get(0).setText("Very good fish");
-			tap(menu, "Send");
-			for (int i = 0; i < 100 && !dialogText(menu).contains("SURVEY_ANSWERS_SENT_OK"); i++) app.idle(200);
-			assertTrue(dialogText(menu), dialogText(menu).contains("SURVEY_ANSWERS_SENT_OK"));
-			JsonNode sent = userData(app, menu).path("surveys").get(0);
+			JsonNode sent = send(app, menu);
 			assertEquals(7, sent.path("survey").asInt());
 			assertEquals(101, sent.path("itemId").asInt());
 			assertEquals(3, sent.path("itemType").asInt());
@@ -60,10 +57,7 @@ public class SurveyAndRequestJobsTest {
 			login(app, menu, "101", "1234");
 			openTheRestaurantSurvey(app, menu);
 			star(menu, 4).performClick();
-			tap(menu, "Send");
-			for (int i = 0; i < 100 && !dialogText(menu).contains("SURVEY_ANSWERS_SENT_OK"); i++) app.idle(200);
-			assertTrue(dialogText(menu), dialogText(menu).contains("SURVEY_ANSWERS_SENT_OK"));
-			JsonNode sent = userData(app, menu).path("surveys").get(0);
+			JsonNode sent = send(app, menu);
 			assertEquals(1, sent.path("answers").size());
 			assertEquals(71, sent.path("answers").get(0).path("question").asInt());
 			assertEquals(5, sent.path("answers").get(0).path("response").asInt());
@@ -115,6 +109,14 @@ public class SurveyAndRequestJobsTest {
 		tap(menu, "SURVEY");
 		waitFor(app, menu, FragmentSurveyItem.class);
 		waitText(app, menu, "How was the food?");
+	}
+
+	/** Sends the survey's answers: once the app says they were sent, the survey the server got. */
+	private static JsonNode send(AppRun app, MenuManager menu) throws Exception {
+		tap(menu, "Send");
+		for (int i = 0; i < 100 && !dialogText(menu).contains("SURVEY_ANSWERS_SENT_OK"); i++) app.idle(200);
+		assertTrue(dialogText(menu), dialogText(menu).contains("SURVEY_ANSWERS_SENT_OK"));
+		return userData(app, menu).path("surveys").get(0);
 	}
 
 	/** Star i (from 0) of the survey's first question. */

@@ -28,16 +28,7 @@ public class VoucherAndTicketJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			openModule(app, menu, 22);
-			waitFor(app, menu, FragmentResortCredit.class);
-			waitText(app, menu, "Dinner at Mar");
-			assertTrue(AppRun.screenText(menu).contains("-20%\n"));
-			tap(menu, "Dinner at Mar");
-			waitFor(app, menu, FragmentResortCreditDetail.class);
-			waitText(app, menu, "REDEEM");
-			assertTrue(AppRun.screenText(menu).contains("20% off dinner\n"));
-			redeemForTwoAt14(app, menu);
-			assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains("VOUCHER: MAR20\n"));
+			redeemDinnerAtMar(app, menu);
 			// The server redeemed the voucher: it comes back redeemed in the user's data.
 			openModule(app, menu, 22);
 			waitFor(app, menu, FragmentResortCredit.class);
@@ -60,21 +51,25 @@ public class VoucherAndTicketJobsTest {
 		try {
 			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
 			login(app, menu, "101", "1234");
-			openModule(app, menu, 22);
-			waitFor(app, menu, FragmentResortCredit.class);
-			waitText(app, menu, "Dinner at Mar");
-			tap(menu, "Dinner at Mar");
-			waitFor(app, menu, FragmentResortCreditDetail.class);
-			waitText(app, menu, "REDEEM");
-			redeemForTwoAt14(app, menu);
-			assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains("VOUCHER: MAR20\n"));
+			redeemDinnerAtMar(app, menu);
 		} finally {
 			app.stop();
 		}
 	}
 
-	/** Redeems the voucher on show: books its restaurant for two, on the form's second day, at 14:00. */
-	private static void redeemForTwoAt14(AppRun app, MenuManager menu) throws Exception {
+	/**
+	 * Menu 22 lists the guest's voucher Dinner at Mar (-20%); its detail (20% off dinner) redeems it:
+	 * books its restaurant for two, on the form's second day, at 14:00, and the booking holds MAR20.
+	 */
+	private static void redeemDinnerAtMar(AppRun app, MenuManager menu) throws Exception {
+		openModule(app, menu, 22);
+		waitFor(app, menu, FragmentResortCredit.class);
+		waitText(app, menu, "Dinner at Mar");
+		assertTrue(AppRun.screenText(menu).contains("-20%\n"));
+		tap(menu, "Dinner at Mar");
+		waitFor(app, menu, FragmentResortCreditDetail.class);
+		waitText(app, menu, "REDEEM");
+		assertTrue(AppRun.screenText(menu).contains("20% off dinner\n"));
 		tap(menu, "REDEEM");
 		waitFor(app, menu, FragmentBookingForm.class);
 		waitText(app, menu, "Time");
@@ -87,6 +82,7 @@ public class VoucherAndTicketJobsTest {
 		tap(menu, "Book");
 		waitFor(app, menu, FragmentBookingDetail.class);
 		waitText(app, menu, "BOOKING_CONFIRMED");
+		assertTrue(AppRun.screenText(menu), AppRun.screenText(menu).contains("VOUCHER: MAR20\n"));
 	}
 
 	/** A guest who is not a client of the hotel has no vouchers: menu 22 shows its no-results view. */

@@ -42,11 +42,13 @@ public class LobbyJobsTest {
 
 	/**
 	 * Starts the app from inicio (the app's establishment, 12) and switches to the lobby
-	 * establishment (13) as the guest does.
+	 * establishment (13) as the guest does; returns once the lobby's front page shows.
 	 */
 	private static MenuManager startLobby(AppRun app) throws Exception {
 		MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-		return switchEstablishment(app, menu, "Lobby Sample");
+		final MenuManager lobby = switchEstablishment(app, menu, "Lobby Sample");
+		until(app, "lobby front page", new Callable<Boolean>() { public Boolean call() { return AppRun.screenText(lobby).contains("Today's activities"); } });
+		return lobby;
 	}
 
 	@Test
@@ -54,7 +56,6 @@ public class LobbyJobsTest {
 		final AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			final MenuManager menu = startLobby(app);
-			until(app, "lobby front page", new Callable<Boolean>() { public Boolean call() { return AppRun.screenText(menu).contains("Today's activities"); } });
 			assertEquals(5, TemplateType.getTemplateEstablishment());
 			assertEquals(20, ManagerInterno.getCurrentView());
 			String screen = AppRun.screenText(menu);
@@ -87,7 +88,6 @@ public class LobbyJobsTest {
 		final AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			final MenuManager menu = startLobby(app);
-			until(app, "lobby front page", new Callable<Boolean>() { public Boolean call() { return AppRun.screenText(menu).contains("Today's activities"); } });
 			ShadowAlarmManager alarms = shadowOf((AlarmManager) menu.getSystemService(Context.ALARM_SERVICE));
 			ShadowAlarmManager.ScheduledAlarm alarm = weatherAlarm(alarms);
 			assertNotNull("the lobby sets the weather alarm", alarm);
@@ -110,7 +110,6 @@ public class LobbyJobsTest {
 		final AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			final MenuManager menu = startLobby(app);
-			until(app, "lobby front page", new Callable<Boolean>() { public Boolean call() { return AppRun.screenText(menu).contains("Today's activities"); } });
 			until(app, "the start sync", syncDone());
 
 			// Coming back to the kiosk refreshes user and hotel; the bar's spinner (left of the
@@ -147,7 +146,6 @@ public class LobbyJobsTest {
 		final AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			final MenuManager menu = startLobby(app);
-			until(app, "lobby front page", new Callable<Boolean>() { public Boolean call() { return AppRun.screenText(menu).contains("Today's activities"); } });
 			// The lobby's start fetched the kiosk's configuration, with its staff code (sample data of 13).
 			until(app, "kiosk code", new Callable<Boolean>() { public Boolean call() { return Gestion_Lobby_Inicio.GetKeyPrefereLobby(menu, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH).length() > 0; } });
 			assertEquals("4321", Gestion_Lobby_Inicio.GetKeyPrefereLobby(menu, Gestion_Lobby_Inicio.CODE_LOBBY_TOUCH));

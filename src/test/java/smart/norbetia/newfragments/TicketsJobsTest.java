@@ -157,10 +157,7 @@ public class TicketsJobsTest {
 			login(app, menu, "101", "1234");
 			tapSideMenuTab(app, menu, "INBOX");
 			waitText(app, menu, "Your spa pass");
-			alertRow(menu, "304").performClick();
-			waitFor(app, menu, FragmentInboxDetails.class);
-			waitText(app, menu, "Show this code at the spa desk");
-			tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
+			tapTheAlertsAction(app, menu, "304", "Show this code at the spa desk");
 			waitFor(app, menu, FragmentQRCode.class);
 			until(app, "the QR code", () -> qrCodes(current(menu).getView()).size() == 1);
 			assertEquals("SPA-101-0602", qrCodes(current(menu).getView()).first());
@@ -241,13 +238,18 @@ public class TicketsJobsTest {
 		waitText(app, menu, title);
 	}
 
+	/** The inbox's alert with this id opens its detail; once that shows the text, its action (VIEW_MORE) is tapped. */
+	private static void tapTheAlertsAction(AppRun app, MenuManager menu, String id, String text) throws Exception {
+		alertRow(menu, id).performClick();
+		waitFor(app, menu, FragmentInboxDetails.class);
+		waitText(app, menu, text);
+		tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
+	}
+
 	/** From the park inbox, the pirate trail's alert (1401), its detail and its action: the route, once its map has its 2 stops. */
 	private static void openThePirateTrail(AppRun app, MenuManager menu) throws Exception {
 		openTheParkInbox(app, menu, "Follow the pirates");
-		alertRow(menu, "1401").performClick();
-		waitFor(app, menu, FragmentInboxDetails.class);
-		waitText(app, menu, "Our pirate trail starts at the pier");
-		tap(menu, Funciones_Utilidades.Obtener_String_Key(menu, "VIEW_MORE"));
+		tapTheAlertsAction(app, menu, "1401", "Our pirate trail starts at the pier");
 		waitFor(app, menu, FragmentTours.class);
 		until(app, "the route's map", () -> FragmentTours.m != null && FragmentTours.m.isAdded() && FragmentTours.m.listaMarker != null && FragmentTours.m.listaMarker.size() == 2);
 	}

@@ -1452,8 +1452,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 			
 			
 			ArrayList<String> arr_ids_pref = LinkedinConnections.getArrayIdsLinkedinFromShared(context);
-			ArrayList<String> arrretorno = filtra_ids(arrret, arr_ids_pref);
-			return arrretorno;
+			return filtra_ids(arrret, arr_ids_pref);
 		}
 		
 		//arr_todos_ids (todos los atendants) - arr_ids_pref (la lista en memoria de conexiones ya pedidas)

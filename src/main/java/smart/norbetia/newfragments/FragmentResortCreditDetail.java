@@ -474,8 +474,7 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
         if(item_type==1 || item_type==2){
 
         }else if(item_type==3){
-            Object otro =  Funciones_Utilidades.Obtener_Item_Modulo(module, item_id, context, null, null);
-            return otro;
+            return Funciones_Utilidades.Obtener_Item_Modulo(module, item_id, context, null, null);
         }else if(item_type==4){
             ArrayList<Combos_Items> arr_combos = Funciones_Utilidades.Obtener_Combos_Items(module,services_id,context);
 

@@ -260,8 +260,7 @@ public class FragmentShowWTDN extends Fragment implements TabButtonControl, Frag
 			ArrayListModulo_Generico                = FuncionesShowWTDN.getItemsShowsWTDN(context, arg0[1],  Integer.valueOf(arg0[0]) ,  Integer.valueOf(arg0[2]) );
 
 			Flag_Cargada_Info                           = true                          ;
-			String return_param = arg0[3] + "," + arg0[4] ;
-			return return_param ;
+			return arg0[3] + "," + arg0[4] ;
 		}
 	}
 

@@ -401,31 +401,27 @@ public class ItemTypeRedireccionamiento {
 	 * Always 7 for any module. The parameter is ignored.
 	 */
 	public static int filtroModuloAlerts(int module){
-		int ret = 7;
-		return ret;
+		return 7;
 	}
 
 	/**
 	 * Always 21 for any module. Action 21 handles item types 13 and 14.
 	 */
 	public static int filtroModuloAlertsCustoms(int module){
-		int ret = 21;
-		return ret;
+		return 21;
 	}
 	/**
 	 * Always 24 for any module. Action 24 opens screen 87 for the service.
 	 */
 	public static int filtroModuloAlertsCustomsCategories(int module){
-		int ret = 24;
-		return ret;
+		return 24;
 	}
 
 	/**
 	 * Always 25 for any module. Action 25 opens screen 203.
 	 */
 	public static int filtroModuloAlertsRoutesDetail(int module){
-		int ret = 25;
-		return ret;
+		return 25;
 	}
 	/**
 	 * Maps a module id to an action in redirige_action: 5→0 (catalog), 4, 6 and 9→1 (booking

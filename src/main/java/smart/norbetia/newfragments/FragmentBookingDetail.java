@@ -1112,8 +1112,6 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                             String status_str=FuncionesShedule.getStryExtraLayout(Integer.valueOf(requestLead.getCmsModule()),comment.getStatus(),context);
                             String key_font_status_aux=FuncionesShedule.getKey_Font_Shedule(comment.getStatus(),id_modulo);
                             int color_status_aux=Funciones_Utilidades.ObtenerColorFontKey(context,key_font_status_aux);
-                            String status_font=key_font_status_aux;
-                            int status_color=color_status_aux;
                             
                             // The comment date is expected as "date time", for example "2020-01-31
                             // 14:30:00". Without a space, index 1 throws and the remaining
@@ -1128,7 +1126,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                             { }
                             
                             String fecha_status=FuncionesShedule.GetFechaFormatSheduleCardReduced(fecha_comment,context)+" / "+hora_comment;
-                            CargarFiedlCommetNewDesign(fecha_status,Funciones_Utilidades.Obtener_String_Key(context,"STAFF"),comment.getMessage(),false,status_str,status_font,status_color);
+                            CargarFiedlCommetNewDesign(fecha_status,Funciones_Utilidades.Obtener_String_Key(context,"STAFF"),comment.getMessage(),false,status_str,key_font_status_aux,color_status_aux);
                         }
                     }
                     else
@@ -1157,13 +1155,11 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                         String status_str=FuncionesShedule.getStryExtraLayout(Integer.valueOf(requestLead.getCmsModule()),status_cliente_forzado,context);
                         key_font_status_=FuncionesShedule.getKey_Font_Shedule(status_cliente_forzado,id_modulo);
                         int color_status=Funciones_Utilidades.ObtenerColorFontKey(context,key_font_status_);
-                        String status_font=key_font_status_;
-                        int status_color=color_status;
                         
                         // The client comment is dated with the navigation Fecha and hora, not with
                         // a date from the request.
                         String fecha_status=FuncionesShedule.GetFechaFormatSheduleCardReduced(Fecha,context)+" / "+hora;
-                        CargarFiedlCommetNewDesign(fecha_status,requestLead.getName(),requestLead.getCustomData_comment(),true,status_str,status_font,status_color);
+                        CargarFiedlCommetNewDesign(fecha_status,requestLead.getName(),requestLead.getCustomData_comment(),true,status_str,key_font_status_,color_status);
                     }
                 }
                 catch (Exception e)
@@ -1538,10 +1534,9 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
         int ancho_linea=Utils.getWidthDevice(context)-(margen_double*2);
         Layout_Info_Commet.addView(CargarBarraSeparatoriaRequest(context,ancho_linea,(int)(Utils.getHeightDevice(context)*0.002),margen_double));
         
-        int ancho_dentro=ancho_linea;
         int alto_arriba=(int)(Utils.getHeightDevice(context)*0.08);
         LinearLayout View_Comment_Server = new LinearLayout(context);
-        LinearLayout.LayoutParams lp_View_Comment_Server = new LinearLayout.LayoutParams(ancho_dentro, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams lp_View_Comment_Server = new LinearLayout.LayoutParams(ancho_linea, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp_View_Comment_Server.setMargins(Utils.getTamanioMargenDoubleTemplate(context),Utils.getTamanioMargenTemplate(context),Utils.getTamanioMargenDoubleTemplate(context),Utils.getTamanioMargenDoubleTemplate(context));
         View_Comment_Server.setLayoutParams(lp_View_Comment_Server);
         View_Comment_Server.setGravity(Gravity.CENTER);

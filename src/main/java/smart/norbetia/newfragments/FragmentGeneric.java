@@ -1338,8 +1338,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 
 				}else{
 					//no tiene category o categoria al 0
-					String titulo = titulo_prametro;
-					load_generic_detail(ID_Modulo, Obtener_Todos_Item_Modulo.get(item_id).getid_Item(),id_voucher,1,titulo,false);
+					load_generic_detail(ID_Modulo, Obtener_Todos_Item_Modulo.get(item_id).getid_Item(),id_voucher,1,titulo_prametro,false);
 				}
 			}
 		});

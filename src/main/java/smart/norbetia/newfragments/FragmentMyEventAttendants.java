@@ -341,7 +341,6 @@ public class FragmentMyEventAttendants extends Fragment implements TabButtonCont
 			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context),Utils.getHeightDevice(context), Gravity.NO_GRAVITY, 0);
 			int tamanioMargenTemplate=Utils.getTamanioMargenTemplate(context);
 			try {
-				int margen=tamanioMargenTemplate;
 				if(eventAttendant!=null)
 				{
 					((Activity) context).runOnUiThread(new Runnable(){
@@ -433,7 +432,7 @@ public class FragmentMyEventAttendants extends Fragment implements TabButtonCont
 							// The button spans the device width minus a margin on each side, and
 							// its height is 20% of that width; for example 1080 px width with 30
 							// px margins gives 1020 by 204 px.
-							int ancho_buttom=Utils.getWidthDevice(context)-(margen*2);
+							int ancho_buttom=Utils.getWidthDevice(context)-(tamanioMargenTemplate*2);
 							int alto_buttom=(int) (ancho_buttom*0.2);
 							View view=FuncionesEvents.getViewLayoutButton(context, alto_buttom, ancho_buttom, Gravity.CENTER, "ATTENDANT_FORM_BACKGROUND_BUTTON_CHAT_IMAGE", "ATTENDANT_FORM_BACKGROUND_BUTTON_CHAT_IMAGE", "ATTENDANT_FORM_TEXT_BUTTON_CHAT_FONT", "ATTENDANT_FORM_TEXT_BUTTON_CHAT_FONT", Funciones_Utilidades.Obtener_String_Key(context, "CHAT_WITH_ME"));
 							Layout_Inferior.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.BOTTOM);

@@ -739,13 +739,12 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 			// Bottom margin is 30% of a row height, for example 43 px. It drops to 5% (7 px) when
 			// the skip text sits below.
 			int margen_bottom=(int) (height_file_Other*0.3);
-			boolean sale_skip_text=hasSkip;
-			if(sale_skip_text){
+			if(hasSkip){
 				margen_bottom=(int) (height_file_Other*0.05);
 			}
 		Layout_Fondo.addView(View_User.getView_Button_Save_Data_Parques(context,anchoPanelInside,height_file_Other,net,id_fila_name,id_fila_Date,id_fila_Vienescon,id_fila_Sexo,margen_bottom));
 		
-			if(sale_skip_text){
+			if(hasSkip){
 				if(text_skip!=null){
 					 Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context,"SKIP"),context,"TEXT_SKIP_BUTTON_LOGIN_FONT",text_skip, 4,Gravity.CENTER,0,0,0,0);
 					 text_skip.setShadowLayer(2, 1, 1,Color.GRAY);
@@ -1045,11 +1044,10 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 				String label_value=json_alert.getString("label_value");
 				String name=json_alert.getString("name");
 				int id_value=json_alert.getInt("id_value");
-					String travels=label_value;
 				
 				TextView Text_Travels=(TextView) MenuManager.getMe().findViewById(id_value);
 				Text_Travels.setTag(name);
-				Text_Travels.setText(travels);
+				Text_Travels.setText(label_value);
 				
 			} catch (Exception e) {
 			}
@@ -1234,9 +1232,8 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 	    			int height_file_Other=(int) (Utils.getWidthDevice(context)/7.5);
 	    			int anchoPanel=Utils.getWidthPanelMap(context);
 	    			int alto=(int) (height_file_Other*1.2);
-	    			int width_total=anchoPanel;
 	    			int arrow_width=0;
-	    			int text_width=(width_total-arrow_width);
+	    			int text_width=(anchoPanel-arrow_width);
 	    			int margen_bottom=(int)(alto*0.2);
 	    			int alto_imagen=alto-(margen_bottom*2);
 	    			// With a 900 px panel: 27.5% gives 247. The 10% margin is 24 on each side, so

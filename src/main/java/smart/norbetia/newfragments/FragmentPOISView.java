@@ -1726,8 +1726,7 @@ public static void CargarEventoImagenDefault(final String key_default)
 				}
 				else
 				{
-					String titulo = titulo_prametro;
-					load_generic_detail(ID_Modulo, Obtener_Todos_Item_Modulo.get(item_id).getid_Item(),id_voucher, 1, titulo, false);
+					load_generic_detail(ID_Modulo, Obtener_Todos_Item_Modulo.get(item_id).getid_Item(),id_voucher, 1, titulo_prametro, false);
 				}
 			}
 		});

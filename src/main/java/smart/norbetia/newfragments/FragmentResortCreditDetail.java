@@ -446,9 +446,8 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
             @Override
             public void onClick(View v) {
 
-                int type = 0;
                 // The gallery always opens at the first image.
-                int position = type;
+                int position = 0;
 
                 TreeMap<String, String> parametros_tree = new TreeMap<String,String>();
 

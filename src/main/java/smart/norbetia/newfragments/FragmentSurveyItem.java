@@ -787,8 +787,7 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 		
 		if (yaEnviada){	
 			TextView_edittextolibre.setBackgroundResource(R.drawable.transparente);
-			int ancho_button = ancho_layout;
-			lp_TextView_edit2 = new LinearLayout.LayoutParams(ancho_button, LinearLayout.LayoutParams.WRAP_CONTENT);
+			lp_TextView_edit2 = new LinearLayout.LayoutParams(ancho_layout, LinearLayout.LayoutParams.WRAP_CONTENT);
 			lp_TextView_edit2.setMargins(margen_layout, 0, margen_layout, 0);
 			TextView_edittextolibre.setGravity(Gravity.CENTER); 
 			TextView_edittextolibre.setLayoutParams(lp_TextView_edit2);
@@ -798,23 +797,20 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 			// sin keylistener para que sea solo lectura
 			TextView_edittextolibre.setKeyListener(null);
 		}else{
-			int ancho_button = ancho_layout;
 			int altocoments = (int) (0.2*Utils.getHeightDevice(context));
-			lp_TextView_edit2 = new LinearLayout.LayoutParams(ancho_button, altocoments);
+			lp_TextView_edit2 = new LinearLayout.LayoutParams(ancho_layout, altocoments);
 			lp_TextView_edit2.setMargins(margen_layout, 0, margen_layout, 0);
 			TextView_edittextolibre.setGravity(Gravity.CENTER); 
 			TextView_edittextolibre.setLayoutParams(lp_TextView_edit2);
 			TextView_edittextolibre.setMinHeight(altocoments);
 			Funciones_Utilidades.Pon_Atributos_texto_Full(texto , context, "GENERIC_SURVEY_COMMENTS_TEXTFIELD_FONT", TextView_edittextolibre, 5, Gravity.TOP | Gravity.LEFT,margen_textos,margen_textos,margen_textos,margen_textos );  
 			//create background
-			int ancho = ancho_button;
-			int alto = altocoments;
 			int radio = (int) (Utils.getWidthDevice(context)*0.01);
 			int anchoLinea = (int) (Utils.getWidthDevice(context)*0.003);
 			// The border is at least 2 px, so it stays visible on narrow screens. For example, 480
 			// px wide gives 1.44, which is raised to 2.
 			if (anchoLinea < 2) anchoLinea = 2;
-			Bitmap fondo_button = UtilsDraw.CreateBackgroundBorder(ancho, alto, radio, -1, anchoLinea, Color.LTGRAY);
+			Bitmap fondo_button = UtilsDraw.CreateBackgroundBorder(ancho_layout, altocoments, radio, -1, anchoLinea, Color.LTGRAY);
 					
 			//Añadimos el drawable como bg del TextView 
 			Drawable fondoboton = new BitmapDrawable(context.getResources(), fondo_button);
@@ -828,10 +824,9 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 		}
 		
 		Layout_Fondo.addView(TextView_edittextolibre);
-		int ancho2 = ancho_layout;
 		int altoframe2 = (int) (0.05*Utils.getHeightDevice(context));
 		FrameLayout fm = new FrameLayout(context);
-		RelativeLayout.LayoutParams lp_TextView_fm = new RelativeLayout.LayoutParams(ancho2, altoframe2);
+		RelativeLayout.LayoutParams lp_TextView_fm = new RelativeLayout.LayoutParams(ancho_layout, altoframe2);
 		fm.setLayoutParams(lp_TextView_fm);
 		Layout_Fondo.addView(fm);		
 		
@@ -897,19 +892,17 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 			for(int j=0;j<numStars;j++){
 				arrayList.add(Utils.getNumberId());
 			}
-			final int anchoaltostarnuevo = altorating;
 			final int anchoaltostar = (int) (0.6*altorating);
-			final ArrayList<Integer> arrayListFinal=arrayList;
 
 			//pintamos las estrellas
 			for (int j = 0; j < numStars; j++) {
 				LinearLayout linstar = new LinearLayout(context);
 				linstar.setGravity(Gravity.CENTER);
-				LinearLayout.LayoutParams lp_rating = new LinearLayout.LayoutParams(anchoaltostarnuevo, anchoaltostarnuevo);
+				LinearLayout.LayoutParams lp_rating = new LinearLayout.LayoutParams(altorating, altorating);
 				linstar.setLayoutParams(lp_rating);
 				//imageview de cada estrella...
 				final CacheImageView imageView_star = new CacheImageView(context); 
-				imageView_star.setId(arrayListFinal.get(j));
+				imageView_star.setId(arrayList.get(j));
 				LinearLayout.LayoutParams lp_imageView_mark = new LinearLayout.LayoutParams(anchoaltostar, anchoaltostar);
 				imageView_star.setLayoutParams(lp_imageView_mark);
 
@@ -930,7 +923,7 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 						public void onClick(View v) {
 							if (!yaEnviada){
 								int posicion = Integer.parseInt(v.getTag().toString());
-								pintaPosicionesStars(posicion, arrayListFinal, anchoaltostar,idquestion);
+								pintaPosicionesStars(posicion, arrayList, anchoaltostar,idquestion);
 							}
 						}
 					});

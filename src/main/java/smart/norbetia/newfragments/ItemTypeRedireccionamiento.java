@@ -725,10 +725,9 @@ public class ItemTypeRedireccionamiento {
 					parametros_tree_catalogo.put("module", String.valueOf(module));
 					parametros_tree_catalogo.put("map",String.valueOf(0));
 					parametros_tree_catalogo.put("voucher", String.valueOf(id_voucher));
-					int modulo_item = module;
 					if (type_itemlist == 1) {
 						parametros_tree_catalogo.put("item", String.valueOf(itemid));
-						if (modulo_item != 11 && modulo_item != 10 && modulo_item != 43) {
+						if (module != 11 && module != 10 && module != 43) {
 							if ((TemplateType.getTemplateEstablishment()==5)){
 								FragmentDialog_GenericDetail fragmentBody = new FragmentDialog_GenericDetail();
 								JSONObject json_front = new JSONObject();
@@ -745,14 +744,14 @@ public class ItemTypeRedireccionamiento {
 								Almacen_Navegacion.Aniadir_Elemento(new Navegacion(59, 0, parametros_tree_catalogo));
 								ManagerInterno.show(59, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(59));
 							}
-						} else if (modulo_item == 11) {
+						} else if (module == 11) {
 							if (TemplateType.getTemplateEstablishment() != 5) {
 								parametros_tree_catalogo.put("Fecha", String.valueOf(""));
 								parametros_tree_catalogo.put("Hora", String.valueOf(""));
 								Almacen_Navegacion.Aniadir_Elemento(new Navegacion(82, 0, parametros_tree_catalogo));
 								ManagerInterno.show(82, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(82));
 							}
-						} else if (modulo_item == 10) {
+						} else if (module == 10) {
 							if ((TemplateType.getTemplateEstablishment()==5)){
 								FragmentDialog_ActivityDetail fragmentBody = new FragmentDialog_ActivityDetail();
 								JSONObject json_front = new JSONObject();
@@ -797,7 +796,7 @@ public class ItemTypeRedireccionamiento {
 								Almacen_Navegacion.Aniadir_Elemento(new Navegacion(101, 0, parametros_tree_catalogo));
 								ManagerInterno.show(101, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(101));
 							}
-						} else if (modulo_item == 43) {
+						} else if (module == 43) {
 							Log.d("PERSONALIZADOS", "va a PERSONALIZADOS");
 							Almacen_Navegacion.Aniadir_Elemento(new Navegacion(43, 0, parametros_tree_catalogo));
 							ManagerInterno.show(43, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(43));
@@ -849,13 +848,12 @@ public class ItemTypeRedireccionamiento {
 					parametros_tree_catalogo.put("module", String.valueOf(module));
 					parametros_tree_catalogo.put("map",String.valueOf(0));
 					parametros_tree_catalogo.put("voucher", String.valueOf(id_voucher));
-					int modulo_item = module;
 					// Action 6 handles only item type 1, and other types open nothing. Unlike
 					// action 5 it has no module 43 branch, so module 43 opens screen 59 or the
 					// generic dialog.
 					if (type_itemlist == 1) {
 						parametros_tree_catalogo.put("item", String.valueOf(itemid));
-						if (modulo_item != 11 && modulo_item != 10) {
+						if (module != 11 && module != 10) {
 							if ((TemplateType.getTemplateEstablishment()==5)){
 								FragmentDialog_GenericDetail fragmentBody = new FragmentDialog_GenericDetail();
 								JSONObject json_front = new JSONObject();
@@ -872,7 +870,7 @@ public class ItemTypeRedireccionamiento {
 								Almacen_Navegacion.Aniadir_Elemento(new Navegacion(59, 0, parametros_tree_catalogo));
 								ManagerInterno.show(59, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(59));
 							}
-						} else if (modulo_item == 11) {
+						} else if (module == 11) {
 							if (TemplateType.getTemplateEstablishment() != 5) {
 								// Here Fecha and Hora come from the item when present. Actions 4
 								// and 5 always send "".
@@ -885,7 +883,7 @@ public class ItemTypeRedireccionamiento {
 								Almacen_Navegacion.Aniadir_Elemento(new Navegacion(82, 0, parametros_tree_catalogo));
 								ManagerInterno.show(82, MenuManager.getMeFragmentManager(), 10, 0, String.valueOf(82));
 							}
-						} else if (modulo_item == 10) {
+						} else if (module == 10) {
 							if ((TemplateType.getTemplateEstablishment()==5)){
 								FragmentDialog_ActivityDetail fragmentBody = new FragmentDialog_ActivityDetail();
 								JSONObject json_front = new JSONObject();

@@ -2250,8 +2250,7 @@ public void onClick(View pulsada) {
                 }
                 String strdate = UtilsDates.getLongDateEvents(eventactivitycalendar.getdate(), false);
                 Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "DATETO");
-                String str_date = strdate;
-                Funciones_Utilidades.Pon_Atributos_texto_Full(str_date, context, "ACTIVITY_FORM_FULLDATE_MY_CONGRESSES_FONT", TextView_Date_Item, 4, Gravity.CENTER, margen_textos, margen_textos, margen_textos, 0);
+                Funciones_Utilidades.Pon_Atributos_texto_Full(strdate, context, "ACTIVITY_FORM_FULLDATE_MY_CONGRESSES_FONT", TextView_Date_Item, 4, Gravity.CENTER, margen_textos, margen_textos, margen_textos, 0);
                 String start = UtilsDates.getHourMinutes(eventactivitycalendar.getstarts());
                 String end = UtilsDates.getHourMinutes(eventactivitycalendar.getends());
                 // Shows the hour range as start and end joined by " - ".
@@ -4854,11 +4853,9 @@ public void onClick(View pulsada) {
                     // height is 0.2% of the device height, e.g. 2 px on a 1000 px screen.
                     int ancho_item = ancho_fila + margen;
 
-                    int ancho =  ancho_item;
-
                     // Every row is followed by a separator, including the last one.
                     ArrayListVistas.add(RecursosGraficos.CargarBarraSeparatoria(
-                            context, ancho,
+                            context, ancho_item,
                             (int)(Utils.getHeightDevice(context)*0.002),
                             margen));
                 }
@@ -5688,12 +5685,10 @@ public void onClick(View pulsada) {
             // the item's own id when a random or next object replaced it.
             final int itemid = itemid_orig;
             final String gaptype = itemfront.getgaptype();
-            final int position_actual = position;
 
 
             final String titulo_analytics = titulo;
 
-            final String gapType=itemfront.getgaptype();
             final String fecha_final = fecha;
             final String hora_final = hora;
 
@@ -5774,13 +5769,13 @@ public void onClick(View pulsada) {
                         // Only full-screen banners record their position in FragmentFrontPage, so
                         // the front page can return to the same slide.
                         if (gaptype != null && gaptype.equals("FULL_SCREEN")) {
-                            FragmentFrontPage.position_general_frontpage_full_screen = position_actual;
+                            FragmentFrontPage.position_general_frontpage_full_screen = position;
                         }
-                        Log.i("frontpage", "posicion " + position_actual + " ");
+                        Log.i("frontpage", "posicion " + position + " ");
 
                         // The event label uses the page position, so a given slide reports the
                         // same label on every click.
-                        AnalyticsUtils.eventAnalytics(context, "FRONT_BANNER " + position, gapType, position, titulo_analytics, "Frontpage");
+                        AnalyticsUtils.eventAnalytics(context, "FRONT_BANNER " + position, gaptype, position, titulo_analytics, "Frontpage");
 
 
                         ItemTypeRedireccionamiento.Cargar_Ventana_Acction(context, null, jsonfront);

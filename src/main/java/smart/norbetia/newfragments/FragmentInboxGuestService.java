@@ -796,8 +796,7 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
             }
         } else {
             try {
-                // On any non-zero result the spinner is stopped here. Otherwise it stays visible,
-                // because only the reload path turns it off.
+                // On any non-zero result the spinner is stopped here.
                 MenuManager.en_llamada_user_sync = false;
                 swipeRefreshLayout.setRefreshing(false);
             } catch (Exception e) {

@@ -190,24 +190,24 @@ public class CacheUtils {
 	public static int obtieneAltoImageApi(String tipo_image){
 		
 		// Same fallback of 1 as the width lookup.
-		int width=1;
+		int height=1;
 		if(tipo_image.equals(IMAGEFULLHD))
-			width=IMAGEFULLHD_HEIGHT;
+			height=IMAGEFULLHD_HEIGHT;
 		else if(tipo_image.equals(IMAGEHD))
-			width=IMAGEHD_HEIGHT;
+			height=IMAGEHD_HEIGHT;
 		else if(tipo_image.equals(IMAGESD))
-			width=IMAGESD_HEIGHT;
+			height=IMAGESD_HEIGHT;
 		else if(tipo_image.equals(IMAGELD))
-			width=IMAGELD_HEIGHT;
+			height=IMAGELD_HEIGHT;
 		
 		else if(tipo_image.equals(IMAGEWEBTHUMB))
-			width=IMAGEWEBTHUMB_HEIGHT;
+			height=IMAGEWEBTHUMB_HEIGHT;
 		else if(tipo_image.equals(IMAGEAPPTHUMB))
-			width=IMAGEAPPTHUMB_HEIGHT;
+			height=IMAGEAPPTHUMB_HEIGHT;
 		
 		else if(tipo_image.equals(IMAGEORIGINAL))
-			width=IMAGEORIGINAL_HEIGHT;
-		return width;
+			height=IMAGEORIGINAL_HEIGHT;
+		return height;
 	}
 	
 	public static JSONObject getJSONImages(ArrayList<String> arrlist, String tipo_image) {
@@ -628,15 +628,15 @@ public class CacheUtils {
 	
 	public static byte[] decodeBase64ByteArray(String input) {
 		// Flag 0 is Base64.DEFAULT; malformed input throws IllegalArgumentException to the caller.
-		byte[] bytesEncoded = Base64.decode(input, 0);
-		return bytesEncoded;
+		byte[] bytesDecoded = Base64.decode(input, 0);
+		return bytesDecoded;
 	}
 
 	public static Bitmap decodeBase64Bitmap(String input) {
-		byte[] bytesEncoded = Base64.decode(input, 0);
+		byte[] bytesDecoded = Base64.decode(input, 0);
 		// Returns null if the bytes are not a decodable image.
-		return BitmapFactory.decodeByteArray(bytesEncoded, 0,
-				bytesEncoded.length);
+		return BitmapFactory.decodeByteArray(bytesDecoded, 0,
+				bytesDecoded.length);
 	}
 	
 	public static void iniArrayCacheImagesLoader(){

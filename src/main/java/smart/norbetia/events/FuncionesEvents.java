@@ -1786,9 +1786,8 @@ public static void pulsaActividadFavoritos(CacheImageView ImageView_Icono_Start,
 			// -1 means there is no attachment. The null check comes after eventactivity has
 			// already been used, so it never protects anything.
 			if (eventactivity!=null && eventactivity.getpdfAttachment()!=-1){
-				final Context context=contexto;
-				texto=Funciones_Utilidades.Obtener_String_Key(context, "FILE");		
-				View View_File=getIconLayout(context,tamanio_width,tamano_ico,tamanio_height,texto,margen_lateral,0,0, 0,"ICON_BUTTON_FILE_ADDITIONAL_INFO_IMAGE","TEXT_UNDER_ICON_BUTTON_ADDITIONAL_INFO_CONGRESS_ACTIVITY_FONT");
+				texto=Funciones_Utilidades.Obtener_String_Key(contexto, "FILE");		
+				View View_File=getIconLayout(contexto,tamanio_width,tamano_ico,tamanio_height,texto,margen_lateral,0,0, 0,"ICON_BUTTON_FILE_ADDITIONAL_INFO_IMAGE","TEXT_UNDER_ICON_BUTTON_ADDITIONAL_INFO_CONGRESS_ACTIVITY_FONT");
 				LayoutContainer.addView(View_File);		
 
 				View_File.setOnClickListener(new OnClickListener() {
@@ -1806,11 +1805,10 @@ public static void pulsaActividadFavoritos(CacheImageView ImageView_Icono_Start,
 			if (surveys!=null && surveys.size()>0){
 
 				
-				final Context context=contexto;
 				
-				texto=Funciones_Utilidades.Obtener_String_Key(context, "SURVEYS");		
+				texto=Funciones_Utilidades.Obtener_String_Key(contexto, "SURVEYS");		
 				
-				View View_Survey=getIconLayout(context,tamanio_width,tamano_ico,tamanio_height,texto,margen_lateral,0,0, 0,"ICON_BUTTON_SURVEYS_ADDITIONAL_INFO_IMAGE","TEXT_UNDER_ICON_BUTTON_ADDITIONAL_INFO_CONGRESS_ACTIVITY_FONT");
+				View View_Survey=getIconLayout(contexto,tamanio_width,tamano_ico,tamanio_height,texto,margen_lateral,0,0, 0,"ICON_BUTTON_SURVEYS_ADDITIONAL_INFO_IMAGE","TEXT_UNDER_ICON_BUTTON_ADDITIONAL_INFO_CONGRESS_ACTIVITY_FONT");
 				LayoutContainer.addView(View_Survey);
 
 					View_Survey.setOnClickListener(new OnClickListener() {
@@ -1822,8 +1820,8 @@ public static void pulsaActividadFavoritos(CacheImageView ImageView_Icono_Start,
 								// which button was pressed (1 = survey, 2 = ask) so that the
 								// action continues after the user data refresh.
 								if (FragmentMyEventActividad.survey_pulsable && FragmentMyEventActividad.ask_pulsable){
-									if (Funciones_aux.NoHayConexion(context)){
-										FuncionesUtils.createToast(context, MenuManager.getMeFragmentManager(),Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "NO_CONNECTION"));									
+									if (Funciones_aux.NoHayConexion(contexto)){
+										FuncionesUtils.createToast(contexto, MenuManager.getMeFragmentManager(),Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "NO_CONNECTION"));									
 									}else{
 										FragmentMyEventActividad.survey_pulsable=false;
 										FragmentMyEventActividad.ask_pulsable = false;
@@ -1843,11 +1841,10 @@ public static void pulsaActividadFavoritos(CacheImageView ImageView_Icono_Start,
 			if (speakers_arr!=null && speakers_arr.size()>0 && spekers_enabled){
 									
 				
-				final Context context=contexto;
 				
-				texto=Funciones_Utilidades.Obtener_String_Key(context, "ASK_QUESTION");
+				texto=Funciones_Utilidades.Obtener_String_Key(contexto, "ASK_QUESTION");
 				
-				View View_Ask=getIconLayout(context,tamanio_width,tamano_ico,tamanio_height,texto,margen_lateral,0,0, 0,"ICON_BUTTON_ASK_QUESTION_ADDITIONAL_INFO_IMAGE","TEXT_UNDER_ICON_BUTTON_ADDITIONAL_INFO_CONGRESS_ACTIVITY_FONT");
+				View View_Ask=getIconLayout(contexto,tamanio_width,tamano_ico,tamanio_height,texto,margen_lateral,0,0, 0,"ICON_BUTTON_ASK_QUESTION_ADDITIONAL_INFO_IMAGE","TEXT_UNDER_ICON_BUTTON_ADDITIONAL_INFO_CONGRESS_ACTIVITY_FONT");
 				LayoutContainer.addView(View_Ask);
 				
 					View_Ask.setOnClickListener(new OnClickListener() {
@@ -1859,9 +1856,9 @@ public static void pulsaActividadFavoritos(CacheImageView ImageView_Icono_Start,
 									// This condition is always false here, because the button
 									// exists only when questions are enabled.
 									if (!spekers_enabled){
-										FuncionesUtils.createToast(context, MenuManager.getMeFragmentManager(),Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "EVENT_ASK_SPEAKER_NOT_AVAILABLE"));	
-									}else if (Funciones_aux.NoHayConexion(context)){
-										FuncionesUtils.createToast(context, MenuManager.getMeFragmentManager(),Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "NO_CONNECTION"));									
+										FuncionesUtils.createToast(contexto, MenuManager.getMeFragmentManager(),Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "EVENT_ASK_SPEAKER_NOT_AVAILABLE"));	
+									}else if (Funciones_aux.NoHayConexion(contexto)){
+										FuncionesUtils.createToast(contexto, MenuManager.getMeFragmentManager(),Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "NO_CONNECTION"));									
 									}else{
 										FragmentMyEventActividad.survey_pulsable=false;
 										FragmentMyEventActividad.ask_pulsable = false;

@@ -454,8 +454,6 @@ public class GestionLoginStepper
                 // page of an earlier carousel.
                 posicion_swipe = 0;
                 
-				final ViewPager viewPager_aux = viewPager;
-                
 				circle.setOnPageChangeListener(new OnPageChangeListener()
 		            {
 				             @Override
@@ -470,7 +468,7 @@ public class GestionLoginStepper
 				         		  if (arg0==max_pages_position)
 				         		  {	 
 				         			circle.setVisibility(View.INVISIBLE);
-				         			RecursosGraficosLogin.refresca_movimiento_textos_parques(viewPager_aux,arg0);
+				         			RecursosGraficosLogin.refresca_movimiento_textos_parques(viewPager,arg0);
 				         		  }
 				         		  else
 					   	          	 circle.setVisibility(View.VISIBLE); 	

@@ -536,7 +536,6 @@ public class ViewsTicketing {
 	public static void LongTimeConsumingOperationPopupExplicacion(final String text,final  Context context2,final int procedencia,boolean exito, final String locator){
 
 
-		final boolean success=exito;
 		final Dialog dialog = new Dialog(context2,R.style.Dialog);
 
 		// Strings and colours must be loaded before the static fields are read further down.
@@ -608,13 +607,6 @@ public class ViewsTicketing {
         
         scroll.addView(rel_total_scroll);
         
-		String tx0=str_fromserver_how_access_with_your_tickets;
-		String tx1=str_fromserver_info_view_title1;
-		String tx2=str_fromserver_info_view_subtitle1;
-		String tx3=str_fromserver_info_view_title2;
-		String tx4=str_fromserver_info_view_subtitle2;
-		String tx5=str_fromserver_info_view_title3;
-		String tx6=str_fromserver_info_view_subtitle3;
 		// Centres the 40%-wide texts inside the 80%-wide popup: for a 1080 px width, (864 - 432) /
 		// 2 = 216 px.
 		int margen_texto_izq=(int) ((ancho_pastilla-ancho_texto)/2);
@@ -760,13 +752,13 @@ public class ViewsTicketing {
 		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_2, 8,"TICKETS_INFO_VIEW2_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_imagen,alto_imagen_logo,0,0,3);                           
 		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_3, 8,"TICKETS_INFO_VIEW3_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_imagen,alto_imagen_logo,0,0,3);                           
 
-		Funciones_Utilidades.Pon_Atributos_texto_Full(tx0, context2, "TICKETS_INFO_TITLE_FONT",TextView_0,4,Gravity.CENTER,0,0,0,0);
-		Funciones_Utilidades.Pon_Atributos_texto_Full(tx1, context2, "TICKETS_ITEM_TITLE_FONT",TextView_1,4,Gravity.CENTER,0,0,0,0);
-		Funciones_Utilidades.Pon_Atributos_texto_Full(tx2, context2, "TICKETS_ITEM_SUBTITLE_FONT",TextView_2,4,Gravity.CENTER,0,0,0,0);
-		Funciones_Utilidades.Pon_Atributos_texto_Full(tx3, context2, "TICKETS_ITEM_TITLE_FONT",TextView_3,4,Gravity.CENTER,0,0,0,0);
-		Funciones_Utilidades.Pon_Atributos_texto_Full(tx4, context2, "TICKETS_ITEM_SUBTITLE_FONT",TextView_4,4,Gravity.CENTER,0,0,0,0);
-		Funciones_Utilidades.Pon_Atributos_texto_Full(tx5, context2, "TICKETS_ITEM_TITLE_FONT",TextView_5,4,Gravity.CENTER,0,0,0,0);
-		Funciones_Utilidades.Pon_Atributos_texto_Full(tx6, context2, "TICKETS_ITEM_SUBTITLE_FONT",TextView_6,4,Gravity.CENTER,0,0,0,0);                           
+		Funciones_Utilidades.Pon_Atributos_texto_Full(str_fromserver_how_access_with_your_tickets, context2, "TICKETS_INFO_TITLE_FONT",TextView_0,4,Gravity.CENTER,0,0,0,0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(str_fromserver_info_view_title1, context2, "TICKETS_ITEM_TITLE_FONT",TextView_1,4,Gravity.CENTER,0,0,0,0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(str_fromserver_info_view_subtitle1, context2, "TICKETS_ITEM_SUBTITLE_FONT",TextView_2,4,Gravity.CENTER,0,0,0,0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(str_fromserver_info_view_title2, context2, "TICKETS_ITEM_TITLE_FONT",TextView_3,4,Gravity.CENTER,0,0,0,0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(str_fromserver_info_view_subtitle2, context2, "TICKETS_ITEM_SUBTITLE_FONT",TextView_4,4,Gravity.CENTER,0,0,0,0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(str_fromserver_info_view_title3, context2, "TICKETS_ITEM_TITLE_FONT",TextView_5,4,Gravity.CENTER,0,0,0,0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(str_fromserver_info_view_subtitle3, context2, "TICKETS_ITEM_SUBTITLE_FONT",TextView_6,4,Gravity.CENTER,0,0,0,0);                           
 		Funciones_Utilidades.Pon_Atributos_texto_Full("1", context2, "TICKETS_ITEM_NUMBER_FONT",TextView_Number1,4,Gravity.CENTER,0,0,0,0);
 		Funciones_Utilidades.Pon_Atributos_texto_Full("2", context2, "TICKETS_ITEM_NUMBER_FONT",TextView_Number2,4,Gravity.CENTER,0,0,0,0);
 		Funciones_Utilidades.Pon_Atributos_texto_Full("3", context2, "TICKETS_ITEM_NUMBER_FONT",TextView_Number3,4,Gravity.CENTER,0,0,0,0);
@@ -805,7 +797,6 @@ public class ViewsTicketing {
 		// procedencia 0 refreshes the ticket list. 1 first goes back from the locator screen. 2
 		// also clears the stored ticket-branch parameters. Any other value only dismisses the
 		// popup.
-		final int procede=procedencia;
 		image_dialog_ok.setOnClickListener(new View.OnClickListener() {    
 
 			@Override
@@ -815,14 +806,14 @@ public class ViewsTicketing {
 
 
             		if (dialog.isShowing())dialog.dismiss();	            
-	                if(success){
+	                if(exito){
 	                try{
-	                	if(procede==0){
+	                	if(procedencia==0){
 	                		FragmentMyTickets.actualizaFragmento(locator);
-	                	}else if(procede==1){
+	                	}else if(procedencia==1){
 	                 	FragmentMyTicketsLocator.goBack();
 	                 	FragmentMyTickets.actualizaFragmento(locator);
-	                	}else if(procede==2){
+	                	}else if(procedencia==2){
 		                	// The update flag is reset to "0" and locator, email and establishment
 		                	// are emptied before refreshing, so a later refresh does not reuse
 		                	// this branch request.

@@ -116,8 +116,7 @@ public class FragmentConcierge extends Fragment implements TabButtonControl{
 	public void obtiene_strings (){
 		
 		
-		Context context_inner =context;
-		SharedPreferences sharedpreferences = context_inner.getSharedPreferences("strings_complejo", Context.MODE_MULTI_PROCESS);
+		SharedPreferences sharedpreferences = context.getSharedPreferences("strings_complejo", Context.MODE_MULTI_PROCESS);
 		// "-" is not valid JSON, so a missing entry ends in the JSONException branch. Any string
 		// not read before the failing key keeps its empty default.
 		final String stringdestrings = sharedpreferences.getString("strings_complejo", "-");

@@ -1482,8 +1482,7 @@ public class ManagerInterno {
      * and the id is forced to MAP whatever whichView was.
      */
     public static Fragment showMap(int whichView, FragmentManager fm, int typeAnimation, int addView, String name) {
-		String tag = name;
-		Fragment newFragment = fm.findFragmentByTag(tag);
+		Fragment newFragment = fm.findFragmentByTag(name);
 		if (newFragment == null) {
 			Log.i("showmap", "1");
 		    newFragment = getView(whichView);
@@ -1502,9 +1501,9 @@ public class ManagerInterno {
         if(addView == 0){
             ft.replace(R.id.FragmeLayout, newFragment);
         } else if(addView == 1){
-            ft.add(R.id.FragmeLayout, newFragment,tag);
+            ft.add(R.id.FragmeLayout, newFragment,name);
         } else {
-            ft.add(R.id.FragmeLayout,newFragment,tag);
+            ft.add(R.id.FragmeLayout,newFragment,name);
         }
 
         ft.commit();

@@ -2246,8 +2246,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
         boolean returna = false;
 
         if (!(checkFirtTimeCallComplexList())) {
-            NetworkInterface fragm = net;
-            WebServices webservice = new WebServices(context, fragm, "");
+            WebServices webservice = new WebServices(context, net, "");
             Logger.debugEntire("createvisitor firsttime");
             returna = true;
             webservice.createVisitor();

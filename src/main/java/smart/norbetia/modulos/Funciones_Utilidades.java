@@ -1256,8 +1256,7 @@ public class Funciones_Utilidades {
 
 	// ---------------- items de un servicio (items / itemCategories) ----------------
 
-	private static Clase_Item_Item creaItemItem(int cmsModule, JsonNode n, int id_service, Context context) {
-		JsonNode i = n;
+	private static Clase_Item_Item creaItemItem(int cmsModule, JsonNode i, int id_service, Context context) {
 		String nombre = texto(i, "translatableName", context);
 		return new Clase_Item_Item(cmsModule, entero(i, "id", 0), entero(i, "service", id_service), entero(i, "category", 0), entero(i, "itemOrder", 0),
 				nombre, textoDefecto(i, "translatableName", context), texto(i, "translatableDescription", context), cadena(i, "ts", ""),

@@ -39,9 +39,8 @@ public class Test {
 	 * Funcion de prueba que muestra en el log los datos del usuario
 	 * 
 	 */
-	public static void pintaUserInfo(User_Info userinfo, Context contexto)
+	public static void pintaUserInfo(User_Info userInfo, Context contexto)
 	{
-		User_Info userInfo = userinfo;
 		//Comprobamos que existan datos de usuario antes de utilizarlos
 		if (userInfo!=null)
 		{

@@ -1594,13 +1594,12 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
 			// started.
 			if(cropcircle==1){
 
-				final Bitmap image_com=image;
 				cacheImageView.setAdjustViewBounds(true);
 				cacheImageView.post(new Runnable() {
 					
 					@Override
 					public void run() {
-						cacheImageView.setImageBitmap(CacheImageView.getCroppedBitmapCircle(image_com, width));
+						cacheImageView.setImageBitmap(CacheImageView.getCroppedBitmapCircle(image, width));
 						cacheImageView.setVisibility(View.VISIBLE);
 						
 					}

@@ -2313,8 +2313,7 @@ public void pintaImageCache(final Bitmap response,final int Tipo_vista,final Cac
 	 * 400×300 gives centre (200,150) and radius 200, so the top and bottom of the circle are cut
 	 * off. The radius argument is not used.
 	 */
-	public static Bitmap getCroppedBitmap(Bitmap bmp,int radius){
-		Bitmap sbmp = bmp;
+	public static Bitmap getCroppedBitmap(Bitmap sbmp,int radius){
 		Bitmap output;
         try{
 
@@ -2462,15 +2461,13 @@ public static Bitmap getImageAndRectangle(Bitmap image, int width,int height,Str
 	 * and puts it in imagen. The resource must be a BitmapDrawable for the cast.
 	 */
 	public static void pintaRectanguloConRadio(CacheImageView imagen, int color,int ancho,int alto,int radius){
-	    int Ancho_Container = ancho;
-	    int Alto_Container = alto;
 	    
 		Drawable drawable1 = (Drawable) MenuManager.getMe().getResources().getDrawable(R.drawable.blanco_fondo);
 		
 		drawable1.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 	    
 		Bitmap bitmap=((BitmapDrawable)drawable1).getBitmap();
-		bitmap = Bitmap.createScaledBitmap(bitmap, Ancho_Container, Alto_Container,false);
+		bitmap = Bitmap.createScaledBitmap(bitmap, ancho, alto,false);
 	    
 		// The same radius is passed for the x and y values of all four corners.
 		bitmap = CustomPickerAndroid.getRoundedCornerBitmap(bitmap,radius,radius,radius,radius,radius,radius,radius,radius);

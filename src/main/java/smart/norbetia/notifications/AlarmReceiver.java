@@ -98,7 +98,6 @@ public class AlarmReceiver extends BroadcastReceiver {
 		}
 		db13.close();
 
-		String NAME_APP=nombre_app;
 		// When no row was found, images_local is still "", which fails to parse. The exception is
 		// caught and images_preprocesing stays null.
 		try {
@@ -134,7 +133,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			notificationIntent.setClass(context, NotificationsMenu.class);
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 	
-			Notification notif = new Notification(logo_notification, NAME_APP+":"+str1_fromserver, System.currentTimeMillis());
+			Notification notif = new Notification(logo_notification, nombre_app+":"+str1_fromserver, System.currentTimeMillis());
 			notif.contentIntent = contentIntent;
 			mNM.notify(alert_id, notif);
 	

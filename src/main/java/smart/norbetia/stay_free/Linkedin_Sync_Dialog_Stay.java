@@ -420,7 +420,6 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment {
           if (url.startsWith("oauth")) {
            
             mWebView.setVisibility(View.GONE);
-            final String url1 = url;
             // Exchanging the verifier is network I/O and must stay off the UI thread.
             Thread t1 = new Thread() {
                 public void run() {
@@ -435,7 +434,7 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment {
                 			return;
                 		}
                 		
-	                	String verifier = Uri.parse(url1).getQueryParameter("oauth_verifier");
+	                	String verifier = Uri.parse(url).getQueryParameter("oauth_verifier");
 	                    Verifier v = new Verifier(verifier);
 	                    accessToken = mService.getAccessToken(mRequestToken, v);
 	                    

@@ -3769,10 +3769,9 @@ public String descompone_json_items(String str_premium){
                 {KEY_ERROR_LOGIN_DESC=""+UtilsLoginAndUpdate.getError(content);
                         KEY_ERROR_LOGIN = "overlays code";
                 }
-                String contentfinal=content;
                 // Unlike the other image kinds, overlays are inserted on the calling thread before
                 // their tag is removed.
-                UtilsImagesBBDD.insertImagesOne(contentfinal, context);
+                UtilsImagesBBDD.insertImagesOne(content, context);
                 UtilsLogin.arrlist_hilos_background.remove("HILO_OVERLAYS");
             }
 

@@ -880,16 +880,14 @@ public class FuncionesMeetme {
         }
 
         boolean inserto_elementos_nuevos_o_modificados = false;
-        JsonNode nodo = nodo_update;
-        JsonNode json_overlay = nodo;
 
         try {
-            JSONObject objetos = new JSONObject(json_overlay.toString());
+            JSONObject objetos = new JSONObject(nodo_update.toString());
             Iterator<String> it = objetos.keys();
             for (int i = 0; i < objetos.length(); i++) {
 
                 String id_elemento = it.next();
-                if (json_overlay.has(id_elemento)) {
+                if (nodo_update.has(id_elemento)) {
 
                     jsonob_actualizando.put(id_elemento, objetos.get(id_elemento));
                     inserto_elementos_nuevos_o_modificados = true;

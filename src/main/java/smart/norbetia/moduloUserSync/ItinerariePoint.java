@@ -92,8 +92,7 @@ public class ItinerariePoint {
 				} 
 	        	// A ts that does not match the pattern leaves date null, so this throws
 	        	// NullPointerException instead of returning 0.
-	        	long output = date.getTime();
-	        	return output;
+	        	return date.getTime();
 	    	}
 	    	
 	    	return 0;

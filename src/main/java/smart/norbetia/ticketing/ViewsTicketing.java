@@ -63,8 +63,7 @@ public class ViewsTicketing {
 
 	    
     public static View getViewItemQR2(final String categoryId,final String objeto ,final String categoryName ,final double price,double ticketId,final String qrCode,final String validFrom,final String validTo,final String nameTicket,  final int posicion,final String locator , String numTickets, final boolean es_coverflow,String str_valid_to,String str_locator,Context context,String str_conditions){	
-    	View v= new View(context);
-			return v;
+			return new View(context);
 		}
     
    

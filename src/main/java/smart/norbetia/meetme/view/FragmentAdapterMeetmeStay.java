@@ -43,8 +43,7 @@ public class FragmentAdapterMeetmeStay extends ViewPagerAdapter {
 	
 	@Override
 	public View getView(int position, ViewPager c) {
-		View v = tabList.get(position).getView();
-		return v;
+		return tabList.get(position).getView();
 	}
 
 	@Override

@@ -41,10 +41,7 @@ public class MensajeChat {
 		return messageType;
 	}
 
-	/**
-	 * This is the setter for messageType despite its name.
-	 */
-	public void setpax(String messageType) {
+	public void setmessageType(String messageType) {
 		this.messageType = messageType;
 	}
 

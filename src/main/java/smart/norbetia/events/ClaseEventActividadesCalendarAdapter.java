@@ -39,7 +39,7 @@ public class ClaseEventActividadesCalendarAdapter {
 		return Tipo;
 	}
 
-	public ModuloEventActividadesCalendarAdapter getModuloResortCreditAdapter() {
+	public ModuloEventActividadesCalendarAdapter getModuloEventActividadesCalendarAdapter() {
 		return modulo;
 	}
 }

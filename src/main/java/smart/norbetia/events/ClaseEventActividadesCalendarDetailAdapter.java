@@ -51,7 +51,7 @@ public class ClaseEventActividadesCalendarDetailAdapter {
 		return Tipo;
 	}
 
-	public ModuloEventActividadesCalendarDetailAdapter getModuloResortCreditAdapter() {
+	public ModuloEventActividadesCalendarDetailAdapter getModuloEventActividadesCalendarDetailAdapter() {
 		return modulo;
 	}
 

@@ -39,7 +39,7 @@ public class ClaseEventSpeakerDetailAdapter {
 		return Tipo;
 	}
 
-	public ModuloEventSpeakerDetailAdapter getModuloResortCreditAdapter() {
+	public ModuloEventSpeakerDetailAdapter getModuloEventSpeakerDetailAdapter() {
 		return modulo;
 	}
 }

@@ -39,7 +39,7 @@ public class ClaseEventSponsorsAdapter {
 		return Tipo;
 	}
 
-	public ModuloEventSponsorsAdapter getModuloResortCreditAdapter() {
+	public ModuloEventSponsorsAdapter getModuloEventSponsorsAdapter() {
 		return modulo;
 	}
 }

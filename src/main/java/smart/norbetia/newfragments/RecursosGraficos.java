@@ -1681,7 +1681,7 @@ public void onClick(View pulsada) {
 
      					// Only viewGroups[0] is read, so the task expects exactly one argument per
      					// execute call; a second argument would be ignored.
-     					EventSpeaker speaker=viewGroups[0].getModuloResortCreditAdapter().getItem();
+     					EventSpeaker speaker=viewGroups[0].getModuloEventSpeakerDetailAdapter().getItem();
      					ScrollView scrollViewFondo = new ScrollView(context);
      					LinearLayout.LayoutParams lp_Scrollview_Fondo_background = new LinearLayout.LayoutParams(ancho, alto);
      					scrollViewFondo.setLayoutParams(lp_Scrollview_Fondo_background);
@@ -2182,7 +2182,7 @@ public void onClick(View pulsada) {
             @Override
             protected LinearLayout doInBackground(ClaseEventActividadesCalendarDetailAdapter... arg0) {
                 int margenlateral = Utils.getTamanioMargenLateralPastillasEvents(context);
-                EventActivityCalendar eventactivitycalendar = arg0[0].getModuloResortCreditAdapter().getItem();
+                EventActivityCalendar eventactivitycalendar = arg0[0].getModuloEventActividadesCalendarDetailAdapter().getItem();
                 try {
                     // Re-resolves the activity by id into the shared eventactivity field. On
                     // failure the field keeps its previous value.
@@ -2327,7 +2327,7 @@ public void onClick(View pulsada) {
                             // them.
                             JSONObject jsoncoor = new JSONObject();
                             try {
-                                jsoncoor.put("name", arg0[0].getModuloResortCreditAdapter().getItem().getNameActivity());
+                                jsoncoor.put("name", arg0[0].getModuloEventActividadesCalendarDetailAdapter().getItem().getNameActivity());
                                 jsoncoor.put("lat", arg0[0].getLatitud());
                                 jsoncoor.put("lon", arg0[0].getLongitud());
                                 jsoncoor.put("idlevel", 0);
@@ -2594,7 +2594,7 @@ public void onClick(View pulsada) {
 		        RelativeLayout.LayoutParams lp_TextView_titulo_wrap = 
 		        		new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 		        
-				int tamano = params[0].getModuloResortCreditAdapter().getItem().size();
+				int tamano = params[0].getModuloEventActividadesCalendarAdapter().getItem().size();
 				final JSONArray array_final_ids_activities;
 			    
 		    	JSONArray array_ids_activities = new JSONArray();
@@ -2603,7 +2603,7 @@ public void onClick(View pulsada) {
 		    	for (int i=0; i<tamano;i++){
 		    		// The cast assumes every item in this page's list is an EventActivityCalendar;
 		    		// any other item type throws ClassCastException on the background thread.
-		    		EventActivityCalendar eventactivity = (EventActivityCalendar) params[0].getModuloResortCreditAdapter().getItem().get(i);
+		    		EventActivityCalendar eventactivity = (EventActivityCalendar) params[0].getModuloEventActividadesCalendarAdapter().getItem().get(i);
 		    		array_ids_activities.put(eventactivity.getid());
 		    	}
 		    	
@@ -2613,7 +2613,7 @@ public void onClick(View pulsada) {
 				
 				for (int i=0; i<tamano;i++){
 					
-					EventActivityCalendar eventactivity = (EventActivityCalendar) params[0].getModuloResortCreditAdapter().getItem().get(i);
+					EventActivityCalendar eventactivity = (EventActivityCalendar) params[0].getModuloEventActividadesCalendarAdapter().getItem().get(i);
 
 			    	LinearLayout LinearLayout_Fondo_Margen = new LinearLayout(context);
 			    	// The same LayoutParams object is reused for every row, so setMargins rewrites
@@ -2904,7 +2904,7 @@ public void onClick(View pulsada) {
          */
         protected LinearLayout doInBackground(ClaseEventSponsorsAdapter... params) {
 
-            ModuloEventSponsorsAdapter moduloEventSponsorsAdapter = params[0].getModuloResortCreditAdapter();
+            ModuloEventSponsorsAdapter moduloEventSponsorsAdapter = params[0].getModuloEventSponsorsAdapter();
             final EventCompany eventcompany = moduloEventSponsorsAdapter.getItem();
 
 

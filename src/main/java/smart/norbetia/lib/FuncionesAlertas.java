@@ -328,7 +328,7 @@ public class FuncionesAlertas {
 	private static Alert copia(Alert a) {
 		Alert copia = new Alert(a.getjson_alert_original(), a.getId(), a.getType(), a.getAlertTemplate(), a.getEstablishment(),
 				a.getItemType(), a.getItemId(), a.getTrigger(), a.getRecipients(), a.isTargetedAlert(), a.getName(),
-				a.getDescription(), a.getTitle(), a.getimages(), a.getts2(), a.getCheckInOutInfoTriggerTime(),
+				a.getDescription(), a.getTitle(), a.getimages(), a.getts(), a.getCheckInOutInfoTriggerTime(),
 				a.getGeoInfo(), a.getCmsModule(), a.getServiceId(), a.getServiceType(), a.getAlertVideoUrl(),
 				a.getWebsite(), a.getAfterVisitingInfoService(), a.getItemIdAssociated(), a.getItemTypeAssociated(),
 				a.getAlertType(), a.getBeaconsToTrigger(), a.isHideOnManager(), a.getStatus(), a.getNotificationId());

@@ -204,7 +204,7 @@ public class Alert{
         }
 	}
 	
-	public String getts2() {
+	public String getts() {
 		return this.ts;
 	}
 	public void setts(String ts){

@@ -577,7 +577,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 			String ts = String.valueOf(alert.getts_m3());
 			Log.i("alerts",
 					"fila inbox: " + alert.getId() + " " + ts + " "
-							+ alert.getts2() + " " + alert.getts_m3());
+							+ alert.getts() + " " + alert.getts_m3());
 			final boolean no_visto = FuncionesAlertas.checkAlertaNoLeida(
 					context, String.valueOf(alert.getId()), ts);
 
@@ -1311,7 +1311,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 			String ts = String.valueOf(alert.getts_m3());
 			Log.i("alerts",
 					"fila inbox: " + alert.getId() + " " + ts + " "
-							+ alert.getts2() + " " + alert.getts_m3());
+							+ alert.getts() + " " + alert.getts_m3());
 			final boolean no_visto = FuncionesAlertas.checkAlertaNoLeida(
 					context, String.valueOf(alert.getId()), ts);
 

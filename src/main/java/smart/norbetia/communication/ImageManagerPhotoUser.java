@@ -71,7 +71,7 @@ public class ImageManagerPhotoUser {
 
 				// Resizing happens before the uri's orientation is applied, so the rotation acts
 				// on the already scaled bitmap.
-				imagen_a_resize = CacheImageHelper.getResizedBitmap_v2(imagen_a_resize, ancho, alto);
+				imagen_a_resize = CacheImageHelper.getResizedBitmap(imagen_a_resize, ancho, alto);
 				imagen_a_resize = Funciones_aux_imag_voltear.rotaImagenUri(uri_foto, context, imagen_a_resize);
 
 				 // This also covers a stream that could not be decoded, provided the resize and

@@ -31,7 +31,7 @@ public class CacheImageHelper {
 			return null;
 		}
 		if (exacto && width > 0 && height > 0) {
-			bitmap = getResizedBitmap_v2(bitmap, width, height);
+			bitmap = getResizedBitmap(bitmap, width, height);
 		}
 		if (corners != 0 && corners != -1) {
 			bitmap = getRoundedCornerBitmap(bitmap, corners);
@@ -53,7 +53,7 @@ public class CacheImageHelper {
 	/**
 	 * Copy of bitmap scaled to newWidth x newHeight.
 	 */
-	public static Bitmap getResizedBitmap_v2(Bitmap bitmap, int newWidth, int newHeight) {
+	public static Bitmap getResizedBitmap(Bitmap bitmap, int newWidth, int newHeight) {
 		if (bitmap == null || newWidth <= 0 || newHeight <= 0) {
 			return bitmap;
 		}

@@ -305,14 +305,13 @@ public class FuncionesNodes {
         SharedPreferences file_shared;
         SharedPreferences.Editor editor_shared;
 
-        String share_str = nameShared;
         try {
             // MODE_MULTI_PROCESS is deprecated on current Android and does not guarantee
             // cross-process consistency.
-            file_shared = context.getSharedPreferences(share_str, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
+            file_shared = context.getSharedPreferences(nameShared, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
             editor_shared = file_shared.edit();
 
-            editor_shared.putString(share_str, value);
+            editor_shared.putString(nameShared, value);
 
             // commit() writes synchronously, so this blocks the calling thread until the write
             // finishes.
@@ -334,15 +333,14 @@ public class FuncionesNodes {
         SharedPreferences file_shared;
         SharedPreferences.Editor editor_shared;
 
-        String share_str = nameShared;
         try {
-            file_shared = context.getSharedPreferences(share_str, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
+            file_shared = context.getSharedPreferences(nameShared, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
 
             editor_shared = file_shared.edit();
 
             // Clearing writes "" rather than removing the key, so loadSharedUnique cannot tell
             // "deleted" from "never saved".
-            editor_shared.putString(share_str, "");
+            editor_shared.putString(nameShared, "");
 
             editor_shared.commit();
         } catch (Exception e) {
@@ -359,14 +357,13 @@ public class FuncionesNodes {
         SharedPreferences file_shared;
         SharedPreferences.Editor editor_shared;
 
-        String share_str = nameShared;
         try {
-            file_shared = context.getSharedPreferences(share_str, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
+            file_shared = context.getSharedPreferences(nameShared, Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
             JSONObject json_str_coge = new JSONObject();
             try{
                 // A missing or corrupt stored value makes this throw, and the map restarts empty,
                 // which drops any earlier entries on the next commit.
-                json_str_coge = new JSONObject(file_shared.getString(share_str, ""));
+                json_str_coge = new JSONObject(file_shared.getString(nameShared, ""));
             }catch (Exception e){
                 json_str_coge = new JSONObject();
                 e.printStackTrace();
@@ -375,7 +372,7 @@ public class FuncionesNodes {
             try {
                 json_str_coge.put(String.valueOf(id_complejo), value);
                 editor_shared = file_shared.edit();
-                editor_shared.putString(share_str, json_str_coge.toString());
+                editor_shared.putString(nameShared, json_str_coge.toString());
                 editor_shared.commit();
 
             } catch (Exception e) {

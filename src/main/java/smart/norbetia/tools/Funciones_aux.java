@@ -2459,13 +2459,12 @@ public class Funciones_aux
 	{
 		int id_complex = (context.getSharedPreferences("user",Context.MODE_MULTI_PROCESS)).getInt("id_complex_app", 0);
 	
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		JSONObject json_str_coge = new JSONObject();
 		try 
 		{
-			json_str_coge = new JSONObject(file_shared.getString(share_str,""));
+			json_str_coge = new JSONObject(file_shared.getString(nameShared,""));
 		} 
 		catch (JSONException e) 
 		{
@@ -2477,7 +2476,7 @@ public class Funciones_aux
 		{ 
 			json_str_coge.put(String.valueOf(id_complex), elemento_a_insertar);
 			SharedPreferences.Editor editor_shared = file_shared.edit();
-			editor_shared.putString(share_str, json_str_coge.toString());
+			editor_shared.putString(nameShared, json_str_coge.toString());
 			editor_shared.commit();
 		}
 		catch(JSONException e)
@@ -2493,8 +2492,7 @@ public class Funciones_aux
 	{
 		int id_complex = (context.getSharedPreferences("user",Context.MODE_MULTI_PROCESS)).getInt("id_complex_app", 0);
 	
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		JSONObject json_str_coge = new JSONObject();
 		try 
@@ -2530,8 +2528,7 @@ public class Funciones_aux
 	{
 		int id_complex = (context.getSharedPreferences("user",Context.MODE_MULTI_PROCESS)).getInt("id_complex_app", 0);
 	
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		JSONObject json_str_coge = new JSONObject();
 		try 
@@ -2567,8 +2564,7 @@ public class Funciones_aux
 	 */
 	public static void insertaVariosElementosShared(Context context,String nameShared,String name_elemento_a_insertar,String elemento_a_insertar,int tipo_elemento, int id_complex) // 1->int ; 2->string
 	{
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		JSONObject json_str_coge = new JSONObject();
 		try 
@@ -2606,8 +2602,7 @@ public class Funciones_aux
 	{
 		int id_complex = (context.getSharedPreferences("user",Context.MODE_MULTI_PROCESS)).getInt("id_complex_app", 0);
 	
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		JSONObject json_str_coge = new JSONObject();
 		try 
@@ -2643,8 +2638,7 @@ public class Funciones_aux
 	{
 		int id_complex = (context.getSharedPreferences("user",Context.MODE_MULTI_PROCESS)).getInt("id_complex_app", 0);
 	
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		JSONObject json_str_coge = new JSONObject();
 		try 
@@ -2674,8 +2668,7 @@ public class Funciones_aux
 	public static String getVariosElementosShared(Context context,String nameShared,String name_elemento_a_coger,String retorno_defecto,int id_complex)
 	{
 	
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		JSONObject json_str_coge = new JSONObject();
 		try 
@@ -2706,8 +2699,7 @@ public class Funciones_aux
 	{
 		int id_complex = (context.getSharedPreferences("user",Context.MODE_MULTI_PROCESS)).getInt("id_complex_app", 0);
 	
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		JSONObject json_str_coge = new JSONObject();
 		try 
@@ -2733,13 +2725,12 @@ public class Funciones_aux
 		{
 		int id_complex = (context.getSharedPreferences("user",Context.MODE_MULTI_PROCESS)).getInt("id_complex_app", 0);
 	
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		JSONObject json_str_coge = new JSONObject();
 		try 
 		{
-			json_str_coge = new JSONObject(file_shared.getString(share_str,""));
+			json_str_coge = new JSONObject(file_shared.getString(nameShared,""));
 		} 
 		catch (JSONException e) 
 		{
@@ -2776,13 +2767,12 @@ public class Funciones_aux
 		{
 		int id_complex = (context.getSharedPreferences("user",Context.MODE_MULTI_PROCESS)).getInt("id_complex_app", 0);
 	
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		JSONObject json_str_coge = new JSONObject();
 		try 
 		{
-			json_str_coge = new JSONObject(file_shared.getString(share_str,""));
+			json_str_coge = new JSONObject(file_shared.getString(nameShared,""));
 		} 
 		catch (JSONException e) 
 		{
@@ -2818,12 +2808,11 @@ public class Funciones_aux
 		try
 		{
 	
-			String share_str = nameShared;
-			SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+			SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 			JSONObject json_str_coge = new JSONObject();
 			try 
 			{
-				json_str_coge = new JSONObject(file_shared.getString(share_str,""));
+				json_str_coge = new JSONObject(file_shared.getString(nameShared,""));
 			} 
 			catch (JSONException e) 
 			{
@@ -2912,13 +2901,12 @@ public class Funciones_aux
 	public static void insertaElementoSharedComplexByParam(Context context,String nameShared,String elemento_a_insertar,int id_complex)
 	{
 	
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		JSONObject json_str_coge = new JSONObject();
 		try 
 		{
-			json_str_coge = new JSONObject(file_shared.getString(share_str,""));
+			json_str_coge = new JSONObject(file_shared.getString(nameShared,""));
 		} 
 		catch (JSONException e) 
 		{
@@ -2930,7 +2918,7 @@ public class Funciones_aux
 		{ 
 			json_str_coge.put(String.valueOf(id_complex), elemento_a_insertar);
 			SharedPreferences.Editor editor_shared = file_shared.edit();
-			editor_shared.putString(share_str, json_str_coge.toString());
+			editor_shared.putString(nameShared, json_str_coge.toString());
 			editor_shared.commit();
 		}
 		catch(JSONException e)
@@ -2949,13 +2937,12 @@ public class Funciones_aux
 		try
 		{
 
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		JSONObject json_str_coge = new JSONObject();
 		try 
 		{
-			json_str_coge = new JSONObject(file_shared.getString(share_str,""));
+			json_str_coge = new JSONObject(file_shared.getString(nameShared,""));
 		} 
 		catch (JSONException e) 
 		{
@@ -2994,10 +2981,9 @@ public class Funciones_aux
 	public static void insertaBooleanElementoSharedSinIdComplex(Context context,String nameShared,boolean elemento_a_insertar)
 	{
 	
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor_shared = file_shared.edit();
-		editor_shared.putBoolean(share_str, elemento_a_insertar); 
+		editor_shared.putBoolean(nameShared, elemento_a_insertar); 
 		editor_shared.commit();
 	}
 	/**
@@ -3007,13 +2993,12 @@ public class Funciones_aux
 	{
 		
 		boolean retorno=false;
-		String share_str = nameShared;
 		try
 		{
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		
-		 retorno= file_shared.getBoolean(share_str,false); 
+		 retorno= file_shared.getBoolean(nameShared,false); 
 		
 		}
 		catch (Exception e)
@@ -3092,13 +3077,12 @@ public class Funciones_aux
 	{
 		int id_complex = (context.getSharedPreferences("user",Context.MODE_MULTI_PROCESS)).getInt("id_complex_app", 0);
 	
-		String share_str = nameShared;
-		SharedPreferences file_shared = context.getSharedPreferences(share_str,Context.MODE_MULTI_PROCESS);
+		SharedPreferences file_shared = context.getSharedPreferences(nameShared,Context.MODE_MULTI_PROCESS);
 		
 		JSONObject json_str_coge = new JSONObject();
 		try 
 		{
-			json_str_coge = new JSONObject(file_shared.getString(share_str,""));
+			json_str_coge = new JSONObject(file_shared.getString(nameShared,""));
 		} 
 		catch (JSONException e) 
 		{
@@ -3111,7 +3095,7 @@ public class Funciones_aux
 			json_str_coge.put(String.valueOf(id_complex), elemento_a_insertar);
 			SharedPreferences.Editor editor_shared = file_shared.edit();
 			Logger.debugSR1_Basic("inserta en",id_complex+" idcomplex "+json_str_coge.toString());
-			editor_shared.putString(share_str, json_str_coge.toString());
+			editor_shared.putString(nameShared, json_str_coge.toString());
 			editor_shared.commit();
 		}
 		catch(JSONException e)

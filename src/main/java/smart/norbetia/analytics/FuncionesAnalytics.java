@@ -233,60 +233,59 @@ public class FuncionesAnalytics {
 
 			ArrayListMenus  = new ArrayList<MenuItem>();
 
-			JsonNode json_overlay = nodo;
 
 
 			try {	            	
-				JSONObject objetos = new JSONObject(json_overlay.toString());		
+				JSONObject objetos = new JSONObject(nodo.toString());		
 				Iterator<String> it = objetos.keys();		
 				for(int i=0;i < objetos.length();i++){
 					String id_elemento = it.next();
-					if(json_overlay.has(id_elemento)){
+					if(nodo.has(id_elemento)){
 						int id_position =  Integer.valueOf(id_elemento);
 
 						int cmsModule = -1;
-						if (json_overlay.path(id_elemento).has("cmsModule")) {
-							cmsModule = json_overlay.path(id_elemento).get("cmsModule").intValue();                          
+						if (nodo.path(id_elemento).has("cmsModule")) {
+							cmsModule = nodo.path(id_elemento).get("cmsModule").intValue();                          
 						}
 
 						boolean group = false;
-						if (json_overlay.path(id_elemento).has("group")) {
-							group = json_overlay.path(id_elemento).get("group").booleanValue();                          
+						if (nodo.path(id_elemento).has("group")) {
+							group = nodo.path(id_elemento).get("group").booleanValue();                          
 						}
 
 						int itemId = -1;
-						if (json_overlay.path(id_elemento).has("itemId")) {
-							itemId = json_overlay.path(id_elemento).get("itemId").intValue();                          
+						if (nodo.path(id_elemento).has("itemId")) {
+							itemId = nodo.path(id_elemento).get("itemId").intValue();                          
 						}
 
 						int itemType = -1;
-						if (json_overlay.path(id_elemento).has("itemType")) {
-							itemType = json_overlay.path(id_elemento).get("itemType").intValue();                          
+						if (nodo.path(id_elemento).has("itemType")) {
+							itemType = nodo.path(id_elemento).get("itemType").intValue();                          
 						}
 
 						int serviceId = -1;
-						if (json_overlay.path(id_elemento).has("serviceId")) {
-							serviceId = json_overlay.path(id_elemento).get("serviceId").intValue();                          
+						if (nodo.path(id_elemento).has("serviceId")) {
+							serviceId = nodo.path(id_elemento).get("serviceId").intValue();                          
 						}
 
 						int serviceType = -1;
-						if (json_overlay.path(id_elemento).has("serviceType")) {
-							serviceType = json_overlay.path(id_elemento).get("serviceType").intValue();                          
+						if (nodo.path(id_elemento).has("serviceType")) {
+							serviceType = nodo.path(id_elemento).get("serviceType").intValue();                          
 						}
 
 						int image = -1;
-						if (json_overlay.path(id_elemento).has("image")) {
-							image = json_overlay.path(id_elemento).get("image").intValue();           		               
+						if (nodo.path(id_elemento).has("image")) {
+							image = nodo.path(id_elemento).get("image").intValue();           		               
 						}
 
 						String label = null;
-						if (json_overlay.path(id_elemento).has("label")) {
-							label = FuncionesLanguages.getFiltroLanguageLanguageDefecto(json_overlay.path(id_elemento), "label", contexto);    		            	   
+						if (nodo.path(id_elemento).has("label")) {
+							label = FuncionesLanguages.getFiltroLanguageLanguageDefecto(nodo.path(id_elemento), "label", contexto);    		            	   
 						}
 
 						JsonNode options = null;
-						if (json_overlay.path(id_elemento).has("options")) {
-							options = json_overlay.path(id_elemento).get("options");             		            	   
+						if (nodo.path(id_elemento).has("options")) {
+							options = nodo.path(id_elemento).get("options");             		            	   
 						}
 
 						MenuItem menuItem = new MenuItem(contexto,  id_position,  cmsModule,  group,  itemId,  itemType, label,  serviceId,  serviceType, options, image);

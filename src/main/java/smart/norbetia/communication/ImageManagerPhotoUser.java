@@ -150,10 +150,8 @@ public class ImageManagerPhotoUser {
 		int height_imag = imagenBitmap.getHeight();
 		float scaleWidth = 1;
 		float scaleHeight = 1;
-		int newWidth=newancho;
-		int newHeight=newalto;
-		scaleWidth = (float) newWidth / width_imag;
-		scaleHeight = (float) newHeight / height_imag;
+		scaleWidth = (float) newancho / width_imag;
+		scaleHeight = (float) newalto / height_imag;
 		matrix.postScale(scaleWidth, scaleHeight);
 		Bitmap result = Bitmap.createBitmap(imagenBitmap, 0, 0,
 				width_imag, height_imag, matrix, false);

@@ -413,10 +413,9 @@ public class FuncionesAlarmas
 		
 	    }
 	    
-	    String turn_shared = tipo_alarma_activas;
 		// The count saved here is how many request codes the next call or borraAlarmasTipo will
 		// cancel.
-		Funciones_aux.insertaVariosElementosShared(context,ALARM_ESTADO, turn_shared, String.valueOf(turnos_activos), 1);
+		Funciones_aux.insertaVariosElementosShared(context,ALARM_ESTADO, tipo_alarma_activas, String.valueOf(turnos_activos), 1);
 
 	}
 	

@@ -212,16 +212,15 @@ public class FuncionesGeo {
 			Log.i("posiciones","posiciones "+lat+","+longi);
 			
 			if(lat!=0.0 && longi!=0.0 && establishment!=null){
-				Establishment ob=establishment;
 				
 				// String.valueOf never gives null, so the null checks below always pass; an
 				// unparsable value lands in the NumberFormatException handler and returns false.
-				String complex_radius=String.valueOf(ob.getautologinRadio());
+				String complex_radius=String.valueOf(establishment.getautologinRadio());
 				
 	
-				String longi_hot=String.valueOf(ob.getlongitud());
-				String lati_hot=String.valueOf(ob.getlatitud());
-				Log.i("posiciones", "hotel " +complex_radius+" "+lati_hot+" "+longi_hot+" "+ob.getname()+" ");
+				String longi_hot=String.valueOf(establishment.getlongitud());
+				String lati_hot=String.valueOf(establishment.getlatitud());
+				Log.i("posiciones", "hotel " +complex_radius+" "+lati_hot+" "+longi_hot+" "+establishment.getname()+" ");
 				if(complex_radius!=null && !complex_radius.equals("") && longi_hot!=null && lati_hot!=null){						
 					Double radius=0.0, longi_hotel=0.0, lati_hotel=0.0;
 					try{

@@ -199,7 +199,6 @@ public class FuncionesThemeParkShows {
 							boolean seasonLocked = false;
 							String turnName = "";
 							String ts = "";	
-							String date_ = date;		 
 			    		 
 			    		if(objNode.has("id")) id = objNode.get("id").intValue();
 			    		if(objNode.has("season")) season = objNode.get("season").intValue();
@@ -225,7 +224,7 @@ public class FuncionesThemeParkShows {
 			    		    		
 			    		 	Clase_Theme_Park_Shows Clase_Theme_Park_Shows = new Clase_Theme_Park_Shows( id,  season,  starts,  ends,  duration,  adultsPrice,  kidsPrice,
 						 				 babiesPrice,  bookingsQuota,  minPax,  maxPax,  letsplayEnabled,  turnStatus,  seasonLocked,
-						 				 turnName,  ts ,module,id_category,id_item,date_,id_complex,text_desc+" "+starts+"!");
+						 				 turnName,  ts ,module,id_category,id_item,date,id_complex,text_desc+" "+starts+"!");
 			    		 	ArrayListClase_Theme_Park_Shows.add(Clase_Theme_Park_Shows);
 			    	 } catch (Exception e) {}
 			       

@@ -427,10 +427,8 @@ public class FuncionesUtils {
         Matrix matrix = new Matrix();
         int width_imag = imagenBitmap.getWidth();
         int height_imag = imagenBitmap.getHeight();
-        int newWidth = newancho;
-        int newHeight = newalto;
-        float scaleWidth = ((float) newWidth) / width_imag;
-        float scaleHeight = ((float) newHeight) / height_imag;
+        float scaleWidth = ((float) newancho) / width_imag;
+        float scaleHeight = ((float) newalto) / height_imag;
         matrix.postScale(scaleWidth, scaleHeight);
         return Bitmap.createBitmap(imagenBitmap, 0, 0, width_imag, height_imag,
                 matrix, true);

@@ -80,8 +80,6 @@ public class UtilsLogin
                                    final String room_pass_aux, boolean hace_hotel, boolean hace_login, final String checkin_pass_aux, final String checkout_pass_aux,
                                    final String type_login, final String lastUpdate, boolean hace_user)
     {
-        final Context context= cont;
-        final int ID_COMPLEX_APP= id_hotel;
         // A fresh list replaces the old one on every call. The wait loops read this static field
         // directly, so they always track the most recent batch of threads.
         arrlist_hilos_background = nuevaListaHilos();
@@ -96,8 +94,6 @@ public class UtilsLogin
         room_pass = room_pass_aux;
         checkin_pass = checkin_pass_aux;
         checkout_pass= checkout_pass_aux;
-        final int threads_o_background_s= threads_o_background;
-        final NetworkInterface networkinterf= net;
 
 
         if(!Funciones_aux.NoHayConexion(cont))
@@ -112,8 +108,8 @@ public class UtilsLogin
                         // Connectivity is checked again inside the thread. If the check fails, the
                         // thread removes its own name and raises the error flag, so the wait loops
                         // stop instead of waiting for a call that never runs.
-                        if (!Funciones_aux.NoHayConexion(context)) {
-                            getHotelNewManager(networkinterf, context, ID_COMPLEX_APP, threads_o_background_s, lastUpdate);
+                        if (!Funciones_aux.NoHayConexion(cont)) {
+                            getHotelNewManager(net, cont, id_hotel, threads_o_background, lastUpdate);
                         } else {
                             // Hilos que comprueban en su condicion de salida, si ha habido error
                             arrlist_hilos_background.remove(HILO_HOTEL);
@@ -129,8 +125,8 @@ public class UtilsLogin
                 Thread loginThread2 = new Thread() {
                     @Override
                     public void run() {
-                        if (!Funciones_aux.NoHayConexion(context)) {
-                            LoginNewManager(networkinterf, context, ID_COMPLEX_APP, threads_o_background_s, type_login);
+                        if (!Funciones_aux.NoHayConexion(cont)) {
+                            LoginNewManager(net, cont, id_hotel, threads_o_background, type_login);
                         } else {
                             // Hilos que comprueban en su condicion de salida, si ha habido error
                             arrlist_hilos_background.remove(HILO_LOGIN);
@@ -148,9 +144,9 @@ public class UtilsLogin
                     @Override
                     public void run()
                     {
-                        if (!Funciones_aux.NoHayConexion(context))
+                        if (!Funciones_aux.NoHayConexion(cont))
                         {
-                            refrescoUserSyncLoginFirstTime(networkinterf, context, ID_COMPLEX_APP, threads_o_background_s, type_login);
+                            refrescoUserSyncLoginFirstTime(net, cont, id_hotel, threads_o_background, type_login);
                         }
                         else {
                             // Hilos que comprueban en su condicion de salida, si ha habido error

@@ -77,7 +77,6 @@ public class UtilsLoginAndUpdate {
 		long lastupdate = Long.parseLong(Funciones.getLastUpdate(context));
 		Log.i("ts marca", "ts establishment actual "+lastupdate);
 		hace_login = false;
-		final boolean hace_hotel = boolean_hace_complex;
 		UtilsLoginAndUpdate.viene_de_login_interno = viene_de_login_interno_aux;
 
 		nodePrecargaGeneral = nodoPrecarga;
@@ -120,9 +119,9 @@ public class UtilsLoginAndUpdate {
 		} // FIN else NO LOGIN PMS
 
 		// The room pass is masked as "***" so it does not end up in the log.
-		Logger.debugSR1_Full("AUTHENTICATOR", "params a inillamadas: "+id_complex+" : "+name_user_param+" - "+"***"+" - "+hace_hotel+" - "+hace_login+" - "+checkin_param+" - "+checkout_param+" typelogin: "+String.valueOf(establishment.getlogin_type()),"");
+		Logger.debugSR1_Full("AUTHENTICATOR", "params a inillamadas: "+id_complex+" : "+name_user_param+" - "+"***"+" - "+boolean_hace_complex+" - "+hace_login+" - "+checkin_param+" - "+checkout_param+" typelogin: "+String.valueOf(establishment.getlogin_type()),"");
 
-		UtilsLogin.iniLlamadas(net_interface,context,id_complex,1/*bd_activa*/,name_user_param,room_pass,hace_hotel,hace_login,checkin_param,checkout_param,String.valueOf(establishment.getlogin_type()),establishment.getlastUpdate(),false);
+		UtilsLogin.iniLlamadas(net_interface,context,id_complex,1/*bd_activa*/,name_user_param,room_pass,boolean_hace_complex,hace_login,checkin_param,checkout_param,String.valueOf(establishment.getlogin_type()),establishment.getlastUpdate(),false);
 
 
 		///// SELECCIONAR SPINNER SEGUN VENGA DE LOGIN EXTERNO O INTERNO

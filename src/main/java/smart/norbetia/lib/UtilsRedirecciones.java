@@ -583,8 +583,7 @@ public class UtilsRedirecciones {
     public static void Open_Chat(String id_chat, JSONArray jsonarray_users_chat, Context context, String myuiduser) {
         TreeMap<String, String> parametros_tree = new TreeMap<String, String>();
 
-        String id = id_chat;
-        parametros_tree.put("id_chat", id);
+        parametros_tree.put("id_chat", id_chat);
         FuncionesMeetme.refreshChats(context);
         parametros_tree.put("myuiduser", myuiduser);
         parametros_tree.put("users", jsonarray_users_chat.toString());

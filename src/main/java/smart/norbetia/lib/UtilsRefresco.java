@@ -311,41 +311,39 @@ public class UtilsRefresco {
      * share the schedule path, and 49 and 204 share the requests path. Unknown types do nothing.
      */
     public static void popupPush(int elem, MenuManager ob, String param_1){
-        Context context = ob;
         Logger.debugSR1_Full("PUSH", "----------------------------popupPush "
                 + "popupPush SALTA POPUP PUSH en menumanager: " + elem, "");
-        if(context!=null){
-            final Context ob_context = ob;
+        if(ob!=null){
 
             if (elem == 21) {
-                FuncionesAlertas.showPopupAlert(ob_context, 0);//popup nuevo
+                FuncionesAlertas.showPopupAlert(ob, 0);//popup nuevo
                 refrescaTextosInbox();
             }
             else if (elem == 150) {
                 Logger.debugSR1_Full("PUSH", "----------------------------SCHEDULE: "+elem, "");
-                UtilsSchedule.showPopupAlertSchedule(ob_context, 0);
+                UtilsSchedule.showPopupAlertSchedule(ob, 0);
                 refrescaTextosSchedule(true, null);
             }
             else if (elem == 18) {
-                UtilsSchedule.showPopupAlertSchedule(ob_context, 0);
+                UtilsSchedule.showPopupAlertSchedule(ob, 0);
                 refrescaTextosSchedule(true, null);
             }
             else if (elem == 49) {
-                FuncionesRequests.showPopupAlertRequests(ob_context, 0);//popup nuevo
+                FuncionesRequests.showPopupAlertRequests(ob, 0);//popup nuevo
                 refrescaTextosRequests(true);
             }
             else if (elem == 79) {
-                sacaPopupChatRedireccion(null, ob_context, "chats", 0);
+                sacaPopupChatRedireccion(null, ob, "chats", 0);
                 refrescaTextosMeetme(true);
             }
             else if (elem == 204) {
-                FuncionesRequests.showPopupAlertRequests(ob_context, 0);//popup nuevo
+                FuncionesRequests.showPopupAlertRequests(ob, 0);//popup nuevo
                 refrescaTextosRequests(true);
             }
             else if (elem == 201) {
                 Logger.debugSR1_Full("PUSH", "if(elem == ManagerInterno.CONCIERGE): "+param_1 , "");
                 // Concierge pushes only show the popup and refresh no counter.
-                FuncionesConcierge.showPopupConcierge(ob_context, 0, param_1);//nuevo
+                FuncionesConcierge.showPopupConcierge(ob, 0, param_1);//nuevo
             }
 
         }
@@ -412,17 +410,15 @@ public class UtilsRefresco {
      * skips it.
      */
     public static void actualiza_inbox(MenuManager ob, int tipo){
-        Context context = ob;
         Log.i("pushes", "UtilsRefresco actualizaInbox");
-        if(context!=null){
+        if(ob!=null){
             LongTimeConsumingOperationInfoInbox asyncRun = new LongTimeConsumingOperationInfoInbox(ob, tipo);
             asyncRun.execute();
         }
     }
     public static void actualiza_requests(MenuManager ob, int tipo){
-        Context context = ob;
         Log.i("GUEST_SERVICE", "UtilsRefresco actualizarequest");
-        if(context!=null){
+        if(ob!=null){
             LongTimeConsumingOperationInfoRequests asyncRun = new LongTimeConsumingOperationInfoRequests(ob, tipo);
             asyncRun.execute();
         }
@@ -432,12 +428,11 @@ public class UtilsRefresco {
      * non-zero. Failures updating the views are ignored.
      */
     public static void actualiza_concierge(MenuManager ob){
-        Context context = ob;
         Log_SR1.MostrarLog(1, "menu 1");
-        if(context!=null){
+        if(ob!=null){
             Log_SR1.MostrarLog(1, "menu 2");
             int res = 0;
-            res = rellenar_concierge(res, context);
+            res = rellenar_concierge(res, ob);
             Log_SR1.MostrarLog(1, "EL NUMERO DE ITINERARIOS ACTUALIZADOS ES: "+res);
             try{
                 if(res!=0){
@@ -460,12 +455,11 @@ public class UtilsRefresco {
      */
     public static int actualiza_meetme_caja(MenuManager ob){
         int res = 0;
-        Context context = ob;
         Log.i("actualiza_inbox meetme", "menu 1");
-        if(context!=null){
+        if(ob!=null){
             Log.i("actualiza_inbox", "menu 2");
-            res = rellenar_meetme(res, context);
-            res += Funciones_Respoke_Intermedias.getNumberChatMenuLateralNoRead(context);
+            res = rellenar_meetme(res, ob);
+            res += Funciones_Respoke_Intermedias.getNumberChatMenuLateralNoRead(ob);
             Log.i("textinbox", "actualiza_meetme_inbox_caja " + res);
             Clase_Gestion_Menu_Lateral.setNumberMeetme(""+res);
         }

@@ -66,12 +66,11 @@ public class LocationUtilsMain {
 			if (listener != null) {
 				return;
 			}
-			final Context contexto = activity;
 			listener = new LocationListener() {
 				@Override
 				public void onLocationChanged(Location location) {
 					ultima = location;
-					LocationUtils.guardaLocation(contexto, location);
+					LocationUtils.guardaLocation(activity, location);
 					activity.onLocationChanged(location);
 				}
 

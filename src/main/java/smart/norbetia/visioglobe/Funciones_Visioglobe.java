@@ -62,7 +62,6 @@ import smart.norbetia.templates.TemplateType;
 			break;
 		case 5:
 			
-			String item_primario = item;
 	    	
 			FragmentDialog_GenericDetail mGenericFragment = new FragmentDialog_GenericDetail();
 			JSONObject json_dialog = new JSONObject();
@@ -70,7 +69,7 @@ import smart.norbetia.templates.TemplateType;
 			try 
 			{
 				json_dialog.put("module",module);
-				json_dialog.put("item",item_primario);
+				json_dialog.put("item",item);
 				
 				if(item_catalogo!=null)
 					json_dialog.put("item_catalogo",item_catalogo);

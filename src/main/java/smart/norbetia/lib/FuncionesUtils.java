@@ -347,14 +347,11 @@ public class FuncionesUtils {
     }
 
   public static String getRealPathFromURI2(Uri contentURI, Context context) {
-    String result;
     Cursor cursor = context.getContentResolver().query(contentURI, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
     int column_index =cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
     cursor.moveToFirst();
 
-    result = cursor.getString(column_index);
-  
-    return result;
+    return cursor.getString(column_index);
 }
 
   

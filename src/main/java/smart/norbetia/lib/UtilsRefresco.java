@@ -635,10 +635,8 @@ public class UtilsRefresco {
     }
 
     public static int rellenar_requests(int suma, Context context){
-        int res = 0;
         Login.int_pushes_acumulados_notification = 0;
-        res = FuncionesRequests.getNumRequests();
-        return res;
+        return FuncionesRequests.getNumRequests();
     }
 
     /**

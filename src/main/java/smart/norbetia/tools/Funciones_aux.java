@@ -2296,8 +2296,7 @@ public class Funciones_aux
 	public static int recalcula_altura(int width,int height,int ancho_maximo)
 	{
 		float factor = (float) ((float) ancho_maximo/(float) width); // obtener valor decimal
-		int ret = (int)(factor*height);
-		return ret;
+		return (int)(factor*height);
 	}
 	
 	public static TimeZone getTimezone(Context context)

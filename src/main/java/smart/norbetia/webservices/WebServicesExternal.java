@@ -134,16 +134,13 @@ public class WebServicesExternal {
 	}
 	
 	public String getStrings(int idStrings,boolean foreignMode,String selectedLang){	
-		String resultado;
 		String foreign="";
 		if(foreignMode)foreign=selectedLang;
 		String endpoint=opStrings+"establishment_id="+idStrings+foreign;
 		Logger.debugEntire("endpoint de strings: "+endpoint);
 		SocketOperator socketOperator = new SocketOperator(endpoint);
 		String data="{}";
-		resultado = socketOperator.sendHttpRequestRawGet(data, context, listener, STRINGS, WebServicesExternal.socket_selected);
-						
-		return resultado;
+		return socketOperator.sendHttpRequestRawGet(data, context, listener, STRINGS, WebServicesExternal.socket_selected);
 	}
 	
 }

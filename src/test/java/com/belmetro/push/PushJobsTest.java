@@ -27,7 +27,7 @@ import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.newfragments.FragmentInboxDetails;
 
 /**
- * Section 6 of the jobs: push registration at the start, and a push from the hotel received
+ * Push registration at the start, and a push from the hotel received
  * (GCMBroadcastReceiver -> GCMIntentService -> Gestion_Push), notified and routed to its alert.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.nav_bar.Gestion_Nav_Bar;
 
 /**
- * Maps and information jobs of section 3: surroundings and their favourites (8, 205), the resort
+ * Maps and information: surroundings and their favourites (8, 205), the resort
  * map (48) and the single-point map (156), how to get there (47), weather (70), the web module
  * (42), the in-app browser (213) and the ski resort info (55-58).
  */

@@ -28,7 +28,7 @@ import smart.norbetia.notifications.AlarmReceiverTurnos;
 import smart.norbetia.template.SR1.View_ShowWTDN;
 
 /**
- * Park jobs of section 3: opening-hours calendar (52), theme-park show times with turn alarms
+ * Park screens: opening-hours calendar (52), theme-park show times with turn alarms
  * (51 -> 200) and today's shows (71). These screens are drawn only by the park template, so each
  * test switches to the sample park (14) first.
  */

@@ -40,7 +40,7 @@ import smart.norbetia.newfragments.Guest;
 import smart.norbetia.newfragments.ShowsJobsTest;
 
 /**
- * Section 6 of the jobs: the inbox of the hotel's alerts, the detail and its action, and the
+ * The inbox of the hotel's alerts, the detail and its action, and the
  * alerts the scheduled alarms bring (sample data alerts.json: 302 is sent by the hotel to room
  * 101, 301 is timed for 2030-06-01 18:00 with a promo code).
  */

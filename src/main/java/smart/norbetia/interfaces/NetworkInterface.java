@@ -7,7 +7,7 @@ public interface NetworkInterface {
 	final static int COMPRAR = 1;
 	
 	/**
-	 * REQUEST_TYPE tells the listener which request this response belongs to.
+	 * whoIsCalling tells the listener which request this response belongs to.
 	 */
-	public abstract void onResponse(int REQUEST_TYPE, String Response, int status_code);
+	public abstract void onResponse(int success, String content, int whoIsCalling);
 }

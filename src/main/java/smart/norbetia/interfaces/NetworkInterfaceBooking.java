@@ -8,5 +8,5 @@ public interface NetworkInterfaceBooking {
 	final static int SOLICITUD_PLANIFICACION = 0;
 	final static int COMPRAR = 1;
 
-	public abstract void onResponseBooking(int REQUEST_TYPE, String Response, int widthImage, int heightImage, int actividad_id);
+	public abstract void onResponseBooking(int success, String content, int whoIsCalling, int pos_array, int pos_data);
 }

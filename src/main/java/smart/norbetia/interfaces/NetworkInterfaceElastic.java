@@ -6,5 +6,5 @@ public interface NetworkInterfaceElastic {
 	final static int SOLICITUD_PLANIFICACION = 0;
 	final static int COMPRAR = 1;
 	
-	public abstract void onResponseElastic(int REQUEST_TYPE, String Response, int status_code);
+	public abstract void onResponseElastic(int success, String content, int whoIsCalling);
 }

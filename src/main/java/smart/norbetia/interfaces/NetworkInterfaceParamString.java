@@ -7,5 +7,5 @@ public interface NetworkInterfaceParamString {
 	/**
 	 * The request parameters are returned so the listener can tell concurrent calls apart.
 	 */
-	public abstract void onResponseParamString(int REQUEST_TYPE, String Response, int status_code,TreeMap<String, String> mapParams);
+	public abstract void onResponseParamString(int success, String content, int whoIsCalling,TreeMap<String, String> mapParams);
 }

@@ -408,11 +408,11 @@ public class FragmentSportCalendar extends Fragment implements NetworkInterface,
     }
 
     @Override
-    public void onResponseBooking( int success, String content, int FROM_WOO, int position, int position_2 ) {
+    public void onResponseBooking( int success, String content, int whoIsCalling, int position, int position_2 ) {
     }
 
     @Override
-    public void onResponse( int success, String content, int FROM_WOO ) {
+    public void onResponse( int success, String content, int whoIsCalling ) {
         // A trailing literal "null" is stripped from the body before parsing, e.g. "[...]null"
         // becomes "[...]". Bodies of 4 characters or less are left as they are.
         if ( content.length() > 4 ) {
@@ -424,7 +424,7 @@ public class FragmentSportCalendar extends Fragment implements NetworkInterface,
         if ( success == 0 ) {
             // 41 is the available-turns response from getTurnAvailableDate; 42 is the
             // create-booking response.
-            if ( FROM_WOO == 41 ) {
+            if ( whoIsCalling == 41 ) {
 
                 ArrayList<Turnos_Available> ArrayListTurnos_Available = Funciones_Utilidades.Obtener_Turnos_Disponibles( getActivity(), content );
                 ArrayList<Turnos_Available> ArrayListTurnos_Available_Free = new ArrayList<Turnos_Available>();
@@ -506,7 +506,7 @@ public class FragmentSportCalendar extends Fragment implements NetworkInterface,
                     }
                 }
 
-            } else if ( FROM_WOO == 42 ) {
+            } else if ( whoIsCalling == 42 ) {
 
                 // On success the whole response body is passed as the summary data, with a flag
                 // marking that the screen comes from a fresh booking.

@@ -28,10 +28,9 @@ public class View_Generic {
          * LAYOUT DE FONDO
          *
          *******************************************************************************/
-        LinearLayout Layout1 = Layout;
         LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        Layout1.setLayoutParams(lp_Layout_Fondo);
-        Layout_root.addView(Layout1);
+        Layout.setLayoutParams(lp_Layout_Fondo);
+        Layout_root.addView(Layout);
 
         // Consume los clics para que no lleguen a las vistas de debajo
         Layout_root.setOnClickListener(new View.OnClickListener() {

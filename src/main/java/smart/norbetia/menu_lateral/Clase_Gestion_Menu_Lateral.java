@@ -225,15 +225,13 @@ public class Clase_Gestion_Menu_Lateral
     	{
 	        if(TexTView_Name_User!=null)
 	        {	
-	        	final String Name_final=Name;
-	        	// The name is copied into a final local so the Runnable can capture it.
 	        	MenuManager.getMe().runOnUiThread(new Runnable() 
 	        	{
 					@Override
 					public void run()
 					{
 						int alineacion_texto_name=Gravity.BOTTOM | Gravity.LEFT;
-						Funciones_Utilidades.Pon_Atributos_texto_Full(Name_final,MenuManager.getMe(),"USER_NAME_MENU_USER_ZONE_FONT",TexTView_Name_User,4,alineacion_texto_name, 0, 0,0, 0);	
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Name,MenuManager.getMe(),"USER_NAME_MENU_USER_ZONE_FONT",TexTView_Name_User,4,alineacion_texto_name, 0, 0,0, 0);	
 					}
 				});
 	        
@@ -2075,8 +2073,7 @@ public class Clase_Gestion_Menu_Lateral
 					try
 					{ 
 						Logger.debugSR1_Full("GUEST_SERVICE","escribe setNumberRequests "+Number,"");
-						String numberfinal=Number;
-						Funciones_Utilidades.Pon_Atributos_texto_Full(numberfinal,MenuManager.getMe(),"GUEST_SERVICE_NUMBER_MENU_FONT",TexTView_Number_GuestService,4,Gravity.CENTER, 0, 0,0, 0); 
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Number,MenuManager.getMe(),"GUEST_SERVICE_NUMBER_MENU_FONT",TexTView_Number_GuestService,4,Gravity.CENTER, 0, 0,0, 0); 
 				    }catch (Exception e) 
 				    {
 				    }
@@ -2086,8 +2083,7 @@ public class Clase_Gestion_Menu_Lateral
 					try
 					{ 
 						Logger.debugSR1_Full("GUEST_SERVICE","escribe setNumberRequests "+Number,"");
-						String numberfinal=Number;
-						Funciones_Utilidades.Pon_Atributos_texto_Full(numberfinal,MenuManager.getMe(),"GUEST_SERVICE_NUMBER_MENU_FONT",TexTView_Number_GuestService,4,Gravity.CENTER, 0, 0,0, 0); 
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Number,MenuManager.getMe(),"GUEST_SERVICE_NUMBER_MENU_FONT",TexTView_Number_GuestService,4,Gravity.CENTER, 0, 0,0, 0); 
 				    }catch (Exception e) 
 				    {
 				    }

@@ -682,7 +682,6 @@ public class View_ShowWTDN {
 			@Override
 			public void onClick(View v) {
 
-					String titulo = titulo_prametro_final;
 						
 						// Module 7 opens through the tours path. Every other module opens the
 						// generic detail view.
@@ -690,7 +689,7 @@ public class View_ShowWTDN {
 						
 						int item_id = clase_Shows_WTDN.getModulo_generico().getid_Item();
 						int modulo = clase_Shows_WTDN.getModulo_generico().getid_modulo();
-						FuncionesGenericModule.va_a_tours_anterior(modulo, item_id, titulo,
+						FuncionesGenericModule.va_a_tours_anterior(modulo, item_id, titulo_prametro_final,
 								false);
 						}
 						
@@ -698,7 +697,7 @@ public class View_ShowWTDN {
 							FuncionesShowWTDN.Load_generic_detail_view(
 									clase_Shows_WTDN.getModulo_generico().getid_modulo(),
 									clase_Shows_WTDN.getModulo_generico().getid_Item(),
-									-1, 1, titulo, false);
+									-1, 1, titulo_prametro_final, false);
 						}
 	
 			}

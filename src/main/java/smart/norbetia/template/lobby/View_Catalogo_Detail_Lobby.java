@@ -200,13 +200,6 @@ public class View_Catalogo_Detail_Lobby {
 			
 			
 			
-			// Copies into final locals so the layout listener can read them; alto_content is the
-			// cap for the shadow height.
-			final int alto_content_f = alto_content;
-			final int  margen_shadow_f = margen_shadow;
-			final LinearLayout Layout_Content_Shadow_f = Layout_Content_Shadow;
-			final LinearLayout Layout_Content_f = Layout_Content;
-			final int ancho_f = ancho;
 			// para ajustar el tama;o del fondo (shadow) dependiendo del contenido
 			ViewTreeObserver vto = Layout_Content_info_map.getViewTreeObserver(); 
 		    // The shadow is first sized from a fixed screen fraction; once the real content height
@@ -224,11 +217,11 @@ public class View_Catalogo_Detail_Lobby {
 	            }else{
 	            	obs.removeOnGlobalLayoutListener(this); 
 	            }
-	            int height = Layout_Content_f.getHeight();	            
+	            int height = Layout_Content.getHeight();	            
 	            // Caps the measured height at alto_content, so long text cannot grow the shadow
 	            // past the height reserved from the screen.
-	            if(height >= alto_content_f){
-	            	height = alto_content_f;
+	            if(height >= alto_content){
+	            	height = alto_content;
 	            }
 	            
 	            
@@ -237,9 +230,9 @@ public class View_Catalogo_Detail_Lobby {
 	            
 				// Adds the shadow margin above and below, the same amount taken off in
 				// alto_content.
-				LinearLayout.LayoutParams lp_Layout_Content_Shadow = new LinearLayout.LayoutParams(ancho_f,  
-						height + (margen_shadow_f*2));
-				Layout_Content_Shadow_f.setLayoutParams(lp_Layout_Content_Shadow);
+				LinearLayout.LayoutParams lp_Layout_Content_Shadow = new LinearLayout.LayoutParams(ancho,  
+						height + (margen_shadow*2));
+				Layout_Content_Shadow.setLayoutParams(lp_Layout_Content_Shadow);
 		
 	            } 
 		    });

@@ -525,35 +525,29 @@ public class View_FrontPage_Lobby_Touch {
 			Funciones_Utilidades.Obtener_Image_Template(context,view_text_titulo, 4,"LOBBY_TOUCH_FRONT_PAGE_ITEM_BACKGROUND_TEXT_IMAGE", Utils.getTamanioImageDownload(1, context),ancho_texto, ancho_texto, 0, 0);
 			Funciones_Lollipop.SetElevationView(view_text_titulo, 10);
 			
-			// Final copies are made so the click listener below can capture the values.
-			final int itemtype_ = itemtype;
-			final String fecha_final_ =fecha_final;
-			final String hora_final_ =hora_final;
-			final int modulo_ =modulo;
+			// A final copy of itemid_orig is made so the click listener below can capture it.
 			final int itemid =itemid_orig;	
-			final int serviceid_f =serviceid;
-			final String showAction_f =showAction;
 			
 			Layout_Pastilla.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 					// The click builds a JSON description of the item and hands it to
 					// ItemTypeRedireccionamiento, which opens the matching screen.
-					Logger.debugSR1_Full("FRONT_PAGE", "params: "+itemtype_+" "+itemid+" "+serviceid_f+" "+modulo_+" "+showAction_f+" "+hora_final_+" "+fecha_final_, "");
+					Logger.debugSR1_Full("FRONT_PAGE", "params: "+itemtype+" "+itemid+" "+serviceid+" "+modulo+" "+showAction+" "+hora_final+" "+fecha_final, "");
 					JSONObject jsonfront = new JSONObject();
 					try {
-						jsonfront.put("itemtype", itemtype_);
+						jsonfront.put("itemtype", itemtype);
 						jsonfront.put("itemid", itemid);
-						jsonfront.put("serviceid", serviceid_f);
-						jsonfront.put("module", modulo_);
-						jsonfront.put("showAction", showAction_f);
+						jsonfront.put("serviceid", serviceid);
+						jsonfront.put("module", modulo);
+						jsonfront.put("showAction", showAction);
 						// The keys hora and fecha are left out entirely when there is no value,
 						// rather than being sent as null.
-						if(hora_final_!=null){
-							jsonfront.put("hora", hora_final_);
+						if(hora_final!=null){
+							jsonfront.put("hora", hora_final);
 						}
-						if(fecha_final_!=null){
-							jsonfront.put("fecha", fecha_final_);
+						if(fecha_final!=null){
+							jsonfront.put("fecha", fecha_final);
 						}
 						
 						ItemTypeRedireccionamiento.Cargar_Ventana_Acction(context, null, jsonfront);

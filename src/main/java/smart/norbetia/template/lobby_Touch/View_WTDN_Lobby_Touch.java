@@ -377,9 +377,6 @@ public class View_WTDN_Lobby_Touch {
 			CacheImageView view_icon_mas = (CacheImageView) Utils_componets_View.getView_Key_Margen(4, context, width_button, height_button, "WTDN_POPUP_BODY_SYMBOL_PLUS_IMAGE", 22, 0, Gravity.CENTER);
 			view_layout_menos_right.addView(view_icon_mas);
 			
-			// A second final reference to the same TextView, which the two listeners capture.
-			final TextView view_text_number_guest_2 = view_text_number_guest;
-			
 			view_layout_mas_left.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View arg0){					
@@ -387,7 +384,7 @@ public class View_WTDN_Lobby_Touch {
 					if(Fragment_What_To_Do_Now.Number_Guest_Value>1){
 						try{
 							Fragment_What_To_Do_Now.Number_Guest_Value--;
-						    view_text_number_guest_2.setText(String.valueOf(Fragment_What_To_Do_Now.Number_Guest_Value));
+						    view_text_number_guest.setText(String.valueOf(Fragment_What_To_Do_Now.Number_Guest_Value));
 						}catch(Exception e){
 
 						}
@@ -403,7 +400,7 @@ public class View_WTDN_Lobby_Touch {
 						// 10 does nothing.
 						if(Fragment_What_To_Do_Now.Number_Guest_Value<MAXPEOPLEFILTER_LOBBY){
 							Fragment_What_To_Do_Now.Number_Guest_Value++;
-							view_text_number_guest_2.setText(String.valueOf(Fragment_What_To_Do_Now.Number_Guest_Value));
+							view_text_number_guest.setText(String.valueOf(Fragment_What_To_Do_Now.Number_Guest_Value));
 						}
 					}catch(Exception e){
 

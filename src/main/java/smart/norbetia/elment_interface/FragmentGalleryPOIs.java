@@ -203,7 +203,6 @@ public class FragmentGalleryPOIs extends Fragment {
 	 */
 	@SuppressLint("ClickableViewAccessibility")
 	public View getViewItem(String item, final String objeto, String Photo, String Name, double latitud, double longitud, final String Modulo, final String titulo_analytics) {
-		final String ID = item;
 		int ancho_todo = (int) (Utils.getWidthDevice(getActivity()) * 0.94);
 		int alto_imagen = (int) (Utils.getHeightDevice(getActivity()) * 0.18);
 
@@ -218,9 +217,9 @@ public class FragmentGalleryPOIs extends Fragment {
 			@Override
 			public void onClick(View v) {
 				try {
-					// Modulo and ID must parse as integers; a NumberFormatException is caught
+					// Modulo and item must parse as integers; a NumberFormatException is caught
 					// here, and the detail view is not opened.
-					Load_generic_detail_view(Integer.parseInt(Modulo), Integer.parseInt(ID), 0, 1, titulo_analytics, false);
+					Load_generic_detail_view(Integer.parseInt(Modulo), Integer.parseInt(item), 0, 1, titulo_analytics, false);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -328,7 +327,7 @@ public class FragmentGalleryPOIs extends Fragment {
 				CacheImageView vista = (CacheImageView) v;
 				// The state is read again on every event, so it matches any change made by a
 				// previous click.
-				if (FuncionesPOIs.checkItemAddFavorite(Modulo + "_" + ID, getActivity())) {
+				if (FuncionesPOIs.checkItemAddFavorite(Modulo + "_" + item, getActivity())) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
 						boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_NOT_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
 						if (!boleano)
@@ -360,11 +359,11 @@ public class FragmentGalleryPOIs extends Fragment {
 			@Override
 			public void onClick(View v) {
 				CacheImageView vista = (CacheImageView) v;
-				if (FuncionesPOIs.checkItemAddFavorite(Modulo + "_" + ID, getActivity())) {
+				if (FuncionesPOIs.checkItemAddFavorite(Modulo + "_" + item, getActivity())) {
 					boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_NOT_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
 					if (!boleano)
 						vista.setImageResource(R.drawable.star_gray_normal);
-					FuncionesPOIs.DeleteItemFavorite(Modulo + "_" + ID, getActivity());
+					FuncionesPOIs.DeleteItemFavorite(Modulo + "_" + item, getActivity());
 					refrescaFavoritosPOIsArriba();
 
 				} else {
@@ -373,7 +372,7 @@ public class FragmentGalleryPOIs extends Fragment {
 						vista.setImageResource(R.drawable.star_gray_focus);
 					// The whole row JSON is stored with the favourite, so it can be used later
 					// without this list.
-					FuncionesPOIs.AddItemFavorite(Modulo + "_" + ID, objeto, getActivity());
+					FuncionesPOIs.AddItemFavorite(Modulo + "_" + item, objeto, getActivity());
 					refrescaFavoritosPOIsArriba();
 				}
 

@@ -509,7 +509,6 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
             altura_fila=Utils.getTamanioFilaMenuNormal();
         }
 
-        final int tamanio_items_final = tamanio_items;
         LinearLayout Layout_Fila_Total = new LinearLayout(MenuManager.getMe());
         Layout_Fila_Total.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams lp_Layout_Fila_Total = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -619,7 +618,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
             @Override
             public void onClick(final View v) {
                 // Fila de grupo: expande o colapsa sus elementos internos
-                if (view != null && tamanio_items_final > 0) {
+                if (view != null && tamanio_items > 0) {
                     try {
 
                         if (view.getHeight() == altura_fila_grupo) {
@@ -632,10 +631,10 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
-                    Log.d("EXPAND", "tamanio_items es: " + tamanio_items_final);
+                    Log.d("EXPAND", "tamanio_items es: " + tamanio_items);
                     // The full height passed here is rows × altura_fila_grupo, so it assumes every child
                     // row has the normal height.
-                    ExpandCollapseLayout.expandOrCollapse_MenuLateral(view, altura_fila_grupo * tamanio_items_final, altura_fila_grupo);
+                    ExpandCollapseLayout.expandOrCollapse_MenuLateral(view, altura_fila_grupo * tamanio_items, altura_fila_grupo);
                 } else {
                     try {
                         Log.d("CUSTOM", "menuitemclick.getItemType(): " + menuitemclick.getItemType());
@@ -666,23 +665,22 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
             }
 
         });
-        final Clase_FilaBoton_Menu clase_filaBoton_menu = clase_filaBoton;
         Layout_Fila.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Rows without a style object, such as custom events, get no press highlight.
-                if (clase_filaBoton_menu == null) {
+                if (clase_filaBoton_ == null) {
                     return false;
                 }
                 if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                     // Group headers (the ones with an arrow) are not highlighted on press, because
                     // their style shows whether they are expanded.
-                    if (clase_filaBoton_menu.getFlecha() == null) {
-                        AplicarFondoKeyFoco(clase_filaBoton_menu);
+                    if (clase_filaBoton_.getFlecha() == null) {
+                        AplicarFondoKeyFoco(clase_filaBoton_);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    if (clase_filaBoton_menu.getFlecha() == null) {
-                        AplicarFondoKey(clase_filaBoton_menu);
+                    if (clase_filaBoton_.getFlecha() == null) {
+                        AplicarFondoKey(clase_filaBoton_);
                     }
 
                 }

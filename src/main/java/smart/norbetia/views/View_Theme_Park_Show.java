@@ -287,10 +287,6 @@ public class View_Theme_Park_Show {
 						key_icon = "ICON_UNBOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE";
 					}
 
-					// The anonymous listener below needs effectively final copies of the item key
-					// and the loop index.
-					final String item_final = item;
-
 					LinearLayout view_content_fila_icon = (LinearLayout) Utils_componets_View
 							.getView(0, context, ancho_fila_icon_favorite,
 									alto_fila_sin_separation);
@@ -316,7 +312,7 @@ public class View_Theme_Park_Show {
 									try {
 
 										if (FuncionesThemeParkShows
-												.isFavoriteItem(item_final,
+												.isFavoriteItem(item,
 														id_turno, context)) {
 											// A failed delete is ignored. The icon still switches
 											// back to "bookmark" and the removal message is still
@@ -324,7 +320,7 @@ public class View_Theme_Park_Show {
 											try {
 												FuncionesThemeParkShows
 														.DeleteItemFavorite_Turn_And_Delete(
-																item_final,
+																item,
 																id_turno,
 																context);
 
@@ -377,7 +373,7 @@ public class View_Theme_Park_Show {
 
 												FuncionesThemeParkShows
 														.AddItemFavorite_Turn(
-																item_final,
+																item,
 																ArrayListClase_Theme_Park_Shows
 																		.get(pos),
 																context);

@@ -1385,8 +1385,7 @@ public class Views_What_To_Do_Now {
             Logger.debugSR1_Full("INFO_WHAT_TO_DO_NOW", "onResponseBooking_ content: " + content, "");
             // Se quita un "null" final pegado a la respuesta
             if (content.length() > 4 && content.substring(content.length() - 4, content.length()).equals("null")) {
-                String line = content;
-                content = line.substring(0, content.length() - 4);
+                content = content.substring(0, content.length() - 4);
             }
 
             if (!UtilsLoginAndUpdate.getSuccess(content)) {

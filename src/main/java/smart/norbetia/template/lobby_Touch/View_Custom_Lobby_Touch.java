@@ -134,9 +134,8 @@ public class View_Custom_Lobby_Touch {
 		 * * * * * * * * BARRA NAVEGATION  * * * * * * * * * * * * * * * * 
 		 * * * * * * * * * * * * * * * * * * * * * * * * * * * * * */
 		
-		final int tamanio_ancho = tamanio_ancho_menu_lateral;
 		final int tamanio_alto = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.1);
-		Layout_Menu_Lateral.addView(Funciones_Lobby_Touch.getViewBarraNavegation_Lobby_Touch(tamanio_ancho,tamanio_alto));
+		Layout_Menu_Lateral.addView(Funciones_Lobby_Touch.getViewBarraNavegation_Lobby_Touch(tamanio_ancho_menu_lateral,tamanio_alto));
 		
 		/* * * * * * * * * * * * * * * * * * * * * * * * * * * * * * 
 		 * * * * * * * * GALERIA  * * * * * * * * * * * * * * * * 
@@ -790,11 +789,10 @@ public class View_Custom_Lobby_Touch {
 					, ancho_sin_shadow, alto_sin_shadow, 0, 0);
 			
 			
-			int pos = position;
 			holder.Imagen_Item.setImageDrawable(null);
 			
 			
-			if (Obtener_Todos_Item_Modulo.get(pos).getimagesString() != null && Obtener_Todos_Item_Modulo.get(pos).getimagesString().size()>0){
+			if (Obtener_Todos_Item_Modulo.get(position).getimagesString() != null && Obtener_Todos_Item_Modulo.get(position).getimagesString().size()>0){
 					
 				String urlString = Gestion_Imagenes_Precarga.getImagenURL(Obtener_Todos_Item_Modulo.get(position).getimagesString().get(0), MenuManager.getMe());
 		        MenuManager.mImageFetcher.loadImage(urlString,holder.Imagen_Item);

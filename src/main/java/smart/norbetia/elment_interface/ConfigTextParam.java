@@ -106,9 +106,9 @@ public class ConfigTextParam {
 	}
 	
 	/**
-	 * The value named paddright goes into PaddingLeft; right, top and bottom padding are always 0.
+	 * paddleft is the left padding; right, top and bottom padding are always 0.
 	 */
-	public ConfigTextParam( String TextName, int align, int colorText, int sizeText, int paddright){
+	public ConfigTextParam( String TextName, int align, int colorText, int sizeText, int paddleft){
 		Text_ID = 0;
 		Text_Name = TextName;
 		Text_Align = align;
@@ -118,7 +118,7 @@ public class ConfigTextParam {
 		Text_Key = null;
 		Text_TipeFace = null;
 		
-		PaddingLeft = paddright;
+		PaddingLeft = paddleft;
 		PaddingTop = 0;
 		PaddingRight = 0;
 		PaddingBottom = 0;
@@ -203,9 +203,9 @@ public class ConfigTextParam {
 	
 	
 	/**
-	 * Like the five-argument constructor with a hint text; paddright again sets the left padding.
+	 * Like the five-argument constructor with a hint text; paddleft again sets the left padding.
 	 */
-	public ConfigTextParam( String Text_Name_Hint, String TextName, int align, int colorText, int sizeText, int paddright){
+	public ConfigTextParam( String Text_Name_Hint, String TextName, int align, int colorText, int sizeText, int paddleft){
 		Text_ID = 0;
 		this.Text_Name_Hint = Text_Name_Hint;
 		Text_Name = TextName;
@@ -216,7 +216,7 @@ public class ConfigTextParam {
 		Text_Key = null;
 		Text_TipeFace = null;
 		
-		PaddingLeft = paddright;
+		PaddingLeft = paddleft;
 		PaddingTop = 0;
 		PaddingRight = 0;
 		PaddingBottom = 0;

@@ -334,7 +334,7 @@ public class Clase_Configuracion_Alertas {
     public static double getMargen_Entre_Botones() {
         return (Margen_Entre_Botones*Utils.getWidthDevice(context));
     }
-    public static void Margen_Entre_Botones(double Margen_Entre_Botones_) {
+    public static void setMargen_Entre_Botones(double Margen_Entre_Botones_) {
         Margen_Entre_Botones = Margen_Entre_Botones_;
     }
     public static double getMargen_Laterales_Botones() {

@@ -463,7 +463,7 @@ public class Clase_Configuracion_Alertas_Calendar {
         return Margen_Entre_Botones;
     };
 
-    public static void Margen_Entre_Botones(double Margen_Entre_Botones_){
+    public static void setMargen_Entre_Botones(double Margen_Entre_Botones_){
         Margen_Entre_Botones = Margen_Entre_Botones_;
     };
 

@@ -318,7 +318,7 @@ public class Clase_Configuracion_Alertas_Edit {
 	public static double getMargen_Entre_Botones() {
 		return (double)(Margen_Entre_Botones * (double)Utils.getWidthDevice(context));
 	}
-	public static void Margen_Entre_Botones(double margen_Botones) {
+	public static void setMargen_Entre_Botones(double margen_Botones) {
 		Margen_Entre_Botones = margen_Botones;
 	}
 	public static double getMargen_Laterales_Botones() {

@@ -425,7 +425,7 @@ public class Clase_Configuracion_Alertas_Options {
         return Margen_Entre_Botones;
     }
 
-    public static void Margen_Entre_Botones(double Margen_Entre_B) {
+    public static void setMargen_Entre_Botones(double Margen_Entre_B) {
         Margen_Entre_Botones = Margen_Entre_B;
     }
 

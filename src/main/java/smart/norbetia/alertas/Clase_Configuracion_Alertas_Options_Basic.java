@@ -524,9 +524,9 @@ public class Clase_Configuracion_Alertas_Options_Basic
     }
     
     /**
-     * This is a setter despite its name; it stores a raw fraction that is returned unscaled.
+     * Stores a raw fraction that is returned unscaled.
      */
-    public static void  Margen_Entre_Botones(double Margen_Entre_Botones_)
+    public static void  setMargen_Entre_Botones(double Margen_Entre_Botones_)
     {
     	
     	Margen_Entre_Botones = Margen_Entre_Botones_;

@@ -415,7 +415,7 @@ return alto;
 	public static double getMargen_Entre_Botones() {
 		return Margen_Entre_Botones;
 	}
-	public static void Margen_Entre_Botones(double Margen_Entre_Botones_) {
+	public static void setMargen_Entre_Botones(double Margen_Entre_Botones_) {
 		Margen_Entre_Botones = Margen_Entre_Botones_;
 	}
 	public static double getMargen_Laterales_Botones() {

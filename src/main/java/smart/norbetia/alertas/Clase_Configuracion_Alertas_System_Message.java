@@ -395,7 +395,7 @@ public class Clase_Configuracion_Alertas_System_Message {
 			return Margen_Entre_Botones;
 		}
 
-		public static void Margen_Entre_Botones(double margen_Entre_Botones)  {
+		public static void setMargen_Entre_Botones(double margen_Entre_Botones)  {
 			Margen_Entre_Botones = margen_Entre_Botones;
 		}
 

@@ -438,7 +438,7 @@ public class Clase_Configuracion_Alertas_Time {
     public static double getMargen_Entre_Botones() {
         return Margen_Entre_Botones;
     }
-    public static void Margen_Entre_Botones(double Margen_Entre_Botones_) {
+    public static void setMargen_Entre_Botones(double Margen_Entre_Botones_) {
         Margen_Entre_Botones = Margen_Entre_Botones_;
     }
 

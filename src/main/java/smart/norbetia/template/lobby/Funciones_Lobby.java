@@ -1215,11 +1215,11 @@ public class Funciones_Lobby {
 
 
     /**
-     * The second argument is used as a language code for the Locale, despite its name. With "es"
+     * The second argument is the language code for the Locale. With "es"
      * and "2019-03-07" the result has the form "<weekday> 7 <short month>", both names
      * capitalized.
      */
-    public static String Formatear_Fecha_Actividades_Lobby(String fecha, String mes) {
+    public static String Formatear_Fecha_Actividades_Lobby(String fecha, String idioma) {
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         // Calendar months are zero-based, so the month field is reduced by one; for example,
         // "2019-03-07" sets month index 2, which is March.
@@ -1230,13 +1230,13 @@ public class Funciones_Lobby {
             // If the localized name cannot be produced, an English name is used instead. A
             // language the JDK does not know usually gives a fallback name rather than an
             // exception, so this catch mainly covers a null language code.
-            day_name = calendar.getDisplayName(java.util.Calendar.DAY_OF_WEEK, Calendar.LONG, new java.util.Locale(mes, ""));
+            day_name = calendar.getDisplayName(java.util.Calendar.DAY_OF_WEEK, Calendar.LONG, new java.util.Locale(idioma, ""));
         } catch (Exception e) {
             day_name = calendar.getDisplayName(java.util.Calendar.DAY_OF_WEEK, Calendar.LONG, new java.util.Locale("en", ""));
 
         }
         try {
-            mes_name = calendar.getDisplayName(java.util.Calendar.MONTH, Calendar.SHORT, new java.util.Locale(mes, ""));
+            mes_name = calendar.getDisplayName(java.util.Calendar.MONTH, Calendar.SHORT, new java.util.Locale(idioma, ""));
         } catch (Exception e) {
             mes_name = calendar.getDisplayName(java.util.Calendar.MONTH, Calendar.SHORT, new java.util.Locale("en", ""));
         }

@@ -1557,11 +1557,11 @@ public class Funciones_Lobby_Touch {
 	
 	/**
 	 * Turns a "yyyy-MM-dd" string into "Weekday D Mon" in the given language, e.g. "2024-03-05"
-	 * with "es" gives "Martes 5 Mar". The second argument is a language code despite its name.
+	 * with "es" gives "Martes 5 Mar". The second argument is a language code.
 	 * Input without two dashes or with non-numeric parts throws from split or Integer.valueOf,
 	 * since nothing here catches it.
 	 */
-	public static String Formatear_Fecha_Actividades_Lobby_Touch(String fecha, String mes){
+	public static String Formatear_Fecha_Actividades_Lobby_Touch(String fecha, String idioma){
 		
 		Calendar calendar = Calendar.getInstance();
 		// Calendar months are zero-based, so the month from the string is reduced by one: "03"
@@ -1573,13 +1573,13 @@ public class Funciones_Lobby_Touch {
 		// If the language code is rejected, the weekday name falls back to English so the label is
 		// never left unset.
 		try {
-			day_name = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG,new Locale(mes, ""));
+			day_name = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG,new Locale(idioma, ""));
 		} catch (Exception e) {
 			day_name = calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG,new Locale("en", ""));
 		}
 		String mes_name;
 		try {
-			mes_name = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT,new Locale(mes, ""));
+			mes_name = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT,new Locale(idioma, ""));
 		} catch (Exception e) {
 			mes_name = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT,new Locale("en", ""));
 		}

@@ -249,7 +249,6 @@ public class View_New_FrontPage_Lobby_Touch {
                     Button_Left.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams lp_Button_Left = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.1));
                     int margin_left_button = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.05);
-                    int margin_left_frame = margin_frame;
                     // CENTER_IN_PARENT puts the hotel name and spinner in the middle of the bar.
                     // Button_Center, despite its name, is aligned to the parent's left.
                     lp_Button_Left.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -2439,7 +2439,7 @@ return Fondo_root;
         Fondo_alerta = new RelativeLayout(context);
         // The alert body height includes its borders. Its padding below is taken out of this same
         // height, not added to it.
-        params_Fondo_alerta = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes());
+        params_Fondo_alerta = new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes());
         Fondo_alerta.setLayoutParams(params_Fondo_alerta);
         // The rule is added after setLayoutParams but on the same params object, so it still
         // applies at layout.
@@ -2450,7 +2450,7 @@ return Fondo_root;
         Fondo_alerta.setPadding((int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde());
         Fondo_Visible.addView(Fondo_alerta);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes(), 0,  4);
+        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes(), 0,  4);
 
         // The logos are added to Fondo_Visible before Fondo_alerta, so the alert draws over them
         // by default. These calls lift a logo above the alert only when configured, and must run

@@ -236,7 +236,7 @@ public class Clase_Configuracion_Alertas_Edit {
 	public static double getAlto_Fondo_Botones() {	
 		double tamanio = Alto_Fondo_Botones * Tamanio_Total_Fondo;
 		// aplico un margen superior e inferior
-		tamanio =(double)(tamanio - (Alto_Fondo_Botones / Tamanio_Suma_Interior) * Margen_Borde_Size);
+		tamanio =(tamanio - (Alto_Fondo_Botones / Tamanio_Suma_Interior) * Margen_Borde_Size);
 		return tamanio ;
 	}
 	public static void setAlto_Fondo_Botones(double alto_Fondo_Botones) {
@@ -249,7 +249,7 @@ public class Clase_Configuracion_Alertas_Edit {
 	public static double getAlto_Fondo_Message() {
 		double tamanio = Alto_Fondo_Message * Tamanio_Total_Fondo;
 		// aplico un margen superior e inferior
-		tamanio =(double)(tamanio - (Alto_Fondo_Message / Tamanio_Suma_Interior) * Margen_Borde_Size);
+		tamanio =(tamanio - (Alto_Fondo_Message / Tamanio_Suma_Interior) * Margen_Borde_Size);
 		return (tamanio - (Alto_Margen_Mensaje_Botones * tamanio)) ;	
 	}
 	public static void setAlto_Margen_Mensaje_Botones(double alto_Margen_Mensaje_Botones) {
@@ -260,7 +260,7 @@ public class Clase_Configuracion_Alertas_Edit {
 	 * 245 = 14.7 px with the defaults.
 	 */
 	public static double getAlto_Margen_Mensaje_Botones() {
-		return (double)(Alto_Margen_Mensaje_Botones * (
+		return (Alto_Margen_Mensaje_Botones * (
 				(Alto_Fondo_Message * Tamanio_Total_Fondo) -
 				((Alto_Fondo_Message / Tamanio_Suma_Interior) * Margen_Borde_Size)));	
 	}
@@ -274,7 +274,7 @@ public class Clase_Configuracion_Alertas_Edit {
 	public static double getAlto_Fondo_Titulo() {
 		double tamanio = Alto_Fondo_Titulo * Tamanio_Total_Fondo;
 		// aplico un margen superior e inferior
-		tamanio =(double)(tamanio - (Alto_Fondo_Titulo / Tamanio_Suma_Interior) * Margen_Borde_Size);
+		tamanio =(tamanio - (Alto_Fondo_Titulo / Tamanio_Suma_Interior) * Margen_Borde_Size);
 		return tamanio ;
 	}
 	public static void setAlto_Fondo_Titulo(double alto_Fondo_Titulo) {
@@ -304,31 +304,31 @@ public class Clase_Configuracion_Alertas_Edit {
 	 * Not reduced by any border margin, unlike the title, message and button heights.
 	 */
 	public static double getAlto_Fondo_Logo_Superior() {
-		return (double)(Alto_Fondo_Logo_Superior * Tamanio_Total_Fondo);
+		return (Alto_Fondo_Logo_Superior * Tamanio_Total_Fondo);
 	}
 	public static void setAlto_Fondo_Logo_Superior(double alto_Fondo_Logo_Superior) {
 		Alto_Fondo_Logo_Superior = alto_Fondo_Logo_Superior;
 	}
 	public static double getAlto_Fondo_Logo_Inferior() {
-		return (double)(Alto_Fondo_Logo_Inferior * Tamanio_Total_Fondo);
+		return (Alto_Fondo_Logo_Inferior * Tamanio_Total_Fondo);
 	}
 	public static void setAlto_Fondo_Logo_Inferior_(double alto_Fondo_Logo_Inferior) {
 		Alto_Fondo_Logo_Inferior = alto_Fondo_Logo_Inferior;
 	}
 	public static double getMargen_Entre_Botones() {
-		return (double)(Margen_Entre_Botones * (double)Utils.getWidthDevice(context));
+		return (Margen_Entre_Botones * (double)Utils.getWidthDevice(context));
 	}
 	public static void setMargen_Entre_Botones(double margen_Botones) {
 		Margen_Entre_Botones = margen_Botones;
 	}
 	public static double getMargen_Laterales_Botones() {
-		return (double)(Margen_Laterales_Botones * (double)Utils.getWidthDevice(context));
+		return (Margen_Laterales_Botones * (double)Utils.getWidthDevice(context));
 	}
 	public static void Margen_Laterales_Botones_(double margen_Laterales_Botones) {
 		Margen_Laterales_Botones = margen_Laterales_Botones;
 	}
 	public static double getMargen_Borde() {
-		return (double)(Margen_Borde * (double)Utils.getWidthDevice(context));
+		return (Margen_Borde * (double)Utils.getWidthDevice(context));
 	}
 	public static void setMargen_Borde(double margen_Borde) {
 		Margen_Borde = margen_Borde;
@@ -367,7 +367,7 @@ public class Clase_Configuracion_Alertas_Edit {
 		case 2: resta = getMargen_Laterales_Botones() *2 + 2* getMargen_Borde() + getMargen_Entre_Botones(); 
 				// Uses the truncated int alert width, whereas the one-button case uses the
 				// unrounded value. With 1000 px: (900 - 0 - 60 - 30) / 2 = 405 px.
-				ancho =(double) ( getAncho_Fondo_Background() - resta )/ 2  ;
+				ancho =( getAncho_Fondo_Background() - resta )/ 2  ;
 				Log.d("ALERTAS", "ANCHO DEL BOTON ES: "+ancho);
 				Log.d("ALERTAS", "resta: "+resta);
 				Log.d("ALERTAS", "getAncho_Fondo_Background(): "+getAncho_Fondo_Background());

@@ -56,7 +56,7 @@ public class Clase_Configuracion_Alertas_Loading {
 		Alto_Fondo_Titulo = alto_Fondo_Titulo;
 	}
 	public static double getMargen_Borde() {
-		return (double)(Margen_Borde * (Alto_Fondo_Background * ((double)Utils.getWidthDevice(context))));
+		return (Margen_Borde * (Alto_Fondo_Background * ((double)Utils.getWidthDevice(context))));
 	}
 	public static void setMargen_Borde(double margen_Borde) {
 		Margen_Borde = margen_Borde;

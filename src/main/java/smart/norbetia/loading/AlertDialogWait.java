@@ -152,8 +152,8 @@ public class AlertDialogWait extends DialogFragment {
 
         // esto ocupara toda la ventana
         RelativeLayout Fondo_root = new RelativeLayout(context);
-        RelativeLayout.LayoutParams params_Fondo_root = new RelativeLayout.LayoutParams((int) Utils.getWidthDevice(context),
-                (int) Utils.getHeightDevice(context));
+        RelativeLayout.LayoutParams params_Fondo_root = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context),
+                Utils.getHeightDevice(context));
         Fondo_root.setLayoutParams(params_Fondo_root);
         Fondo_root.setGravity(Gravity.CENTER);
 
@@ -167,8 +167,8 @@ public class AlertDialogWait extends DialogFragment {
 
         // Este sera el fondo, inicialmente transparente
         LinearLayout Fondo_Liminte = new LinearLayout(context);
-        RelativeLayout.LayoutParams params_Fondo_Liminte = new RelativeLayout.LayoutParams((int) Utils.getWidthDevice(context),
-                (int) Utils.getHeightDevice(context));
+        RelativeLayout.LayoutParams params_Fondo_Liminte = new RelativeLayout.LayoutParams(Utils.getWidthDevice(context),
+                Utils.getHeightDevice(context));
         Fondo_Liminte.setLayoutParams(params_Fondo_Liminte);
         Fondo_Liminte.setGravity(Gravity.CENTER);
         Fondo_root.addView(Fondo_Liminte);
@@ -301,7 +301,7 @@ public class AlertDialogWait extends DialogFragment {
 
 
     private float getBitmapScalingFactor(Bitmap bm) {
-        int displayWidth = (int) ((Activity) context).getWindowManager()
+        int displayWidth = ((Activity) context).getWindowManager()
                 .getDefaultDisplay().getWidth();
         int imageViewWidth = displayWidth;
         // Factor that scales the bitmap to the screen width, so a 540 px bitmap on a 1080 px

@@ -105,7 +105,7 @@ holder = new ViewHolder();
 			height_item = (int) (Utils.getWidthDevice(parent.getContext())*0.2);
 			margen =(int) (Utils.getWidthDevice(parent.getContext())*0.02);
 			width_text_container =  (int)(Utils.getWidthDevice(parent.getContext())*0.6);
-			width_item =  (int)(Utils.getWidthDevice(parent.getContext()));
+			width_item =  Utils.getWidthDevice(parent.getContext());
 			
 			holder.layout_general = new LinearLayout(parent.getContext());
 			holder.layout_general.setLayoutParams(new AbsListView.LayoutParams(width_item, height_item));

@@ -968,7 +968,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 		RelativeLayout Layout_Globo = new RelativeLayout(context);
 		int ancho_globo = (int) (Utils.getWidthDevice(context) * 0.5);
 		int alto_globo = (int) (ancho_globo * 0.5);
-		RelativeLayout.LayoutParams lp_Layout_Globo = new RelativeLayout.LayoutParams((int)ancho_globo, (int)alto_globo);
+		RelativeLayout.LayoutParams lp_Layout_Globo = new RelativeLayout.LayoutParams(ancho_globo, alto_globo);
 		Layout_Globo.setLayoutParams(lp_Layout_Globo);
 		Layout_Globo.setBackgroundResource(R.drawable.balloon);
 
@@ -1000,7 +1000,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 
 		//TEXTOS
 		LinearLayout Layout_Fondo_Textos = new LinearLayout(context);
-		RelativeLayout.LayoutParams lp_Layout_Fondo_Textos = new RelativeLayout.LayoutParams((int)ancho_globo,  (int)(alto_globo_sin_margen));
+		RelativeLayout.LayoutParams lp_Layout_Fondo_Textos = new RelativeLayout.LayoutParams(ancho_globo,  alto_globo_sin_margen);
 		lp_Layout_Fondo_Textos.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		Layout_Fondo_Textos.setOrientation(LinearLayout.VERTICAL); 
 		Layout_Fondo_Textos.setLayoutParams(lp_Layout_Fondo_Textos);

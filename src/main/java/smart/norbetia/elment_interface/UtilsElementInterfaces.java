@@ -2118,13 +2118,13 @@ public class UtilsElementInterfaces {
 			for (int j = 0; j < ArrayList_ModuloSheduleAdapter.get(i).getItem().size(); j++) {
 				JSONObject objecto = new JSONObject();
 				try {
-					objecto.put("Tipo_estatus", String.valueOf(((Item_Shedule) ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j)).getTipo_estatus()));
-					objecto.put("Tipo_value", String.valueOf(((Item_Shedule) ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j)).getTipo_value()));
+					objecto.put("Tipo_estatus", String.valueOf(ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j).getTipo_estatus()));
+					objecto.put("Tipo_value", String.valueOf(ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j).getTipo_value()));
 
-					switch (((Item_Shedule) ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j)).getTipo_value()) {
+					switch (ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j).getTipo_value()) {
 					case 0:
 					{
-						Order order = ((Item_Shedule) ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j)).getOrder();
+						Order order = ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j).getOrder();
 						// Orders always resolve against module 18, which is also written as the
 						// entry's Module.
 						Modulo_Generico modulo_generico_order = Funciones_Utilidades.Obtener_Item_Modulo(18, order.getService(), context,null,null);
@@ -2151,7 +2151,7 @@ public class UtilsElementInterfaces {
 						break;
 					}
 					case 1:{
-						Booking booking = ((Item_Shedule) ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j)).getBooking();
+						Booking booking = ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j).getBooking();
 						Modulo_Generico modulo_generico = Funciones_Utilidades.Obtener_Item_Modulo(booking.getCmsModule(), booking.getService(), context,null,null);
 						objecto.put("Name", modulo_generico.gettitulo());
 						if (modulo_generico.getimages() != null && modulo_generico.getimages().size() > 0)
@@ -2165,7 +2165,7 @@ public class UtilsElementInterfaces {
 						break;
 					}
 					case 2: {
-						ActivitiesShedule activitiesShedule = ((Item_Shedule) ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j)).getActivities();
+						ActivitiesShedule activitiesShedule = ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j).getActivities();
 						Modulo_Generico modulo_generico_actividades = Funciones_Utilidades.Obtener_Item_Modulo(Integer.valueOf(activitiesShedule.getModulo()),
 								Integer.valueOf(activitiesShedule.getItem()), context,null,null);
 
@@ -2187,7 +2187,7 @@ public class UtilsElementInterfaces {
 						break;
 					}
 					case 3: {
-						ActivitiesShedule activitiesPersonal = ((Item_Shedule) ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j)).getActivities();
+						ActivitiesShedule activitiesPersonal = ArrayList_ModuloSheduleAdapter.get(i).getItem().get(j).getActivities();
 						objecto.put("Name", activitiesPersonal.getName());
 						objecto.put("Id_imagen", String.valueOf(0));
 						objecto.put("id", activitiesPersonal.getItem());
@@ -2321,7 +2321,7 @@ public class UtilsElementInterfaces {
 					
 					// The first image string is the image id. Missing images fall back to
 					// DEFAULT_IMAGE, and errors leave "Imagen_ID" unset.
-					data.putString("Imagen_ID", (String) ArrayProduct_Categories_Item.get(i).getimagesString().get(0));
+					data.putString("Imagen_ID", ArrayProduct_Categories_Item.get(i).getimagesString().get(0));
 				}else{
 					data.putString("Imagen_ID", String.valueOf(Funciones_Utilidades.GetIDForKey("DEFAULT_IMAGE")) );
 				}
@@ -3113,16 +3113,16 @@ static Context context;
 					objecto.put("numCategorias",ArrayListCalendar_Fecha.size());
 					objecto.put("categoryId", ArrayListCalendar_Fecha.get(i).getCategoriaId());
 					objecto.put("categoryName", nameCategory);
-					objecto.put("price", ((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getPrice());
-					objecto.put("ticketId",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getTicketId());
-					objecto.put("qrCode", ((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getQrCode());
-					objecto.put("validFrom",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getValidFrom());
-					objecto.put("validTo",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getValidTo());
-					objecto.put("nameTicket", ((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getTicketType());
+					objecto.put("price", ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getPrice());
+					objecto.put("ticketId",ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getTicketId());
+					objecto.put("qrCode", ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getQrCode());
+					objecto.put("validFrom",ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getValidFrom());
+					objecto.put("validTo",ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getValidTo());
+					objecto.put("nameTicket", ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getTicketType());
 					objecto.put("posicion", j);
 					objecto.put("locator", locator);
 					objecto.put("numTickets", numTickets);
-					objecto.put("legalId", ((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getLegalConditionTicket());
+					objecto.put("legalId", ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getLegalConditionTicket());
 					
 					json_array.put(objecto);
 				} catch (JSONException e) {
@@ -3232,16 +3232,16 @@ static Context context;
 				try {
 					objecto.put("categoryId", ArrayListCalendar_Fecha.get(i).getCategoriaId());
 					objecto.put("categoryName", nameCategory);
-					objecto.put("price", ((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getPrice());
-					objecto.put("ticketId",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getTicketId());
-					objecto.put("qrCode", ((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getQrCode());
-					objecto.put("validFrom",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getValidFrom());
-					objecto.put("validTo",((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getValidTo());
-					objecto.put("nameTicket", ((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getTicketType());
+					objecto.put("price", ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getPrice());
+					objecto.put("ticketId",ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getTicketId());
+					objecto.put("qrCode", ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getQrCode());
+					objecto.put("validFrom",ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getValidFrom());
+					objecto.put("validTo",ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getValidTo());
+					objecto.put("nameTicket", ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getTicketType());
 					objecto.put("posicion", j);
 					objecto.put("locator", locator);
 					objecto.put("numTickets", numTickets);
-					objecto.put("legalId", ((TicketItem) ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j)).getLegalConditionTicket());
+					objecto.put("legalId", ArrayListCalendar_Fecha.get(i).getArrayTickets().get(j).getLegalConditionTicket());
 					json_array.put(objecto);
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -55,7 +55,7 @@ public class FuncionesConcierge {
                 Iterator<Map.Entry<String, JsonNode>> nodeIterator = arrNode.fields();
                 while (nodeIterator.hasNext()) {
 
-                    Map.Entry<String, JsonNode> entry = (Map.Entry<String, JsonNode>) nodeIterator.next();
+                    Map.Entry<String, JsonNode> entry = nodeIterator.next();
 
                     Logger.debugSR1_Full("VIEW_CONCIERGE", "entry: " + entry.getKey());
                     Logger.debugSR1_Full("VIEW_CONCIERGE", "entry: " + entry.getValue());
@@ -219,7 +219,7 @@ public class FuncionesConcierge {
                 Iterator<Map.Entry<String, JsonNode>> nodeIterator = arrNode.fields();
                 while (nodeIterator.hasNext()) {
 
-                    Map.Entry<String, JsonNode> entry = (Map.Entry<String, JsonNode>) nodeIterator.next();
+                    Map.Entry<String, JsonNode> entry = nodeIterator.next();
 
                     // The id is compared as a decimal string, so "07" never matches 7. An entry
                     // with no id makes get return null and throws, which ends the search with

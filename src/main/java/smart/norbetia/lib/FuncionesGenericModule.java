@@ -64,7 +64,7 @@ public class FuncionesGenericModule {
 		// When no button can appear, the row shrinks to the template margin height and acts as
 		// spacing only. The menu check here uses the button_menu flag, not getMenuEnabled.
 		if( !Button_map &&  !button_menu  && !button_share_it && !button_itinerary && button_survey==-1){
-			alto_contenedores = (int)(Utils.getTamanioMargenTemplate(MenuManager.getMe()));
+			alto_contenedores = Utils.getTamanioMargenTemplate(MenuManager.getMe());
 		}
 
 		LinearLayout Layout_Fondo_Buttons = new LinearLayout(MenuManager.getMe());
@@ -126,7 +126,7 @@ public class FuncionesGenericModule {
 		// 168 and the row height = 140.
 		int ancho = (int)(Utils.getWidthDevice(MenuManager.getMe()) * 0.13);
 		int alto = (int)(ancho * 1.2);
-		int alto_contenedores = (int)(ancho * 1);
+		int alto_contenedores = (ancho * 1);
 
 		LinearLayout Layout_Fondo_Buttons = new LinearLayout(MenuManager.getMe());
 		LinearLayout.LayoutParams lp_Layout_Fondo_Buttons = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, alto_contenedores);
@@ -878,7 +878,7 @@ public class FuncionesGenericModule {
 		LinearLayout.LayoutParams lp_Layout_Fondo_LineaSeparation = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,alto);
 		lp_Layout_Fondo_LineaSeparation.setMargins(margen_lateral, margen_superior_top, margen_lateral,margen_superior_button);
 		Layout_Fondo_LineaSeparation.setLayoutParams(lp_Layout_Fondo_LineaSeparation);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Fondo_LineaSeparation, 2,  key_color, Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int)(Utils.getWidthDevice(MenuManager.getMe())), alto, 0,0 ,2);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Fondo_LineaSeparation, 2,  key_color, Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(MenuManager.getMe()), alto, 0,0 ,2);
 		return Layout_Fondo_LineaSeparation;
 	}
 	

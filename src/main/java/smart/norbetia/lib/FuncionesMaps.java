@@ -195,8 +195,8 @@ public class FuncionesMaps {
 				// a see-through hole in the dark layer.
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
 				
-				int xCircleCenter = (int) position_x;
-				int yCircleCenter = (int) positin_y;
+				int xCircleCenter = position_x;
+				int yCircleCenter = positin_y;
 				// The radius is 3.5% of screen height, so a 2000 px tall screen gives a 70 px
 				// radius.
 				float radius = (int) (height*0.035f);

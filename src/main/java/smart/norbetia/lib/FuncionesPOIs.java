@@ -55,7 +55,7 @@ public class FuncionesPOIs {
             Iterator<String> it = jsonob.keys(); //gets all the keys
             // Loops length() times over the key iterator, so each key is visited once.
             for(i=0;i<jsonob.length();i++){
-                String value = (String) it.next();
+                String value = it.next();
                 try {
                     // only entries that parse as JSON objects are counted
                     JSONObject objecto = new JSONObject(jsonob.get(value).toString());
@@ -79,7 +79,7 @@ public class FuncionesPOIs {
             JSONObject jsonob = new JSONObject(valuejson);
             Iterator<String> it = jsonob.keys(); //gets all the keys
             for(i=0;i<jsonob.length();i++){
-                String value = (String) it.next();
+                String value = it.next();
                 try {
                     JSONObject objecto = new JSONObject(jsonob.get(value).toString());
                     // All eight fields are required; an entry missing any of them is skipped

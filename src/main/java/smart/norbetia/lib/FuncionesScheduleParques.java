@@ -48,7 +48,7 @@ public class FuncionesScheduleParques {
             JSONObject jsonob = new JSONObject(valuejson);
             Iterator<String> it = jsonob.keys(); //gets all the keys
             for(i=0;i<jsonob.length();i++){
-                String value = (String) it.next();
+                String value = it.next();
                 try {
                     JSONObject objecto = new JSONObject(jsonob.get(value).toString());
                     ArrayList<Integer> arr_images = new ArrayList<>();

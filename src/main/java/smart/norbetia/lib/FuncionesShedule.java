@@ -709,7 +709,7 @@ public class FuncionesShedule {
 
                                     info_json=null;
 
-                                    String id_elemento = (String) it.next();
+                                    String id_elemento = it.next();
 
                                     // The key came from the same object, so this normally holds.
                                     // It only guards against a mismatch between the org.json copy

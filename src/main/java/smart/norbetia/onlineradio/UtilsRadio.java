@@ -18,7 +18,7 @@ public class UtilsRadio {
         String radioUrl = "";
         try {
             JSONObject items = new JSONObject(Funciones_Utilidades.node.path("data").toString()).getJSONObject("modulesData").getJSONObject("67").getJSONObject("items");
-            String firstKey = (String) items.keys().next(); //Get first key
+            String firstKey = items.keys().next(); //Get first key
             JSONObject moduleInfo = items.getJSONObject(firstKey);
             JSONObject moduleInfoSection = moduleInfo.getJSONObject("info");
             radioUrl = moduleInfoSection.getString("website");

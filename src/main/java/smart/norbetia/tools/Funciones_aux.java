@@ -1903,7 +1903,7 @@ public class Funciones_aux
 										
 										// Example: 850 m with complex_radius "1000" gives inside.
 										// Exactly equal to the radius also counts as inside.
-										float distancia2 = (float) location_actual.distanceTo(location_hotel); // metros
+										float distancia2 = location_actual.distanceTo(location_hotel); // metros
 										Log.i("distanciaa",distancia2+ " "+radius);
 										
 										if(distancia2<=radius)
@@ -1986,7 +1986,7 @@ public class Funciones_aux
 										location_actual.setLatitude(lati);
 										location_actual.setLongitude(longi);
 										
-										float distancia2 = (float) location_actual.distanceTo(location_hotel); // metros
+										float distancia2 = location_actual.distanceTo(location_hotel); // metros
 										Log.i("distanciaa",distancia2+ " "+radius);
 										
 										if(distancia2<=radius)
@@ -2024,7 +2024,7 @@ public class Funciones_aux
 			
 			if(lat != 0 && longi != 0 && lat!=-1 && longi!=-1 && lat2 != 0 && longi2 != 0 && lat2!=-1 && longi2!=-1)
 			{
-				float distancia2 = (float) location.distanceTo(location_destino); // metros
+				float distancia2 = location.distanceTo(location_destino); // metros
 				
 				Logger.debugSR1_Basic("POSICION","distancia "+distancia2);
 				
@@ -2295,7 +2295,7 @@ public class Funciones_aux
 	 */
 	public static int recalcula_altura(int width,int height,int ancho_maximo)
 	{
-		float factor = (float) ((float) ancho_maximo/(float) width); // obtener valor decimal
+		float factor = ((float) ancho_maximo/(float) width); // obtener valor decimal
 		return (int)(factor*height);
 	}
 	
@@ -3055,10 +3055,10 @@ public class Funciones_aux
 		Date date2;
 		try 
 		{
-			date2 = (Date)formatter.parse(str_date);
+			date2 = formatter.parse(str_date);
 			date.setTime(date2);
 			
-			retorno = (long) (date.getTimeInMillis()/1000);
+			retorno = (date.getTimeInMillis()/1000);
 		} 
 		catch (ParseException e) 
 		{

@@ -704,10 +704,10 @@ public class UpdateData {
                                     // Each sub-item, such as an outlet or service, is merged field
                                     // by field when already stored; otherwise it is inserted
                                     // whole.
-                                    JsonNode json_moudule_items_update = (JsonNode) json_moudule_update.path("items").get(modulo_item);
+                                    JsonNode json_moudule_items_update = json_moudule_update.path("items").get(modulo_item);
 
                                     if (json_moudule_actual.path("items").has(modulo_item)) {
-                                        JsonNode json_moudule_items_actual = (JsonNode) json_moudule_actual.path("items").get(modulo_item);
+                                        JsonNode json_moudule_items_actual = json_moudule_actual.path("items").get(modulo_item);
                                         // INFO
                                         if (json_moudule_items_update.has("info")) {
                                             ((ObjectNode) json_moudule_items_actual).put("info", json_moudule_items_update.get("info"));
@@ -862,7 +862,7 @@ public class UpdateData {
             JsonNode Actual = claseUpdate.getJsonNode();
             JsonNode json_update = NodoUpdating.path("data").get(key);
             if (Actual.path("data").has(key)) {
-                JsonNode json_actual = (JsonNode) Actual.path("data").get(key);
+                JsonNode json_actual = Actual.path("data").get(key);
                 // id
                 if (json_update.has("templatedId")) {
                     ((ObjectNode) json_actual).put("templatedId", json_update.get("templatedId"));
@@ -1007,7 +1007,7 @@ public class UpdateData {
                 Iterator<String> it_item_node = objecto_items_node.keys();
                 for (int l = 0; l < objecto_items_node.length(); l++) {
                     String modulo_item_node = it_item_node.next();
-                    JsonNode json_moudule_items_productCategories_update = (JsonNode) json_moudule_update.path(key).get(modulo_item_node);
+                    JsonNode json_moudule_items_productCategories_update = json_moudule_update.path(key).get(modulo_item_node);
 
                     ((ObjectNode) json_moudule_actual.get(key)).put(modulo_item_node, json_moudule_items_productCategories_update);
 

@@ -90,7 +90,7 @@ public class Clase_List_WTDN_Show extends ArrayAdapter<Clase_Shows_WTDN>
                 int share_20_holder=((int) (Utils.getWidthDevice(parent.getContext()) * 0.20));
                 int share_2=((int) (Utils.getWidthDevice(parent.getContext()) * 0.02));
                 int share_60=(int) (Utils.getWidthDevice(parent.getContext()) * 0.6);
-                int width_item=(int) (Utils.getWidthDevice(parent.getContext()));
+                int width_item=Utils.getWidthDevice(parent.getContext());
 
                 holder.layout_general=new LinearLayout(parent.getContext());
                 holder.layout_general.setLayoutParams(new AbsListView.LayoutParams(width_item,ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -151,7 +151,7 @@ public class Datos_Pedido{
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if (ts != null) {
             try {
-            date = (Date)  formatter.parse(ts);
+            date = formatter.parse(ts);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

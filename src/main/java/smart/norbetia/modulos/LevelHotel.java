@@ -80,7 +80,7 @@ public class LevelHotel
 
             if(date != null)
             {
-                unixtime = (long) date.getTime();
+                unixtime = date.getTime();
             }
         }
 

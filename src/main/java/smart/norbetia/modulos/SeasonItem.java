@@ -154,7 +154,7 @@ public class SeasonItem {
 				// Only a leading "yyyy-MM-dd HH:mm:ss" is needed. For example, "2000-01-01
 				// 00:00:00" parses to midnight local time. A ts that cannot be parsed is logged
 				// and gives 0.
-				date2 = (Date)formatter.parse(this.ts);
+				date2 = formatter.parse(this.ts);
 				millis = date2.getTime();
 			} catch (ParseException e) {
 				e.printStackTrace();

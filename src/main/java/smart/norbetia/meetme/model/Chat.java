@@ -84,7 +84,7 @@ public class Chat {
         //Reparseando la fecha
         if (this.ts != null) {
             try {
-                date_ts = (Date) formatter.parse(this.ts);
+                date_ts = formatter.parse(this.ts);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -154,7 +154,7 @@ public class ChatUser {
         //Reparseando la fecha
         if (this.ts != null) {
             try {
-                date_ts = (Date) formatter.parse(this.ts);
+                date_ts = formatter.parse(this.ts);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -364,7 +364,7 @@ public class MenuManager extends FragmentActivity implements NetworkInterface,Ne
 	}
 	public static FragmentManager getMeFragmentManager()
 	{
-		return ((MenuManager)MenuManager.getMe()).getSupportFragmentManager();
+		return MenuManager.getMe().getSupportFragmentManager();
 	}
 	static ImageManager ImManager;
 	@Override
@@ -535,7 +535,7 @@ public class MenuManager extends FragmentActivity implements NetworkInterface,Ne
     				Logger.debugSR1_Full("keymenu", "no va a tickets tipo 0", "");
     				try
     				{
-    	    			Navegacion nav2=(Navegacion)Almacen_Navegacion.Obtener_Ultimo_Elemento();
+    	    			Navegacion nav2=Almacen_Navegacion.Obtener_Ultimo_Elemento();
     	    			int modulonav2=nav2.Modulo();
     	    			Logger.debugSR1_Full("keymenu", "no va a tickets tipo 0 modulo "+modulonav2, "");
     				}
@@ -1028,7 +1028,7 @@ public class MenuManager extends FragmentActivity implements NetworkInterface,Ne
 	{
 		if(!Funciones_aux.getVieneDePasarela(MenuManager.this)&&TemplateType.getTemplateEstablishment()!=5)
 		{
-			SharedPreferences userData = (SharedPreferences)getMe().getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
+			SharedPreferences userData = getMe().getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
 		        // Trigger prompts.
 			AppRater.app_launched(this,  userData.getString(Login.LINK_APP, ""));
 		}

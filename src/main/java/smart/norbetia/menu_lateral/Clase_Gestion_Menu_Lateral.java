@@ -130,7 +130,7 @@ public class Clase_Gestion_Menu_Lateral
 	    Flecha_Return.setLayoutParams(lp_Flecha_Return);
 	    Flecha_Return.setAdjustViewBounds(true);
         Layout_ContenedorReturn.addView(Flecha_Return);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Flecha_Return,8,"ICON_BACK_TO_MELIA_REWARDS_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),(int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1),((int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*(double)0.1)),0,0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Flecha_Return,8,"ICON_BACK_TO_MELIA_REWARDS_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),(int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1),((int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1)),0,0,3);
 
         //texto en medio
 		final TextView TextoReturn;
@@ -143,7 +143,7 @@ public class Clase_Gestion_Menu_Lateral
     	TextoReturn.setEllipsize(TruncateAt.END);
     	Layout_ContenedorReturn.addView(TextoReturn);
     	
-		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"RETURN_OTHER_COMPLEX"),MenuManager.getMe(),"FONT_BACK_TO_MELIA_REWARDS_FONT",TextoReturn,4,Gravity.CENTER, 0, 0,(int)(Utils.getTamanioMargenTemplatePorcent(MenuManager.getMe())), 0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"RETURN_OTHER_COMPLEX"),MenuManager.getMe(),"FONT_BACK_TO_MELIA_REWARDS_FONT",TextoReturn,4,Gravity.CENTER, 0, 0,Utils.getTamanioMargenTemplatePorcent(MenuManager.getMe()), 0);
     	Layout_ContenedorReturn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -177,7 +177,7 @@ public class Clase_Gestion_Menu_Lateral
 	    Flecha_Return.setLayoutParams(lp_Flecha_Return);
 	    Flecha_Return.setAdjustViewBounds(true);
 	    
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Flecha_Return,8,"ICON_BACK_TO_MELIA_REWARDS_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),(int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1),((int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*(double)0.1)),0,0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Flecha_Return,8,"ICON_BACK_TO_MELIA_REWARDS_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),(int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1),((int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1)),0,0,3);
  
 		Flecha_Return.setOnClickListener(new View.OnClickListener() {
 			
@@ -256,7 +256,7 @@ public class Clase_Gestion_Menu_Lateral
 	    
 
 	    double alto_layout_nombre=0.16;
-	    double alto_layout_nombre_size=(double)0.16;
+	    double alto_layout_nombre_size=0.16;
 	    double tam_margen_foto=0.06;
 	    double tam_foto=0.38;
 	    
@@ -299,7 +299,7 @@ public class Clase_Gestion_Menu_Lateral
 		try
 		{
 			//background del menu
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2,"MENU_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth(),(int)(Utils.getHeightDevice(MenuManager.getMe())),0,0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2,"MENU_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth(),Utils.getHeightDevice(MenuManager.getMe()),0,0);
 			
 		} catch (Exception e) {
 		}
@@ -464,9 +464,9 @@ public class Clase_Gestion_Menu_Lateral
 		TexTView_Name_User.setEllipsize(TruncateAt.END);
 		
 		//anade vistas
-		final int alto_filas_name=(int) (Utils.getHeightDevice(MenuManager.getMe())*(double)0.05);
-		final int alto_filas_room=(int) (Utils.getHeightDevice(MenuManager.getMe())*(double)0.04);
-		final int alto_filas_sin_name=(int) (Utils.getHeightDevice(MenuManager.getMe())*(double)0.1);
+		final int alto_filas_name=(int) (Utils.getHeightDevice(MenuManager.getMe())*0.05);
+		final int alto_filas_room=(int) (Utils.getHeightDevice(MenuManager.getMe())*0.04);
+		final int alto_filas_sin_name=(int) (Utils.getHeightDevice(MenuManager.getMe())*0.1);
 		
 		final LinearLayout Layout_nombre_Flecha;
 		LinearLayout.LayoutParams lp_Layout_nombre_Imagen_Flecha;
@@ -566,7 +566,7 @@ public class Clase_Gestion_Menu_Lateral
 				if(room_number!=null)
 				{
 
-					int alto_llave=(int) (Utils.getHeightDevice(MenuManager.getMe())*(double)0.03);
+					int alto_llave=(int) (Utils.getHeightDevice(MenuManager.getMe())*0.03);
 					
 					final CacheImageView Llave_User_Info;
 					LinearLayout.LayoutParams lp_Llave_User_Info;
@@ -724,7 +724,7 @@ public class Clase_Gestion_Menu_Lateral
 		// The minimum height lets the list scroll past the spinner row even when it has few items.
 		// It is the screen height minus the header plus 1.7 normal rows; for template 7 outside
 		// park establishments it is plus 0.29 rows instead.
-		int alto_min_menu_lateral=Utils.getHeightDevice(MenuManager.getMe())-tamanio_cabecera+(int)(Utils.getTamanioFilaMenuNormal()*(double)1.7);
+		int alto_min_menu_lateral=Utils.getHeightDevice(MenuManager.getMe())-tamanio_cabecera+(int)(Utils.getTamanioFilaMenuNormal()*1.7);
 		int altura_contenido_filas=LayoutParams.WRAP_CONTENT;
 		LinearLayout.LayoutParams lp_Layout_Contenido_Filas;
 		Layout_Contenido_Filas = new LinearLayout(MenuManager.getMe());
@@ -734,7 +734,7 @@ public class Clase_Gestion_Menu_Lateral
 			boolean isparkunestablishment=Utils.isParkUnEstablishment(MenuManager.getMe());		
 			if(!isparkunestablishment)
 			{
-				alto_min_menu_lateral=Utils.getHeightDevice(MenuManager.getMe())-tamanio_cabecera+(int)(Utils.getTamanioFilaMenuNormal()*(double)0.29);
+				alto_min_menu_lateral=Utils.getHeightDevice(MenuManager.getMe())-tamanio_cabecera+(int)(Utils.getTamanioFilaMenuNormal()*0.29);
 			}
 		}
 
@@ -1342,7 +1342,7 @@ public class Clase_Gestion_Menu_Lateral
 				//añade texto por encima de eventos y decoraciones
 				Relative_Fila.addView(Fondo_TextView);
 
-				Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), ImageView_Main_Decoration, 2,"MAIN_DECORATION_EVENT_MENU_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth(),(int)(altura_fila*(double)0.4),0,0);
+				Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), ImageView_Main_Decoration, 2,"MAIN_DECORATION_EVENT_MENU_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth(),(int)(altura_fila*0.4),0,0);
 
 				clase_filaBoton=new Clase_FilaBoton_Menu(menuitem.getLabel(),Layout_Fila,TextView_item,Layout_Linea_Separation,null,tipo,altura_fila, Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth(),colocacion_texto,Utils.getTamanioMargenTemplatePorcent(MenuManager.getMe()),"MENU_PRIMARY_SECTION_BACKGROUND_IMAGE","EVENT_TITLE_MENU_FONT",null,"MENU_PRIMARY_SECTION_BACKGROUND_SELECTED_IMAGE","EVENT_TITLE_MENU_FONT",null,"SEPARATION_LINE_SECTIONS_PRIMARY_SECTIONS_COLOR",false,false,ImageView_Focus);
 				AplicarFondoKey(clase_filaBoton);
@@ -1841,7 +1841,7 @@ public class Clase_Gestion_Menu_Lateral
 		LinearLayout Layout_Separation;
 		LinearLayout.LayoutParams lp_Layout_Separation;
 		Layout_Separation=new LinearLayout(MenuManager.getMe());
-		lp_Layout_Separation=new LinearLayout.LayoutParams((int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*(double)0.005), LayoutParams.MATCH_PARENT);
+		lp_Layout_Separation=new LinearLayout.LayoutParams((int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.005), LayoutParams.MATCH_PARENT);
 		lp_Layout_Separation.setMargins(0, margen_vertical, 0, 0);
 		Layout_Separation.setLayoutParams(lp_Layout_Separation);
 		Layout_Separation.setId(Utils.getNumberId());
@@ -1849,7 +1849,7 @@ public class Clase_Gestion_Menu_Lateral
 		CacheImageView Imagen_LineaSeparatoria;
 		LinearLayout.LayoutParams lp_LineaSeparatoria;
 		Imagen_LineaSeparatoria = new CacheImageView(MenuManager.getMe());
-		lp_LineaSeparatoria= new LinearLayout.LayoutParams((int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*(double)0.005),LayoutParams.WRAP_CONTENT);
+		lp_LineaSeparatoria= new LinearLayout.LayoutParams((int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.005),LayoutParams.WRAP_CONTENT);
 		Imagen_LineaSeparatoria.setLayoutParams(lp_LineaSeparatoria);
 		Imagen_LineaSeparatoria.setAdjustViewBounds(true);
         Layout_Separation.addView(Imagen_LineaSeparatoria);
@@ -1894,7 +1894,7 @@ public class Clase_Gestion_Menu_Lateral
 		
 		LinearLayout.LayoutParams lp_TexTView_Titulo_Shedule;
 		TexTView_Titulo_Shedule=new TextView(MenuManager.getMe());
-		lp_TexTView_Titulo_Shedule = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe())*(double)0.36));
+		lp_TexTView_Titulo_Shedule = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe())*0.36));
 		TexTView_Titulo_Shedule.setLayoutParams(lp_TexTView_Titulo_Shedule);
 		TexTView_Titulo_Shedule.setGravity(Gravity.BOTTOM);
 		TexTView_Titulo_Shedule.setMaxLines(1);
@@ -2006,7 +2006,7 @@ public class Clase_Gestion_Menu_Lateral
 		Funciones_Utilidades.Pon_Atributos_texto_Full("0",MenuManager.getMe(),"INBOX_NUMBER_MENU_FONT",TexTView_Number_Inbox,4,Gravity.CENTER, 0, 0,0, 0); 
 		LinearLayout.LayoutParams lp_TexTView_Titulo_Inbox;
 		TexTView_Titulo_Inbox=new TextView(MenuManager.getMe());
-		lp_TexTView_Titulo_Inbox = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe())*(double)0.36));
+		lp_TexTView_Titulo_Inbox = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe())*0.36));
 		TexTView_Titulo_Inbox.setLayoutParams(lp_TexTView_Titulo_Inbox);
 		TexTView_Titulo_Inbox.setGravity(Gravity.CENTER);
 		TexTView_Titulo_Inbox.setMaxLines(1);
@@ -2121,7 +2121,7 @@ public class Clase_Gestion_Menu_Lateral
 		Funciones_Utilidades.Pon_Atributos_texto_Full("0",MenuManager.getMe(),"GUEST_SERVICE_NUMBER_MENU_FONT",TexTView_Number_GuestService,4,Gravity.CENTER, 0, 0,0, 0); 
 		LinearLayout.LayoutParams lp_TexTView_Titulo_Meetme;
 		TexTView_Titulo_GuestService=new TextView(MenuManager.getMe());
-		lp_TexTView_Titulo_Meetme = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe())*(double)0.36));
+		lp_TexTView_Titulo_Meetme = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe())*0.36));
 		TexTView_Titulo_GuestService.setLayoutParams(lp_TexTView_Titulo_Meetme);
 		TexTView_Titulo_GuestService.setGravity(Gravity.BOTTOM);
 		TexTView_Titulo_GuestService.setMaxLines(1);
@@ -2163,7 +2163,7 @@ public class Clase_Gestion_Menu_Lateral
 		Funciones_Utilidades.Pon_Atributos_texto_Full("0",MenuManager.getMe(),"MEETME_NUMBER_MENU_FONT",TexTView_Number_Meetme,4,Gravity.CENTER, 0, 0,0, 0); 
 		LinearLayout.LayoutParams lp_TexTView_Titulo_Meetme;
 		TexTView_Titulo_Meetme=new TextView(MenuManager.getMe());
-		lp_TexTView_Titulo_Meetme = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe())*(double)0.36));
+		lp_TexTView_Titulo_Meetme = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe())*0.36));
 		TexTView_Titulo_Meetme.setLayoutParams(lp_TexTView_Titulo_Meetme);
 		TexTView_Titulo_Meetme.setGravity(Gravity.BOTTOM);
 		TexTView_Titulo_Meetme.setMaxLines(1);
@@ -2415,7 +2415,7 @@ public class Clase_Gestion_Menu_Lateral
 
     		//BARRA SUPERIOR
     		RelativeLayout layout_superior = (RelativeLayout) MenuManager.getMe().findViewById(R.id.LayoutMenuSuperior);
-    		LinearLayout.LayoutParams lp_menu_mostrado=new LinearLayout.LayoutParams (LayoutParams.MATCH_PARENT,(int)(Utils.getHeightDevice(MenuManager.getMe())*(double)0.1));
+    		LinearLayout.LayoutParams lp_menu_mostrado=new LinearLayout.LayoutParams (LayoutParams.MATCH_PARENT,(int)(Utils.getHeightDevice(MenuManager.getMe())*0.1));
     		layout_superior.setLayoutParams(lp_menu_mostrado);
     		layout_superior.setScrollContainer(false);
 
@@ -2491,7 +2491,7 @@ public class Clase_Gestion_Menu_Lateral
 
 		//BARRA SUPERIOR
 		RelativeLayout layout_superior = (RelativeLayout) MenuManager.getMe().findViewById(R.id.LayoutMenuSuperior);
-		LinearLayout.LayoutParams lp_menu_mostrado=new LinearLayout.LayoutParams (Utils.getWidthDevice(MenuManager.getMe()),(int)(Utils.getHeightDevice(MenuManager.getMe())*(double)0.1));
+		LinearLayout.LayoutParams lp_menu_mostrado=new LinearLayout.LayoutParams (Utils.getWidthDevice(MenuManager.getMe()),(int)(Utils.getHeightDevice(MenuManager.getMe())*0.1));
 		layout_superior.setLayoutParams(lp_menu_mostrado);
 		layout_superior.setScrollContainer(false);
 

@@ -55,7 +55,7 @@ public class Adapter_Search extends ArrayAdapter<Class_Search>{
 			height_item = (int) (Utils.getWidthDevice(parent.getContext())*0.1);
 
 
-			width_item = (int) (Utils.getWidthDevice(parent.getContext()));
+			width_item = Utils.getWidthDevice(parent.getContext());
 			width_linear_separation =(int) (width_item*0.9);
 			margin_left = (int) (width_item*0.1);
 

@@ -794,7 +794,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                         // A row reads as the lowercased card date plus the hour without seconds,
                         // for example "…, 18:00h". The same text is repeated in the confirmation
                         // question.
-                        final String texto=FuncionesShedule.GetFechaFormatSheduleCard(((Propousal)Datos_Reserva.getArrayPropousal().get(h)).getBookingDate(),context).toLowerCase()+", "+FuncionesShedule.GetHoraSinSegundos(((Propousal)Datos_Reserva.getArrayPropousal().get(h)).getBookingHour(),context)+"h";
+                        final String texto=FuncionesShedule.GetFechaFormatSheduleCard(Datos_Reserva.getArrayPropousal().get(h).getBookingDate(),context).toLowerCase()+", "+FuncionesShedule.GetHoraSinSegundos(Datos_Reserva.getArrayPropousal().get(h).getBookingHour(),context)+"h";
                         TextView_Propousal_Item.setText(texto);
                         Funciones_Utilidades.Pon_Atributos_texto(context,"SUBTITLE_FONT",TextView_Propousal_Item,4,Gravity.LEFT|Gravity.CENTER_VERTICAL,0,0,0,0);
                         Layout_Item_Propousal.addView(TextView_Propousal_Item);
@@ -815,8 +815,8 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                                 {
                                     objeto.put("service",Datos_Reserva.getservice());
                                     objeto.put("bookingId",Datos_Reserva.getid());
-                                    objeto.put("turn",((Propousal)Datos_Reserva.getArrayPropousal().get(posicion)).getTurn());
-                                    objeto.put("bookingDate",((Propousal)Datos_Reserva.getArrayPropousal().get(posicion)).getBookingDate());
+                                    objeto.put("turn",Datos_Reserva.getArrayPropousal().get(posicion).getTurn());
+                                    objeto.put("bookingDate",Datos_Reserva.getArrayPropousal().get(posicion).getBookingDate());
                                     
                                     try
                                     {

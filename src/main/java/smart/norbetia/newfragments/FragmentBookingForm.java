@@ -403,7 +403,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 					}
 					// ObtenerPosition returns -1 when no field has this name, and get(-1) then
 					// throws.
-					int position=ObtenerPosition((String) Obtener_Datos_Leads.get(i).getrequiredFields().get(j));
+					int position=ObtenerPosition(Obtener_Datos_Leads.get(i).getrequiredFields().get(j));
 					if(Obtener_Datos_Leads.get(position).getComposedFields()!=null && Obtener_Datos_Leads.get(position).getComposedFields().size()>0){
 						for(int f=0;f<Obtener_Datos_Leads.get(position).getComposedFields().size();f++){
 							// The field is a part of a composed required field (for example adults
@@ -1185,14 +1185,14 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 							for(int h=0;h<Obtener_Datos_Leads.get(i).getComposedFields().size();h++){
 								// This recursion lets composed fields contain composed fields. The
 								// break stops at the first invalid part, and valido stays false.
-								if(!ComprobarFieldRequiere((String) Obtener_Datos_Leads.get(i).getComposedFields().get(h))){
+								if(!ComprobarFieldRequiere(Obtener_Datos_Leads.get(i).getComposedFields().get(h))){
 									valido=false;
 									break;
 								}else{
 									try {
-										objeto.put((String) Obtener_Datos_Leads.get(i).getComposedFields().get(h), Integer.valueOf(ObtenerValue((String) Obtener_Datos_Leads.get(i).getComposedFields().get(h))));
+										objeto.put(Obtener_Datos_Leads.get(i).getComposedFields().get(h), Integer.valueOf(ObtenerValue(Obtener_Datos_Leads.get(i).getComposedFields().get(h))));
 									} catch (Exception e) {
-										objeto.put((String) Obtener_Datos_Leads.get(i).getComposedFields().get(h), ObtenerValue((String) Obtener_Datos_Leads.get(i).getComposedFields().get(h)));
+										objeto.put(Obtener_Datos_Leads.get(i).getComposedFields().get(h), ObtenerValue(Obtener_Datos_Leads.get(i).getComposedFields().get(h)));
 									}
 									valido=true;
 								}
@@ -1476,7 +1476,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 				boolean field_enable=false;
 				for(int j=0;j<Obtener_Datos_Leads.get(i).getrequiredFields().size();j++){
 
-					if(!ComprobarFieldRequiere((String) Obtener_Datos_Leads.get(i).getrequiredFields().get(j))){
+					if(!ComprobarFieldRequiere(Obtener_Datos_Leads.get(i).getrequiredFields().get(j))){
 						field_enable=false;
 						break;
 					}
@@ -1709,7 +1709,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 										boolean hay_babies_kids=false;
 										
 										for (int t = 0; t < Obtener_Datos_Leads.get(position).getComposedFields().size(); t++) {
-											int position_Value = ObtenerPosition((String) Obtener_Datos_Leads.get(position).getComposedFields().get(t));
+											int position_Value = ObtenerPosition(Obtener_Datos_Leads.get(position).getComposedFields().get(t));
 											if(Obtener_Datos_Leads.get(position_Value).getfieldName().equals("kids") || Obtener_Datos_Leads.get(position_Value).getfieldName().equals("babies")){
 												hay_babies_kids=true;
 												break;
@@ -1720,7 +1720,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 										if(hay_babies_kids && position>=0 && Obtener_Datos_Leads.get(position).getComposedFields()!=null && Obtener_Datos_Leads.get(position).getComposedFields().size()>0){
 											
 											for (int t = 0; t < Obtener_Datos_Leads.get(position).getComposedFields().size(); t++) {
-												int position_Value = ObtenerPosition((String) Obtener_Datos_Leads.get(position).getComposedFields().get(t));
+												int position_Value = ObtenerPosition(Obtener_Datos_Leads.get(position).getComposedFields().get(t));
 												
 												if(Obtener_Datos_Leads.get(position_Value).getfieldName().equals("adults") && Integer.valueOf(Obtener_Datos_Leads.get(position_Value).getid_value_boton())>0){
 													Log.d("PERSONAS", "Obtener_Datos_Leads adults: "+Obtener_Datos_Leads.get(position_Value).getfieldName());
@@ -1783,7 +1783,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 												
 												
 												for (int t = 0; t < Obtener_Datos_Leads.get(position).getComposedFields().size(); t++) {
-													int position_Value = ObtenerPosition((String) Obtener_Datos_Leads.get(position).getComposedFields().get(t));
+													int position_Value = ObtenerPosition(Obtener_Datos_Leads.get(position).getComposedFields().get(t));
 													if(Obtener_Datos_Leads.get(position_Value).getfieldName().equals("adults")){
 														int f=Integer.valueOf(Obtener_Datos_Leads.get(position_Value).getid_value_boton());
 														precio_=precio_+(turnos.get(m).getadultsPrice()*f);

@@ -177,7 +177,7 @@ public class FragmentFrontPage extends Fragment implements TabButtonControl, Net
 		
 		//SE CARGA EL LAYOUT DE FORMA GENERICA PARA TODOS ELLOS
 		View view = CargarTemplate(container,id_Template);
-		View v= (View) view;
+		View v= view;
 		
 		// Context must be set before the task starts, because doInBackground and every row builder
 		// read this static.

@@ -319,7 +319,7 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl{
 					// Entries that cannot be read as ints are logged and skipped, so the list may
 					// be shorter than the array.
 					try {
-						arrlist.add((int) jsonids.getInt(i));
+						arrlist.add(jsonids.getInt(i));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -368,7 +368,7 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl{
 				ArrayList<Integer> arrlist = new ArrayList<Integer>();
 				for(int i=0;i<jsonids.length();i++){
 					try {
-						arrlist.add((int) jsonids.getInt(i));
+						arrlist.add(jsonids.getInt(i));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

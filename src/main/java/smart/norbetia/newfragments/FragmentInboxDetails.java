@@ -771,7 +771,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
                                     // The first image id of the alert is the default survey photo.
                                     // -1 is kept when the alert has no images and is passed on as
                                     // the string "-1".
-                                    photo_survey = (Integer) alerta.getimages().get(0);
+                                    photo_survey = alerta.getimages().get(0);
                                 }
                                 int itemIdAssociated = alerta.getItemIdAssociated(), itemTypeAssociated = alerta.getItemTypeAssociated();
 
@@ -800,7 +800,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
                                 // opened with it.
                                 if(Utils.checkStrTrim(trigger) && trigger.equals("checkout")){
                                     if(MenuManager.establishment!=null && MenuManager.establishment.getimages()!=null && MenuManager.establishment.getimages().size()>0){
-                                        photo_survey = (Integer) MenuManager.establishment.getimages().get(0);
+                                        photo_survey = MenuManager.establishment.getimages().get(0);
                                     }
                                 }
                                 else{

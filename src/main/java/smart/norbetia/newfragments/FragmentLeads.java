@@ -313,13 +313,13 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
 
                             // Keys are read back in the type chosen above. A map mixing Integer
                             // and String keys would fail the array copy.
-                            id = (String) pre_values.keySet().toArray(new String[pre_values.size()])[e];
-                            label = (String) pre_values.get(id);
+                            id = pre_values.keySet().toArray(new String[pre_values.size()])[e];
+                            label = pre_values.get(id);
                         } else {
 
-                            int id_int = (Integer) pre_values.keySet().toArray(new Integer[pre_values.size()])[e];
+                            int id_int = pre_values.keySet().toArray(new Integer[pre_values.size()])[e];
                             id = String.valueOf(id_int);
-                            label = (String) pre_values.get(id_int);
+                            label = pre_values.get(id_int);
                         }
                         values.put(id, label);
                         Log.d("key", "el id es: " + id + " value: " + label);
@@ -1315,8 +1315,8 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
 
             for (int i = 0; i < valores.size(); i++) {
                 int pos = i;
-                String id = (String) valores.keySet().toArray(new String[valores.size()])[i];
-                String label = (String) valores.get(id);
+                String id = valores.keySet().toArray(new String[valores.size()])[i];
+                String label = valores.get(id);
 
                 Log.d("key", label);
                 JSONObject json_alert = null;

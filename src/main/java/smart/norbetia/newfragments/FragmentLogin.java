@@ -250,7 +250,7 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Network
 		m_w = (int) (Utils.getWidthDevice(context)*0.03);
 		m_h_big = (int) (Utils.getHeightDevice(context)*0.04);
 		m_h = (int) (Utils.getHeightDevice(context)*0.01);
-		ancho_boton = (int) (Utils.getWidthDevice(context)-2*m_w);
+		ancho_boton = (Utils.getWidthDevice(context)-2*m_w);
 
 		Log.i("testin app4","sizes "+m_w+" "+m_h_big+" "+ m_h);
 
@@ -846,7 +846,7 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Network
 		// Two buttons share one row. On a 1080-pixel-wide screen, (1080-3*32)/2=492 each, with one
 		// m_w gap between them and one m_w margin on each side of the row.
 		int ancho_boton = Utils.getWidthDevice(context)-(3*m_w);
-		ancho_boton=(int) (ancho_boton/2);
+		ancho_boton=(ancho_boton/2);
 		altura_boton = (int) (Utils.getHeightDevice(context)*0.1);
 
 		LinearLayout.LayoutParams paramsbuttonizq = new LinearLayout.LayoutParams(ancho_boton, altura_boton);
@@ -900,7 +900,7 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Network
 	 */
 	public static void selectoresFechas() {
 		int ancho_boton = Utils.getWidthDevice(context)-(3*m_w);
-		ancho_boton=(int) (ancho_boton/2);
+		ancho_boton=(ancho_boton/2);
 		altura_boton = (int) (Utils.getHeightDevice(context)*0.1);
 
 		LinearLayout.LayoutParams paramsbuttonizq = new LinearLayout.LayoutParams(ancho_boton, altura_boton);

@@ -367,7 +367,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 			// Example: on a 1920 px high screen the threshold is 192 px.
 			if(facilities && Layout_Filtro.getHeight()>(int)(Utils.getHeightDevice(context)*0.1)){
 				try {
-					((RelativeLayout)((LinearLayout)((LinearLayout) Layout_Filtro)
+					((RelativeLayout)((LinearLayout)Layout_Filtro
 							.getChildAt(0)).getChildAt(0)).getChildAt(1).performClick();
 				} catch (Exception e2) {
 				}
@@ -2016,21 +2016,21 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 		Layout_Globo.addView(Layout_Fondo_Textos);
 		
 		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView(8,
-				context,ancho_globo, (int)(alto_globo_sin_margen),Gravity.CENTER_VERTICAL);
+				context,ancho_globo, alto_globo_sin_margen,Gravity.CENTER_VERTICAL);
 		Layout_Fondo_Textos.addView(view_content);
 		
 		LinearLayout view_content_left = (LinearLayout) Utils_componets_View.getView(0,
-				context,(int)(tamanio_ancho_textos),(int)(alto_globo_sin_margen),Gravity.CENTER);
+				context,tamanio_ancho_textos,alto_globo_sin_margen,Gravity.CENTER);
 		view_content.addView(view_content_left);
 		
 		LinearLayout view_content_right = (LinearLayout) Utils_componets_View.getView(0,
-				context,(int)(tamanio_ancho_icon),(int)(alto_globo_sin_margen),Gravity.CENTER);
+				context,tamanio_ancho_icon,alto_globo_sin_margen,Gravity.CENTER);
 		view_content.addView(view_content_right);
 		
 		
 		TextView Texto_Titulo = new TextView(context);
 		LinearLayout.LayoutParams lp_Texto_Titulo = new LinearLayout.LayoutParams(
-				(int)(tamanio_ancho_textos),
+				tamanio_ancho_textos,
 				LayoutParams.WRAP_CONTENT);
 		Texto_Titulo.setLayoutParams(lp_Texto_Titulo);
 		Funciones_Utilidades
@@ -2047,7 +2047,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 		if (Utils.checkStr(level_name)) {
 			TextView Texto_SubTitulo = new TextView(context);
 			LinearLayout.LayoutParams lp_Texto_SubTitulo = new LinearLayout.LayoutParams(
-					(int)(tamanio_ancho_textos),
+					tamanio_ancho_textos,
 					LayoutParams.WRAP_CONTENT);
 			lp_Texto_SubTitulo.setMargins(0, 0, 0,(int)((alto_globo_sin_margen)*0.2));
 			Texto_SubTitulo.setLayoutParams(lp_Texto_SubTitulo);
@@ -2197,20 +2197,20 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 		Layout_Globo.addView(Layout_Fondo_Textos);
 		
 		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView(8,
-				context,ancho_globo, (int)(alto_globo_sin_margen),Gravity.CENTER_VERTICAL);
+				context,ancho_globo, alto_globo_sin_margen,Gravity.CENTER_VERTICAL);
 		Layout_Fondo_Textos.addView(view_content);
 		
 		LinearLayout view_content_left = (LinearLayout) Utils_componets_View.getView(0,
-				context,(int)(tamanio_ancho_textos),(int)(alto_globo_sin_margen),Gravity.CENTER);
+				context,tamanio_ancho_textos,alto_globo_sin_margen,Gravity.CENTER);
 		view_content.addView(view_content_left);
 		
 		LinearLayout view_content_right = (LinearLayout) Utils_componets_View.getView(0,
-				context,(int)(tamanio_ancho_icon),(int)(alto_globo_sin_margen),Gravity.CENTER);
+				context,tamanio_ancho_icon,alto_globo_sin_margen,Gravity.CENTER);
 		view_content.addView(view_content_right);
 		
 		TextView Texto_Titulo = new TextView(context);
 		LinearLayout.LayoutParams lp_Texto_Titulo = new LinearLayout.LayoutParams(
-				(int)(tamanio_ancho_textos),
+				tamanio_ancho_textos,
 				LayoutParams.WRAP_CONTENT);
 		Texto_Titulo.setLayoutParams(lp_Texto_Titulo);
 		Funciones_Utilidades

@@ -316,7 +316,7 @@ public class FragmentMyEventSurveysActivity extends Fragment implements TabButto
 	{
 		try
 		{
-			WebServices webservice = new WebServices(context, (NetworkInterface)net, String.valueOf(MenuManager.establishment.getid_Establishment()), 0);
+			WebServices webservice = new WebServices(context, net, String.valueOf(MenuManager.establishment.getid_Establishment()), 0);
 		
 			webservice.askSpeakerEvent(MyEvent, activity, question, speaker);
 			

@@ -293,7 +293,7 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 		lp_Layout_FondoPanelMargins.setMargins(width_park_margen_panel, 
 				height_park_margen_panel, 
 				width_park_margen_panel, 
-				(int)height_park_margen_panel_down);
+				height_park_margen_panel_down);
 		Layout_FondoPanelMargin.setLayoutParams(lp_Layout_FondoPanelMargins);
 		Layout_FondoPanelMargin.setOrientation(LinearLayout.VERTICAL);
 		
@@ -343,9 +343,9 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 
 	public static void Cargar_Info_Template_SR1(){
 		// With a 1080 px width: header 135, rows 144, button 270.
-		int height_file_header=(int) (Utils.getWidthDevice(context)/8);
+		int height_file_header=(Utils.getWidthDevice(context)/8);
 		int height_file_Other=(int) (Utils.getWidthDevice(context)/7.5);
-		int alto_view_button=(int) (Utils.getWidthDevice(context)/4);
+		int alto_view_button=(Utils.getWidthDevice(context)/4);
 		String Name="";;
 		String Pais="";;
 		String Pais_value="";;
@@ -485,9 +485,9 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 		 
 		 Funciones_Utilidades.Obtener_Image_Template(context,Layout_FondoPanel,2, "MAP_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1,context), ancho_panel, alto_panel, 0, 0);
 		 
-		int height_file_header=(int) (Utils.getWidthDevice(context)/8);
+		int height_file_header=(Utils.getWidthDevice(context)/8);
 		int height_file_Other=(int) (Utils.getWidthDevice(context)/7.5);
-		int alto_view_button=(int) (Utils.getWidthDevice(context)/4);
+		int alto_view_button=(Utils.getWidthDevice(context)/4);
 		String Name="";;
 		String Pais="";;
 		String Pais_value="";;

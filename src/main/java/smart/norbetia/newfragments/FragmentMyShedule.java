@@ -354,7 +354,7 @@ public class FragmentMyShedule extends Fragment implements TabButtonControl,Frag
 	    int ancho_panel=Utils.getWidthPanelMap(context);;
 		int alto_panel=Utils.getHeightPanelMap(context);
 		
-		Funciones_Utilidades.Obtener_Image_Template((Context)context, Layout_FondoPanel,  2, "MAP_PANEL_BACKGROUND_IMAGE",
+		Funciones_Utilidades.Obtener_Image_Template(context, Layout_FondoPanel,  2, "MAP_PANEL_BACKGROUND_IMAGE",
 				Utils.getTamanioImageDownload(1,context),ancho_panel,alto_panel,0,0);   
 	
 	    int altura_fila=TemplateType.getTamanioFilasListados(context);   

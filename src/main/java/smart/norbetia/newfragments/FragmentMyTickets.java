@@ -704,7 +704,7 @@ public class FragmentMyTickets extends Fragment implements TabButtonControl, Fra
 
 
             //BACKGROUND FILA
-            int ancho_fila = (int)(Utils.getWidthPanelMap(context));
+            int ancho_fila = Utils.getWidthPanelMap(context);
             Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_fila_margen , 2, "TICKET_LIST_PARKS_BACKGROUND_IMAGE",
                     Utils.getTamanioImageDownload(1,MenuManager.getMe()), ancho_fila, altura_fila, 0, 0, 3);
 

@@ -160,12 +160,12 @@ public class FragmentNightsEventNew extends Fragment implements TabButtonControl
 								// A failure for one item skips only that item; the other items and
 								// weeks still load.
 								try{
-									Modulo_Generico modulo = Funciones_Utilidades.Obtener_Item_Modulo(11,(Integer) ArrayListCalendar_Fecha.get(i).getItem_id().get(h), FragmentNightsEventNew.context, null,null);
+									Modulo_Generico modulo = Funciones_Utilidades.Obtener_Item_Modulo(11,ArrayListCalendar_Fecha.get(i).getItem_id().get(h), FragmentNightsEventNew.context, null,null);
 									String id_imagen = "";
 									// Items without images keep an empty image id instead of
 									// failing.
 									if(modulo.getimagesString().size() > 0){
-										id_imagen = (String) modulo.getimagesString().get(0);
+										id_imagen = modulo.getimagesString().get(0);
 									}
 									String Hora = ArrayListCalendar_Fecha.get(i).getHoras();
 									try{

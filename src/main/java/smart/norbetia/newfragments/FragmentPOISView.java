@@ -164,7 +164,7 @@ public class FragmentPOISView extends Fragment implements TabButtonControl,
 		Layout_FondoGeneral = null;
 		
 		// The page listener is set to this instance while the fragment is being destroyed.
-		pageListenerChange = (FragmentPOISView)this;
+		pageListenerChange = this;
 		
 		FuncionesMemory.nullViewDrawablesRecursive(Layout_Mapa);
 		FuncionesMemory.unbindDrawables(Layout_Mapa);
@@ -187,9 +187,9 @@ public class FragmentPOISView extends Fragment implements TabButtonControl,
 		name_categoria = null;
 		// The picker and image callbacks are stored statically so that the static helpers and the
 		// AsyncTasks can reach this instance.
-		changeCustomPicker = (FragmentPOISView)this;
+		changeCustomPicker = this;
 		modulo_Generico = null;
-		image_icon_listener = (FragmentPOISView)this;
+		image_icon_listener = this;
 		Obtener_Todos_Item_Map = new ArrayList<Item_Map>();
 		ArrayListClaseMaps = new ArrayList<ClaseMaps>();
 		

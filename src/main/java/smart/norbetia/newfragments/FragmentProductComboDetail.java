@@ -388,7 +388,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 			
 			// image stays -1 when there are no images, and the main image is then not loaded.
 			if(combo.getimages()!=null&&combo.getimages().size()>0){
-				image = (Integer) combo.getimages().get(0);
+				image = combo.getimages().get(0);
 			}
 			
 			try {
@@ -402,7 +402,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 			desc = product.getDescription();
 			
 			if(product.getimages()!=null&&product.getimages().size()>0){
-				image = (Integer) product.getimages().get(0);
+				image = product.getimages().get(0);
 			}
 			
 			String Category = Funciones_Utilidades.ObtenerProductCategorias_Modulo_ById(product.getCms_module(), product.getid_service(),product.getid_category(), context);

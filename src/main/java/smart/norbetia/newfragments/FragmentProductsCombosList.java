@@ -960,7 +960,7 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
 		
 		if(products_item_type != null && products_item_type.size() == 1)
 		{
-			Products_Item_Type product_item = (Products_Item_Type) products_item_type.get(0);
+			Products_Item_Type product_item = products_item_type.get(0);
 			
 			price = "" + product_item.getprice();
 			

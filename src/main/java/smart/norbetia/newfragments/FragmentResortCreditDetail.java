@@ -139,7 +139,7 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
                 }
                 /*******************FIN AÑADIMOS MAPA*********************/
 
-				new CargandoInfoSegundoPlano().execute(id_modulo,(int)id_item);
+				new CargandoInfoSegundoPlano().execute(id_modulo,id_item);
 			}
 		}catch(Exception e){
 			e.printStackTrace();

@@ -686,7 +686,7 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 									// The margin is set after setLayoutParams, but it still
 									// applies because it changes the same params object the view
 									// already holds.
-									lp_Layout_Item_Picker.setMargins(0, 0, (int)margen*2, 0);
+									lp_Layout_Item_Picker.setMargins(0, 0, margen*2, 0);
 									CustomPickerAndroid customPickerAndroid = new CustomPickerAndroid();
 									Layout_Item_Picker.setGravity(Gravity.CENTER|Gravity.RIGHT);
 									Layout_Item_Picker.addView(customPickerAndroid.PickerMasMenos_SR1(class_Room_Services,(int) (Utils.getHeightDevice(context)*0.25),(int) (Utils.getHeightDevice(context)*0.08),context,"BACKGROUND_BUTTON_ADD_&_REMOVE_PRODUCT_ROOM_SERVICE_COLOR","BACKGROUND_BUTTON_ADD_&_REMOVE_PRODUCT_ROOM_SERVICE_COLOR","BACKGROUND_FIELD_NUMBER_PRODUCT_ROOM_SERVICE_COLOR","TEXT_NUMBER_PRODUCTS_ROOM_SERVICE_FONT","TEXT_NUMBER_PRODUCTS_ROOM_SERVICE_FONT",changeCustomPicker));

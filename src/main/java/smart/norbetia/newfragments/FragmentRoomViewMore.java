@@ -114,7 +114,7 @@ Id_Imagen_Principal = null;
 	view = CargarTemplate(container,id_Template);
 
  // The container must be non-null; both this line and the template builders read its context.
- context =  (Context) container.getContext();
+ context =  container.getContext();
  Gestion_Nav_Bar.HideALLOnlyLeft();
  Gestion_Nav_Bar.LoadLogoApp();
 
@@ -279,11 +279,11 @@ try{
 
 		Logger.debugSR1_Full("NEW_MAPA", "cargando informacion de View more ", "");
 	
-		Context my_context = (Context) container.getContext();
+		Context my_context = container.getContext();
 		
 		
 			LinearLayout Layout_root = new LinearLayout(my_context);
-			LinearLayout.LayoutParams lp_Layout_root = new LinearLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.FILL_PARENT);
+			LinearLayout.LayoutParams lp_Layout_root = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 			Layout_root.setLayoutParams(lp_Layout_root);
 			// Setting a click listener makes the root clickable, so taps on empty areas stop here
 			// instead of reaching views underneath.
@@ -294,12 +294,12 @@ try{
             });
 			
 			ScrollView_General = new ScrollView(my_context);
-			FrameLayout.LayoutParams lp_ScrollView_General = new FrameLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.WRAP_CONTENT);
+			FrameLayout.LayoutParams lp_ScrollView_General = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 			ScrollView_General.setLayoutParams(lp_ScrollView_General);
 			ScrollView_General.setVerticalScrollBarEnabled(false);
 		
 			Layout_Fondo = new LinearLayout(my_context);
-			LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.FILL_PARENT);
+			LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 			Layout_Fondo.setOrientation(LinearLayout.VERTICAL);
 			Layout_Fondo.setLayoutParams(lp_Layout_Fondo);
 			// The background is at least 90% of the device height, and the header image area is
@@ -308,35 +308,35 @@ try{
 			Layout_Fondo.setMinimumHeight((int)(Utils.getHeightDevice(my_context) * 0.9));
 
 				Relative_Superior = new RelativeLayout(my_context);
-				RelativeLayout.LayoutParams lp_Relative_Superior = new RelativeLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)(Utils.getHeightDevice(my_context) * 0.35));
+				RelativeLayout.LayoutParams lp_Relative_Superior = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,(int)(Utils.getHeightDevice(my_context) * 0.35));
 				Relative_Superior.setLayoutParams(lp_Relative_Superior);
 				
 				
 				ImageView_Principal_Destacada = new CacheImageView(my_context);
-				RelativeLayout.LayoutParams lp_ImageView = new RelativeLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.FILL_PARENT);
+				RelativeLayout.LayoutParams lp_ImageView = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 				ImageView_Principal_Destacada.setLayoutParams(lp_ImageView);
 				Relative_Superior.addView(ImageView_Principal_Destacada);
 				
 				
 				TextView_Titulo_Modulo = new TextView(my_context);
-				RelativeLayout.LayoutParams lp_TextView_Titulo_Modulo = new RelativeLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,Utils.getTamanioFaldonGeneric());
+				RelativeLayout.LayoutParams lp_TextView_Titulo_Modulo = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,Utils.getTamanioFaldonGeneric());
 				lp_TextView_Titulo_Modulo.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				TextView_Titulo_Modulo.setLayoutParams(lp_TextView_Titulo_Modulo);
 				Relative_Superior.addView(TextView_Titulo_Modulo);
 		
 				Relative_Inferior = new RelativeLayout(my_context);
-				RelativeLayout.LayoutParams lp_Relative_Inferior = new RelativeLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams lp_Relative_Inferior = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 				Relative_Inferior.setLayoutParams(lp_Relative_Inferior);
 				
 					Radio_Group = new RadioGroup(my_context);
-					RelativeLayout.LayoutParams lp_radioGroup = new RelativeLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.FILL_PARENT);
+					RelativeLayout.LayoutParams lp_radioGroup = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 					Radio_Group.setLayoutParams(lp_radioGroup);
 					int margen = Utils.getTamanioMargenTemplate(my_context);
 					lp_radioGroup.setMargins(margen, margen, margen, margen);
 				
 					Relative_Inferior.addView(Radio_Group);
 					LinearLayout linearLayout_No_info = new LinearLayout(my_context);
-					LinearLayout.LayoutParams lp_linearLayout_No_info = new LinearLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.FILL_PARENT);
+					LinearLayout.LayoutParams lp_linearLayout_No_info = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 					linearLayout_No_info.setLayoutParams(lp_linearLayout_No_info);
 					// INVISIBLE keeps the no-info placeholder's space in the layout while hiding
 					// it.
@@ -344,12 +344,12 @@ try{
 					Relative_Inferior.addView(linearLayout_No_info);
 					
 					ImageView imageView_no_info = new ImageView(my_context);
-					LinearLayout.LayoutParams lp_imageView_no_info = new LinearLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.FILL_PARENT);
+					LinearLayout.LayoutParams lp_imageView_no_info = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 					imageView_no_info.setLayoutParams(lp_imageView_no_info);
 					linearLayout_No_info.addView(imageView_no_info);
 					
 					TextView textView_no_info = new TextView(my_context);
-					LinearLayout.LayoutParams lp_textView_no_info = new LinearLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)(Utils.getHeightDevice(my_context) * 0.15));
+					LinearLayout.LayoutParams lp_textView_no_info = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,(int)(Utils.getHeightDevice(my_context) * 0.15));
 					textView_no_info.setLayoutParams(lp_textView_no_info);
 					linearLayout_No_info.addView(textView_no_info);
 
@@ -1037,12 +1037,12 @@ public static boolean checkElements(int id_categoria){
 		
 		Logger.debugSR1_Full("NEW_MAPA", "cargando informacion de View more ", "");
 	
-		Context my_context = (Context) container.getContext();
+		Context my_context = container.getContext();
 		
 		
 		LinearLayout Layout_root = new LinearLayout(my_context);
 		Layout_root.setOrientation(LinearLayout.VERTICAL);
-		LinearLayout.LayoutParams lp_Layout_root = new LinearLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.FILL_PARENT);
+		LinearLayout.LayoutParams lp_Layout_root = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 		Layout_root.setLayoutParams(lp_Layout_root);
 		Layout_root.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -1058,12 +1058,12 @@ public static boolean checkElements(int id_categoria){
 
 
 			ScrollView_General = new ScrollView(my_context);
-			FrameLayout.LayoutParams lp_ScrollView_General = new FrameLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.WRAP_CONTENT);
+			FrameLayout.LayoutParams lp_ScrollView_General = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 			ScrollView_General.setLayoutParams(lp_ScrollView_General);
 			ScrollView_General.setVerticalScrollBarEnabled(false);
 		
 			Layout_Fondo = new LinearLayout(my_context);
-			LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.FILL_PARENT);
+			LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 			Layout_Fondo.setOrientation(LinearLayout.VERTICAL);
 			Layout_Fondo.setLayoutParams(lp_Layout_Fondo);
 			Layout_Fondo.setMinimumHeight((int)(Utils.getHeightDevice(my_context) * 0.75));
@@ -1078,28 +1078,28 @@ public static boolean checkElements(int id_categoria){
 				Relative_Superior.setLayoutParams(lp_Relative_Superior);
 				
 					Linear_Superior = new LinearLayout(my_context);
-					LinearLayout.LayoutParams lp_Linear_Superior = new LinearLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.FILL_PARENT);
+					LinearLayout.LayoutParams lp_Linear_Superior = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 					Linear_Superior.setOrientation(LinearLayout.VERTICAL);
 					Linear_Superior.setGravity(Gravity.CENTER_VERTICAL);
 					Linear_Superior.setLayoutParams(lp_Linear_Superior);
 					Relative_Superior.addView(Linear_Superior);
 				
 						TextView_Titulo_Modulo = new TextView(my_context);
-						RelativeLayout.LayoutParams lp_TextView_Titulo_Modulo = new RelativeLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.WRAP_CONTENT);
+						RelativeLayout.LayoutParams lp_TextView_Titulo_Modulo = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 						TextView_Titulo_Modulo.setLayoutParams(lp_TextView_Titulo_Modulo);
 						Linear_Superior.addView(TextView_Titulo_Modulo);
 						
 						TextView_Subtitulo_Modulo = new TextView(my_context);
-						RelativeLayout.LayoutParams lp_TextView_Subtitulo_Modulo = new RelativeLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.WRAP_CONTENT);
+						RelativeLayout.LayoutParams lp_TextView_Subtitulo_Modulo = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 						TextView_Subtitulo_Modulo.setLayoutParams(lp_TextView_Subtitulo_Modulo);
 						Linear_Superior.addView(TextView_Subtitulo_Modulo);
 		
 				Relative_Inferior = new RelativeLayout(my_context);
-				RelativeLayout.LayoutParams lp_Relative_Inferior = new RelativeLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.WRAP_CONTENT);
+				RelativeLayout.LayoutParams lp_Relative_Inferior = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 				Relative_Inferior.setLayoutParams(lp_Relative_Inferior);
 				
 					Radio_Group = new RadioGroup(my_context);
-					RelativeLayout.LayoutParams lp_radioGroup = new RelativeLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.FILL_PARENT);
+					RelativeLayout.LayoutParams lp_radioGroup = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 					Radio_Group.setLayoutParams(lp_radioGroup);
 					// The park list has no left margin, unlike the SR1 template, which uses the
 					// margin on all four sides.
@@ -1107,18 +1107,18 @@ public static boolean checkElements(int id_categoria){
 				
 					Relative_Inferior.addView(Radio_Group);
 					LinearLayout linearLayout_No_info = new LinearLayout(my_context);
-					LinearLayout.LayoutParams lp_linearLayout_No_info = new LinearLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.FILL_PARENT);
+					LinearLayout.LayoutParams lp_linearLayout_No_info = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 					linearLayout_No_info.setLayoutParams(lp_linearLayout_No_info);
 					linearLayout_No_info.setVisibility(View.INVISIBLE);
 					Relative_Inferior.addView(linearLayout_No_info);
 					
 					ImageView imageView_no_info = new ImageView(my_context);
-					LinearLayout.LayoutParams lp_imageView_no_info = new LinearLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)ViewGroup.LayoutParams.FILL_PARENT);
+					LinearLayout.LayoutParams lp_imageView_no_info = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT);
 					imageView_no_info.setLayoutParams(lp_imageView_no_info);
 					linearLayout_No_info.addView(imageView_no_info);
 					
 					TextView textView_no_info = new TextView(my_context);
-					LinearLayout.LayoutParams lp_textView_no_info = new LinearLayout.LayoutParams((int)ViewGroup.LayoutParams.FILL_PARENT,(int)(Utils.getHeightDevice(my_context) * 0.15));
+					LinearLayout.LayoutParams lp_textView_no_info = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,(int)(Utils.getHeightDevice(my_context) * 0.15));
 					textView_no_info.setLayoutParams(lp_textView_no_info);
 					linearLayout_No_info.addView(textView_no_info);
 
@@ -1461,7 +1461,7 @@ public static void Cargar_Info_Template_Parques(final int Tipo){
 				// module's generic list is used. If that list is empty, get(0) throws and nothing
 				// after this point is loaded.
 				if (ID_Item_PARAM==-1){
-					ID_Item = ((Modulo_Generico) Funciones_Utilidades.Obtener_Todos_Item_Modulo(ID_Modulo, context, null, null).get(0)).getid_Item();
+					ID_Item = Funciones_Utilidades.Obtener_Todos_Item_Modulo(ID_Modulo, context, null, null).get(0).getid_Item();
 				}else{
 				// Coge el ITEM relacionado con el Modulo.
 				ID_Item =ID_Item_PARAM;

@@ -480,12 +480,12 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
                             int pos = Integer.parseInt(v.getTag().toString());
                             if (m == null) return;
 
-                            Marker mark = (Marker) m.listaMarker.get(pos);
+                            Marker mark = m.listaMarker.get(pos);
                             if (mark != null){
                                 // Every other marker's info window is hidden first, so only the
                                 // tapped stop's window stays open.
                                 for (int i = 0 ; i < m.listaMarker.size() ; i++ ){
-                                    Marker mark_aux = (Marker) m.listaMarker.get(i);
+                                    Marker mark_aux = m.listaMarker.get(i);
                                     mark_aux.hideInfoWindow();
                                 }
                                 mark.showInfoWindow();

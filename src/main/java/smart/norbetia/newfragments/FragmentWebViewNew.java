@@ -83,7 +83,7 @@ public class FragmentWebViewNew extends Fragment implements TabButtonControl, Fr
         smart.norbetia.fragments.ManagerInterno.setCurrentView(213);
         try {
             if (smart.norbetia.modulos.Almacen_Navegacion.Obtener_Ultimo_Elemento() != null) {
-                smart.norbetia.modulos.Navegacion nav = (smart.norbetia.modulos.Navegacion) Almacen_Navegacion.Obtener_Ultimo_Elemento();
+                smart.norbetia.modulos.Navegacion nav = Almacen_Navegacion.Obtener_Ultimo_Elemento();
 
                 // Throws if "url" is missing, which skips the load and analytics entirely; the
                 // error is only printed.

@@ -306,7 +306,7 @@ public class ItemTypeRedireccionamiento {
 			// The first image is treated as an Integer id for the survey photo. If there are no
 			// images it stays -1.
 			if (alert.getimages() != null && alert.getimages().size()>0) {
-				photo_survey = (Integer) alert.getimages().get(0);
+				photo_survey = alert.getimages().get(0);
 			}
 			itemIdAssociated = alert.getItemIdAssociated();
 			itemTypeAssociated = alert.getItemTypeAssociated();

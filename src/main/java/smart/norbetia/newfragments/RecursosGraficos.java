@@ -212,10 +212,10 @@ public class RecursosGraficos {
              ancho_panel=ancho_item;
              // Two inner margins are taken from the height (top and inner); for a 300 px item with
              // a 15 px margin the panel is 270 px tall.
-             alto_panel=alto_item - (int)(Utils.getMargenHeightParksPanelInside(mContext)*2); //Restamos dos margenes (uno superior y otro interior).
+             alto_panel=alto_item - (Utils.getMargenHeightParksPanelInside(mContext)*2); //Restamos dos margenes (uno superior y otro interior).
             // The logo leaves one inner margin on each side of the panel, and its height also
             // loses the double bottom margin, which keeps room for the text panel.
-            ancho_imagen=ancho_panel - (int)(Utils.getMargenWidthParksPanelInside(mContext)*2);
+            ancho_imagen=ancho_panel - (Utils.getMargenWidthParksPanelInside(mContext)*2);
             alto_imagen=alto_panel- Utils.getMargenHeightDoubleBottomParksPanelInside(mContext);
 
             Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, RelativeLayout_item, 1, "FRONT_PANEL_BACKGROUND_ELEMENT", Utils.getTamanioImageDownload(3, mContext), ancho_panel, alto_panel, 0, 0, 3);
@@ -301,7 +301,7 @@ public class RecursosGraficos {
         int margen = Utils.getMargenWidthParksPanelInside(mContext);
         // The row is narrowed by the inner panel margin on both sides; for example a 1080 px row
         // with a 40 px margin gives a 1000 px item.
-        int ancho_item= (int)(ancho_fila-margen-margen);
+        int ancho_item= (ancho_fila-margen-margen);
 
         final LinearLayout Layout_Items= new LinearLayout(mContext);
 
@@ -1730,7 +1730,7 @@ public void onClick(View pulsada) {
      														lp_ImageView.setMargins(0, separacion_sin_porcentaje*2, 0, 0);
      														ImageView_Principal_Icono.setLayoutParams(lp_ImageView);
      														Layout_Cabecera.addView(ImageView_Principal_Icono);
-     														FuncionesEvents.pintaUserPhotoSpeaker(context, ImageView_Principal_Icono, speaker, (int)tamanioImagen);
+     														FuncionesEvents.pintaUserPhotoSpeaker(context, ImageView_Principal_Icono, speaker, tamanioImagen);
      					
      														Layout_Cabecera.addView(FuncionesEvents.getText_Align(context, "SPEAKER_FORM_NAME_SPEAKER_FONT", speaker.getName(), Gravity.CENTER, 0, separacion_sin_porcentaje, 0, 0 ));
      														Layout_Cabecera.addView(FuncionesEvents.getText_Align(context, "SPEAKER_FORM_POSITION_SPEAKER_FONT", speaker.getPosition(), Gravity.CENTER, 0, separacion_sin_porcentaje/2, 0, separacion_sin_porcentaje));
@@ -2601,9 +2601,7 @@ public void onClick(View pulsada) {
 		    	
 		    	// activities calendar
 		    	for (int i=0; i<tamano;i++){
-		    		// The cast assumes every item in this page's list is an EventActivityCalendar;
-		    		// any other item type throws ClassCastException on the background thread.
-		    		EventActivityCalendar eventactivity = (EventActivityCalendar) params[0].getModuloEventActividadesCalendarAdapter().getItem().get(i);
+		    		EventActivityCalendar eventactivity = params[0].getModuloEventActividadesCalendarAdapter().getItem().get(i);
 		    		array_ids_activities.put(eventactivity.getid());
 		    	}
 		    	
@@ -2613,7 +2611,7 @@ public void onClick(View pulsada) {
 				
 				for (int i=0; i<tamano;i++){
 					
-					EventActivityCalendar eventactivity = (EventActivityCalendar) params[0].getModuloEventActividadesCalendarAdapter().getItem().get(i);
+					EventActivityCalendar eventactivity = params[0].getModuloEventActividadesCalendarAdapter().getItem().get(i);
 
 			    	LinearLayout LinearLayout_Fondo_Margen = new LinearLayout(context);
 			    	// The same LayoutParams object is reused for every row, so setMargins rewrites
@@ -2916,7 +2914,7 @@ public void onClick(View pulsada) {
 
             // Card height is 90% of the device height, for example 1920 px gives 1728 px. This
             // matches Fondo's height set in instantiateItem, so the card fills the page.
-            alto_pastilla += (int)((double)(Utils.getHeightDevice(context)*0.9));
+            alto_pastilla += (int)(Utils.getHeightDevice(context)*0.9);
             ancho_pastilla += Utils.getWidthDevice(context);
 
             LinearLayout LinearLayout_Fondo_Margen = new LinearLayout(context);
@@ -2991,7 +2989,7 @@ public void onClick(View pulsada) {
             // The logo fills the 60%-wide box minus a 4%-of-width inset on each side. For example,
             // 1080 px wide gives 648 - 86 = 562 px. The same sizes are passed to the download so
             // no resize is needed.
-            LinearLayout.LayoutParams lp_ImageView_Logo = new LinearLayout.LayoutParams((int)((double)(ancho_pastilla*0.6-(margen_cuadro*2))
+            LinearLayout.LayoutParams lp_ImageView_Logo = new LinearLayout.LayoutParams((int)(ancho_pastilla*0.6-(margen_cuadro*2)
                     ),alto_imagen_Logo-(margen_cuadro*2));
             ImageView_Logo.setLayoutParams(lp_ImageView_Logo);
             LinearLayout_Fondo_Item_Logo.addView(ImageView_Logo);
@@ -3001,7 +2999,7 @@ public void onClick(View pulsada) {
                     (eventcompany.getLogotype()!=0)) {
                 ImageView_Logo.setImageByIdNoResize(context, String.valueOf(eventcompany.getLogotype()),
                         Utils.getTamanioImageDownload(3,context),
-                        (int)((double)(ancho_pastilla*0.6-(margen_cuadro*2))),alto_imagen_Logo-(margen_cuadro*2),0,true,3,1,0,0,0);
+                        (int)(ancho_pastilla*0.6-(margen_cuadro*2)),alto_imagen_Logo-(margen_cuadro*2),0,true,3,1,0,0,0);
             }
 
 
@@ -3350,7 +3348,7 @@ public void onClick(View pulsada) {
 	        	    		RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 	        	    		
 	            // The image is square, sized to the card width.
-	            RelativeLayout.LayoutParams lp_ImageView=new  RelativeLayout.LayoutParams(tamaniomaximo,(int)(tamaniomaximo));
+	            RelativeLayout.LayoutParams lp_ImageView=new  RelativeLayout.LayoutParams(tamaniomaximo,tamaniomaximo);
 
 						RelativeLayout.LayoutParams lp_TextView_Titulo_Modulo=new RelativeLayout.LayoutParams(
 								RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -3371,7 +3369,7 @@ public void onClick(View pulsada) {
 							
 				    	// Obj_item is never used.
 				    	JSONObject Obj_item = new JSONObject();
-				    	Voucher obj_item = (Voucher)	params[0]
+				    	Voucher obj_item = params[0]
 				    		 .getModuloResortCreditAdapter()
 				    		 .getItem().get(i);
 										
@@ -4610,18 +4608,18 @@ public void onClick(View pulsada) {
                 JSONObject objecto=new JSONObject();
                 try {
 
-                    objecto.put("Tipo_estatus",String.valueOf(((Item_Shedule) arg0[0].getModuloSheduleAdapter().getItem().get(j)).getTipo_estatus() ));
-                    objecto.put("Tipo_value",String.valueOf(((Item_Shedule) arg0[0].getModuloSheduleAdapter().getItem().get(j)).getTipo_value() ));
+                    objecto.put("Tipo_estatus",String.valueOf(arg0[0].getModuloSheduleAdapter().getItem().get(j).getTipo_estatus() ));
+                    objecto.put("Tipo_value",String.valueOf(arg0[0].getModuloSheduleAdapter().getItem().get(j).getTipo_value() ));
 
 
-                    Logger.debugSR1_Full("TURN_CALENDAR","TURN_CALENDAR Tipo_value: "+((Item_Shedule) arg0[0].getModuloSheduleAdapter().getItem().get(j)).getTipo_value(),"");
+                    Logger.debugSR1_Full("TURN_CALENDAR","TURN_CALENDAR Tipo_value: "+arg0[0].getModuloSheduleAdapter().getItem().get(j).getTipo_value(),"");
 
                     ActivitiesShedule activitiesShedule;
                     Clase_Item_Item ClaseItem;
                     Generic_Shedule_Turn generic_Turn;
 
 
-                    switch (((Item_Shedule) arg0[0].getModuloSheduleAdapter().getItem().get(j)).getTipo_value()) {
+                    switch (arg0[0].getModuloSheduleAdapter().getItem().get(j).getTipo_value()) {
 
                         case 3: // activities / events
 
@@ -4629,7 +4627,7 @@ public void onClick(View pulsada) {
 
                             try {
 
-                                activitiesShedule = ((Item_Shedule) arg0[0].getModuloSheduleAdapter().getItem().get(j)).getActivities();
+                                activitiesShedule = arg0[0].getModuloSheduleAdapter().getItem().get(j).getActivities();
 
                                 objecto.put("Name",activitiesShedule.getName());
                                 objecto.put("Id_imagen",String.valueOf( 0 ));
@@ -4679,7 +4677,7 @@ public void onClick(View pulsada) {
 
 
                             try {
-                                ClaseItem = ((Item_Shedule) arg0[0].getModuloSheduleAdapter().getItem().get(j)).getClaseItem();
+                                ClaseItem = arg0[0].getModuloSheduleAdapter().getItem().get(j).getClaseItem();
 
                                 Logger.debugSR1_Full("EVENT_SHEDULE","TIPO_SHEDULE_PARK_ITEM: " +
                                         "" +
@@ -4713,7 +4711,7 @@ public void onClick(View pulsada) {
 
                             try {
 
-                                generic_Turn = ((Item_Shedule) arg0[0].getModuloSheduleAdapter().getItem().get(j)).getGeneric_Turn();
+                                generic_Turn = arg0[0].getModuloSheduleAdapter().getItem().get(j).getGeneric_Turn();
 
 
 
@@ -5538,7 +5536,7 @@ public void onClick(View pulsada) {
                     // Template 7 leaves a side margin on each side, so the usable width is the
                     // device width minus two margins; for example 1080 minus 2 x 40 gives 1000.
                     // The height is also reduced to 95 percent.
-                    ancho = (int) (Utils.getWidthDevice(context)) - Utils.getTamanioMargenWidthParksPanel(context) * 2;
+                    ancho = Utils.getWidthDevice(context) - Utils.getTamanioMargenWidthParksPanel(context) * 2;
                     Utils.getTamanioMargenWidthParksPanel(context);
                     alto = (int) (alto * 0.95);
                     break;

@@ -77,8 +77,8 @@ public class View_ActionButton extends Fragment {
 		// Height of one button row. valor_1 is always 0 here, so the "+ valor_1" terms throughout
 		// add nothing.
 		int valor_1_3 = valor_1 + TemplateType.getTamanioFilasAction_Button(context);
-		int valor_2_3 = (int)(valor_1_3 * 2);
-		int valor_3_3 = (int)(valor_1_3 * 3);
+		int valor_2_3 = (valor_1_3 * 2);
+		int valor_3_3 = (valor_1_3 * 3);
 		// Half the screen width minus half the gap between buttons, so two buttons and the gap
 		// fill the row exactly. For example, width 720 and template margin 20 give a gap of 10 and
 		// ancho = 360 - 5 = 355, and 355 + 10 + 355 = 720.
@@ -605,9 +605,9 @@ public class View_ActionButton extends Fragment {
 		
 		int valor_1_3 = valor_1 + TemplateType.getTamanioFilasAction_Button(context);
 		
-		int valor_2_3 = (int)(valor_1_3 * 2);
+		int valor_2_3 = (valor_1_3 * 2);
 		
-		int valor_3_3 = (int)(valor_1_3 * 3);
+		int valor_3_3 = (valor_1_3 * 3);
 		
 		int ancho_botones = (int)((Utils.getWidthDevice(context)/2.0) - (valor_1 + (margen_entre_botones/2.0)));
 		
@@ -735,9 +735,9 @@ public class View_ActionButton extends Fragment {
 		
 		int valor_1_3 = valor_1 + TemplateType.getTamanioFilasAction_Button(context);
 		
-		int valor_2_3 = (int)(valor_1_3 * 2);
+		int valor_2_3 = (valor_1_3 * 2);
 		
-		int valor_3_3 = (int)(valor_1_3 * 3);
+		int valor_3_3 = (valor_1_3 * 3);
 		
 		int ancho_botones = (int)((Utils.getWidthDevice(context)/2.0) - (valor_1 + (margen_entre_botones/2.0)));
 
@@ -1225,7 +1225,7 @@ public class View_ActionButton extends Fragment {
 		
 		int valor_1_3 = valor_1 + TemplateType.getTamanioFilasAction_Button(context);
 		
-		int valor_2_3 = (int)(valor_1_3 * 2);
+		int valor_2_3 = (valor_1_3 * 2);
 		
 		int ancho_botones = (int)((Utils.getWidthDevice(context)/2.0) - (valor_1 + (margen_entre_botones/2.0)));
 		
@@ -1322,7 +1322,7 @@ public class View_ActionButton extends Fragment {
 
 		int valor_1_3 = valor_1
 				+ TemplateType.getTamanioFilasAction_Button(context);
-		int valor_2_3 = (int) (valor_1_3 * 2);
+		int valor_2_3 = (valor_1_3 * 2);
 
 		int ancho_botones = (int) ((Utils.getWidthDevice(context) / 2.0) - (valor_1 + (margen_entre_botones / 2.0)));
 

@@ -50,7 +50,7 @@ public class View_ActionButton_Inbox extends Fragment {
 		int valor_2_3 =  (int)  ((double) valor_1_3 * 2.00) ;
 		// Width for half of a two-button row, less half the gap between buttons. With a 1080 px
 		// screen and an 8 px gap this is 540 - 4 = 536. It is computed but never read here.
-		int valor_3_3 =  (int) ((double) Utils.getWidthDevice(context)/2.00 - (0.00 + (double) (margen_entre_botones / 2.00))) ;
+		int valor_3_3 =  (int) ((double) Utils.getWidthDevice(context)/2.00 - (0.00 + (margen_entre_botones / 2.00))) ;
 
 		
 
@@ -131,7 +131,7 @@ public class View_ActionButton_Inbox extends Fragment {
 
 		int valor_1_3 = TemplateType.getTamanioFilasAction_Button(context) + 0 ; 
 		int valor_2_3 =  (int)  ((double) valor_1_3 * 2.00) ;
-		int valor_3_3 =  (int) ((double) Utils.getWidthDevice(context)/2.00 - (0.00 + (double) (margen_entre_botones / 2.00))) ;
+		int valor_3_3 =  (int) ((double) Utils.getWidthDevice(context)/2.00 - (0.00 + (margen_entre_botones / 2.00))) ;
 
 		
 

@@ -51,7 +51,7 @@ public class View_ActionButton_ResortCredit extends Fragment {
 	           
 		// Half-width value for a two-button layout, less half the inter-button gap. It is unused
 		// here.
-		int valor_3_3 =  (int) ((double) Utils.getWidthDevice(context)/2.00 - (0.00 + (double) (margen_entre_botones / 2.00))) ;
+		int valor_3_3 =  (int) ((double) Utils.getWidthDevice(context)/2.00 - (0.00 + (margen_entre_botones / 2.00))) ;
 
 
 

@@ -236,7 +236,7 @@ public class Views_Activities_Details {
 
 
             int width_tenth= (int) (this.width*0.1);
-            int width_text= (int) (this.width);
+            int width_text= this.width;
 
 
 
@@ -334,7 +334,7 @@ public class Views_Activities_Details {
      * true.
      */
     public static View getItemActivity(Context context, Clase_List_info_Adapter_Activities clase_item_calendar, boolean other_session) {
-        int width_item = (int) Utils.getWidthDevice(context);
+        int width_item = Utils.getWidthDevice(context);
 
         int width_imagen_icon = (int) (Utils.getWidthDevice(context) * 0.08);
         int height_header = (int) (Utils.getHeightDevice(context) * 0.08);
@@ -607,7 +607,7 @@ public class Views_Activities_Details {
      */
     public static View getItemSimplify(Context context, Clase_List_info_Adapter_Activities clase_item_calendar) {
 
-        int width_item = (int) Utils.getWidthDevice(context);
+        int width_item = Utils.getWidthDevice(context);
         int height_item = (int) ( Utils.getHeightDevice(context)*0.1);
 
         int margin_lateral = (int) (Utils.getWidthDevice(context) * 0.05);

@@ -315,7 +315,7 @@ public class Views_Concierge {
             final int ancho_text = (int) (Utils.getWidthDevice(context) * 0.9);
             // This margin centres the 90% wide text block. For example, on a 1000 px wide screen
             // the text is 900 px with 50 px on each side.
-            final int margen_ancho_text = (int) (((Utils.getWidthDevice(context) - ancho_text) / 2));
+            final int margen_ancho_text = ((Utils.getWidthDevice(context) - ancho_text) / 2);
             final int alto_text = (int) (Utils.getHeightDevice(context) * 0.3);
 
             final int alto_text_title = (int) (Utils.getHeightDevice(context) * 0.15);
@@ -488,7 +488,7 @@ public class Views_Concierge {
 								}
 								else if((int)arg1.getRawY()>= (int)(Utils.getHeightDevice(context)*0.45) && (int)arg1.getRawY() <= (int)(Utils.getHeightDevice(context)*1.1) - ImageView_Stop_Title.getHeight())
 								{
-									lp_Layout_Stop_Fondo.setMargins(0, (int) ((int)arg1.getRawY() -  ((int)(Utils.getHeightDevice(context)*0.2) )) , 0, 0);
+									lp_Layout_Stop_Fondo.setMargins(0, ((int)arg1.getRawY() -  ((int)(Utils.getHeightDevice(context)*0.2) )) , 0, 0);
 
 									Layout_Stop_Fondo.setLayoutParams(lp_Layout_Stop_Fondo);
 									FragmentConciergeDetail.m.map.setPadding(0,0,0, (int)(Utils.getHeightDevice(context)*0.9 - ((int)arg1.getRawY() )));
@@ -931,7 +931,7 @@ public class Views_Concierge {
 
 			// The spacer height is 3.2% of the screen plus 11% of value_left, minus 40 px. It can
 			// go negative on small screens.
-			final int margen_top = ((int) ((int) (Utils.getHeightDevice(context) * 0.032) + (int) (value_left * 0.11))) - 40;
+			final int margen_top = ((int) (Utils.getHeightDevice(context) * 0.032) + (int) (value_left * 0.11)) - 40;
 			LinearLayout Layout_Ballon_Imagen_margen_ = new LinearLayout(context);
 			LinearLayout.LayoutParams lp_Layout_Ballon_Imagen_margen_ = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, margen_top);
 			Layout_Ballon_Imagen_margen_.setLayoutParams(lp_Layout_Ballon_Imagen_margen_);
@@ -941,7 +941,7 @@ public class Views_Concierge {
 
 
 			LinearLayout Layout_Ballon_Imagen = new LinearLayout(context);
-			LinearLayout.LayoutParams lp_Layout_Ballon_Imagen = new LinearLayout.LayoutParams((int) ((Utils.getWidthDevice(context) - (value_left * 2))), LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams lp_Layout_Ballon_Imagen = new LinearLayout.LayoutParams((Utils.getWidthDevice(context) - (value_left * 2)), LayoutParams.WRAP_CONTENT);
 			lp_Layout_Ballon_Imagen.setMargins((int) (value_left * 0.2), 0, 0, 0);
 
 			Layout_Ballon_Imagen.setLayoutParams(lp_Layout_Ballon_Imagen);
@@ -1105,7 +1105,7 @@ public class Views_Concierge {
 				public void onGlobalLayout() {
 
 
-					LinearLayout.LayoutParams lp_Layout_Ballon_Imagen = new LinearLayout.LayoutParams((int) ((Utils.getWidthDevice(context) - (value_left * 2))), Layout_Ballon_Contenido.getHeight() + (margen_foto * 4));
+					LinearLayout.LayoutParams lp_Layout_Ballon_Imagen = new LinearLayout.LayoutParams((Utils.getWidthDevice(context) - (value_left * 2)), Layout_Ballon_Contenido.getHeight() + (margen_foto * 4));
 					lp_Layout_Ballon_Imagen.setMargins((int) (value_left * 0.2), (int) (Utils.getHeightDevice(context) * 0.06), 0, 0);
 
 					Layout_Ballon_Imagen.setLayoutParams(lp_Layout_Ballon_Imagen);

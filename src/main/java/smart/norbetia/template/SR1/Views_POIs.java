@@ -341,7 +341,7 @@ public class Views_POIs {
 		view_pager_activities.setId(id_value_view_pager);
 		// The pager takes 87% of the height and the header below takes the remaining 13%, e.g.
 		// Alto_View 1000 gives 870 px and 130 px.
-		RelativeLayout.LayoutParams lp_Layout_view_pager_room= new RelativeLayout.LayoutParams((int)Ancho_View,(int)(Alto_View*0.87));
+		RelativeLayout.LayoutParams lp_Layout_view_pager_room= new RelativeLayout.LayoutParams(Ancho_View,(int)(Alto_View*0.87));
 		view_pager_activities.setLayoutParams(lp_Layout_view_pager_room);
 		view_pager_activities.setAdapter(mAdapter_Room);
 		mAdapter_Room.notifyDataSetChanged();
@@ -356,14 +356,14 @@ public class Views_POIs {
 		// A generated id, so RelativeLayout rules and state saving can refer to the header.
 		Layout_Cabecera.setId(Utils.getNumberId());
 
-		LinearLayout.LayoutParams lp_Layout_Cabecera= new LinearLayout.LayoutParams((int)Ancho_View,(int)(Alto_View*0.13));
+		LinearLayout.LayoutParams lp_Layout_Cabecera= new LinearLayout.LayoutParams(Ancho_View,(int)(Alto_View*0.13));
 		Layout_Cabecera.setLayoutParams(lp_Layout_Cabecera);
 		Layout_Slide_Activities.addView(Layout_Cabecera);
 		// Header background sized to the same 13% strip as the tab indicator.
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Cabecera,2,"BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()),Ancho_View,(int)(Alto_View*0.13),0,0);
 
 		PagerSlidingTabStrip indicator=new PagerSlidingTabStrip(context);
-		LinearLayout.LayoutParams lp_indicator= new LinearLayout.LayoutParams((int)Ancho_View,(int)(Alto_View*0.13));
+		LinearLayout.LayoutParams lp_indicator= new LinearLayout.LayoutParams(Ancho_View,(int)(Alto_View*0.13));
 		indicator.setLayoutParams(lp_indicator);
 		Layout_Cabecera.addView(indicator);
 		indicator.setIndicatorColor(Funciones_Utilidades.ObtenerColorForKey(context, "UNDERLINE_GENERAL_SLIDER_GOOGLE_PLAY_COLOR"));
@@ -376,7 +376,7 @@ public class Views_POIs {
 		//CONTENIDO DE LA ACTIVITY
 
 		RelativeLayout Layout_Pager=new RelativeLayout(context);
-		RelativeLayout.LayoutParams lp_Layout_Pager= new RelativeLayout.LayoutParams((int)Ancho_View,(int)(Alto_View*0.87));
+		RelativeLayout.LayoutParams lp_Layout_Pager= new RelativeLayout.LayoutParams(Ancho_View,(int)(Alto_View*0.87));
 
 		Layout_Pager.setLayoutParams(lp_Layout_Pager);
 		Layout_Slide_Activities.addView(Layout_Pager);
@@ -499,7 +499,7 @@ public class Views_POIs {
 
 			// Page 0 is shown first, so the map starts with the first category's markers. With no
 			// fragments the catch leaves an empty list.
-			FragmentGalleryPOIs f_activities=(FragmentGalleryPOIs)listaFragments.get(0);
+			FragmentGalleryPOIs f_activities=listaFragments.get(0);
 			FragmentPOISView.ArrayListClaseMaps=f_activities.getArrayListClaseMaps();
 			Logger.debugSR1_Basic("MAPS","listado inicial maps "+FragmentPOISView.ArrayListClaseMaps.size());
 			
@@ -532,7 +532,7 @@ public class Views_POIs {
 				FragmentPOISView.ArrayListClaseMaps=new ArrayList<ClaseMaps>();
 				
 				try{
-					FragmentGalleryPOIs f_activities=(FragmentGalleryPOIs)listaFragments.get(position);				
+					FragmentGalleryPOIs f_activities=listaFragments.get(position);				
 					FragmentPOISView.ArrayListClaseMaps=f_activities.getArrayListClaseMaps();
 				}catch(Exception e){
 					e.printStackTrace();
@@ -639,7 +639,7 @@ public class Views_POIs {
 		final ViewPager view_pager_activities=new ViewPager(context);
 		view_pager_activities.setId(id_value_view_pager);
 		// Full height here because the header above is 0 px tall.
-		RelativeLayout.LayoutParams lp_Layout_view_pager_room= new RelativeLayout.LayoutParams((int)Ancho_View,(int)(Alto_View));
+		RelativeLayout.LayoutParams lp_Layout_view_pager_room= new RelativeLayout.LayoutParams(Ancho_View,Alto_View);
 		view_pager_activities.setLayoutParams(lp_Layout_view_pager_room);
 		view_pager_activities.setAdapter(mAdapter_Room);
 		mAdapter_Room.notifyDataSetChanged();
@@ -652,7 +652,7 @@ public class Views_POIs {
 
 		// A zero height hides the header. The tab strip is still created because the pager wiring
 		// goes through it.
-		LinearLayout.LayoutParams lp_Layout_Cabecera= new LinearLayout.LayoutParams((int)Ancho_View,0);
+		LinearLayout.LayoutParams lp_Layout_Cabecera= new LinearLayout.LayoutParams(Ancho_View,0);
 		Layout_Cabecera.setLayoutParams(lp_Layout_Cabecera);
 		Layout_Slide_Activities.addView(Layout_Cabecera);
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Cabecera,2,"BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()),Ancho_View,(int)(Alto_View*0.13),0,0);
@@ -669,7 +669,7 @@ public class Views_POIs {
 		//CONTENIDO DE LA ACTIVITY
 
 		RelativeLayout Layout_Pager=new RelativeLayout(context);
-		RelativeLayout.LayoutParams lp_Layout_Pager= new RelativeLayout.LayoutParams((int)Ancho_View,(int)(Alto_View));
+		RelativeLayout.LayoutParams lp_Layout_Pager= new RelativeLayout.LayoutParams(Ancho_View,Alto_View);
 		Layout_Pager.setLayoutParams(lp_Layout_Pager);
 		Layout_Slide_Activities.addView(Layout_Pager);
 		Layout_Pager.setBackgroundColor(Color.WHITE);
@@ -903,9 +903,9 @@ public class Views_POIs {
 		try{
 			LinearLayout.LayoutParams lp_Layout_Item_Fondo;
 			if(utlimo){
-				lp_Layout_Item_Fondo= new LinearLayout.LayoutParams((int)LayoutParams.MATCH_PARENT,(int)LayoutParams.MATCH_PARENT);
+				lp_Layout_Item_Fondo= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 			}else{
-				lp_Layout_Item_Fondo= new LinearLayout.LayoutParams((int)LayoutParams.MATCH_PARENT,(int)LayoutParams.WRAP_CONTENT);
+				lp_Layout_Item_Fondo= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 			}
 			
 			// The tag is the zero-based position, e.g. point order 1 is tag 0, so callers can map
@@ -918,7 +918,7 @@ public class Views_POIs {
 			RelativeLayout Layout_Left_circle_fondo=new RelativeLayout(context);
 			
 	
-			LinearLayout.LayoutParams lp_Layout_Left_circle_fondo= new LinearLayout.LayoutParams((int)value_left,(int)LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams lp_Layout_Left_circle_fondo= new LinearLayout.LayoutParams(value_left,LayoutParams.MATCH_PARENT);
 			Layout_Left_circle_fondo.setLayoutParams(lp_Layout_Left_circle_fondo);
 			Layout_Item_Fondo.addView(Layout_Left_circle_fondo);
 	
@@ -927,7 +927,7 @@ public class Views_POIs {
 			LinearLayout Layout_Left_circle=new LinearLayout(context);
 	
 	
-			LinearLayout.LayoutParams lp_Layout_Left_circle= new LinearLayout.LayoutParams((int)value_left,(int)LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams lp_Layout_Left_circle= new LinearLayout.LayoutParams(value_left,LayoutParams.MATCH_PARENT);
 			
 			
 			Layout_Left_circle.setLayoutParams(lp_Layout_Left_circle);
@@ -963,7 +963,7 @@ public class Views_POIs {
 			LinearLayout Layout_Left_circle_text=new LinearLayout(context);
 	
 	
-			LinearLayout.LayoutParams lp_Layout_Left_circle_text= new LinearLayout.LayoutParams((int)value_left,(int)LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams lp_Layout_Left_circle_text= new LinearLayout.LayoutParams(value_left,LayoutParams.MATCH_PARENT);
 			
 			
 			Layout_Left_circle_text.setLayoutParams(lp_Layout_Left_circle_text);
@@ -993,7 +993,7 @@ public class Views_POIs {
 	
 			// The line column is 62% of value_left, and the grey line inside it is 7% wide and
 			// centred, e.g. 62 px and 7 px for value_left 100.
-			LinearLayout.LayoutParams lp_Layout_Linea_vertical= new LinearLayout.LayoutParams((int)(value_left*0.62),(int)LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams lp_Layout_Linea_vertical= new LinearLayout.LayoutParams((int)(value_left*0.62),LayoutParams.MATCH_PARENT);
 			Layout_Linea_vertical.setLayoutParams(lp_Layout_Linea_vertical);
 			Layout_Item_Fondo.addView(Layout_Linea_vertical);
 	
@@ -1001,7 +1001,7 @@ public class Views_POIs {
 			LinearLayout Layout_Linea_gris=new LinearLayout(context);
 	
 	
-			RelativeLayout.LayoutParams lp_Layout_Linea_gris= new RelativeLayout.LayoutParams((int)(value_left*0.07),(int)LayoutParams.MATCH_PARENT);	
+			RelativeLayout.LayoutParams lp_Layout_Linea_gris= new RelativeLayout.LayoutParams((int)(value_left*0.07),LayoutParams.MATCH_PARENT);	
 			
 			
 			lp_Layout_Linea_gris.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -1013,7 +1013,7 @@ public class Views_POIs {
 			LinearLayout Layout_Linear_Point_Stop=new LinearLayout(context);
 	
 	
-			LinearLayout.LayoutParams lp_Layout_Linear_Point_Stop= new LinearLayout.LayoutParams((int)(value_left*0.62),(int)LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams lp_Layout_Linear_Point_Stop= new LinearLayout.LayoutParams((int)(value_left*0.62),LayoutParams.MATCH_PARENT);
 			Layout_Linear_Point_Stop.setLayoutParams(lp_Layout_Linear_Point_Stop);
 			Layout_Linea_vertical.addView(Layout_Linear_Point_Stop);
 	
@@ -1051,14 +1051,14 @@ public class Views_POIs {
 			RelativeLayout RelativeLayout_Ballon=new RelativeLayout(context);
 	
 	
-			LinearLayout.LayoutParams lp_RelativeLayout_Ballon= new LinearLayout.LayoutParams((int)LayoutParams.MATCH_PARENT,(int)LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams lp_RelativeLayout_Ballon= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 			RelativeLayout_Ballon.setLayoutParams(lp_RelativeLayout_Ballon);
 			Layout_Item_Fondo.addView(RelativeLayout_Ballon);
 			
 			
 			//primera capa identifica el ballon con las imagenes
 			LinearLayout Layout_Ballon=new LinearLayout(context);
-			LinearLayout.LayoutParams lp_Layout_Ballon= new LinearLayout.LayoutParams((int)LayoutParams.MATCH_PARENT,(int)LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams lp_Layout_Ballon= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 			Layout_Ballon.setLayoutParams(lp_Layout_Ballon);
 			RelativeLayout_Ballon.addView(Layout_Ballon);
 			
@@ -1066,7 +1066,7 @@ public class Views_POIs {
 			int margen_top=(int)(Utils.getHeightDevice(context)*0.032+(int)(value_left*0.11))-40;
 			
 			LinearLayout Layout_Ballon_Imagen_margen=new LinearLayout(context);
-			LinearLayout.LayoutParams lp_Layout_Ballon_Imagen_margen= new LinearLayout.LayoutParams((int)LayoutParams.MATCH_PARENT,(int)LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams lp_Layout_Ballon_Imagen_margen= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 			Layout_Ballon_Imagen_margen.setOrientation(LinearLayout.VERTICAL);
 			
 			Layout_Ballon_Imagen_margen.setLayoutParams(lp_Layout_Ballon_Imagen_margen);
@@ -1075,7 +1075,7 @@ public class Views_POIs {
 			
 			//CAPA QUE AÑADE UNA SEPARACION DEL ROUTE_STOP
 			LinearLayout Layout_Ballon_Imagen_margen_=new LinearLayout(context);
-			LinearLayout.LayoutParams lp_Layout_Ballon_Imagen_margen_= new LinearLayout.LayoutParams((int)LayoutParams.MATCH_PARENT,(int)margen_top);
+			LinearLayout.LayoutParams lp_Layout_Ballon_Imagen_margen_= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,margen_top);
 			Layout_Ballon_Imagen_margen_.setLayoutParams(lp_Layout_Ballon_Imagen_margen_);
 			Layout_Ballon_Imagen_margen.addView(Layout_Ballon_Imagen_margen_);
 			
@@ -1083,7 +1083,7 @@ public class Views_POIs {
 			LinearLayout Layout_Ballon_Imagen=new LinearLayout(context);
 			// The balloon spans the screen width minus two value_left units, e.g. 1080 - 200 = 880
 			// px.
-			LinearLayout.LayoutParams lp_Layout_Ballon_Imagen= new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(context)-(value_left*2)),(int)LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams lp_Layout_Ballon_Imagen= new LinearLayout.LayoutParams((Utils.getWidthDevice(context)-(value_left*2)),LayoutParams.WRAP_CONTENT);
 			lp_Layout_Ballon_Imagen.setMargins((int)(value_left*0.20), 0, 0, 0);
 			Layout_Ballon_Imagen.setLayoutParams(lp_Layout_Ballon_Imagen);
 			Layout_Ballon_Imagen.setBackgroundResource(R.drawable.ballon_route);
@@ -1095,7 +1095,7 @@ public class Views_POIs {
 			//LAYOUT PARA CUANDO EL TEXTO ES SUFICIENTE********************************************************************
 			
 			LinearLayout Layout_Ballon_C=new LinearLayout(context);
-			LinearLayout.LayoutParams lp_Layout_Ballon_C= new LinearLayout.LayoutParams((int)LayoutParams.MATCH_PARENT,(int)LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams lp_Layout_Ballon_C= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 			Layout_Ballon_C.setOrientation(LinearLayout.VERTICAL);
 			Layout_Ballon_C.setLayoutParams(lp_Layout_Ballon_C);
 			RelativeLayout_Ballon.addView(Layout_Ballon_C);
@@ -1105,7 +1105,7 @@ public class Views_POIs {
 			int margen_foto=(int)(value_left*0.1);
 			//primera capa identifica el ballon con las imagenes
 			LinearLayout Layout_Ballon_Imagen_margen2=new LinearLayout(context);
-			LinearLayout.LayoutParams lp_Layout_Ballon_Imagen_margen2= new LinearLayout.LayoutParams((int)LayoutParams.MATCH_PARENT,(int)LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams lp_Layout_Ballon_Imagen_margen2= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 			Layout_Ballon_Imagen_margen2.setOrientation(LinearLayout.VERTICAL);
 			
 			Layout_Ballon_Imagen_margen2.setLayoutParams(lp_Layout_Ballon_Imagen_margen2);
@@ -1116,7 +1116,7 @@ public class Views_POIs {
 	
 			//CAPA QUE AÑADE UNA SEPARACION DEL ROUTE_STOP
 			LinearLayout Layout_Ballon_Imagen_margen2_=new LinearLayout(context);
-			LinearLayout.LayoutParams lp_Layout_Ballon_Imagen_margen2_= new LinearLayout.LayoutParams((int)LayoutParams.MATCH_PARENT,(int)margen_top);
+			LinearLayout.LayoutParams lp_Layout_Ballon_Imagen_margen2_= new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,margen_top);
 			Layout_Ballon_Imagen_margen2_.setLayoutParams(lp_Layout_Ballon_Imagen_margen2_);
 			Layout_Ballon_Imagen_margen2.addView(Layout_Ballon_Imagen_margen2_);				
 			
@@ -1124,7 +1124,7 @@ public class Views_POIs {
 			LinearLayout Layout_Ballon_Contenido=new LinearLayout(context);
 			// The content is narrower than the balloon (2.70 vs 2 value_left units) and indented
 			// 62%, so it stays inside the balloon's border, e.g. 810 px wide at value_left 100.
-			LinearLayout.LayoutParams lp_Layout_Ballon_Contenido= new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(context)-(value_left*2.70)),(int)LayoutParams.WRAP_CONTENT);
+			LinearLayout.LayoutParams lp_Layout_Ballon_Contenido= new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(context)-(value_left*2.70)),LayoutParams.WRAP_CONTENT);
 			lp_Layout_Ballon_Contenido.setMargins((int)(value_left*0.62), 0, (int)(value_left*0.23), margen_foto);
 			Layout_Ballon_Contenido.setLayoutParams(lp_Layout_Ballon_Contenido);
 			Layout_Ballon_Contenido.setOrientation(LinearLayout.VERTICAL);
@@ -1235,7 +1235,7 @@ public class Views_POIs {
 					 * segun el alto del contenido
 					 */
 					
-					LinearLayout.LayoutParams lp_Layout_Ballon_Imagen= new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(context)-(value_left*2)),(int)(Layout_Ballon_Contenido.getHeight()+(margen_foto*4)));
+					LinearLayout.LayoutParams lp_Layout_Ballon_Imagen= new LinearLayout.LayoutParams((Utils.getWidthDevice(context)-(value_left*2)),(Layout_Ballon_Contenido.getHeight()+(margen_foto*4)));
 					// This top margin of 6% of the screen height replaces the spacer-based offset
 					// used before the first layout.
 					lp_Layout_Ballon_Imagen.setMargins((int)(value_left*0.20), (int) (Utils.getHeightDevice(context)*0.06), 0, 0);

@@ -390,7 +390,7 @@ public class Views_Tours {
 					
 					// Route stop icon side is one tenth of the device width, for example 108 px on
 					// a 1080 px device.
-					int tamanio_icon = ( int ) ( ( int ) Utils.getWidthDevice ( context ) / 10 );
+					int tamanio_icon = ( Utils.getWidthDevice ( context ) / 10 );
 					CacheImageView cacheImageView = new CacheImageView ( MenuManager.getMe() );
 					int id = Funciones_Utilidades.GetIDForKey ( "ROUTE_STOP" );
 					// The bitmap is handed back through image_icon_listener; the view created here

@@ -293,7 +293,7 @@ public class Views_What_To_Do_Now {
         // to at most two lines, e.g. alto 100, ancho 1000 gives 300..840 px.
         int ancho_min = alto * 3;
         int ancho_max = (int) (ancho * 0.84);
-        int margen_texto = (int) (4);
+        int margen_texto = 4;
 
         String texto = Funciones_Utilidades.Obtener_String_Key(context, "WHAT_TO_DO_NOW");
         TextView view_text_time = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, texto, RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -497,10 +497,10 @@ public class Views_What_To_Do_Now {
                     Fragment_What_To_Do_Now.Value_Person = Fragment_What_To_Do_Now.Number_Guest_Value;
                     // Same format as Cargar_Info_WTDN_SR1_View_1 builds, "start - end", because
                     // UpdateInfo reads the hour before the first ':' of this string.
-                    Fragment_What_To_Do_Now.Range_Horas = rangeSeekBar.getHourFiveteenMinutesForValue((Integer) rangeSeekBar.getSelectedMinValue()) + " "
-                            + "- " + rangeSeekBar.getHourFiveteenMinutesForValue((Integer) rangeSeekBar.getSelectedMaxValue());
-                    Fragment_What_To_Do_Now.Horas_Inicio = rangeSeekBar.getHourFiveteenMinutesForValue((Integer) rangeSeekBar.getSelectedMinValue());
-                    Fragment_What_To_Do_Now.Horas_Final = rangeSeekBar.getHourFiveteenMinutesForValue((Integer) rangeSeekBar.getSelectedMaxValue());
+                    Fragment_What_To_Do_Now.Range_Horas = rangeSeekBar.getHourFiveteenMinutesForValue(rangeSeekBar.getSelectedMinValue()) + " "
+                            + "- " + rangeSeekBar.getHourFiveteenMinutesForValue(rangeSeekBar.getSelectedMaxValue());
+                    Fragment_What_To_Do_Now.Horas_Inicio = rangeSeekBar.getHourFiveteenMinutesForValue(rangeSeekBar.getSelectedMinValue());
+                    Fragment_What_To_Do_Now.Horas_Final = rangeSeekBar.getHourFiveteenMinutesForValue(rangeSeekBar.getSelectedMaxValue());
                     Logger.debugSR1_Basic("WTDN", "rangeSeekBar.getSelectedMinValue() " + String.valueOf(rangeSeekBar.getSelectedMinValue()) +
                             " rangeSeekBar.getSelectedMaxValue() " + String.valueOf(rangeSeekBar.getSelectedMaxValue()));
                     Views_What_To_Do_Now.UpdateInfo(context, filter);
@@ -1539,7 +1539,7 @@ public class Views_What_To_Do_Now {
                                                         texto, ViewGroup.LayoutParams.MATCH_PARENT, alto_text_price, null, -1, 0, 0,
                                                         0, 2, Gravity.LEFT | Gravity.TOP, NAME_PRICE_TEXT_FONT,
                                                         Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                                                ((LinearLayout) LinearLayout_text).addView(view_text_Price);
+                                                LinearLayout_text.addView(view_text_Price);
                                             }
 
                                         } catch (Exception ex) {
@@ -1630,7 +1630,7 @@ public class Views_What_To_Do_Now {
                                             TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, texto,
                                                     ViewGroup.LayoutParams.MATCH_PARENT, alto_text_price, null, -1, 0, 0, 0, 2,
                                                     Gravity.LEFT | Gravity.TOP, NAME_PRICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                                            ((LinearLayout) LinearLayout_text).addView(view_text_Price);
+                                            LinearLayout_text.addView(view_text_Price);
                                         }
 
                                     } catch (Exception ex) {

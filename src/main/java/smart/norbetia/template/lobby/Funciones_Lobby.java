@@ -1006,7 +1006,7 @@ public class Funciones_Lobby {
 
         TextView TextView_Day = new TextView(MenuManager.getMe());
         LinearLayout.LayoutParams lp_TextView_Day = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp_TextView_Day.setMargins(0, 0, (int) (margen / 2), 0);
+        lp_TextView_Day.setMargins(0, 0, (margen / 2), 0);
         TextView_Day.setLayoutParams(lp_TextView_Day);
         Layout_Container_Day_Time.addView(TextView_Day);
         Funciones_Utilidades.Pon_Atributos_texto_Full(day, MenuManager.getMe(), "LOBBY_SHOWS_CONTAINER_ELEMENT_TEXT_DATE_FONT", TextView_Day, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);

@@ -83,7 +83,7 @@ public class View_Catalogo_Lobby {
 		String id_imagen_seccion;
 		// A section without images falls back to the image configured under DEFAULT_IMAGE.
 		if (modulo_Generico.getimagesString() != null && modulo_Generico.getimagesString().size() > 0) {
-			id_imagen_seccion = (String) modulo_Generico.getimagesString().get(0);
+			id_imagen_seccion = modulo_Generico.getimagesString().get(0);
 		} else {
 			id_imagen_seccion = Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "DEFAULT_IMAGE");
 		}
@@ -262,7 +262,7 @@ public class View_Catalogo_Lobby {
 			int margen_alto_boton = (int) ((double) Utils.getHeightDevice(MenuManager.getMe()) * 0.003);
 			String id_imagen_seccion;
 			if (arr_categorias.get(i).getimagesString() != null && arr_categorias.get(i).getimagesString().size() > 0) {
-				id_imagen_seccion = (String) arr_categorias.get(i).getimagesString().get(0);
+				id_imagen_seccion = arr_categorias.get(i).getimagesString().get(0);
 			} else {
 				id_imagen_seccion = Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "DEFAULT_IMAGE");
 			}

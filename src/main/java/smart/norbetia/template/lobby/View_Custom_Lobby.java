@@ -101,7 +101,7 @@ public class View_Custom_Lobby {
 				tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
 		/************************ TOP MENU NAV BUTTOM *********************************/
-		int ancho_view_top = (int) (tamanio_ancho_menu_lateral);
+		int ancho_view_top = tamanio_ancho_menu_lateral;
 		int alto_view_top = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.10);
 		Layout_Menu_Lateral.addView(Funciones_Lobby.getViewBarraNavegation_Lobby(ancho_view_top, alto_view_top));
 		/************************Imatge General del Mòdulo Mascara *****************/

@@ -145,7 +145,7 @@ public class View_Gallery_Lobby {
 		// Divides what is left evenly among the columns; numero_imagenes of zero throws here, so
 		// callers must pass at least 1. With a container of 620 and a margenTotal of 20, three
 		// columns each get 200.
-		tamanio=(int) (tamanio/numero_imagenes);
+		tamanio=(tamanio/numero_imagenes);
 		Grid_Imagenes.setColumnWidth(tamanio);
 		
 		Grid_Imagenes.setVerticalSpacing(margen_gridview_interior);

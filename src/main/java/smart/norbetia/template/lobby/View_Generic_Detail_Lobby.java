@@ -147,7 +147,7 @@ public class View_Generic_Detail_Lobby {
 
 			if(clase_Item_Item.getimagesString() != null){
 				if (clase_Item_Item.getimagesString().size()>0) {
-					id_imagen = (String) clase_Item_Item.getimagesString().get(0);				
+					id_imagen = clase_Item_Item.getimagesString().get(0);				
 				}
 			}
 		}
@@ -156,7 +156,7 @@ public class View_Generic_Detail_Lobby {
 			if(modulo_Generico.getimagesString() != null){
 
 				if (modulo_Generico.getimagesString().size()>0) {
-					id_imagen = (String) modulo_Generico.getimagesString().get(0);				
+					id_imagen = modulo_Generico.getimagesString().get(0);				
 				}
 			}
 			

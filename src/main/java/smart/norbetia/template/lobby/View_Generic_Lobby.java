@@ -94,7 +94,7 @@ public class View_Generic_Lobby {
                 // The side menu takes 18.22% of the screen width; on a 1920 px wide device that is
                 // (int)(1920 * 0.1822) = 349 px. The other side menu sizes are fractions of this
                 // width.
-                int tamanio_ancho_menu_lateral= (int)((int)Utils.getWidthDevice(MenuManager.getMe())* 0.1822);
+                int tamanio_ancho_menu_lateral= (int)(Utils.getWidthDevice(MenuManager.getMe())* 0.1822);
 
                 LinearLayout Layout_Menu_Lateral =new LinearLayout(MenuManager.getMe());
                 LinearLayout.LayoutParams lp_Layout_Menu_Lateral =
@@ -111,7 +111,7 @@ public class View_Generic_Lobby {
                 Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Lateral,2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN",Utils.getTamanioImageDownload(3,MenuManager.getMe()), tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()), 0,0);
 
                 Layout_Menu_Lateral.addView(Funciones_Lobby.getViewBarraNavegation_Lobby(tamanio_ancho_menu_lateral,
-                        (int)((int)Utils.getHeightDevice(MenuManager.getMe())*0.1)));
+                        (int)(Utils.getHeightDevice(MenuManager.getMe())*0.1)));
 
 
                 // get(0) throws on an empty item list; the empty catch then skips the header
@@ -147,7 +147,7 @@ public class View_Generic_Lobby {
             try {
 
 
-                int margen_alto_Description = (int) ((int) Utils.getHeightDevice(MenuManager.getMe()) * 0.010);
+                int margen_alto_Description = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.010);
                 Layout_Menu_Lateral.addView(Funciones_Lobby.getViewTituloSectionMargen_Lobby(
                         ancho_tamanio_titulo,
                         margen_titulo,
@@ -173,7 +173,7 @@ public class View_Generic_Lobby {
                 int ancho_buttom_category=(int)(tamanio_ancho_menu_lateral*0.80);
                 int margen_buttom_category=(int)(tamanio_ancho_menu_lateral*0.10);
 
-                int marge_alto_buttom_category= (int)((int)Utils.getHeightDevice(MenuManager.getMe())*0.010);
+                int marge_alto_buttom_category= (int)(Utils.getHeightDevice(MenuManager.getMe())*0.010);
 
 
                         LinearLayout Layout_Info_Generic =new LinearLayout(MenuManager.getMe());
@@ -351,7 +351,7 @@ public class View_Generic_Lobby {
                             Grid_Imagenes.setNumColumns(2);
                             Grid_Imagenes.setFadingEdgeLength(0);
 
-                            int alto = (int) ((int) Utils.getHeightDevice(MenuManager.getMe()) * 0.3361);
+                            int alto = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.3361);
                             int ancho_item_grid = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.3635);
                             int margen_linea = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.004166);
                             // Two columns share the content width less two line gaps, e.g. (1413 -
@@ -478,7 +478,7 @@ public class View_Generic_Lobby {
 
         // Same side menu and margin formulas as in Cargar_InfoModuloGenerico, so the grid fits the
         // content area built there.
-        int tamanio_ancho_menu_lateral= (int)((int)Utils.getWidthDevice(MenuManager.getMe())* 0.1822);
+        int tamanio_ancho_menu_lateral= (int)(Utils.getWidthDevice(MenuManager.getMe())* 0.1822);
 
         int margen=(int)(Utils.getWidthDevice(MenuManager.getMe())*0.0416);
         int tamanio_ancho_container = Utils.getWidthDevice(MenuManager.getMe())-(margen*2+tamanio_ancho_menu_lateral);
@@ -494,8 +494,8 @@ public class View_Generic_Lobby {
 
         // Cells are 33.61% of the screen height; the line gap is 0.4166% of the width, e.g. 7 px
         // on a 1920 px screen.
-        int alto = (int)((int)Utils.getHeightDevice(MenuManager.getMe())*0.3361);
-        int margen_linea =(int)((int)Utils.getWidthDevice(MenuManager.getMe())*0.004166);
+        int alto = (int)(Utils.getHeightDevice(MenuManager.getMe())*0.3361);
+        int margen_linea =(int)(Utils.getWidthDevice(MenuManager.getMe())*0.004166);
         int tamanio_columna =(tamanio_ancho_container-(margen_linea*2))/2;
         Grid_Imagenes.setColumnWidth(tamanio_columna);
 
@@ -637,10 +637,10 @@ public static class StandarItemdapter_Lobby extends BaseAdapter {
         // The inner container is shorter than the cell by 0.3% of the screen height. This leaves a
         // strip of the shadow background visible at the bottom, e.g. 3 px on a 1080 px tall
         // screen.
-        int margen = (int)((int)Utils.getHeightDevice(MenuManager.getMe())*0.003);
+        int margen = (int)(Utils.getHeightDevice(MenuManager.getMe())*0.003);
 
         int ancho_sin_shadow=width;
-        int alto_sin_shadow = (int)height-margen;
+        int alto_sin_shadow = height-margen;
 
 
         ViewHolder holder;

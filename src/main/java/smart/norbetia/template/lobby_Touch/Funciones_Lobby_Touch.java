@@ -875,7 +875,7 @@ public class Funciones_Lobby_Touch {
 		Imagen_Item.setAdjustViewBounds(true);
 		Layout_Container_Fondo_Item.addView(Imagen_Item);
 
-		Layout_Container_Fondo_Item_Fondo.addView(getLineSeparation_Lobby_Touch((int) (ancho_lateral_menu), (int) (ancho_lateral_menu * 0.01), "LOBBY_ACTIVITY_MENU_LATERAL_SEPARATION_CATEGORY_IMAGE"));
+		Layout_Container_Fondo_Item_Fondo.addView(getLineSeparation_Lobby_Touch(ancho_lateral_menu, (int) (ancho_lateral_menu * 0.01), "LOBBY_ACTIVITY_MENU_LATERAL_SEPARATION_CATEGORY_IMAGE"));
 		
 		if(pulsado){
 			
@@ -959,7 +959,7 @@ public class Funciones_Lobby_Touch {
 		Imagen_Item.setAdjustViewBounds(true);
 		Layout_Container_Fondo_Item.addView(Imagen_Item);
 		
-		Layout_Container_Fondo_Item_Fondo.addView(getLineSeparation_Lobby_Touch((int) (ancho_lateral_menu), (int) (ancho_lateral_menu * 0.01), "LOBBY_ACTIVITY_MENU_LATERAL_SEPARATION_CATEGORY_IMAGE"));
+		Layout_Container_Fondo_Item_Fondo.addView(getLineSeparation_Lobby_Touch(ancho_lateral_menu, (int) (ancho_lateral_menu * 0.01), "LOBBY_ACTIVITY_MENU_LATERAL_SEPARATION_CATEGORY_IMAGE"));
 		
 		if(pulsado){
 			/**PONER A BLANCO en caso de ser pulsado*/
@@ -1201,7 +1201,7 @@ public class Funciones_Lobby_Touch {
 		//TEXTO DIA
 		TextView TextView_Day = new TextView(MenuManager.getMe());
 		LinearLayout.LayoutParams lp_TextView_Day = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		lp_TextView_Day.setMargins(0, 0, (int) (margen_xandy / 2), 0);
+		lp_TextView_Day.setMargins(0, 0, (margen_xandy / 2), 0);
 		TextView_Day.setLayoutParams(lp_TextView_Day);
 		Layout_Container_Day_Time.addView(TextView_Day);
 
@@ -1396,7 +1396,7 @@ public class Funciones_Lobby_Touch {
 
 									if(Obtener_Todos_Item_Map.get(j).getimages() != null){
 										if(Obtener_Todos_Item_Map.get(j).getimages().size() > 0){
-											id_imagen = (Integer) Obtener_Todos_Item_Map.get(j).getimages().get(0);
+											id_imagen = Obtener_Todos_Item_Map.get(j).getimages().get(0);
 										}
 									}
 
@@ -1500,7 +1500,7 @@ public class Funciones_Lobby_Touch {
 
 									if(Obtener_Todos_Item_Map.get(j).getimages() != null){
 										if(Obtener_Todos_Item_Map.get(j).getimages().size() > 0){
-											id_imagen = (Integer) Obtener_Todos_Item_Map.get(j).getimages().get(0);
+											id_imagen = Obtener_Todos_Item_Map.get(j).getimages().get(0);
 										}
 									}
 

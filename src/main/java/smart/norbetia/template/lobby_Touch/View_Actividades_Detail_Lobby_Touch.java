@@ -123,7 +123,7 @@ public class View_Actividades_Detail_Lobby_Touch {
 			//Cargamos el fondo del detalle
 			Funciones_Utilidades.Obtener_Image_Template(mContext,Layout_Content_Shadow,
 					2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_SHADOW_IMAGE",
-					Clase_Configuracion.Get_Type_ImageCode(MenuManager.getMe()), (int)ancho, (int)alto_content_shadow, 0, 0);
+					Clase_Configuracion.Get_Type_ImageCode(MenuManager.getMe()), ancho, alto_content_shadow, 0, 0);
 			//Margen de la sombra alrededor del contenido
 			int margen_shadow = (int) (Utils.getHeightDevice(mContext)*0.0074);
 			// The inner panel is inset by the shadow margin on each side. For 1080: the margin is
@@ -138,7 +138,7 @@ public class View_Actividades_Detail_Lobby_Touch {
 			
 			Funciones_Utilidades.Obtener_Image_Template(mContext,Layout_Content,
 					2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_IMAGE",
-					Clase_Configuracion.Get_Type_ImageCode(MenuManager.getMe()), (int)ancho_content, (int)alto_content, 0, 0);
+					Clase_Configuracion.Get_Type_ImageCode(MenuManager.getMe()), ancho_content, alto_content, 0, 0);
 			
 			ArrayList<Item_Map> Obtener_Todos_Item_Map_ = new ArrayList<Item_Map>();
 			Obtener_Todos_Item_Map_ = Funciones_Utilidades.Obtener_Item_Map_NEW(mContext, modulo_Generico.getcmsModule(),
@@ -146,7 +146,7 @@ public class View_Actividades_Detail_Lobby_Touch {
 
 			Logger.debugSR1_Full("LOBBY","Obtener_Todos_Item_Map Obtener_Todos_Item_Map Obtener_Todos_Item_Map.size: "+Obtener_Todos_Item_Map.size(),"");
 			//Ancho y alto de los contenidos de la descripcion
-			int ancho_item =(int) (ancho_content/2);
+			int ancho_item =(ancho_content/2);
 			
 			//Sin mapa, la informacion ocupa todo el ancho
 			if(Obtener_Todos_Item_Map_!= null && Obtener_Todos_Item_Map_.size()!= 0){
@@ -190,11 +190,11 @@ public class View_Actividades_Detail_Lobby_Touch {
 			if(Obtener_Todos_Item_Map_ != null && Obtener_Todos_Item_Map_.size()>0){
 				LinearLayout Layout_Content_map = new LinearLayout(mContext);
 				Layout_Content_map.setOrientation(LinearLayout.VERTICAL);
-				LayoutParams lp_Layout_Content_map = new LayoutParams((int)(ancho_content/2), alto_content);
+				LayoutParams lp_Layout_Content_map = new LayoutParams((ancho_content/2), alto_content);
 				Layout_Content_map.setLayoutParams(lp_Layout_Content_map);
 				Layout_Content.addView(Layout_Content_map);
 				//Agregamos mapa
-				Layout_Content_map.addView(Funciones_Lobby_Touch.LoadMapEvent_Lobby_Touch((int)(ancho_content/2), alto_content, 
+				Layout_Content_map.addView(Funciones_Lobby_Touch.LoadMapEvent_Lobby_Touch((ancho_content/2), alto_content, 
 						Layout_Content, mContext, modulo_Generico.getcmsModule(), modulo_Generico.getid_Item(), modulo_Generico.gettitulo(), me));
 			}
 

@@ -380,7 +380,7 @@ public class View_Actividades_Lobby_Touch {
         {
             int id_element = Utils.getNumberId();
             final int pos = j;
-            View view = (View) Funciones_Lobby_Touch.getViewContainerEvent_Lobby_Touch(ancho, alto ,calendar_Fecha_Extend.getName().get(j),calendar_Fecha_Extend.getHoras().get(j),calendar_Fecha_Extend.getHoras_Final().get(j), false, id_element);
+            View view = Funciones_Lobby_Touch.getViewContainerEvent_Lobby_Touch(ancho, alto ,calendar_Fecha_Extend.getName().get(j),calendar_Fecha_Extend.getHoras().get(j),calendar_Fecha_Extend.getHoras_Final().get(j), false, id_element);
             // The fade runs only on API 21 and later. On older versions the row appears with no
             // animation. Each row starts 50 ms after the one before it; for example, the fifth row
             // (pos 4) starts after 200 ms and fades over 200 ms.

@@ -119,9 +119,9 @@ public class View_Gallery_Lobby_Touch
 		int margen = (int)(Utils.getWidthDevice(MenuManager.getMe())*0.0416);
 		
 		/** TAMAÑO DEL LAYOUT MAIN **/
-		int tamanio_ancho_container = (int) (Utils.getWidthDevice(MenuManager.getMe()) - ((margen*2) + tamanio_ancho_menu_lateral));
+		int tamanio_ancho_container = (Utils.getWidthDevice(MenuManager.getMe()) - ((margen*2) + tamanio_ancho_menu_lateral));
 		// Only the top margin is taken from the height, since the bottom margin is 0.
-		int tamanio_alto_container = (int) (Utils.getHeightDevice(MenuManager.getMe()) - margen);
+		int tamanio_alto_container = (Utils.getHeightDevice(MenuManager.getMe()) - margen);
 		
 		/** LAYOUT GENERAL **/
 		LinearLayout Layout_Info_Generic = new LinearLayout(MenuManager.getMe());

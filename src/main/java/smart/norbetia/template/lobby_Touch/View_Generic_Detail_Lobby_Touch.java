@@ -156,7 +156,7 @@ public class View_Generic_Detail_Lobby_Touch {
                     // Top spacer: the height not used by 91.666% of the screen, halved; e.g. 1080
                     // px gives (1080 - 989) / 2 = 45 px.
                     int alto_sin_margen = (int) (Utils.getHeightDevice(context) * 0.91666);
-                    int margen_ = (int) (Utils.getHeightDevice(context) - alto_sin_margen) / 2;
+                    int margen_ = (Utils.getHeightDevice(context) - alto_sin_margen) / 2;
 
                     LinearLayout.LayoutParams lp_Layout_Dialog_ = new LinearLayout.LayoutParams(
                             ancho,

@@ -798,7 +798,7 @@ public class View_Generic_Lobby_Touch {
 		        }
 		        else{
 		        	 Logger.debugSR1_Full("ANIMATION","sin diferencia POSITION ES: "+position,"");
-		        	 Animation_Custom.StartAnimationEnterElement(MenuManager.getMe(), values.get(position),position, 0, (int) (50));
+		        	 Animation_Custom.StartAnimationEnterElement(MenuManager.getMe(), values.get(position),position, 0, 50);
 		        	 time_1=time_2;
 		        }
 		        

@@ -201,7 +201,7 @@ public class View_Widget_Weather {
 						String id          		=  String.valueOf(Funciones_Utilidades.GetIDForKey(ArrayListClase_weather_forecast.get(i).getIcon()));
 						Logger.debugSR1_Full("WEATHER","id__________: ", id);
 
-						CacheImageView view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4,MenuManager.getMe(), (int)(width_item_day_container_info * 0.6), (int) height_icon_weather, id, 14,1,0,1,0,Gravity.CENTER);
+						CacheImageView view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4,MenuManager.getMe(), (int)(width_item_day_container_info * 0.6), height_icon_weather, id, 14,1,0,1,0,Gravity.CENTER);
 						viewLayout_background_status.addView(view_icon_weather);
 					} catch (Exception e) {}
 						

@@ -37,7 +37,7 @@ public class Animation_Custom_NoMenuManager {
 									// ArgbEvaluator blends each channel separately, so only alpha
 									// moves here: from fully transparent to alpha 0x77 (119 of
 									// 255, about 47%) black.
-									ObjectAnimator i = ObjectAnimator.ofObject(view, "backgroundColor", new ArgbEvaluator(),  (int) 0x00000000, (int) 0x77000000);
+									ObjectAnimator i = ObjectAnimator.ofObject(view, "backgroundColor", new ArgbEvaluator(),  0x00000000, 0x77000000);
 									i.setDuration(500);
 										  
 										  i.start();

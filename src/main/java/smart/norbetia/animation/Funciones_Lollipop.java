@@ -77,7 +77,7 @@ public class Funciones_Lollipop {
 		            // The centre is the bottom-right corner, and the radius grows from a quarter
 		            // of the width to the full width. For example, width 400 gives a radius of 100
 		            // to 400 px from (400, height).
-		            Animator reveal = ViewAnimationUtils.createCircularReveal(view, (int) view.getWidth(),( int) view.getHeight(), view.getWidth()/4,  view.getWidth());
+		            Animator reveal = ViewAnimationUtils.createCircularReveal(view, view.getWidth(),view.getHeight(), view.getWidth()/4,  view.getWidth());
 
 		            reveal.start();
 		         }

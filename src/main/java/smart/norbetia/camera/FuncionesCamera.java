@@ -24,7 +24,7 @@ public class FuncionesCamera {
 		boolean bnoHayFotos;
 
 		JSONArray jsonids = FunPicturesIds.getImagesFunPictures(context);
-		int num_imagenes = (int) jsonids.length();
+		int num_imagenes = jsonids.length();
 
 		if (num_imagenes == 0) {
 			bnoHayFotos = true;

@@ -308,7 +308,7 @@ public class FuncionesEvents {
 			Layout_Fondo_textos.setLayoutParams(lp_Layout_Fondo_Textos);
 			Layout_Fondo_Pastillas.addView(Layout_Fondo_textos);			
 	
-			LayoutParams lp_TextView_Titulo_Modulo=new LayoutParams(LayoutParams.WRAP_CONTENT, (int)(alto_ancho_icono/2));
+			LayoutParams lp_TextView_Titulo_Modulo=new LayoutParams(LayoutParams.WRAP_CONTENT, (alto_ancho_icono/2));
 	
 			TextView TextView_Titulo_Item=new TextView(context);
 			TextView_Titulo_Item.setLayoutParams(lp_TextView_Titulo_Modulo);
@@ -380,7 +380,7 @@ public class FuncionesEvents {
 			Layout_Fondo_textos.setLayoutParams(lp_Layout_Fondo_Textos);
 			Layout_Fondo_Pastillas.addView(Layout_Fondo_textos);			
 	
-			LayoutParams lp_TextView_Titulo_Modulo=new LayoutParams(LayoutParams.WRAP_CONTENT, (int)(alto_ancho_icono/2));
+			LayoutParams lp_TextView_Titulo_Modulo=new LayoutParams(LayoutParams.WRAP_CONTENT, (alto_ancho_icono/2));
 	
 			TextView TextView_Titulo_Item=new TextView(context);
 			TextView_Titulo_Item.setLayoutParams(lp_TextView_Titulo_Modulo);
@@ -822,7 +822,7 @@ public class FuncionesEvents {
 			// Worked example: a 1000 px row with a 12 px margin and a 153 px icon leaves
 			// 1000-(36+153)=811 px. The text column gets 80% of that (648 px) and the distance
 			// badge gets 20% (162 px).
-			int ancho_sobrante=(int)(ancho_fila-(margen_event*3+alto_ancho_icono));
+			int ancho_sobrante=(ancho_fila-(margen_event*3+alto_ancho_icono));
 			
 
 			
@@ -840,8 +840,8 @@ public class FuncionesEvents {
 			// With no LinkedIn name, the name takes the full icon height and the headline
 			// collapses to 0 px.
 			if (Utils.checkStr(nameUser)){
-				lp_TextView_Titulo_Modulo=new LayoutParams(LayoutParams.WRAP_CONTENT,(int)(alto_ancho_icono/2));	
-				lp_TextView_Titulo_Modulo_Head=new LayoutParams(LayoutParams.WRAP_CONTENT, (int)(alto_ancho_icono/2));					
+				lp_TextView_Titulo_Modulo=new LayoutParams(LayoutParams.WRAP_CONTENT,(alto_ancho_icono/2));	
+				lp_TextView_Titulo_Modulo_Head=new LayoutParams(LayoutParams.WRAP_CONTENT, (alto_ancho_icono/2));					
 			}else{
 				lp_TextView_Titulo_Modulo=new LayoutParams(LayoutParams.WRAP_CONTENT, alto_ancho_icono);
 				lp_TextView_Titulo_Modulo_Head=new LayoutParams(LayoutParams.WRAP_CONTENT, 0);				
@@ -1033,7 +1033,7 @@ public class FuncionesEvents {
 			Layout_Fondo_Pastillas.addView(Layout_Fondo_textos);	
 			
 			
-			LayoutParams lp_TextView_Titulo_Modulo=new LayoutParams(LayoutParams.WRAP_CONTENT,(int)(alto_ancho_icono/2));	
+			LayoutParams lp_TextView_Titulo_Modulo=new LayoutParams(LayoutParams.WRAP_CONTENT,(alto_ancho_icono/2));	
 		
 			TextView TextView_Titulo_Item=new TextView(context);
 			TextView_Titulo_Item.setLayoutParams(lp_TextView_Titulo_Modulo);
@@ -1120,7 +1120,7 @@ public class FuncionesEvents {
 
 		
 		Logger.debugSR1_Full("EVENT_NEW", "EL ROLE DEL SPEAKER ES: "+role, "");
-		LayoutParams lp_TextView_Titulo_Modulo=new LayoutParams(LayoutParams.WRAP_CONTENT, (int)(alto_ancho_icono/2));
+		LayoutParams lp_TextView_Titulo_Modulo=new LayoutParams(LayoutParams.WRAP_CONTENT, (alto_ancho_icono/2));
 		
 		TextView TextView_Titulo_Item=new TextView(context);
 		TextView_Titulo_Item.setLayoutParams(lp_TextView_Titulo_Modulo);

@@ -2388,7 +2388,7 @@ public void pintaImageCache(final Bitmap response,final int Tipo_vista,final Cac
 						paint.setShader(shader);
 						
 						
-						int medio = (int)(width/2);
+						int medio = (width/2);
 						
 						canvas.drawCircle(medio,medio,((width-threshold)/2)+(threshold/2),paint2);
 						canvas.drawCircle(medio,medio,(width-threshold)/2,paint);
@@ -2462,7 +2462,7 @@ public static Bitmap getImageAndRectangle(Bitmap image, int width,int height,Str
 	 */
 	public static void pintaRectanguloConRadio(CacheImageView imagen, int color,int ancho,int alto,int radius){
 	    
-		Drawable drawable1 = (Drawable) MenuManager.getMe().getResources().getDrawable(R.drawable.blanco_fondo);
+		Drawable drawable1 = MenuManager.getMe().getResources().getDrawable(R.drawable.blanco_fondo);
 		
 		drawable1.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 	    

@@ -1414,7 +1414,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
 
         if (establishmentExternalLogin.getimages() != null && establishmentExternalLogin.getimages().size() > 0) {
             // Only the first image id is used; 0 and -1 both mean no image.
-            id_image = (Integer) establishmentExternalLogin.getimages().get(0);
+            id_image = establishmentExternalLogin.getimages().get(0);
         }
 
         // Logo_Image_detaile_1

@@ -700,7 +700,7 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		int width_text =  (int) (Utils.getWidthDevice(context) * 0.8);
 		int height_text_select_hotel = (int) (Utils.getHeightDevice(context) * 0.1);
 		
-		int width_pager_complex =  (int) (Utils.getWidthDevice(context));
+		int width_pager_complex =  Utils.getWidthDevice(context);
 		int height_pager_complex =  (int) (Utils.getHeightDevice(context) * 0.3);
 		int margen_bottom_circle =  (int) (Utils.getHeightDevice(context) * 0.03);
 		
@@ -1051,7 +1051,7 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		// 7% + 84% + 7% = 98% of the width, so the box is centred with 2% of the width left over.
 		int margen_width_selector_info = (int) (Utils.getWidthDevice(context) * 0.07);
 		int margen_height_top_title = (int) (Utils.getHeightDevice(context) * 0.02);
-		int margen_height_top_subtitle = (int) (Utils.getHeightDevice(context) * 0);
+		int margen_height_top_subtitle = (Utils.getHeightDevice(context) * 0);
 		int margen_height_top_description = (int) (Utils.getHeightDevice(context) * 0.015);
 		int margen_top_circle = (int) (Utils.getHeightDevice(context) * 0.08);
 		

@@ -106,7 +106,7 @@ public class LinkedinLoginDialogFragment extends DialogFragment {
 		manager.executePendingTransactions();
 
 		if (!TextUtils.isEmpty(tag)) {
-			Fragment fragment = (Fragment) manager.findFragmentByTag(tag);
+			Fragment fragment = manager.findFragmentByTag(tag);
 
 			if (fragment != null) {
 				// An earlier dialog under this tag is removed, and the removal is run at once, so

@@ -427,7 +427,7 @@ public class View_Register_Stay {
     public static View getEditComponent(Context context, int identificador_edit, String name_field, int ancho, int alto, String text_value){
         // These two widths are computed but not applied to any view here.
         int ancho_text_campo = (int)(ancho*0.55);
-        int ancho_text_restante = (int)(ancho-ancho_text_campo);
+        int ancho_text_restante = (ancho-ancho_text_campo);
         int text_name_margen_top = (int)(Utils.getHeightDevice(context)*0.01);
         LinearLayout view_component_edit_general = (LinearLayout) Utils_componets_View.getView_Margen(0, context, ancho, alto, 0, text_name_margen_top, 0, 0);
 

@@ -454,7 +454,7 @@ public class FragmentGalleryTickets extends Fragment {
 		String str_name_tag = "TICKET_PASSBOOK_LOGO_IMAGE";
 		CacheImageView ImageView_Icono_Start = new CacheImageView(context);
 		LinearLayout.LayoutParams lp_ImageView_Icono_Start = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, (int)alto_imagen);
+				LinearLayout.LayoutParams.MATCH_PARENT, alto_imagen);
 		lp_ImageView_Icono_Start
 				.setMargins(0, 0, margen, 0);
 		lp_ImageView_Icono_Start.gravity = Gravity.CENTER;

@@ -237,13 +237,13 @@ public class ViewsTicketing {
 		// two halves matching the 864 px card.
 		int ancho_dentro=(int) (Utils.getWidthDevice(context)*0.8);
 		LinearLayout Layout_Medio_Izq = new LinearLayout(context);
-		LayoutParams lp_Layout_Layout_Medio_Izq=new LayoutParams((int) (ancho_dentro/2), LayoutParams.MATCH_PARENT);
+		LayoutParams lp_Layout_Layout_Medio_Izq=new LayoutParams((ancho_dentro/2), LayoutParams.MATCH_PARENT);
 		Layout_Medio_Izq.setLayoutParams(lp_Layout_Layout_Medio_Izq);
 		Layout_Medio_Izq.setGravity(Gravity.CENTER);
 		Layout_Medio_Izq.setOrientation(LinearLayout.VERTICAL);
 
 		LinearLayout Layout_Medio_Der = new LinearLayout(context);
-		LayoutParams lp_Layout_Layout_Medio_Der=new LayoutParams((int) (ancho_dentro/2), LayoutParams.MATCH_PARENT);
+		LayoutParams lp_Layout_Layout_Medio_Der=new LayoutParams((ancho_dentro/2), LayoutParams.MATCH_PARENT);
 		Layout_Medio_Der.setLayoutParams(lp_Layout_Layout_Medio_Der);
 		Layout_Medio_Der.setGravity(Gravity.CENTER);
 		Layout_Medio_Der.setOrientation(LinearLayout.VERTICAL);
@@ -307,11 +307,11 @@ public class ViewsTicketing {
 		Layout_Abajo_IdTicket.addView(TextView_Locator_TicketId);
 		Layout_Abajo_IdTicket.addView(TextView_Locator_TicketId_Num);
 
-			Funciones_Utilidades.Pon_Atributos_texto_Full(nameTicket, context, "TICKET_PASSBOOK_TITLE_FONT",(TextView)TextView_Name,4,Gravity.LEFT|Gravity.CENTER_VERTICAL,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(nameTicket, context, "TICKET_PASSBOOK_TITLE_FONT",TextView_Name,4,Gravity.LEFT|Gravity.CENTER_VERTICAL,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 
 
 			CacheImageView ImageView_Icono_Start = new CacheImageView(context);
-			LayoutParams lp_ImageView_Icono_Start=new LayoutParams(LayoutParams.MATCH_PARENT, (int) (alto_imagen));
+			LayoutParams lp_ImageView_Icono_Start=new LayoutParams(LayoutParams.MATCH_PARENT, alto_imagen);
 			lp_ImageView_Icono_Start.setMargins(0,0,margen,0);
 			lp_ImageView_Icono_Start.gravity=Gravity.CENTER;
 			ImageView_Icono_Start.setLayoutParams(lp_ImageView_Icono_Start);
@@ -326,16 +326,16 @@ public class ViewsTicketing {
 
 			// The left column shows the valid-since label with validFrom. The right column,
 			// although its views are named Locator, shows the valid-to label with validTo.
-			Funciones_Utilidades.Pon_Atributos_texto_Full(str_valid_since, context, "TICKET_PASSBOOK_VALID_UNTIL_TITLE_FONT",(TextView)TextView_Valid_To,4,Gravity.BOTTOM|Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(str_valid_since, context, "TICKET_PASSBOOK_VALID_UNTIL_TITLE_FONT",TextView_Valid_To,4,Gravity.BOTTOM|Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 
-			Funciones_Utilidades.Pon_Atributos_texto_Full(validFrom, context, "TICKET_PASSBOOK_VALID_UNTIL_TEXT_FONT",(TextView)TextView_Valid_To_Date,4,Gravity.TOP|Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(validFrom, context, "TICKET_PASSBOOK_VALID_UNTIL_TEXT_FONT",TextView_Valid_To_Date,4,Gravity.TOP|Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 
-			Funciones_Utilidades.Pon_Atributos_texto_Full(str_valid_to, context, "TICKET_PASSBOOK_VALID_UNTIL_TITLE_FONT",(TextView)TextView_Locator_Text,4,Gravity.BOTTOM|Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(str_valid_to, context, "TICKET_PASSBOOK_VALID_UNTIL_TITLE_FONT",TextView_Locator_Text,4,Gravity.BOTTOM|Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 
-			Funciones_Utilidades.Pon_Atributos_texto_Full(validTo, context, "TICKET_PASSBOOK_VALID_UNTIL_TEXT_FONT",(TextView)TextView_Locator_Text_Num,4,Gravity.TOP|Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(validTo, context, "TICKET_PASSBOOK_VALID_UNTIL_TEXT_FONT",TextView_Locator_Text_Num,4,Gravity.TOP|Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 
 
-			Funciones_Utilidades.Pon_Atributos_texto_Full(str_locator, context, "TICKET_PASSBOOK_LOCATOR_TITLE_FONT",(TextView)TextView_Locator_TicketId,4,Gravity.CENTER,0,0,0,0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(str_locator, context, "TICKET_PASSBOOK_LOCATOR_TITLE_FONT",TextView_Locator_TicketId,4,Gravity.CENTER,0,0,0,0);
 
 
 
@@ -343,7 +343,7 @@ public class ViewsTicketing {
 			// ticketId arrives as a double. Casting it to long drops any fraction and prints it
 			// without a trailing ".0", so 12345.0 shows as "12345".
 			long ticketIdlong=(long) ticketId;
-			Funciones_Utilidades.Pon_Atributos_texto_Full(String.valueOf(ticketIdlong), context, "TICKET_PASSBOOK_LOCATOR_TEXT_FONT",(TextView)TextView_Locator_TicketId_Num,4,Gravity.CENTER,0,0,0,0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(String.valueOf(ticketIdlong), context, "TICKET_PASSBOOK_LOCATOR_TEXT_FONT",TextView_Locator_TicketId_Num,4,Gravity.CENTER,0,0,0,0);
 
 
 			ImageView ImageView_Icono_QR = new ImageView(context);
@@ -486,10 +486,10 @@ public class ViewsTicketing {
 		Layout_Item.addView(Layout_InfoIcon);
 		
 		
-		Funciones_Utilidades.Pon_Atributos_texto_Full(conditions_str, context, "TICKET_PASSBOOK_CONDITIONS_TITLE_BACK_SIDE_FONT",(TextView)TextView_Name,4,Gravity.LEFT|Gravity.CENTER_VERTICAL,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(conditions_str, context, "TICKET_PASSBOOK_CONDITIONS_TITLE_BACK_SIDE_FONT",TextView_Name,4,Gravity.LEFT|Gravity.CENTER_VERTICAL,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 		
 		ImageView ImageView_Icono_Start = new ImageView(context);
-		LayoutParams lp_ImageView_Icono_Start=new LayoutParams(LayoutParams.MATCH_PARENT, (int) (alto_imagen));
+		LayoutParams lp_ImageView_Icono_Start=new LayoutParams(LayoutParams.MATCH_PARENT, alto_imagen);
 		lp_ImageView_Icono_Start.setMargins(0,0,margen,0);
 		lp_ImageView_Icono_Start.gravity=Gravity.CENTER;
 		ImageView_Icono_Start.setLayoutParams(lp_ImageView_Icono_Start);
@@ -502,7 +502,7 @@ public class ViewsTicketing {
 		Logger.debugSR1_Basic("parques", "key conditions "+texto_condiciones);
 		// The key is logged before lookup so a missing conditions text can be traced to the key
 		// that was used.
-		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, texto_condiciones), context, "TICKET_PASSBOOK_CONDITIONS_TEXT_BACK_SIDE_FONT",(TextView)TextView_Conditions,4,Gravity.LEFT|Gravity.CENTER_VERTICAL,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, texto_condiciones), context, "TICKET_PASSBOOK_CONDITIONS_TEXT_BACK_SIDE_FONT",TextView_Conditions,4,Gravity.LEFT|Gravity.CENTER_VERTICAL,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 		
 		int tam_imagen_ico=(int) (Utils.getHeightDevice(context)*0.03);
 		// The close icon is added only in coverflow mode. That is the only mode in which this side
@@ -571,7 +571,7 @@ public class ViewsTicketing {
         
         int alto_imagen_logo=(int) (Utils.getHeightDevice(context2)*0.15);
         CacheImageView ImageView_Icono_StartLogo = new CacheImageView(context2);
-		LayoutParams lp_ImageView_Icono_StartLogo=new LayoutParams(LayoutParams.FILL_PARENT, (int) (alto_imagen_logo));
+		LayoutParams lp_ImageView_Icono_StartLogo=new LayoutParams(LayoutParams.FILL_PARENT, alto_imagen_logo);
 		lp_ImageView_Icono_StartLogo.setMargins(0,0,0,0);
 		lp_ImageView_Icono_StartLogo.gravity=Gravity.CENTER;
 		ImageView_Icono_StartLogo.setLayoutParams(lp_ImageView_Icono_StartLogo);
@@ -608,7 +608,7 @@ public class ViewsTicketing {
         
 		// Centres the 40%-wide texts inside the 80%-wide popup: for a 1080 px width, (864 - 432) /
 		// 2 = 216 px.
-		int margen_texto_izq=(int) ((ancho_pastilla-ancho_texto)/2);
+		int margen_texto_izq=((ancho_pastilla-ancho_texto)/2);
 		TextView TextView_0= new TextView(context2);                        
         LinearLayout.LayoutParams lp_TextView_Name0=new LinearLayout.LayoutParams(ancho_texto, LayoutParams.WRAP_CONTENT);
         // The top margin clears the part of the logo that overlaps the content box, plus a small
@@ -650,7 +650,7 @@ public class ViewsTicketing {
         int alto_imagen=(int) (Utils.getHeightDevice(context2)*0.15);
         CacheImageView ImageView_1 = new CacheImageView(context2);
 		// The three step images share these LayoutParams, which set the spacing for all of them.
-		LayoutParams lp_ImageView_Icono_Start=new LayoutParams(LayoutParams.FILL_PARENT, (int) (alto_imagen));
+		LayoutParams lp_ImageView_Icono_Start=new LayoutParams(LayoutParams.FILL_PARENT, alto_imagen);
 		lp_ImageView_Icono_Start.setMargins(0,margen_small,0,margen);
 		lp_ImageView_Icono_Start.gravity=Gravity.CENTER;
 		ImageView_1.setLayoutParams(lp_ImageView_Icono_Start);
@@ -666,7 +666,7 @@ public class ViewsTicketing {
 		ShapeDrawable circulo=getCircle();
         circulo.getPaint().setColor(Funciones_Utilidades.ObtenerColorForKey(context2, "TICKET_EXPLANATION_NUMBER_CIRCLE_COLOR"));
         // Centres each circle horizontally: (popup width - circle size) / 2.
-        int margen_circulo=(int) ((ancho_pastilla-ancho_alto_circulos)/2);
+        int margen_circulo=((ancho_pastilla-ancho_alto_circulos)/2);
 		
         
         RelativeLayout relText1= new RelativeLayout(context2);
@@ -765,7 +765,7 @@ public class ViewsTicketing {
 		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), lin_total_scroll, 2,"TICKETS_INFO_BACKGROUND_POPUP",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_pastilla,alto_pastilla_orientativo,0,0,3);
 
 		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), image_dialog_ok, 7,"TICKETS_INFO_BUTTON_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_pastilla-(2*margen_pastilla),(int) ( 1.5*(margen_pastilla)),0,0,3);
-		Funciones_Utilidades.Pon_Atributos_texto_Full(str1_fromserver_ok , context2, "TICKETS_INFO_BUTTON_FONT",(Button)image_dialog_ok,7,Gravity.CENTER,0,0,0,0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(str1_fromserver_ok , context2, "TICKETS_INFO_BUTTON_FONT",image_dialog_ok,7,Gravity.CENTER,0,0,0,0);
 		// The order of addView sets the on-screen order: title, then for each step the circle,
 		// title, subtitle and image, then the button.
 		lin_total_scroll.addView(TextView_0);    

@@ -46,7 +46,7 @@ public class View_Calendar_Establisment {
      * together always fill the frame exactly despite integer truncation.
      */
     static int alto_container_superior = (int)(alto_background_marco*0.47);
-    static int alto_container_inferior = (int)alto_background_marco-alto_container_superior;
+    static int alto_container_inferior = alto_background_marco-alto_container_superior;
 
     static int ancho_decoration_ticket = (int)(ancho_contenedor*0.6);
     /**
@@ -55,9 +55,9 @@ public class View_Calendar_Establisment {
      */
     static int alto_decoration_ticket = (int)(ancho_decoration_ticket*0.28);
 
-    static int alto_decoration_ticket_icon = (int)(alto_decoration_ticket/2);
+    static int alto_decoration_ticket_icon = (alto_decoration_ticket/2);
     static int margen_alto_decoration_ticket = (int)(alto_decoration_ticket*0.3);
-    static int margen_left_decoration_ticket = (int)(margen_marco/2);
+    static int margen_left_decoration_ticket = (margen_marco/2);
 
     /**
      * The inner info box is inset by 40% of the frame margin; its bottom inset is doubled, which

@@ -134,7 +134,7 @@ public class View_Parques_Route {
 			final Modulo_Generico modulo_Generico, final Context context) {
 
 		// e.g. a panel height of 1500 gives a map area of 600 and a list area of 900.
-		final int height_layout_panel_mapa = (int) ((double) height_layout_panel * (double) 0.4);
+		final int height_layout_panel_mapa = (int) ((double) height_layout_panel * 0.4);
 		final int height_layout_panel_listado = height_layout_panel - height_layout_panel_mapa;
 
 
@@ -143,8 +143,8 @@ public class View_Parques_Route {
 		int alto_map = height_layout_panel_mapa - (width_park_margen_panel * 2);
 		// The expand button is 38% of the text width wide and 40% of that tall, e.g. 900 gives 342
 		// by 136.
-		int ancho_icon_expand = (int) ((double) width_text_info * (double) 0.38);
-		int alto_icon_expand = (int) ((double) ancho_icon_expand * (double) 0.4);
+		int ancho_icon_expand = (int) ((double) width_text_info * 0.38);
+		int alto_icon_expand = (int) ((double) ancho_icon_expand * 0.4);
 		final int width_mapa = width_text_info - width_park_margen_panel * 2;
 		final int alto_map_panel_contraido = height_layout_panel_mapa;
 		final int alto_map_panel_extendido = height_layout_panel;
@@ -284,9 +284,9 @@ public class View_Parques_Route {
 		int margen_height_info = (int) ((double) height_park_margen_panel_down * 1.5);
 		// Text takes 80% and the favorite icon 20% of the row; the icon is square inside its share
 		// with 2% margins on each side.
-		int width_texto = ((int) ((double) width_text_info * (double) 0.8)) - width_park_margen_panel;
-		int width_icon_favorite_container = (int) ((double) width_text_info * (double) 0.2);
-		int margen_icon_favorite = (int) ((double) width_text_info * (double) 0.02);
+		int width_texto = ((int) ((double) width_text_info * 0.8)) - width_park_margen_panel;
+		int width_icon_favorite_container = (int) ((double) width_text_info * 0.2);
+		int margen_icon_favorite = (int) ((double) width_text_info * 0.02);
 		int width_icon_favorite = width_icon_favorite_container - (margen_icon_favorite * 2);
 		int margen_icon_favorite_right = width_park_margen_panel + margen_icon_favorite;
 
@@ -356,7 +356,7 @@ public class View_Parques_Route {
 
 					// Rows are numbered from 1 in list order, while the row tag comes from the
 					// stop's point order.
-					View view = getFilaRotue(context, (Itinerary) modulo_Generico.getItinerarios().get(i), width_fila, i+1);
+					View view = getFilaRotue(context, modulo_Generico.getItinerarios().get(i), width_fila, i+1);
 					view_content_Layout_Content_Info_list.addView(view);
 
 
@@ -376,7 +376,7 @@ public class View_Parques_Route {
 									// shows one.
 									for(int i=0; i<FragmentTours.m.listaMarker.size(); i++ ) 
 									{
-										Marker mark_aux = (Marker) FragmentTours.m.listaMarker.get(i);
+										Marker mark_aux = FragmentTours.m.listaMarker.get(i);
 										mark_aux.hideInfoWindow();
 									}
 									
@@ -400,14 +400,14 @@ public class View_Parques_Route {
 						}
 					});
 					// The constructor takes longitude before latitude.
-					ClaseMaps maps = new ClaseMaps(((Itinerary) modulo_Generico.getItinerarios().get(i)).getItemID(),
-							((Itinerary) modulo_Generico.getItinerarios().get(i)).getLongitud(),
-							((Itinerary) modulo_Generico.getItinerarios().get(i)).getLatitud(),
-							((Itinerary) modulo_Generico.getItinerarios().get(i)).getName(),
-							((Itinerary) modulo_Generico.getItinerarios().get(i)).getDescription(),
-							((Itinerary) modulo_Generico.getItinerarios().get(i)).getServiceID(),
-							((Itinerary) modulo_Generico.getItinerarios().get(i)).getCmsModule(),
-							((Itinerary) modulo_Generico.getItinerarios().get(i)).getPointOrder(), 0, 1, -1);
+					ClaseMaps maps = new ClaseMaps(modulo_Generico.getItinerarios().get(i).getItemID(),
+							modulo_Generico.getItinerarios().get(i).getLongitud(),
+							modulo_Generico.getItinerarios().get(i).getLatitud(),
+							modulo_Generico.getItinerarios().get(i).getName(),
+							modulo_Generico.getItinerarios().get(i).getDescription(),
+							modulo_Generico.getItinerarios().get(i).getServiceID(),
+							modulo_Generico.getItinerarios().get(i).getCmsModule(),
+							modulo_Generico.getItinerarios().get(i).getPointOrder(), 0, 1, -1);
 					FragmentTours.ArrayListClaseMaps.add(maps);
 
 				} catch (Exception e) {
@@ -445,10 +445,10 @@ public class View_Parques_Route {
 
 		// Row height is 15% of the device width plus 1 px for the separator; the icon is 70% of
 		// that, e.g. a 1080 width gives 162 + 1 = 163 and an icon of 114.
-		int alto_linea = (int) ((double) Utils.getWidthDevice(context) * (double) 0.15);
+		int alto_linea = (int) ((double) Utils.getWidthDevice(context) * 0.15);
 		int alto_linea_total = alto_linea + 1;
-		int alto_icon = (int) ((double) alto_linea_total * (double) 0.7);
-		final int ancho_icon = (int) ((double) ancho_fila * (double) 0.2);
+		int alto_icon = (int) ((double) alto_linea_total * 0.7);
+		final int ancho_icon = (int) ((double) ancho_fila * 0.2);
 		final int ancho_text = ancho_fila - ancho_icon;
 		Logger.debugSR1_Full("ITINERARIOS", "number " + number,  "");
 		Logger.debugSR1_Full("ITINERARIOS",  "Load modulo_Generico.getItinerarios() modulo_Generico.getItinerarios()getLatitud: " + itinerary.getLatitud(),  "");
@@ -524,7 +524,7 @@ public class View_Parques_Route {
 					LinearLayout.LayoutParams layout_param = (LinearLayout.LayoutParams) view_text_Inco
 							.getLayoutParams();
 					// Pushes the number down by a quarter of the row height, e.g. 162 gives 40 px.
-					layout_param.setMargins(0, (int) ((double) alto_linea * (double) 0.25), 0, 0);
+					layout_param.setMargins(0, (int) ((double) alto_linea * 0.25), 0, 0);
 					view_layout_view_info.addView(view_text_Inco);
 				}
 			}

@@ -145,7 +145,7 @@ public class View_User {
 			LinearLayout view_info_other_info = (LinearLayout) Utils_componets_View.getView(8, context, width_text, height_info_other	);
 			view_text_info.addView(view_info_other_info);
 			if(isUser){
-				LinearLayout view_info_ciudad_room = (LinearLayout) Utils_componets_View.getView(8, context, (int)(width_text/2), height_info_other, 83);
+				LinearLayout view_info_ciudad_room = (LinearLayout) Utils_componets_View.getView(8, context, (width_text/2), height_info_other, 83);
 				view_info_other_info.addView(view_info_ciudad_room);
 				// The room comes from the stored user JSON for the current establishment. The key
 				// icon and room label appear only when a room is present.
@@ -196,7 +196,7 @@ public class View_User {
 				LinearLayout view_button_left = (LinearLayout) Utils_componets_View.getView(0, context, width_view_button_left, height_button, Gravity.CENTER);
 				view_background_button_login.addView(view_button_left);
 				
-				CacheImageView view_icon_left = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, (int)(width_view_button_left/2), height_button, "USER_PAGE_LIST_LOGIN_BUTTON_LOCK_IMAGE", 10, 0, 0, 0, 0, Gravity.CENTER);
+				CacheImageView view_icon_left = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, (width_view_button_left/2), height_button, "USER_PAGE_LIST_LOGIN_BUTTON_LOCK_IMAGE", 10, 0, 0, 0, 0, Gravity.CENTER);
 				view_button_left.addView(view_icon_left);
 				
 				LinearLayout view_button_text = (LinearLayout) Utils_componets_View.getView(0, context, LinearLayout.LayoutParams.WRAP_CONTENT, height_button);
@@ -214,7 +214,7 @@ public class View_User {
 				LinearLayout view_button_right = (LinearLayout) Utils_componets_View.getView(0, context, width_view_button_right, height_button, Gravity.CENTER);
 				view_background_button_login.addView(view_button_right);
 				
-				CacheImageView view_icon_right = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, (int)(width_view_button_right/2), height_button, "USER_PAGE_LIST_LOGIN_BUTTON_ARROW_IMAGE", 10, 0, 0, 0, 0, Gravity.CENTER);
+				CacheImageView view_icon_right = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, (width_view_button_right/2), height_button, "USER_PAGE_LIST_LOGIN_BUTTON_ARROW_IMAGE", 10, 0, 0, 0, 0, Gravity.CENTER);
 				view_button_right.addView(view_icon_right);
 				
 				view_background_button_login.setOnClickListener(new View.OnClickListener() {									
@@ -547,7 +547,7 @@ public class View_User {
 		int margen_lateral_left_imagen = (int)((float)Utils.getWidthDevice(MenuManager.getMe())*margen_lateral_porcent)/2;
 		int alto_button = alto_view_button-margen_top-margen_lateral_left_imagen;
 		int width_button = Utils.getWidthDevice(context)-(margen_lateral_left_imagen*2);
-		int margen_in_button =(int)(margen_lateral_left_imagen/2);
+		int margen_in_button =(margen_lateral_left_imagen/2);
 		
 		LinearLayout view_Button_Action_Background = (LinearLayout) Utils_componets_View.getView_Key(0, context, Utils.getWidthDevice(context), alto_view_button, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", 3);
 		
@@ -683,7 +683,7 @@ public class View_User {
 		// a 60 square photo.
 		int margen_alto_photo = (int)((float)alto*0.2);
 		
-		int margen_left_text = (int)(margen_lateral_left/2);
+		int margen_left_text = (margen_lateral_left/2);
 		int height_photo = (alto - (margen_alto_photo *2));
 		int width_text = width_total-(height_photo+width_arrow+margen_left_text);
 		

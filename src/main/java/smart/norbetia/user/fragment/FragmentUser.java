@@ -182,7 +182,7 @@ public class FragmentUser extends Fragment implements TabButtonControl, NetworkI
 
 
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),
-				(LinearLayout) layoutFondo, 2,
+				layoutFondo, 2,
 				"MAIN_BACKGROUND_USER_PAGE_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()),
 				Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.9),
 				0,0);

@@ -1,6 +1,7 @@
 package smart.norbetia.modulos;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -92,7 +93,7 @@ public class Clase_List_Activity_Adapter extends ArrayAdapter<Clase_List_info_Ad
                 holder.layout_general=new LinearLayout(parent.getContext());
                 holder.layout_general.setLayoutParams(new AbsListView.LayoutParams(width_item,ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder.layout_general.setOrientation(LinearLayout.HORIZONTAL);
-                holder.layout_general.setGravity(1);
+                holder.layout_general.setGravity(Gravity.CENTER_HORIZONTAL);
                 row = holder.layout_general;
                 row.setTag(holder);
             }

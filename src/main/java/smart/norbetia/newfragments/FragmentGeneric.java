@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -892,7 +893,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		Linear_Superior.setOrientation(LinearLayout.VERTICAL);
 		//centrado vertical
-		Linear_Superior.setGravity(16);
+		Linear_Superior.setGravity(Gravity.CENTER_VERTICAL);
 		Linear_Superior.setLayoutParams(lp_Linear_Superior);
 
 		Relative_Superior.addView(Linear_Superior);
@@ -1126,7 +1127,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 				ancho_fila,
 				altura_fila);
 		//centrado vertical
-		Layout_fila_margen.setGravity(16);
+		Layout_fila_margen.setGravity(Gravity.CENTER_VERTICAL);
 		Layout_fila_margen.setOrientation(LinearLayout.HORIZONTAL);
 		lp_Layout_fila_margen.setMargins(0,0,0,(int)(altura_fila*0.1));
 		Layout_fila_margen.setLayoutParams(lp_Layout_fila_margen);
@@ -1166,7 +1167,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 							altura_imagen);
 					lp_rel_imageView_item.addRule(RelativeLayout.CENTER_IN_PARENT);
 					//centrado
-					rel_imageView_item.setGravity(17);
+					rel_imageView_item.setGravity(Gravity.CENTER);
 					rel_imageView_item.setLayoutParams(lp_rel_imageView_item);
 					//background de la imagen
 					Funciones_Utilidades.Obtener_Image_Template(context, rel_imageView_item, 1, "PANEL_BACKGROUND_IMAGE_LIST_ITEM_PARK_IMAGE",Utils.getTamanioImageDownload(1,context), altura_fila, altura_imagen,0,0);

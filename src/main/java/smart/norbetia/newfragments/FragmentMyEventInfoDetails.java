@@ -297,7 +297,7 @@ public class FragmentMyEventInfoDetails extends Fragment implements TabButtonCon
         lp_RelativeLayout_Fondo_background = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         LinearLayout RelativeLayout_Fondo_background = new LinearLayout(context);
         RelativeLayout_Fondo_background.setOrientation(LinearLayout.VERTICAL);
-        RelativeLayout_Fondo_background.setGravity(17);
+        RelativeLayout_Fondo_background.setGravity(Gravity.CENTER);
         RelativeLayout_Fondo_background.setLayoutParams(lp_RelativeLayout_Fondo_background);
 
 

@@ -604,7 +604,7 @@ public class FragmentRoomServicesPedido extends Fragment implements TabButtonCon
 			// A new picker per row. Its changes call back onChangeCustomPicker, which recomputes
 			// the total and the preparation time.
 			final CustomPickerAndroid customPickerAndroid = new CustomPickerAndroid();
-			Layout_Item_Pedido_Expand_dr.setGravity(21);
+			Layout_Item_Pedido_Expand_dr.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 			Layout_Item_Pedido_Expand_dr.addView(customPickerAndroid.PickerMasMenos_SR1(ArryaListclass_Room_Services.get(m),(int)(Utils.getHeightDevice(context)*0.25),
 					(int)(Utils.getHeightDevice(context)*0.08),context,"BACKGROUND_BUTTON_ADD_&_REMOVE_PRODUCT_ORDER_SCREN_COLOR","BACKGROUND_BUTTON_ADD_&_REMOVE_PRODUCT_ORDER_SCREN_COLOR"
 					,"BACKGROUND_FIELD_NUMBER_PRODUCT_ORDER_SCREEN_COLOR","TEXT_ADD_&_REMOVE_PRODUCT_ORDER_SCREN_COLOR","TEXT_NUMBER_PRODUCTS_ORDER_SCREEN_FONT",changeCustomPicker));

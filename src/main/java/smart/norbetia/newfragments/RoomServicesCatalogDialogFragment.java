@@ -699,7 +699,7 @@ try{
 		
 		CustomPickerAndroid customPickerAndroid=new CustomPickerAndroid();
 		// Gravity 21 equals CENTER_VERTICAL | RIGHT, which right-aligns the picker.
-		Layout_Item_Picker.setGravity(21);
+		Layout_Item_Picker.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 		Layout_Item_Picker.addView(customPickerAndroid.PickerMasMenos_SR1(class_Room_Services, (int)((double)Utils.getHeightDevice(context)*0.25), (int)((double)Utils.getHeightDevice(context)*0.08),context,"BACKGROUND_BUTTON_ADD_&_REMOVE_PRODUCT_ROOM_SERVICE_COLOR","BACKGROUND_BUTTON_ADD_&_REMOVE_PRODUCT_ROOM_SERVICE_COLOR","BACKGROUND_FIELD_NUMBER_PRODUCT_ROOM_SERVICE_COLOR", "TEXT_ADD_&_REMOVE_PRODUCT_ROOM_SERVICE_COLOR", "TEXT_NUMBER_PRODUCTS_ROOM_SERVICE_FONT",changeCustomPicker));
 		Layout_Item_dr.addView(Layout_Item_Picker);
 			
@@ -857,7 +857,7 @@ try{
 			lp_Layout_Item_Picker.setMargins(0,0, margen*2,0);
 			
 			CustomPickerAndroid customPickerAndroid=new CustomPickerAndroid();
-			Layout_Item_Picker.setGravity(21);
+			Layout_Item_Picker.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 			Layout_Item_Picker.addView(customPickerAndroid.PickerMasMenos_SR1(class_Room_Services, (int)((double)Utils.getHeightDevice(context)*0.25), (int)((double)altura_fila*0.7),context,"BACKGROUND_BUTTON_ADD_&_REMOVE_PRODUCT_ROOM_SERVICE_COLOR","BACKGROUND_BUTTON_ADD_&_REMOVE_PRODUCT_ROOM_SERVICE_COLOR","BACKGROUND_FIELD_NUMBER_PRODUCT_ROOM_SERVICE_COLOR", "TEXT_ADD_&_REMOVE_PRODUCT_ROOM_SERVICE_COLOR", "TEXT_NUMBER_PRODUCTS_ROOM_SERVICE_FONT",changeCustomPicker));
 			Layout_fila.addView(Layout_Item_Picker);
 			
@@ -878,7 +878,7 @@ try{
 			    
 			    LinearLayout.LayoutParams lp_Layout_Fondo_Item_Book = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 			    Layout_Fondo_Item_Book.setLayoutParams(lp_Layout_Fondo_Item_Book);				
-				Layout_Fondo_Item_Book.setGravity(21);
+				Layout_Fondo_Item_Book.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 			    Layout_fila.addView(Layout_Fondo_Item_Book);
 			   
 				
@@ -970,7 +970,7 @@ try{
 			    
 			    LinearLayout.LayoutParams lp_Layout_Fondo_Item_Book = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 			    Layout_Fondo_Item_Book.setLayoutParams(lp_Layout_Fondo_Item_Book);				
-				Layout_Fondo_Item_Book.setGravity(21);
+				Layout_Fondo_Item_Book.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 			    Layout_fila.addView(Layout_Fondo_Item_Book);
 			   
 				

@@ -193,7 +193,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         LinearLayout Layout_Contenido_Cabecera = new LinearLayout(MenuManager.getMe());
         LinearLayout.LayoutParams lp_Layout_Contenido_Cabecera = new LinearLayout.LayoutParams(mMenuDrawer.getMenuView().getWidth(), tamanio_cabecera);
         Layout_Contenido_Cabecera.setLayoutParams(lp_Layout_Contenido_Cabecera);
-        Layout_Contenido_Cabecera.setOrientation(1);
+        Layout_Contenido_Cabecera.setOrientation(LinearLayout.VERTICAL);
         Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Contenido_Cabecera, 2, "BACKGROUND_MENU_USER_ZONE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), mMenuDrawer.getMenuView().getWidth(), tamanio_cabecera, 0, 0);
         if (return_) {
             Layout_Contenido_Cabecera.addView(View_Return);
@@ -207,7 +207,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         LinearLayout Layout_Imagen_User = new LinearLayout(MenuManager.getMe());
         LinearLayout.LayoutParams lp_Layout_Imagen_User = new LinearLayout.LayoutParams((int) (mMenuDrawer.getMenuView().getWidth() * 0.3), (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.14));
         Layout_Imagen_User.setLayoutParams(lp_Layout_Imagen_User);
-        Layout_Imagen_User.setOrientation(1);
+        Layout_Imagen_User.setOrientation(LinearLayout.VERTICAL);
         Layout_Imagen_User.setGravity(Gravity.CENTER);
         Layout_Cabecera_1.addView(Layout_Imagen_User);
         Imagen_User = new CacheImageView(MenuManager.getMe());
@@ -249,7 +249,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         LinearLayout Layout_Name_User = new LinearLayout(MenuManager.getMe());
         LinearLayout.LayoutParams lp_Layout_Name_User = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.14));
         Layout_Name_User.setLayoutParams(lp_Layout_Name_User);
-        Layout_Name_User.setOrientation(1);
+        Layout_Name_User.setOrientation(LinearLayout.VERTICAL);
         Layout_Name_User.setGravity(Gravity.CENTER_VERTICAL);
         Layout_Cabecera_1.addView(Layout_Name_User);
         Layout_Name_User.setOnClickListener(new View.OnClickListener() {
@@ -356,7 +356,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         LinearLayout Layout_Contenido_Filas = new LinearLayout(MenuManager.getMe());
         LinearLayout.LayoutParams lp_Layout_Contenido_Filas = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         Layout_Contenido_Filas.setLayoutParams(lp_Layout_Contenido_Filas);
-        Layout_Contenido_Filas.setOrientation(1);
+        Layout_Contenido_Filas.setOrientation(LinearLayout.VERTICAL);
         // The header is rebuilt asynchronously on the UI thread, so it may appear after this list
         // is returned.
         UpdateMenuLateral();
@@ -380,7 +380,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
                         altura_fila = Utils.getTamanioFilaMenuNormal();
                         LinearLayout.LayoutParams lp_Layout_Item_Raiz = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, altura_fila);
                         Layout_Item_Raiz.setLayoutParams(lp_Layout_Item_Raiz);
-                        Layout_Item_Raiz.setOrientation(1);
+                        Layout_Item_Raiz.setOrientation(LinearLayout.VERTICAL);
                         // The outer container starts at one row tall, so only the group header
                         // shows. The inner container holds all the rows, and expanding means
                         // growing the outer one.
@@ -388,7 +388,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
                         LinearLayout Layout_Item_Expand = new LinearLayout(MenuManager.getMe());
                         LinearLayout.LayoutParams lp_Layout_Item_Expand = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, altura_fila * tamanio_items);
                         Layout_Item_Expand.setLayoutParams(lp_Layout_Item_Expand);
-                        Layout_Item_Expand.setOrientation(1);
+                        Layout_Item_Expand.setOrientation(LinearLayout.VERTICAL);
                         Layout_Item_Raiz.addView(Layout_Item_Expand);
                         View fila_item = Obtener_Fila(Layout_Item_Raiz, tamanio_items, menuitem, 2);
                         Layout_Item_Expand.addView(fila_item);
@@ -755,7 +755,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         LinearLayout Layout_Shedule = new LinearLayout(MenuManager.getMe());
         LinearLayout.LayoutParams lp_Layout_Shedule = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe()));
         Layout_Shedule.setLayoutParams(lp_Layout_Shedule);
-        Layout_Shedule.setOrientation(1);
+        Layout_Shedule.setOrientation(LinearLayout.VERTICAL);
         //-------------------
         TexTView_Titulo_Shedule = new TextView(MenuManager.getMe());
         LinearLayout.LayoutParams lp_TexTView_Titulo_Shedule = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe()) * 0.3));
@@ -806,7 +806,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         LinearLayout Layout_Inbox = new LinearLayout(MenuManager.getMe());
         LinearLayout.LayoutParams lp_Layout_Inbox = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe()));
         Layout_Inbox.setLayoutParams(lp_Layout_Inbox);
-        Layout_Inbox.setOrientation(1);
+        Layout_Inbox.setOrientation(LinearLayout.VERTICAL);
         //-------------------
         TexTView_Titulo_Inbox = new TextView(MenuManager.getMe());
         LinearLayout.LayoutParams lp_TexTView_Titulo_Inbox = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe()) * 0.3));
@@ -855,7 +855,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         LinearLayout Layout_Meetme = new LinearLayout(MenuManager.getMe());
         LinearLayout.LayoutParams lp_Layout_Meetme = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe()));
         Layout_Meetme.setLayoutParams(lp_Layout_Meetme);
-        Layout_Meetme.setOrientation(1);
+        Layout_Meetme.setOrientation(LinearLayout.VERTICAL);
         //-------------------
         TexTView_Titulo_Meetme = new TextView(MenuManager.getMe());
         LinearLayout.LayoutParams lp_TexTView_Titulo_Meetme = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (Utils.obtener_tam_letra_Height_S_M_I(MenuManager.getMe()) * 0.3));

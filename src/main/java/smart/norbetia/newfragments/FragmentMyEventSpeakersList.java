@@ -239,7 +239,7 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
 		Layout_Fondo_Buscador.setLayoutParams(lp_Layout_Fondo_Buscador);  
 		// Fixed id so that RelativeLayout rules elsewhere can refer to the search bar container.
 		Layout_Fondo_Buscador.setId(id_fondo_search);
-		Layout_Fondo_Buscador.setOrientation(0); 
+		Layout_Fondo_Buscador.setOrientation(LinearLayout.HORIZONTAL); 
 		Layout_Fondo.addView(Layout_Fondo_Buscador);
 		
 		//Contenedor general de la lista

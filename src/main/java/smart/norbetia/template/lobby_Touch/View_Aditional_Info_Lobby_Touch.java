@@ -112,7 +112,7 @@ public class View_Aditional_Info_Lobby_Touch {
 	    	   int MargenLateral = 0;
 	           LinearLayout.LayoutParams lp_Layout_Fondo_Extra_Info = new LinearLayout.LayoutParams(-1, -2);
 	           // Orientation 1 is vertical, so the sections stack top to bottom.
-	           Layout_Fondo_Extra_Info.setOrientation(1); //Vertical
+	           Layout_Fondo_Extra_Info.setOrientation(LinearLayout.VERTICAL); //Vertical
 	           lp_Layout_Fondo_Extra_Info.setMargins(MargenLateral, 0, MargenLateral, 0);
 	           Layout_Fondo_Extra_Info.setLayoutParams(lp_Layout_Fondo_Extra_Info);
 
@@ -304,7 +304,7 @@ public class View_Aditional_Info_Lobby_Touch {
 	 public static View getContentTextExtraInfo(final String Titulo, final String value, final int margen, final int action) {
 	        LinearLayout Layout_Fondo_ExtraText_Info = new LinearLayout(MenuManager.getMe());
 	        LinearLayout.LayoutParams lp_Layout_Fondo_ExtraText_Info = new LinearLayout.LayoutParams(-1, -2);
-	        Layout_Fondo_ExtraText_Info.setOrientation(1); //Vertical
+	        Layout_Fondo_ExtraText_Info.setOrientation(LinearLayout.VERTICAL); //Vertical
 	        Layout_Fondo_ExtraText_Info.setLayoutParams(lp_Layout_Fondo_ExtraText_Info);
 	        Layout_Fondo_ExtraText_Info.setOnClickListener(new View.OnClickListener() {
 	            @Override

@@ -210,7 +210,7 @@ public class Gallery_photos extends Activity {
 						le.printStackTrace();
 					}
 				}
-				i.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+				i.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
 				i.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			}catch(NullPointerException ne){
 				i=null;

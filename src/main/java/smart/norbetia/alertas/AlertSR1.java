@@ -1169,7 +1169,7 @@ public class AlertSR1 extends DialogFragment {
 		
 		//TITULO
 		TextView textView_Titulo = new TextView (context);		
-		LinearLayout.LayoutParams lp_textView_Titulo = new LinearLayout.LayoutParams(-1, LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams lp_textView_Titulo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		textView_Titulo.setLayoutParams(lp_textView_Titulo);
 		Funciones_Utilidades.Pon_Atributos_texto(context,
 				Clase_Configuracion_Alertas_Options.getKey_Font_Titulo()
@@ -1231,7 +1231,7 @@ public class AlertSR1 extends DialogFragment {
 			
 			TextView textView_Message = new TextView(context);
 			
-			LinearLayout.LayoutParams lp_textView_Message = new LinearLayout.LayoutParams(-1, LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams lp_textView_Message = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			
 					textView_Message.setLayoutParams(lp_textView_Message);
 					Funciones_Utilidades.Pon_Atributos_texto(context, 
@@ -1286,7 +1286,7 @@ public class AlertSR1 extends DialogFragment {
 	 */
 	public View VistaArrayBotones (){
 		LinearLayout Fondo_VistaArrayBotones = new LinearLayout(context);
-		LinearLayout.LayoutParams params_Fondo_Fondo_VistaArrayBotones = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams params_Fondo_Fondo_VistaArrayBotones = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		Fondo_VistaArrayBotones.setLayoutParams(params_Fondo_Fondo_VistaArrayBotones);
 		Fondo_VistaArrayBotones.setOrientation(LinearLayout.VERTICAL);
 		Fondo_VistaArrayBotones.setGravity(Gravity.LEFT);
@@ -1326,7 +1326,7 @@ public class AlertSR1 extends DialogFragment {
 		//TEXTVIEW
 			TextView textView_boton = new TextView (context);
 			
-			LinearLayout.LayoutParams lp_textView_boton = new LinearLayout.LayoutParams(-1, -1);
+			LinearLayout.LayoutParams lp_textView_boton = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			textView_boton.setLayoutParams(lp_textView_boton);
 	
 			Funciones_Utilidades.Pon_Atributos_texto(context, 

@@ -44,7 +44,7 @@ public class Loading_Layout_Inside {
 		final CacheImageView Update_Loading = new CacheImageView(MenuManager.getMe());
 		// LinearLayout params on a child of a RelativeLayout: the -2 width is WRAP_CONTENT, and
 		// with adjustViewBounds the width follows the image aspect ratio.
-		LinearLayout.LayoutParams lp_btn_expand = new LinearLayout.LayoutParams(-2,(int)(Utils.getWidthDevice(MenuManager.getMe())*0.2));
+		LinearLayout.LayoutParams lp_btn_expand = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,(int)(Utils.getWidthDevice(MenuManager.getMe())*0.2));
 		Update_Loading.setLayoutParams(lp_btn_expand);
 		Update_Loading.setAdjustViewBounds(true);
 		Fondo_Loading.addView(Update_Loading);
@@ -110,7 +110,7 @@ public class Loading_Layout_Inside {
 		
 
 		final CacheImageView Update_Loading = new CacheImageView(MenuManager.getMe());
-		LinearLayout.LayoutParams lp_btn_expand = new LinearLayout.LayoutParams(-2,tamanio_loading);
+		LinearLayout.LayoutParams lp_btn_expand = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,tamanio_loading);
 		Update_Loading.setLayoutParams(lp_btn_expand);
 		Update_Loading.setAdjustViewBounds(true);
 		Fondo_Loading.addView(Update_Loading);
@@ -165,7 +165,7 @@ public class Loading_Layout_Inside {
 		
 
 		final CacheImageView Update_Loading = new CacheImageView(context);
-		LinearLayout.LayoutParams lp_btn_expand = new LinearLayout.LayoutParams(-2,tamanio_loading);
+		LinearLayout.LayoutParams lp_btn_expand = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,tamanio_loading);
 		Update_Loading.setLayoutParams(lp_btn_expand);
 		Update_Loading.setAdjustViewBounds(true);
 		Fondo_Loading.addView(Update_Loading);

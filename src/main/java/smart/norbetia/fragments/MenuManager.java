@@ -1171,11 +1171,11 @@ public class MenuManager extends FragmentActivity implements NetworkInterface,Ne
 	}
 	public void habilitaEscondeUsuario()
 	{
-		new RadioGroup.LayoutParams(-1,-1);
-		new RadioGroup.LayoutParams(-1,0);
+		new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT,RadioGroup.LayoutParams.MATCH_PARENT);
+		new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT,0);
 		// Row height scales with the device height, e.g. 800 px with a factor of 0.075 gives 60.
 		altura_fila=(int)(HEIGHT_DEVICE*Login.factor5_fila_tablet);
-		new RadioGroup.LayoutParams(-1,altura_fila);
+		new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT,altura_fila);
 	}
 	public void actualizandoSecs(int time)
 	{

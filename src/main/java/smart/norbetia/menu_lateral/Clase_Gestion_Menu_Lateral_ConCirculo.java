@@ -139,7 +139,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         Layout_ContenedorReturn.addView(Flecha_Return);
         Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Flecha_Return, 8, "ICON_BACK_TO_MELIA_REWARDS_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (mMenuDrawer.getMenuView().getWidth() * 0.1), (int) (mMenuDrawer.getMenuView().getWidth() * 0.1), 0, 0, 3);
         TextView TextoReturn = new TextView(MenuManager.getMe());
-        LinearLayout.LayoutParams lp_TextoReturn = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams lp_TextoReturn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         TextoReturn.setLayoutParams(lp_TextoReturn);
         TextoReturn.setMaxLines(1);
         TextoReturn.setSingleLine();
@@ -199,7 +199,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
             Layout_Contenido_Cabecera.addView(View_Return);
         }
         LinearLayout Layout_Cabecera_1 = new LinearLayout(MenuManager.getMe());
-        LinearLayout.LayoutParams lp_Layout_Cabecera_1 = new LinearLayout.LayoutParams(-1, (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.14));
+        LinearLayout.LayoutParams lp_Layout_Cabecera_1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.14));
         Layout_Cabecera_1.setLayoutParams(lp_Layout_Cabecera_1);
         Layout_Cabecera_1.setOrientation(LinearLayout.HORIZONTAL);
         Layout_Cabecera_1.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -302,7 +302,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
             }
         }
         LinearLayout Layout_Cabecera_2 = new LinearLayout(MenuManager.getMe());
-        LinearLayout.LayoutParams lp_Layout_Cabecera_2 = new LinearLayout.LayoutParams(-1, (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.13));
+        LinearLayout.LayoutParams lp_Layout_Cabecera_2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.13));
         Layout_Cabecera_2.setLayoutParams(lp_Layout_Cabecera_2);
         Layout_Cabecera_2.setOrientation(LinearLayout.HORIZONTAL);
         Layout_Contenido_Cabecera.addView(Layout_Cabecera_2);

@@ -140,7 +140,7 @@ public class FragmentDialogCalendar extends DialogFragment implements TabButtonC
         });
 
         Layout_Fondo = new LinearLayout(context);
-        RelativeLayout.LayoutParams lp_Layout_Fondo = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp_Layout_Fondo = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         Layout_Fondo.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
         Layout_Fondo.setOrientation(LinearLayout.VERTICAL);
         Layout_Fondo.setLayoutParams(lp_Layout_Fondo);

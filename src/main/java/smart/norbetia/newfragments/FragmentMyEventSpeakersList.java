@@ -234,7 +234,7 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
 
 		//Contenedor buscador
 		Layout_Fondo_Buscador = new LinearLayout(c);  
-		RelativeLayout.LayoutParams lp_Layout_Fondo_Buscador = new RelativeLayout.LayoutParams(-1,LinearLayout.LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams lp_Layout_Fondo_Buscador = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp_Layout_Fondo_Buscador.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		Layout_Fondo_Buscador.setLayoutParams(lp_Layout_Fondo_Buscador);  
 		// Fixed id so that RelativeLayout rules elsewhere can refer to the search bar container.
@@ -244,7 +244,7 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
 		
 		//Contenedor general de la lista
 		Layout_Fondo_Filas = new LinearLayout(c);  
-		LinearLayout.LayoutParams lp_Layout_Fondo_Filas = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams lp_Layout_Fondo_Filas = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_Fondo_Filas.setLayoutParams(lp_Layout_Fondo_Filas);
 		Layout_Fondo_Filas.setOrientation(LinearLayout.VERTICAL);
 		Layout_Fondo.addView(Layout_Fondo_Filas); 
@@ -364,13 +364,13 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
 		
 		//Creamos contenedor para poner imagen de borrar, cepillo
 		RelativeLayout Fondo_closed_edittext=new RelativeLayout(context);//Contienedor de imagen
-        RelativeLayout.LayoutParams lp_Fondo_closed_edittext = new RelativeLayout.LayoutParams(-1,-1); 
+        RelativeLayout.LayoutParams lp_Fondo_closed_edittext = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT); 
         lp_Fondo_closed_edittext.setMargins(0, margen, margen, margen);
         Fondo_closed_edittext.setLayoutParams(lp_Fondo_closed_edittext);  
         Layout_Fondo_Buscador.addView(Fondo_closed_edittext);
         
     	final CacheImageView imageView_closed_edittext = new CacheImageView(context);   //Agregamos imagen
-        RelativeLayout.LayoutParams lp_imageView_closed_edittext = new RelativeLayout.LayoutParams(-1,-1); 
+        RelativeLayout.LayoutParams lp_imageView_closed_edittext = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT); 
         lp_imageView_closed_edittext.setMargins(margen,margen,margen*2, margen);
         lp_imageView_closed_edittext.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageView_closed_edittext.setLayoutParams(lp_imageView_closed_edittext); 

@@ -451,7 +451,7 @@ public class FragmentMyTicketsMain extends Fragment implements TabButtonControl,
 		
 		
 		LinearLayout Layout_root = new LinearLayout(context);
-		LinearLayout.LayoutParams lp_Layout_root = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp_Layout_root = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_root.setLayoutParams(lp_Layout_root);
 		// An empty click listener makes the view clickable, so touches are consumed here and do
 		// not pass through to views underneath.
@@ -463,19 +463,19 @@ public class FragmentMyTicketsMain extends Fragment implements TabButtonControl,
 		
 		Rel_Layout_Fondo = new RelativeLayout(context);
 		RelativeLayout.LayoutParams lp_Layout_Fondo_rel = new RelativeLayout.LayoutParams(
-				-1, -1);
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		Rel_Layout_Fondo.setLayoutParams(lp_Layout_Fondo_rel);
 
 		
 		
 		
 		tx_loading = new TextView(context);
-		LinearLayout.LayoutParams lp_Layout_Fondo_tx = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp_Layout_Fondo_tx = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		tx_loading.setLayoutParams(lp_Layout_Fondo_tx);
 		
 		
 		Layout_Fondo_background = new LinearLayout(context);
-		LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_Fondo_background.setOrientation(LinearLayout.VERTICAL);
 		Layout_Fondo_background.setLayoutParams(lp_Layout_Fondo);
 

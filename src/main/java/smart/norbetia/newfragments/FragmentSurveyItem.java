@@ -618,7 +618,7 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 		
 		LinearLayout Layout_Fondo_ScrollView_General = new LinearLayout(context);
 		// -1 is MATCH_PARENT for both width and height.
-		RelativeLayout.LayoutParams lp_lp_Layout_Fondo_ScrollView_General = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams lp_lp_Layout_Fondo_ScrollView_General = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 		lp_lp_Layout_Fondo_ScrollView_General.addRule(RelativeLayout.ABOVE,Layout_Fondo_Botones.getId());
 		Layout_Fondo_ScrollView_General.setLayoutParams(lp_lp_Layout_Fondo_ScrollView_General);
 		Layout_root.addView(Layout_Fondo_ScrollView_General);

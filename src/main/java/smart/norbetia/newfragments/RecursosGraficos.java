@@ -3878,7 +3878,7 @@ public void onClick(View pulsada) {
             LinearLayout Layout_Item = new LinearLayout(context);
             // A height of -2 is LayoutParams.WRAP_CONTENT and -1 is MATCH_PARENT. These values
             // appear in the same way in the layouts below.
-            LinearLayout.LayoutParams lp_Layout_Layout_Item = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), -2);
+            LinearLayout.LayoutParams lp_Layout_Layout_Item = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), LinearLayout.LayoutParams.WRAP_CONTENT);
             Layout_Item.setLayoutParams(lp_Layout_Layout_Item);
             Layout_Item.setGravity(Gravity.CENTER);
             Layout_Item.setOrientation(LinearLayout.VERTICAL);
@@ -3952,7 +3952,7 @@ public void onClick(View pulsada) {
             Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon_Status, 8,id_imagen_icon , Utils.getTamanioImageDownload(1, MenuManager.getMe()),tamanio_icon,tamanio_icon, 0, 0, 3);
 
             LinearLayout Layout_Ticket_Body = new LinearLayout(context);
-            LinearLayout.LayoutParams lp_Layout_Ticket_Body = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), -2);
+            LinearLayout.LayoutParams lp_Layout_Ticket_Body = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), LinearLayout.LayoutParams.WRAP_CONTENT);
             Layout_Ticket_Body.setLayoutParams(lp_Layout_Ticket_Body);
             Layout_Ticket_Body.setGravity(Gravity.CENTER);
             Layout_Ticket_Body.setOrientation(LinearLayout.VERTICAL);
@@ -3961,21 +3961,21 @@ public void onClick(View pulsada) {
             Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Ticket_Body, 2, "TICKET_BODY_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),Utils.getWidthDevice(context),Utils.getWidthDevice(context), 0, 0);
 
             TextView TextView_Item_Titulo = new TextView(context);
-            LinearLayout.LayoutParams lp_TextView_Item_Titulo = new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams lp_TextView_Item_Titulo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             lp_TextView_Item_Titulo.setMargins(0,(int)(Utils.getHeightDevice(context)*.02),0,0);
             TextView_Item_Titulo.setLayoutParams(lp_TextView_Item_Titulo);
             Layout_Ticket_Body.addView(TextView_Item_Titulo);
             Funciones_Utilidades.Pon_Atributos_texto_Full(Name, context, "TITLE_EVENT_MY_SCHEDULE", TextView_Item_Titulo, 4, Gravity.CENTER, 0, 0, 0, 0);
 
             TextView TextView_Date = new TextView(context);
-            LinearLayout.LayoutParams lp_TextView_Date = new LinearLayout.LayoutParams(-1,-2);
+            LinearLayout.LayoutParams lp_TextView_Date = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             lp_TextView_Date.setMargins(0,(int)(Utils.getHeightDevice(context)*.01),0,0);
             TextView_Date.setLayoutParams(lp_TextView_Date);
             Layout_Ticket_Body.addView(TextView_Date);
             Funciones_Utilidades.Pon_Atributos_texto_Full(FuncionesShedule.GetFechaFormatSheduleCard(Fecha,context), context, "FULL_DATE_EVENT_MY_SCHEDULE", TextView_Date, 4, Gravity.CENTER, 0, 0, 0, 0);
 
             TextView TextView_Time = new TextView(context);
-            LinearLayout.LayoutParams lp_TextView_Time = new LinearLayout.LayoutParams(-1,-2);
+            LinearLayout.LayoutParams lp_TextView_Time = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             lp_TextView_Time.setMargins(0,(int)(Utils.getHeightDevice(context)*.01),0,0);
             TextView_Time.setLayoutParams(lp_TextView_Time);
             Layout_Ticket_Body.addView(TextView_Time);
@@ -3991,7 +3991,7 @@ public void onClick(View pulsada) {
             Funciones_Utilidades.Pon_Atributos_texto_Full(hora, context, "HOUR_EVENT_MY_SCHEDULE", TextView_Time, 4, Gravity.CENTER, 0, 0, 0, 0);
 
             TextView TextView_Status = new TextView(context);
-            LinearLayout.LayoutParams lp_TextView_Status = new LinearLayout.LayoutParams(-1,-2);
+            LinearLayout.LayoutParams lp_TextView_Status = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             lp_TextView_Status.setMargins(0,(int)(Utils.getHeightDevice(context)*.01),0,0);
             TextView_Status.setLayoutParams(lp_TextView_Status);
             Layout_Ticket_Body.addView(TextView_Status);

@@ -34,7 +34,7 @@ public class View_Gallery_Lobby {
 	
 		// root
 		LinearLayout Layout_root = new LinearLayout(context);
-		LinearLayout.LayoutParams lp_Layout_root = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams lp_Layout_root = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_root.setLayoutParams(lp_Layout_root);
 	
 		// Consume clicks so they do not reach the views underneath
@@ -46,7 +46,7 @@ public class View_Gallery_Lobby {
 		
 		
 	// Contenedor Fondo //
-		LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(-1,-1); 
+		LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT); 
 		Layout_Fondo.setOrientation(LinearLayout.VERTICAL);
 		Layout_Fondo.setLayoutParams(lp_Layout_Fondo);
 		Layout_root.addView(Layout_Fondo);
@@ -59,7 +59,7 @@ public class View_Gallery_Lobby {
 	public static void LoadGalleryContent_Lobby(final LinearLayout Layout_Fondo,ArrayList<Item_Gallery> ArrayList_Item_Gallery,String Titulo,int numero_imagenes) {
     	
 		LinearLayout Layout_Container = new LinearLayout(MenuManager.getMe());
-		LinearLayout.LayoutParams lp_Layout_Container = new LinearLayout.LayoutParams(-1,-1);
+		LinearLayout.LayoutParams lp_Layout_Container = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_Container.setOrientation(LinearLayout.HORIZONTAL);
 		Layout_Container.setLayoutParams(lp_Layout_Container);
 		Layout_Fondo.addView(Layout_Container);
@@ -71,7 +71,7 @@ public class View_Gallery_Lobby {
 		int tamanio_ancho_menu_lateral = (int) (Utils.getWidthDevice(MenuManager.getMe())*0.1822);
 		
 		LinearLayout Layout_Menu_Lateral = new LinearLayout(MenuManager.getMe());
-		LinearLayout.LayoutParams lp_Layout_Menu_Lateral = new LinearLayout.LayoutParams(tamanio_ancho_menu_lateral, -1);
+		LinearLayout.LayoutParams lp_Layout_Menu_Lateral = new LinearLayout.LayoutParams(tamanio_ancho_menu_lateral, LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_Menu_Lateral.setOrientation(LinearLayout.VERTICAL);
 		Layout_Menu_Lateral.setLayoutParams(lp_Layout_Menu_Lateral);
 		Layout_Container.addView(Layout_Menu_Lateral);
@@ -135,7 +135,7 @@ public class View_Gallery_Lobby {
 		// construir grid que muestre Imagenes //
 		
 		GridView Grid_Imagenes = new GridView(MenuManager.getMe());
-		LinearLayout.LayoutParams lp_Grid_Imagenes = new LinearLayout.LayoutParams(-1, -2,1);
+		LinearLayout.LayoutParams lp_Grid_Imagenes = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,1);
 		lp_Grid_Imagenes.setMargins(margen_gridview_exterior, margen_gridview_exterior, margen_gridview_exterior, margen_gridview_exterior);
 		Grid_Imagenes.setLayoutParams(lp_Grid_Imagenes);
 		Grid_Imagenes.setNumColumns(numero_imagenes);

@@ -28,7 +28,7 @@ public class View_Generic_Detail_Lobby {
 	    
 	    
 	    LinearLayout Layout_Content= new LinearLayout(context);
-	    LinearLayout.LayoutParams lp_Layout_Content = new LinearLayout.LayoutParams(Utils.getWidthDevice(context),-2);
+	    LinearLayout.LayoutParams lp_Layout_Content = new LinearLayout.LayoutParams(Utils.getWidthDevice(context),LinearLayout.LayoutParams.WRAP_CONTENT);
 	       
 	    
 	    
@@ -42,7 +42,7 @@ public class View_Generic_Detail_Lobby {
 		});
 	    
 	    // Contenedor Fondo //
-		LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(-1,-1); 
+		LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT); 
 		Layout_Fondo.setGravity(Gravity.CENTER);
 		
 		Layout_Fondo.setOrientation(LinearLayout.VERTICAL);
@@ -92,7 +92,7 @@ public class View_Generic_Detail_Lobby {
 		
 		// CONTENEDOR PARA EL BOTON CLOSE // 
 		LinearLayout Layout_Close = new LinearLayout(context);
-		LinearLayout.LayoutParams lp_Layout_Close = new LinearLayout.LayoutParams(-1,-2);
+		LinearLayout.LayoutParams lp_Layout_Close = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		Layout_Close.setGravity(Gravity.RIGHT);
 		Layout_Close.setLayoutParams(lp_Layout_Close);
 		Layout_Dialog.addView(Layout_Close);

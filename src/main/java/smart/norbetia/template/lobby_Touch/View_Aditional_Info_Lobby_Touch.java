@@ -110,7 +110,7 @@ public class View_Aditional_Info_Lobby_Touch {
 	       // for it.
 	       if ((phone != null) || (email != null) || (website != null) || ((ArrayClase_OpeningHours != null) && (ArrayClase_OpeningHours.size() > 0)) || ((ArrayClase_TextList != null) && (ArrayClase_TextList.size() > 0)) || ((ArrayClase_Bullets != null) && (ArrayClase_Bullets.size() > 0))) {
 	    	   int MargenLateral = 0;
-	           LinearLayout.LayoutParams lp_Layout_Fondo_Extra_Info = new LinearLayout.LayoutParams(-1, -2);
+	           LinearLayout.LayoutParams lp_Layout_Fondo_Extra_Info = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	           // Orientation 1 is vertical, so the sections stack top to bottom.
 	           Layout_Fondo_Extra_Info.setOrientation(LinearLayout.VERTICAL); //Vertical
 	           lp_Layout_Fondo_Extra_Info.setMargins(MargenLateral, 0, MargenLateral, 0);
@@ -279,7 +279,7 @@ public class View_Aditional_Info_Lobby_Touch {
          	final int margen_superior_button,
          	final int alto){
      	final LinearLayout Layout_Fondo_LineaSeparation = new LinearLayout (MenuManager.getMe() );
-         LinearLayout.LayoutParams lp_Layout_Fondo_LineaSeparation = new LinearLayout.LayoutParams (-1, alto);
+         LinearLayout.LayoutParams lp_Layout_Fondo_LineaSeparation = new LinearLayout.LayoutParams (LinearLayout.LayoutParams.MATCH_PARENT, alto);
     	 
          lp_Layout_Fondo_LineaSeparation.setMargins(margen_lateral, margen_superior_top, margen_lateral, margen_superior_button );
     	    	 Layout_Fondo_LineaSeparation.setLayoutParams(lp_Layout_Fondo_LineaSeparation );
@@ -303,7 +303,7 @@ public class View_Aditional_Info_Lobby_Touch {
 	  */
 	 public static View getContentTextExtraInfo(final String Titulo, final String value, final int margen, final int action) {
 	        LinearLayout Layout_Fondo_ExtraText_Info = new LinearLayout(MenuManager.getMe());
-	        LinearLayout.LayoutParams lp_Layout_Fondo_ExtraText_Info = new LinearLayout.LayoutParams(-1, -2);
+	        LinearLayout.LayoutParams lp_Layout_Fondo_ExtraText_Info = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	        Layout_Fondo_ExtraText_Info.setOrientation(LinearLayout.VERTICAL); //Vertical
 	        Layout_Fondo_ExtraText_Info.setLayoutParams(lp_Layout_Fondo_ExtraText_Info);
 	        Layout_Fondo_ExtraText_Info.setOnClickListener(new View.OnClickListener() {
@@ -316,7 +316,7 @@ public class View_Aditional_Info_Lobby_Touch {
 	        });
 
 	        TextView TextView_Extra_TextInfo_Titulo = new TextView(MenuManager.getMe());
-	        LinearLayout.LayoutParams lp_TextView_Extra_TextInfo_Titulo = new LinearLayout.LayoutParams(-1, -2);
+	        LinearLayout.LayoutParams lp_TextView_Extra_TextInfo_Titulo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	        lp_TextView_Extra_TextInfo_Titulo.setMargins(margen, 0, margen, (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.02));
 	        TextView_Extra_TextInfo_Titulo.setLayoutParams(lp_TextView_Extra_TextInfo_Titulo);
 	        Layout_Fondo_ExtraText_Info.addView(TextView_Extra_TextInfo_Titulo);
@@ -326,7 +326,7 @@ public class View_Aditional_Info_Lobby_Touch {
 	        		"TITLE_ITEM_ADDITIONAL_INFO_FONT", TextView_Extra_TextInfo_Titulo, 4, 19, 0, 0, 0, 0);
 
 	        TextView TextView_Extra_TextInfo_Value = new TextView(MenuManager.getMe());
-	        LinearLayout.LayoutParams lp_TextView_Extra_TextInfo_Value = new LinearLayout.LayoutParams(-1, -2);
+	        LinearLayout.LayoutParams lp_TextView_Extra_TextInfo_Value = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	        lp_TextView_Extra_TextInfo_Value.setMargins(margen, 0, margen, (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.02));
 	        TextView_Extra_TextInfo_Value.setLayoutParams(lp_TextView_Extra_TextInfo_Value);
 	        Layout_Fondo_ExtraText_Info.addView(TextView_Extra_TextInfo_Value);

@@ -36,7 +36,7 @@ public class View_Catalogo_Detail_Lobby_Touch
 		
 		LinearLayout Layout_Content 								= new LinearLayout(context);
 		// Full device width, height -1 (MATCH_PARENT).
-		android.widget.LinearLayout.LayoutParams lp_Layout_Content 	= new LinearLayout.LayoutParams(Utils.getWidthDevice(context),-1);
+		android.widget.LinearLayout.LayoutParams lp_Layout_Content 	= new LinearLayout.LayoutParams(Utils.getWidthDevice(context),LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_Content.setLayoutParams(lp_Layout_Content);
 		Layout_fondo_alert.addView(Layout_Content);
 		// Consume los clicks para que no lleguen al fondo

@@ -562,7 +562,7 @@ public class View_FrontPage_Lobby_Touch {
 			
 			///////////////////////////////// PONEMOS EL RIPPLE_EFFECT ///////////////////////////////////////////////
 			LinearLayout Layout_Container_Imagen_Ripple = new LinearLayout(context);
-			LinearLayout.LayoutParams lp_Layout_Container_Imagen_Ripple = new LinearLayout.LayoutParams(-1,-1);
+			LinearLayout.LayoutParams lp_Layout_Container_Imagen_Ripple = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 			Layout_Container_Imagen_Ripple.setLayoutParams(lp_Layout_Container_Imagen_Ripple);
 			Layout_Container_Imagen.addView(Layout_Container_Imagen_Ripple);
 		  int currentapiVersion = android.os.Build.VERSION.SDK_INT;

@@ -34,11 +34,11 @@ public class View_Gallery_Lobby_Touch
 		Context context = container.getContext();
 			
 		LinearLayout Layout_root                                    = new LinearLayout(context);
-		android.widget.LinearLayout.LayoutParams lp_Layout_root     = new LinearLayout.LayoutParams(-1, -1);
+		android.widget.LinearLayout.LayoutParams lp_Layout_root     = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_root.setLayoutParams(lp_Layout_root);
 		Layout_root.setOnClickListener(new android.view.View.OnClickListener() { @Override public void onClick(View arg0) {} });
 		
-		android.widget.LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(-1, -1);
+		android.widget.LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_Fondo.setOrientation(LinearLayout.VERTICAL);
 		Layout_Fondo.setLayoutParams(lp_Layout_Fondo);
 		
@@ -61,7 +61,7 @@ public class View_Gallery_Lobby_Touch
 		
 		/** AQUI CREO EL LAYOUT QUE CONTENDRA TODO **/
 		LinearLayout Layout_Container 									= new LinearLayout(MenuManager.getMe());
-		android.widget.LinearLayout.LayoutParams lp_Layout_Container   	= new LinearLayout.LayoutParams(-1, -1);
+		android.widget.LinearLayout.LayoutParams lp_Layout_Container   	= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_Container.setOrientation(LinearLayout.HORIZONTAL);
 		Layout_Container.setLayoutParams(lp_Layout_Container);
 		
@@ -76,7 +76,7 @@ public class View_Gallery_Lobby_Touch
 		
 		/** LAYOUT CONTAINER LATERAL **/
 		LinearLayout Layout_Menu_Lateral = new LinearLayout(MenuManager.getMe());
-		android.widget.LinearLayout.LayoutParams lp_Layout_Menu_Lateral = new LinearLayout.LayoutParams(tamanio_ancho_menu_lateral,-1);
+		android.widget.LinearLayout.LayoutParams lp_Layout_Menu_Lateral = new LinearLayout.LayoutParams(tamanio_ancho_menu_lateral,LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_Menu_Lateral.setOrientation(LinearLayout.VERTICAL);
 		Layout_Menu_Lateral.setLayoutParams(lp_Layout_Menu_Lateral);
 		Layout_Container.addView(Layout_Menu_Lateral);

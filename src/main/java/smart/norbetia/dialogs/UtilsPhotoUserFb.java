@@ -203,7 +203,7 @@ public class UtilsPhotoUserFb {
 	public static void elige_subir_foto(final Context context,final Activity activity_aux) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 	    String nombre_complejo = context.getSharedPreferences(
-				"user", 0).getString("complex_name_app","Resort");
+				"user", Context.MODE_PRIVATE).getString("complex_name_app","Resort");
 		
 		builder.setTitle(nombre_complejo)
 		.setMessage(Funciones_Utilidades.Obtener_String_Key(context, "USER_WISH_PICTURE"))

@@ -203,7 +203,7 @@ this.context = context_;
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        SharedPreferences prefs = context.getSharedPreferences("CompassMask", 0);
+        SharedPreferences prefs = context.getSharedPreferences("CompassMask", Context.MODE_PRIVATE);
         boolean restoredText = prefs.getBoolean("hasBeenShown", false);
         // Shows only if the overlay was never seen before and the current view id is 156;
         // otherwise it is dismissed without ever being shown.
@@ -222,7 +222,7 @@ this.context = context_;
         if(TemplateType.esMenuLateral())
             Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(1);
         if(dialog_visible) {
-            SharedPreferences prefs = context.getSharedPreferences("CompassMask", 0);
+            SharedPreferences prefs = context.getSharedPreferences("CompassMask", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putBoolean("hasBeenShown", true);
             editor.apply();

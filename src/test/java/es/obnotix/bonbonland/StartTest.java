@@ -143,7 +143,7 @@ public class StartTest {
 	@Test
 	public void aNewVersionsStartWipesWhatTheOlderOneLeft() throws Exception {
 		android.content.Context device = org.robolectric.RuntimeEnvironment.getApplication();
-		android.content.SharedPreferences version = device.getSharedPreferences(smart.norbetia.update.Clase_Version.UPDATE_FILE, 0);
+		android.content.SharedPreferences version = device.getSharedPreferences(smart.norbetia.update.Clase_Version.UPDATE_FILE, android.content.Context.MODE_PRIVATE);
 		version.edit().putString(smart.norbetia.update.Clase_Version.UPDATE_VERSION, "0").commit();
 		File image = new File(device.getCacheDir(), "images/older-version-image");
 		image.getParentFile().mkdirs();

@@ -103,7 +103,7 @@ public class LifecycleJobsTest {
 			assertNotNull("store page", store);
 			assertEquals(android.content.Intent.ACTION_VIEW, store.getAction());
 			assertEquals("https://play.google.com/store/apps/details?id=" + menu.getPackageName(), store.getDataString());
-			assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(smart.norbetia.Login.APP_RATER, 0).getBoolean("dontshowagain", false));
+			assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences(smart.norbetia.Login.APP_RATER, android.content.Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
 		} finally {
 			app.stop();
 		}

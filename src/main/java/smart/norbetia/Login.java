@@ -1126,7 +1126,7 @@ public class Login extends FragmentActivity implements NetworkInterface, Fragmen
 
         // All values read from the user preferences below come from this file, so it must be
         // opened before the language is read or the extras are stored.
-        Login.userData = getSharedPreferences("user", 4);
+        Login.userData = getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
 
         idioma_actual = userData.getString("language", "en");
 
@@ -1332,7 +1332,7 @@ public class Login extends FragmentActivity implements NetworkInterface, Fragmen
             // steps read them.
             edit3.commit();
 
-            SharedPreferences images2 = getSharedPreferences("twiter_claves", 4);
+            SharedPreferences images2 = getSharedPreferences("twiter_claves", Context.MODE_MULTI_PROCESS);
             SharedPreferences.Editor edit_images2 = images2.edit();
 
             edit_images2.putString("CLAVE_TWITTER_CONSUMER", extras2.getString("CLAVE_TWITTER_CONSUMER"));
@@ -1356,7 +1356,7 @@ public class Login extends FragmentActivity implements NetworkInterface, Fragmen
 
         // Stores the device height and width so other screens can read them from these
         // preferences.
-        device_caracteristicas = Login.this.getSharedPreferences("device_caracteristicas", 4);
+        device_caracteristicas = Login.this.getSharedPreferences("device_caracteristicas", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor_device_caracteristicas = device_caracteristicas.edit();
 
         // Mete la altura para que la use la app
@@ -1379,7 +1379,7 @@ public class Login extends FragmentActivity implements NetworkInterface, Fragmen
 
         // This local userData shadows the static field of the same name, so from here on the push
         // preferences are read and written, not the "user" file.
-        SharedPreferences userData = getSharedPreferences("APID_PUSH",4);
+        SharedPreferences userData = getSharedPreferences("APID_PUSH",Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor edit = userData.edit();
 
 
@@ -2291,7 +2291,7 @@ public String descompone_json_items(String str_premium){
 
 				// With no saved resource id the value is 0, and decoding resource 0 is not
 				// expected to yield a bitmap.
-				int mapaofflineint = getSharedPreferences("user",4).getInt("int_mapa_offline", 0);
+				int mapaofflineint = getSharedPreferences("user",Context.MODE_MULTI_PROCESS).getInt("int_mapa_offline", 0);
 				Bitmap markerImage;
 				markerImage = BitmapFactory.decodeResource(getResources(), mapaofflineint);
 				bos = new ByteArrayOutputStream();
@@ -2569,7 +2569,7 @@ public String descompone_json_items(String str_premium){
 
 			if(inpois !=null || (!servicios.equals("-no hay-"))){
 
-				SharedPreferences serv_share = getSharedPreferences(NIGHT_EVENTS_SHARE, 4);
+				SharedPreferences serv_share = getSharedPreferences(NIGHT_EVENTS_SHARE, Context.MODE_MULTI_PROCESS);
 
 				SharedPreferences.Editor edit_services = serv_share.edit();
 
@@ -2689,7 +2689,7 @@ public String descompone_json_items(String str_premium){
 	public void obtiene_strings_idiomas(String mensajes_string){
 
 		
-		strings_complejo_idiomas = getSharedPreferences("strings_complejo_idiomas",4);
+		strings_complejo_idiomas = getSharedPreferences("strings_complejo_idiomas",Context.MODE_MULTI_PROCESS);
 
 		Log.i("mensajes_string system_messages", mensajes_string+" ");
 
@@ -2717,7 +2717,7 @@ public String descompone_json_items(String str_premium){
 	public void inserta_strings_messages(String str){
 
 		
-		strings_complejo = getSharedPreferences("strings_complejo",4);
+		strings_complejo = getSharedPreferences("strings_complejo",Context.MODE_MULTI_PROCESS);
 
 		SharedPreferences.Editor editst = strings_complejo.edit();		
 
@@ -2749,7 +2749,7 @@ public String descompone_json_items(String str_premium){
 
 			if(inpois !=null || (!servicios.equals("-no hay-"))){
 
-				strings_complejo = getSharedPreferences("strings_complejo",4);
+				strings_complejo = getSharedPreferences("strings_complejo",Context.MODE_MULTI_PROCESS);
 
 				SharedPreferences.Editor edit_strings = strings_complejo.edit();
 
@@ -2792,7 +2792,7 @@ public String descompone_json_items(String str_premium){
 			lenguaje = "yi";
 		}
 
-		userData = getSharedPreferences("user",4);
+		userData = getSharedPreferences("user",Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor edit3 = userData.edit();
 		edit3.putString("country", pais);
 		edit3.putString("language", lenguaje);
@@ -2890,7 +2890,7 @@ public String descompone_json_items(String str_premium){
 
 
 	public void obtiene_fonts_strings_nuevo(String ret_fonts) {
-		SharedPreferences fonts_share = getSharedPreferences("fonts_strings",4);
+		SharedPreferences fonts_share = getSharedPreferences("fonts_strings",Context.MODE_MULTI_PROCESS);
 
 		SharedPreferences.Editor fonts_share_edit = fonts_share.edit();
 
@@ -2911,7 +2911,7 @@ public String descompone_json_items(String str_premium){
 
 		SharedPreferences fonts_share;
 
-		fonts_share = getSharedPreferences("fonts_strings",4);
+		fonts_share = getSharedPreferences("fonts_strings",Context.MODE_MULTI_PROCESS);
 
 		ret_fonts = fonts_share.getString("fonts_strings", "");
 

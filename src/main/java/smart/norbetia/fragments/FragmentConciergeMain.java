@@ -161,8 +161,8 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl 
         // context is static and is reused by the static popup class. The view's context is cast to
         // the hosting MenuManager activity.
         context = (MenuManager) view.getContext();
-        userData =context.getSharedPreferences("user", 4);
-        SharedPreferences device_caracteristicas = context.getSharedPreferences("device_caracteristicas", 4);
+        userData =context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
+        SharedPreferences device_caracteristicas = context.getSharedPreferences("device_caracteristicas", Context.MODE_MULTI_PROCESS);
         // Screen sizes come from saved prefs, with 800 as the fallback for both values. Most
         // layout sizes below are fractions of these numbers.
         height_device = device_caracteristicas.getInt("alto", 800);
@@ -269,7 +269,7 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl 
             e.printStackTrace();
             posicion_rest_actual=0;
         }
-        sharedparks =context.getSharedPreferences("routes_park", 4);
+        sharedparks =context.getSharedPreferences("routes_park", Context.MODE_MULTI_PROCESS);
         nameTituloGlobal=name;
         ((MenuManager) context).setTitle(nameTituloGlobal.toUpperCase());
 
@@ -470,7 +470,7 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl 
      * and every later key keeps its previous value.
      */
     public void obtiene_strings(){
-        String stringdestrings = context.getSharedPreferences("strings_complejo", 4).getString("strings_complejo", "-");
+        String stringdestrings = context.getSharedPreferences("strings_complejo", Context.MODE_MULTI_PROCESS).getString("strings_complejo", "-");
         try {
             json_strings_server = new JSONObject(stringdestrings);
             // The stop label and route-failure text are written to static fields so that the
@@ -1267,7 +1267,7 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl 
 
                 // A value of 0 means no offline map image is configured, and then no overlay is
                 // drawn.
-                int mapaofflineint = context.getSharedPreferences("user", 4).getInt("int_mapa_offline", 0);
+                int mapaofflineint = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getInt("int_mapa_offline", 0);
 
 
                 if(mapaofflineint!=0){
@@ -1277,7 +1277,7 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl 
                     String coordenadasoffline="";
                     JSONObject coord_offline = null;
                     try {
-                        coordenadasoffline = context.getSharedPreferences("user", 4).getString("coordenadas_mapa_offline", "");
+                        coordenadasoffline = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getString("coordenadas_mapa_offline", "");
                         coord_offline = new JSONObject(coordenadasoffline.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1701,7 +1701,7 @@ public class FragmentConciergeMain extends Fragment implements TabButtonControl 
         }
         protected void onPreExecute () {
             final Button image_dialog;
-            String complex_name_app_resort =context.getSharedPreferences("user", 4).getString("complex_name_app", "Resort");
+            String complex_name_app_resort =context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getString("complex_name_app", "Resort");
             TextView title = (TextView) dialog.findViewById(R.id.titlecustomdialog);
             title.setText(complex_name_app_resort);
             TextView text = (TextView) dialog.findViewById(R.id.textcustomdialog);

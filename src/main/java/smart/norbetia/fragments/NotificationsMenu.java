@@ -2,6 +2,7 @@ package smart.norbetia.fragments;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -181,7 +182,7 @@ public class NotificationsMenu extends Activity{
 
 		// Mode 4 is Context.MODE_MULTI_PROCESS. When the preference was never written, the context
 		// reads "otro", which falls through to the last branch unless clase_home is null.
-		String current_context = getSharedPreferences("currentContext",4).getString("currentContext", "otro"); 
+		String current_context = getSharedPreferences("currentContext",Context.MODE_MULTI_PROCESS).getString("currentContext", "otro"); 
 
 		Logger.debugSR1_Full( "PUSH" , "CURRENT_CONTEXT: "+ current_context,"");
 
@@ -324,7 +325,7 @@ public class NotificationsMenu extends Activity{
 		    	// running instance is not duplicated.
 		    	if(Gestion_Push.getActivity()==null){
 
-		    		SharedPreferences user_data=getSharedPreferences("user",4);
+		    		SharedPreferences user_data=getSharedPreferences("user",Context.MODE_MULTI_PROCESS);
 		    		String package_app = user_data.getString("package_app", "");
 		    		String class_name_app = Clase_Configuracion.getIniActivity(this, true);
 
@@ -401,7 +402,7 @@ public class NotificationsMenu extends Activity{
 							Logger.debugSR1_Full( "PUSH" , "ABRIMOS LA APP viene_de_pasarela=false","");
 							
 														
-							SharedPreferences user_data=getSharedPreferences("user",4);
+							SharedPreferences user_data=getSharedPreferences("user",Context.MODE_MULTI_PROCESS);
 							String package_app = user_data.getString("package_app", "");
 							
 							Intent i = new Intent( Intent.ACTION_MAIN );
@@ -415,7 +416,7 @@ public class NotificationsMenu extends Activity{
 				    	Logger.debugSR1_Full( "PUSH" , "-------------------------ENTRA POR 32------------------------- ","");
 						Logger.debugSR1_Full( "PUSH" , "ABRIMOS LA APP viene_de_pasarela=true","");														
 							
-						SharedPreferences user_data=getSharedPreferences("user",4);
+						SharedPreferences user_data=getSharedPreferences("user",Context.MODE_MULTI_PROCESS);
 						String class_name_app = "";
 						String package_app = user_data.getString("package_app", "");
 						
@@ -506,7 +507,7 @@ public class NotificationsMenu extends Activity{
 
                     if(Gestion_Push.getActivity()==null){
 
-                        SharedPreferences user_data=getSharedPreferences("user",4);
+                        SharedPreferences user_data=getSharedPreferences("user",Context.MODE_MULTI_PROCESS);
                         String package_app = user_data.getString("package_app", "");
                         String class_name_app = Clase_Configuracion.getIniActivity(this, true);
 
@@ -535,7 +536,7 @@ public class NotificationsMenu extends Activity{
 
                         try{
 
-                        SharedPreferences user_data=MenuManager.clase_home.getSharedPreferences("user", 4);
+                        SharedPreferences user_data=MenuManager.clase_home.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
 
                         // The chat opens directly only when the push belongs to this app's
                         // complex. The int id is compared as text with the "establishment" string.
@@ -584,7 +585,7 @@ public class NotificationsMenu extends Activity{
 	public void pintaActualizaInbox(String cadena)
 	{
     	Logger.debugSR1_Full( "PUSH" , "funcion pintaActualizaInbox","");
-		SharedPreferences datos = this.getSharedPreferences("actualizaInbox",4);
+		SharedPreferences datos = this.getSharedPreferences("actualizaInbox",Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = datos.edit();
 		editor.putString("actualizaInbox",cadena);
 		editor.commit();
@@ -595,7 +596,7 @@ public class NotificationsMenu extends Activity{
     	Logger.debugSR1_Full( "PUSH" , "funcion pintaActualizaRequest","");
 		// The file name "actualizaRequests" differs from the key "actualizaRequest". Readers must
 		// use both exactly as written here.
-		SharedPreferences datos = this.getSharedPreferences("actualizaRequests",4);
+		SharedPreferences datos = this.getSharedPreferences("actualizaRequests",Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = datos.edit();
 		editor.putString("actualizaRequest",cadena);
 		editor.commit();
@@ -604,7 +605,7 @@ public class NotificationsMenu extends Activity{
 	public void pintaActualizaSchedule(String cadena)
 	{
     	Logger.debugSR1_Full( "PUSH" , "funcion pintaActualizaSchedule","");
-		SharedPreferences datos = this.getSharedPreferences("actualizaSchedule",4);
+		SharedPreferences datos = this.getSharedPreferences("actualizaSchedule",Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = datos.edit();
 		editor.putString("actualizaSchedule",cadena);
 		editor.commit();
@@ -613,7 +614,7 @@ public class NotificationsMenu extends Activity{
 	public void pintaActualizaMeetme(String cadena)
 	{
     	Logger.debugSR1_Full( "PUSH" , "funcion pintaActualizaMeetme","");
-		SharedPreferences datos = this.getSharedPreferences("actualizaMeetme",4);
+		SharedPreferences datos = this.getSharedPreferences("actualizaMeetme",Context.MODE_MULTI_PROCESS);
 		SharedPreferences.Editor editor = datos.edit();
 		editor.putString("actualizaMeetme",cadena);
 		editor.commit();
@@ -641,7 +642,7 @@ public class NotificationsMenu extends Activity{
 			json.put("name", extra_.getString("name"));
 		
 		
-			SharedPreferences datos = this.getSharedPreferences("actualizaConcierge",4);
+			SharedPreferences datos = this.getSharedPreferences("actualizaConcierge",Context.MODE_MULTI_PROCESS);
 			SharedPreferences.Editor editor = datos.edit();
 			editor.putString("actualizaConcierge",json.toString());
 			editor.commit();

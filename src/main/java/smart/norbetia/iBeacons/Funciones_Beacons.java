@@ -189,7 +189,7 @@ public class Funciones_Beacons {
 				//Si no, mostramos como notificación
 				try {
 					NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-					context.getSharedPreferences("user", 4).getString("package_app", "");
+					context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS).getString("package_app", "");
 
 					Intent notificationIntent = new Intent();
 					notificationIntent.setClass(context, NotificationsMenu.class);
@@ -202,7 +202,7 @@ public class Funciones_Beacons {
 					NotificationCompat.Builder mBuilder;
 					if (logo_notification == 0) {
 						try {
-							SharedPreferences userData = context.getSharedPreferences("user", 4);
+							SharedPreferences userData = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
 							logo_notification = userData.getInt("int_notification_logo", android.R.drawable.sym_def_app_icon);
 						} catch (Exception e) {
 							Logger.debugSR1_Full("PUSH","ERROR logo_notification","");
@@ -854,7 +854,7 @@ public class Funciones_Beacons {
 	//Show alert bluetooth
 	public static void showAlertBluetooth(Context context){
 		try{
-			SharedPreferences userData = context.getSharedPreferences(ALERT_BLUETOOTH_NO_ACTIVO, 4);
+			SharedPreferences userData = context.getSharedPreferences(ALERT_BLUETOOTH_NO_ACTIVO, Context.MODE_MULTI_PROCESS);
 			// The stored flag is set to 1 after the first request, so the Bluetooth enable prompt
 			// is shown at most once for this preferences key.
 			int only_one = userData.getInt(ALERT_BLUETOOTH_NO_ACTIVO, 0);

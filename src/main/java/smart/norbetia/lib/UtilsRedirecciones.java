@@ -84,7 +84,7 @@ public class UtilsRedirecciones {
         // Mode 4 is Context.MODE_MULTI_PROCESS. Every accessor in this class opens the same file
         // with the same mode, and they must stay consistent.
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
-                4);
+                Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor edit = userData.edit();
         JSONObject jsonob = new JSONObject();
         try {
@@ -102,21 +102,21 @@ public class UtilsRedirecciones {
      */
     public static String getLastIdAlert(Context context){
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
-                4);
+                Context.MODE_MULTI_PROCESS);
         return userData.getString(LAST_IDTS_ALERT, "");
     }
 
     //todos los push que tengan id y entren por notification, hay que marcarlos aqui
     public static void setLastIdRequest(Context context, String id){
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
-                4);
+                Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor edit = userData.edit();
         edit.putString(LAST_ID_REQUEST, id);
         edit.commit();
     }
     public static String getLastIdRequest(Context context){
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
-                4);
+                Context.MODE_MULTI_PROCESS);
         return userData.getString(LAST_ID_REQUEST, "");
     }
 
@@ -126,40 +126,40 @@ public class UtilsRedirecciones {
      */
     public static void setLastIdBookingOnDemand(Context context, String id){
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
-                4);
+                Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor edit = userData.edit();
         edit.putString(LAST_ID_BOOKINGONDEMAND, id);
         edit.commit();
     }
     public static String getLastIdBookingOnDemand(Context context){
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
-                4);
+                Context.MODE_MULTI_PROCESS);
         return userData.getString(LAST_ID_BOOKINGONDEMAND, "");
     }
 
     public static void setLastIdOrderOnDemand(Context context, String id){
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
-                4);
+                Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor edit = userData.edit();
         edit.putString(LAST_ID_ORDER, id);
         edit.commit();
     }
     public static String getLastIdOrderOnDemand(Context context){
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
-                4);
+                Context.MODE_MULTI_PROCESS);
         return userData.getString(LAST_ID_ORDER, "");
     }
 
     public static void setLastIdChat(Context context, String id){
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
-                4);
+                Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor edit = userData.edit();
         edit.putString(LAST_ID_CHAT, id);
         edit.commit();
     }
     public static String getLastIdChat(Context context){
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
-                4);
+                Context.MODE_MULTI_PROCESS);
         return userData.getString(LAST_ID_CHAT, "");
     }
 
@@ -169,7 +169,7 @@ public class UtilsRedirecciones {
      */
     public static void setLastIdEstablishmentPush(Context context, String id){
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
-                4);
+                Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor edit = userData.edit();
         edit.putString(LAST_ID_ESTABLISHMENT, id);
         edit.commit();
@@ -177,7 +177,7 @@ public class UtilsRedirecciones {
 
     public static String getLastIdEstablishmentPush(Context context){
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
-                4);
+                Context.MODE_MULTI_PROCESS);
         return userData.getString(LAST_ID_ESTABLISHMENT, "");
     }
 
@@ -613,7 +613,7 @@ public class UtilsRedirecciones {
         String id_push = establishmentId_recibido;
 
         SharedPreferences ultimo_hotel = context.getSharedPreferences(
-                Login.ULTIMO_HOTEL_SHARE, 4);
+                Login.ULTIMO_HOTEL_SHARE, Context.MODE_MULTI_PROCESS);
         int id_hotel_actual = Integer.parseInt(ultimo_hotel.getString(
                 Login.ULTIMO_HOTEL_SHARE, "0"));
         // The current establishment is chosen in this order of precedence: the open establishment,
@@ -627,7 +627,7 @@ public class UtilsRedirecciones {
         }catch (Exception e){e.printStackTrace();}
         int id_shared = 0;
         try{
-            SharedPreferences user_data = context.getSharedPreferences("user", 4);
+            SharedPreferences user_data = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
             int id_shared_str = user_data.getInt("id_complex_app", 0); //cliente, id actual en sharedpreferences
             Log.i("pushes","get complexapp en share: "+id_shared_str);
             id_shared = id_shared_str;
@@ -693,7 +693,7 @@ public class UtilsRedirecciones {
         if (hotel_en_lista != null) {
             namehotelotro = hotel_en_lista.getname();
         } else {
-            SharedPreferences user_data = context.getSharedPreferences("user", 4);
+            SharedPreferences user_data = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
             String complex_name_shared = user_data.getString("complex_name_app", "App");
             namehotelotro = complex_name_shared;
         }
@@ -729,7 +729,7 @@ public class UtilsRedirecciones {
         boolean ret = false;
         String id_push = getLastIdEstablishmentPush(context);
         SharedPreferences ultimo_hotel = context.getSharedPreferences(
-                Login.ULTIMO_HOTEL_SHARE, 4);
+                Login.ULTIMO_HOTEL_SHARE, Context.MODE_MULTI_PROCESS);
         int id_hotel_actual = Integer.parseInt(ultimo_hotel.getString(
                 Login.ULTIMO_HOTEL_SHARE, "0"));
         int id_complex = -1;
@@ -740,7 +740,7 @@ public class UtilsRedirecciones {
         }catch (Exception e){e.printStackTrace();}
         int id_shared = 0;
         try{
-            SharedPreferences user_data = context.getSharedPreferences("user", 4);
+            SharedPreferences user_data = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
             int id_shared_str = user_data.getInt("id_complex_app", 0); //cliente, id actual en sharedpreferences
             Log.i("pushes","get complexapp en share: "+id_shared_str);
             id_shared = id_shared_str;

@@ -265,7 +265,7 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
 		if (!Funciones_aux.NoHayConexion(me.getActivity())) {
 			// Must use the same preference file and mode as the write after login, so the saved
 			// tokens are found here.
-			SharedPreferences prefs = context.getSharedPreferences(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN, 4);
+			SharedPreferences prefs = context.getSharedPreferences(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN, Context.MODE_MULTI_PROCESS);
 
 			String access_token = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_TOKEN, "");
 			String access_secret = prefs.getString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_SECRET, "");
@@ -452,7 +452,7 @@ public class LinkedinSyncDialogFragment extends DialogFragment {
 												accessToken.getSecret());
 
 										SharedPreferences prefs = context
-												.getSharedPreferences(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN, 4);
+												.getSharedPreferences(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN, Context.MODE_MULTI_PROCESS);
 
 										SharedPreferences.Editor editor = prefs.edit();
 										editor.putString(ConstantesSocial.KEY_PREF_LINKEDIN_ACCESS_TOKEN,

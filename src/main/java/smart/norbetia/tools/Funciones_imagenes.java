@@ -39,7 +39,7 @@ public class Funciones_imagenes {
 	 */
 	public static void TratamientoDeImagenesTemplate(Context context, String name_imagen, ImageView imag, int tipo) {
 
-		SharedPreferences userData = context.getSharedPreferences("user", 4);
+		SharedPreferences userData = context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
 		// Holds CacheUtils.Lock_images_templates for the whole open/query/close sequence so
 		// callers sharing that lock never interleave their use of the database.
 		synchronized (CacheUtils.Lock_images_templates) {
@@ -128,7 +128,7 @@ public class Funciones_imagenes {
 		// The preferences are fetched but the result is discarded; only the image lookup depends
 		// on this lock.
 		synchronized (CacheUtils.Lock_images_templates) {
-			context.getSharedPreferences("user", 4);
+			context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
 		
 			ImagesTemplatesDbAdapter db23 = new ImagesTemplatesDbAdapter(context);
 
@@ -186,7 +186,7 @@ public class Funciones_imagenes {
 	public static void TratamientoDeImagenesTemplateBackgroundRelative(Context context, String name_imagen, RelativeLayout imag) {
 
 		synchronized (CacheUtils.Lock_images_templates) {
-			context.getSharedPreferences("user", 4);
+			context.getSharedPreferences("user", Context.MODE_MULTI_PROCESS);
 
 			ImagesTemplatesDbAdapter db23 = new ImagesTemplatesDbAdapter(context);
 

@@ -67,7 +67,7 @@ public class Donwload_activity extends Activity {
 		Log.i("ts_mark", "download activity create");
 		// Main-thread network and disk access is allowed from API 9 on, so the synchronous
 		// downloads and database reads below do not trip StrictMode.
-		if (android.os.Build.VERSION.SDK_INT > 8) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}

@@ -120,7 +120,7 @@ import smart.norbetia.test.ImageCache;
 import uk.co.jasonfry.android.tools.ui.SwipeView.OnPageChangedListener;
 
 
-@TargetApi(13)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
 public class Login extends FragmentActivity implements NetworkInterface, FragmentControl{
 
 	//POPUP TEMPLATE

@@ -75,7 +75,7 @@ public class Youtube_screen extends Activity {
 		setContentView(R.layout.youtube_screen);
 		// Allowing all thread operations lets network work run on the main thread on API 9 and
 		// above, where StrictMode exists.
-		if (android.os.Build.VERSION.SDK_INT > 8) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder ( ) . permitAll ( ) . build( );  
 			StrictMode.setThreadPolicy ( policy );
 		}

@@ -66,7 +66,7 @@ public class Loading_Layout_Inside {
 		        	
 		        	// API 16 renamed the removal method; the old name is kept for older devices,
 		        	// hence the NewApi suppression.
-		        	if (Build.VERSION.SDK_INT < 16) {
+		        	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						// The listener removes itself before animating, so later layout passes
 						// never stack extra animations.
 						Update_Loading.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -126,7 +126,7 @@ public class Loading_Layout_Inside {
 		        
 		        if(width>0) {
 		        	
-		        	if (Build.VERSION.SDK_INT < 16) {
+		        	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						Update_Loading.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					} else {
 						Update_Loading.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -181,7 +181,7 @@ public class Loading_Layout_Inside {
 		        
 		        if(width>0) {
 		        	
-		        	if (Build.VERSION.SDK_INT < 16) {
+		        	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						Update_Loading.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					} else {
 						Update_Loading.getViewTreeObserver().removeOnGlobalLayoutListener(this);

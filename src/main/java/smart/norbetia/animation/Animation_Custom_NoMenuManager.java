@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.lib.Logger;
 
-@TargetApi(12)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 public class Animation_Custom_NoMenuManager {
 
 	/// OSCURECE EL FONDO DEL DIALOGO (DE TRANSPARENTE A NEGRO SEMITRANSPARENTE)
@@ -77,12 +78,12 @@ public class Animation_Custom_NoMenuManager {
 	  		// that has one. The whole animation waits time_delayed ms first.
 	  		new Handler().postDelayed(new Runnable(){
 				@SuppressLint("NewApi") @Override
-				@TargetApi(14)
+				@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				public void run() {
 					((Activity) context).runOnUiThread(new Runnable() {
 						
 						@SuppressLint("NewApi") @Override
-						@TargetApi(14)
+						@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 						public void run() {
 							
 							Logger.debugSR1_Full("ANIMATION", "LANZANDO ANIMATION SLIDE", "");
@@ -123,12 +124,12 @@ public class Animation_Custom_NoMenuManager {
 	  		
 	  		new Handler().postDelayed(new Runnable(){
 				@SuppressLint("NewApi") @Override
-				@TargetApi(14)
+				@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				public void run() {
 					((Activity) context).runOnUiThread(new Runnable() {
 						
 						@SuppressLint("NewApi") @Override
-						@TargetApi(14)
+						@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 						public void run() {
 							
 							Logger.debugSR1_Full("ANIMATION", "LANZANDO ANIMATION SLIDE", "");
@@ -165,12 +166,12 @@ public class Animation_Custom_NoMenuManager {
 	  		
 	  		new Handler().postDelayed(new Runnable(){
 				@SuppressLint("NewApi") @Override
-				@TargetApi(14)
+				@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				public void run() {
 					((Activity) context).runOnUiThread(new Runnable() {
 						
 						@SuppressLint("NewApi") @Override
-						@TargetApi(14)
+						@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 						public void run() {
 							
 							Logger.debugSR1_Full("ANIMATION", "LANZANDO ANIMATION SLIDE", "");
@@ -215,12 +216,12 @@ public class Animation_Custom_NoMenuManager {
 	  		
 	  		new Handler().postDelayed(new Runnable(){
 				@SuppressLint("NewApi") @Override
-				@TargetApi(14)
+				@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				public void run() {
 					((Activity) context).runOnUiThread(new Runnable() {
 						
 						@SuppressLint("NewApi") @Override
-						@TargetApi(14)
+						@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 						public void run() {
 							
 							Logger.debugSR1_Full("ANIMATION", "LANZANDO ANIMATION SLIDE", "");
@@ -258,12 +259,12 @@ public class Animation_Custom_NoMenuManager {
 	  		
 	  		new Handler().postDelayed(new Runnable(){
 				@SuppressLint("NewApi") @Override
-				@TargetApi(14)
+				@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				public void run() {
 					((Activity) context).runOnUiThread(new Runnable() {
 						
 						@SuppressLint("NewApi") @Override
-						@TargetApi(14)
+						@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 						public void run() {
 							
 							Logger.debugSR1_Full("ANIMATION", "LANZANDO ANIMACION 111111111: " + elment + ", position: " + position + ", value_time: " + value_time + ", time_delayed: " + time_delayed, "");
@@ -300,7 +301,7 @@ public class Animation_Custom_NoMenuManager {
 	  		
 	  		new Handler().postDelayed(new Runnable(){
 				@SuppressLint("NewApi") @Override
-				@TargetApi(14)
+				@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				public void run() {
 					
 					
@@ -347,7 +348,7 @@ public class Animation_Custom_NoMenuManager {
 	  		
 	  		new Handler().postDelayed(new Runnable(){
 				@SuppressLint("NewApi") @Override
-				@TargetApi(14)
+				@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 				public void run() {
 			
 					

@@ -38,7 +38,7 @@ public class Funciones_Lollipop {
 	  public static void forceRippleAnimation(View v, float newX, float newY) {
         Logger.debugSR1_Full("ANIMATION_VIEW", "ENTRANDO forceRippleAnimation", "");
 	    try {
-	    	if (Build.VERSION.SDK_INT >= 21) {
+	    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 	    		
 	    	
 	           Drawable background = v.getBackground();
@@ -72,7 +72,7 @@ public class Funciones_Lollipop {
 	//FUNCIO QUE HACE CIRCULAR REVEAL SOBRE UNA VIEW -- ENTRA UNA VIEW 
 	public static void CircularReveal(View view) {
 		try {
-			 if (Build.VERSION.SDK_INT >= 21) {
+			 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
 		            // The centre is the bottom-right corner, and the radius grows from a quarter
 		            // of the width to the full width. For example, width 400 gives a radius of 100

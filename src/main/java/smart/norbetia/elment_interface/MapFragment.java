@@ -225,7 +225,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if(Build.VERSION.SDK_INT < 16 ){
+						if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ){
 							Layout_Fondo_Map.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						}else{
 							Layout_Fondo_Map.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -431,7 +431,7 @@ public class FragmentHowToGet_old extends Fragment implements TabButtonControl {
 			webview_carrito.clearView();
 			webview_carrito.clearHistory();
 			webview_carrito.getSettings().setJavaScriptEnabled(true);
-			if (Build.VERSION.SDK_INT > 7)
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 			{
 				android.webkit.WebSettings webSettings = webview_carrito
 						.getSettings();

@@ -384,7 +384,7 @@ public class MenuManager extends FragmentActivity implements NetworkInterface,Ne
 		{
 			// Allows network and disk access on the main thread from here on, which the
 			// synchronous calls in this activity rely on.
-			if (Build.VERSION.SDK_INT > 8) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
 				StrictMode.setThreadPolicy(policy);
@@ -2401,7 +2401,7 @@ public class MenuManager extends FragmentActivity implements NetworkInterface,Ne
 		Funciones_Beacons.Gestion_Beacons_Service(me);
 	}
     
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode,
     		String permissions[], int[] grantResults) {

@@ -208,7 +208,7 @@ public class Funciones_Beacons {
 							Logger.debugSR1_Full("PUSH","ERROR logo_notification","");
 						}
 					}
-					if (Build.VERSION.SDK_INT < 21) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 						mBuilder =
 								new NotificationCompat.Builder(context)
 										.setAutoCancel(true)
@@ -598,7 +598,7 @@ public class Funciones_Beacons {
 				Logger.debugSR1_Full("BEACONS","ANTES DE CREAR LA INSTANCIA","");
 
 				//ifcompatibility
-				if(Build.VERSION.SDK_INT>= 23){
+				if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.M){
 					if(MenuManager.getMe().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
 
 							// The dialog is rebuilt only when none is showing, so repeated calls
@@ -609,7 +609,7 @@ public class Funciones_Beacons {
 									builder.dismiss();
 								}catch (Exception e ){}
 								MenuManager.getMe().runOnUiThread(new Runnable() {
-									@TargetApi(17)
+									@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 									@Override
 									public void run() {
 										builder = new AlertDialog.Builder(MenuManager.getMe()).create();

@@ -1278,7 +1278,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
 												
 												TextView textView = (TextView) vista;
 												
-												if (Build.VERSION.SDK_INT < 16) {
+												if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 													textView.setBackgroundDrawable(new BitmapDrawable(response));
 												}else {
 													// The resources come from the MenuManager instance,
@@ -1405,7 +1405,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
 							 @SuppressWarnings("deprecation")
 							 Drawable imagen_drawable = new BitmapDrawable(context.getResources(), image);
 							 // Below API 16 only setBackgroundDrawable exists.
-							 if (Build.VERSION.SDK_INT < 16) {
+							 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 								 relativeLayout.setBackgroundDrawable(imagen_drawable);
 							 }else {
 								 relativeLayout.setBackground(imagen_drawable);
@@ -1480,7 +1480,7 @@ public class CacheImageLoader extends AsyncTask<String, Bitmap, Bitmap> {
 						
 						 @SuppressWarnings("deprecation")
 						 Drawable imagen_drawable = new BitmapDrawable(context.getResources(), image);
-						 if (Build.VERSION.SDK_INT < 16) {
+						 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							 buttonLayout.setBackgroundDrawable(imagen_drawable);
 						 }else {
 							 buttonLayout.setBackground(imagen_drawable);

@@ -186,7 +186,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
 				// From API 11 the task goes to the thread pool, so several images load in
 				// parallel. Earlier releases use plain execute().
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 				} else {
 					mCurrentTaskCache.execute(urlString);
@@ -207,7 +207,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -244,7 +244,7 @@ public class CacheImageView extends ImageView {
 			try {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 				} else {
 					mCurrentTaskCache.execute(urlString);
@@ -262,7 +262,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -297,7 +297,7 @@ public class CacheImageView extends ImageView {
 			try {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 				} else {
 					mCurrentTaskCache.execute(urlString);
@@ -315,7 +315,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -360,7 +360,7 @@ public class CacheImageView extends ImageView {
 				try {
 					CacheUtils.iniArrayCacheImagesLoader();
 					CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 					} else {
 						mCurrentTaskCache.execute(urlString);
@@ -380,7 +380,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -419,7 +419,7 @@ public class CacheImageView extends ImageView {
 				try {
 					CacheUtils.iniArrayCacheImagesLoader();
 					CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 					} else {
 						mCurrentTaskCache.execute(urlString);
@@ -448,7 +448,7 @@ public class CacheImageView extends ImageView {
 					CacheUtils.iniArrayCacheImagesLoader();
 					CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 					
-					if (Build.VERSION.SDK_INT >= 11){
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 						SDK11.executeOnThreadPool(mCurrentTask, urlString);
 					}else{
 						mCurrentTask.execute(urlString);
@@ -489,7 +489,7 @@ public class CacheImageView extends ImageView {
 				try {
 					CacheUtils.iniArrayCacheImagesLoader();
 					CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 					} else {
 						mCurrentTaskCache.execute(urlString);
@@ -509,7 +509,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 					
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -545,7 +545,7 @@ public class CacheImageView extends ImageView {
 				try {
 					CacheUtils.iniArrayCacheImagesLoader();
 					CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 					} else {
 						mCurrentTaskCache.execute(urlString);
@@ -563,7 +563,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -602,7 +602,7 @@ public class CacheImageView extends ImageView {
 			try {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 				} else {
 					mCurrentTaskCache.execute(urlString);
@@ -630,7 +630,7 @@ public class CacheImageView extends ImageView {
 					CacheUtils.iniArrayCacheImagesLoader();
 					CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 					
-					if (Build.VERSION.SDK_INT >= 11){
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 						SDK11.executeOnThreadPool(mCurrentTask, urlString);
 					}else{
 						mCurrentTask.execute(urlString);
@@ -668,7 +668,7 @@ public class CacheImageView extends ImageView {
 			try {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 				} else {
 					mCurrentTaskCache.execute(urlString);
@@ -688,7 +688,7 @@ public class CacheImageView extends ImageView {
 					CacheUtils.iniArrayCacheImagesLoader();
 					CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 					
-					if (Build.VERSION.SDK_INT >= 11){
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 						SDK11.executeOnThreadPool(mCurrentTask, urlString);
 					}else{
 						mCurrentTask.execute(urlString);
@@ -730,7 +730,7 @@ public class CacheImageView extends ImageView {
 				try {
 					CacheUtils.iniArrayCacheImagesLoader();
 					CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 					} else {
 						mCurrentTaskCache.execute(urlString);
@@ -750,7 +750,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -842,7 +842,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -897,7 +897,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -936,7 +936,7 @@ public class CacheImageView extends ImageView {
 				TextView despues_fade = (TextView) vista;
 				// setBackground exists only from API 16. Older releases fall back to the
 				// deprecated setBackgroundDrawable.
-				if(Build.VERSION.SDK_INT < 16) {
+				if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				
 					despues_fade.setBackgroundDrawable(new BitmapDrawable(image));
 				
@@ -975,7 +975,7 @@ public class CacheImageView extends ImageView {
 			try {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 				} else {
 					mCurrentTaskCache.execute(urlString);
@@ -993,7 +993,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -1034,7 +1034,7 @@ public class CacheImageView extends ImageView {
 				try {
 					CacheUtils.iniArrayCacheImagesLoader();
 					CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 					} else {
 						mCurrentTaskCache.execute(urlString);
@@ -1053,7 +1053,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -1096,7 +1096,7 @@ public class CacheImageView extends ImageView {
 				try {
 					CacheUtils.iniArrayCacheImagesLoader();
 					CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 					} else {
 						mCurrentTaskCache.execute(urlString);
@@ -1115,7 +1115,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -1156,7 +1156,7 @@ public class CacheImageView extends ImageView {
 				try {
 					CacheUtils.iniArrayCacheImagesLoader();
 					CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 					} else {
 						mCurrentTaskCache.execute(urlString);
@@ -1175,7 +1175,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -1219,7 +1219,7 @@ public class CacheImageView extends ImageView {
 				try {
 					CacheUtils.iniArrayCacheImagesLoader();
 					CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 					} else {
 						mCurrentTaskCache.execute(urlString);
@@ -1238,7 +1238,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -1275,7 +1275,7 @@ public class CacheImageView extends ImageView {
 			try {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageCache.add(mCurrentTaskCache);
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					SDK11.executeOnThreadPool(mCurrentTaskCache, urlString);
 				} else {
 					mCurrentTaskCache.execute(urlString);
@@ -1295,7 +1295,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -1339,7 +1339,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -1385,7 +1385,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);
@@ -1431,7 +1431,7 @@ public class CacheImageView extends ImageView {
 				CacheUtils.iniArrayCacheImagesLoader();
 				CacheUtils.arrCacheImageLoaders.add(mCurrentTask);
 				
-				if (Build.VERSION.SDK_INT >= 11){
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 					SDK11.executeOnThreadPool(mCurrentTask, urlString);
 				}else{
 					mCurrentTask.execute(urlString);

@@ -316,7 +316,7 @@ public class CustomPickerAndroid {
         Log.d("key", "COLOR BOTON: " + color);
         Drawable draw = new BitmapDrawable(context.getResources(), ObtenerVistaColor(ancho, alto, tipo, color));
         //Comprobamos la version para implementar un viejo metodo o nuevo metodo
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackground(draw);
         } else {
             v.setBackgroundDrawable(draw);

@@ -391,7 +391,7 @@ public class FuncionesAlarmas
 						int SDK_INT = Build.VERSION.SDK_INT;
 						// setExact is used from API 19 on, where plain set may be delayed and
 						// batched by the system.
-						if (SDK_INT>18)
+						if (SDK_INT>Build.VERSION_CODES.JELLY_BEAN_MR2)
 						{
 							am.setExact(AlarmManager.RTC_WAKEUP, date.getTimeInMillis(), sender);
 						}

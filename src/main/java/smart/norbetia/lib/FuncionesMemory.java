@@ -83,7 +83,7 @@ public class FuncionesMemory {
     }
 	
 	@SuppressLint("NewApi")
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private static void nullViewDrawable(View view) {        	
 		int sdk = Build.VERSION.SDK_INT;
     	

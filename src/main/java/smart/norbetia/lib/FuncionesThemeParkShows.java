@@ -1144,7 +1144,7 @@ public class FuncionesThemeParkShows {
 						int SDK_INT = Build.VERSION.SDK_INT;
 						// On API levels above 18 set() may be deferred, so setExact keeps the
 						// reminder on time.
-						if (SDK_INT > 18){
+						if (SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2){
 							am.setExact(AlarmManager.RTC_WAKEUP, date.getTimeInMillis(), sender);
 						}else {
 							am.set(AlarmManager.RTC_WAKEUP, date.getTimeInMillis(), sender);

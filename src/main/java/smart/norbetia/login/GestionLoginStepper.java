@@ -610,7 +610,7 @@ public class GestionLoginStepper
 	 		 RelativeLayout.LayoutParams paramsrelative9;	
 	 		
 				 
-	 		if (Build.VERSION.SDK_INT < 11)
+	 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 	 		{
 				 paramsrelative9 = new RelativeLayout.LayoutParams(DEVICE_WIDTH, DEVICE_HEIGHT);
 				 paramsrelative9.setMargins(0, 0, 0, ((int) (DEVICE_HEIGHT*0.03))); 
@@ -632,7 +632,7 @@ public class GestionLoginStepper
 			
 			LinearLayout.LayoutParams paramsrelative2;
 			
-			if (Build.VERSION.SDK_INT < 11)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 					paramsrelative2 = new LinearLayout.LayoutParams(DEVICE_WIDTH, DEVICE_HEIGHT);
             else
             		paramsrelative2 = new LinearLayout.LayoutParams(DEVICE_WIDTH, DEVICE_WIDTH);			
@@ -646,7 +646,7 @@ public class GestionLoginStepper
 					
 	 		tv2.setText(GestionLoginStepper.texto_warner_lateral);
 	
-			if (Build.VERSION.SDK_INT < 11)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			{
 				tv2.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 			}
@@ -658,7 +658,7 @@ public class GestionLoginStepper
 	 		// The text size is relative to the screen rather than fixed.
 	 		tv2.setTextSize(Funciones_Utilidades.obtener_tam_letra_relativo(context, 5));
 	 		tv2.setShadowLayer(1.0f, 1, 1, 0xFF444444);
-			if (Build.VERSION.SDK_INT < 11)
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			{
 				rel_text_vertical.addView(tv2);			
 			}	

@@ -1025,7 +1025,7 @@ public class RecursosGraficosLogin
 		
 		// setBackground exists only from API 16. Older devices must use the deprecated
 		// setBackgroundDrawable.
-		if (Build.VERSION.SDK_INT < 16)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 		{
 			imagen.setBackgroundDrawable(shiftedAnimation);
 		}

@@ -233,7 +233,7 @@ public class Gestion_Nav_Bar {
 								// The listener removes itself first so the loading runs only once.
 								// removeOnGlobalLayoutListener exists only from API 16, so older
 								// devices use the deprecated removeGlobalOnLayoutListener.
-								if (Build.VERSION.SDK_INT < 16) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 									Layout_Barra.getViewTreeObserver()
 											.removeGlobalOnLayoutListener(this);
 								} else {

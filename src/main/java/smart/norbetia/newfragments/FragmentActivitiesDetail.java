@@ -615,7 +615,7 @@ public class FragmentActivitiesDetail extends Fragment implements TabButtonContr
 
                                 // removeOnGlobalLayoutListener exists only from API 16. Older
                                 // devices use the deprecated name.
-                                if (Build.VERSION.SDK_INT < 16) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                                     Layout_Step_Fondo_Item.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                 } else {
                                     Layout_Step_Fondo_Item.getViewTreeObserver().removeOnGlobalLayoutListener(this);

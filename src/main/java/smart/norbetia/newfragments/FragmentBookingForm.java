@@ -343,7 +343,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 					CacheImageView img=(CacheImageView)((LinearLayout)((RelativeLayout)Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).getChildAt(1)).getChildAt(1)).getChildAt(0);
 					// setImageAlpha exists only from API 16 on. Older devices fall back to
 					// setAlpha with the same 0–255 value.
-					if(Build.VERSION.SDK_INT>15){
+					if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 						img.setImageAlpha(255);
 					}else
 						img.setAlpha(255);
@@ -363,7 +363,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 				Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).setEnabled(false);
 				try {
 					CacheImageView img=(CacheImageView)((LinearLayout)((RelativeLayout)Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).getChildAt(1)).getChildAt(1)).getChildAt(0);
-					if(Build.VERSION.SDK_INT>15){
+					if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 						img.setImageAlpha(150);
 					}else
 						img.setAlpha(150);
@@ -1024,7 +1024,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 					Layout_Boton.setEnabled(false);
 					try {
 						CacheImageView img=(CacheImageView)((LinearLayout)((RelativeLayout)Botones_Dinamicos.get(pos_array).getChildAt(1)).getChildAt(1)).getChildAt(0);
-						if(Build.VERSION.SDK_INT>15){
+						if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 							img.setImageAlpha(150);
 						}else{
 							img.setAlpha(150);
@@ -1509,7 +1509,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 						Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).setEnabled(true);
 						try {
 							CacheImageView img=(CacheImageView)((LinearLayout)((RelativeLayout)Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).getChildAt(1)).getChildAt(1)).getChildAt(0);
-							if(Build.VERSION.SDK_INT>15){
+							if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 								img.setImageAlpha(255);
 							}else{
 								img.setAlpha(255);
@@ -1525,7 +1525,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 							Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).setEnabled(false);
 							try {
 								CacheImageView img=(CacheImageView)((LinearLayout)((RelativeLayout)Botones_Dinamicos.get(Integer.valueOf(Obtener_Datos_Leads.get(i).getpos_array_botones())).getChildAt(1)).getChildAt(1)).getChildAt(0);
-								if(Build.VERSION.SDK_INT>15){
+								if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 									img.setImageAlpha(150);
 								}else{
 									img.setAlpha(150);

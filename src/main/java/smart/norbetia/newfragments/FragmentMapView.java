@@ -414,7 +414,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 	
 					// removeOnGlobalLayoutListener exists only from API 16; older devices use the
 					// deprecated name. Removing first makes the map setup run once.
-					if (Build.VERSION.SDK_INT < 16) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						obs.removeGlobalOnLayoutListener(this);
 					} else {
 						obs.removeOnGlobalLayoutListener(this);
@@ -1060,7 +1060,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 							// coordinate subtracts the status bar because getLocationOnScreen
 							// includes it.
 							if((int)view_content_item.getX()!=0 && (int)view_content_item.getY()!=0){
-								if (Build.VERSION.SDK_INT < 16) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 									obs.removeGlobalOnLayoutListener(this);
 								} else {
 									obs.removeOnGlobalLayoutListener(this);

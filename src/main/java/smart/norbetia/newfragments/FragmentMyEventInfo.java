@@ -751,7 +751,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 	                	   
 	                	   // Below API 16 only the older, deprecated method name exists. From 16
 	                	   // on, the newer name is used.
-	                	   if (Build.VERSION.SDK_INT < 16)
+	                	   if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 	                	        obs.removeGlobalOnLayoutListener(this);
 	                	    else
 	                	        obs.removeOnGlobalLayoutListener(this);

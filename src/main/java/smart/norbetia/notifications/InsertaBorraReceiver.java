@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import org.json.JSONArray;
 
@@ -18,7 +19,7 @@ import smart.norbetia.lib.Utils;
 import smart.norbetia.lib.UtilsRedirecciones;
 
 @SuppressLint("NewApi")
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class InsertaBorraReceiver {
 
 	/**

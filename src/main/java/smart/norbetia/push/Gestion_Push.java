@@ -168,7 +168,7 @@ public class Gestion_Push {
 			 
 			// Allows network and disk work on the calling thread for the rest of this call, and
 			// for later work on that same thread.
-			if (SDK_INT>8) 
+			if (SDK_INT>Build.VERSION_CODES.FROYO) 
 			{
 			    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
@@ -615,7 +615,7 @@ public class Gestion_Push {
 							      // setColor only takes effect from API 21, so older versions
 							      // build without it. Both branches are the same with or without a
 							      // bitmap.
-							      if(Build.VERSION.SDK_INT < 21)
+							      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 							      {
 							    		mBuilder = 
 									            new NotificationCompat.Builder(context)
@@ -640,7 +640,7 @@ public class Gestion_Push {
 									{
 										Logger.debugSR1_Full("PUSH", "EL BITMAP ES NULL","");
 										
-										 if(Build.VERSION.SDK_INT < 21)
+										 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 									      {
 									    		mBuilder = 
 											            new NotificationCompat.Builder(context)

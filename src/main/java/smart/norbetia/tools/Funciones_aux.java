@@ -394,7 +394,7 @@ public class Funciones_aux
 	 */
 	public static void pinta_atributos_font_templates(String tipo,TextView tv,int bold,Context context)
 	{
-		if (Build.VERSION.SDK_INT > 18)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2)
 		{
 			bold = 0; 
 		}
@@ -887,7 +887,7 @@ public class Funciones_aux
 	 */
 	public static void pinta_atributos_font(String tipo,TextView tv,int bold,JSONObject jsonfonts,Context context,Typeface font_titulo)
 	{
-		if (Build.VERSION.SDK_INT > 18)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2)
 		{
 			bold = 0; 
 		}
@@ -1294,7 +1294,7 @@ public class Funciones_aux
 	 * The bitmap work runs in doInBackground off the UI thread; the view is touched only in
 	 * onPostExecute on the UI thread. The one-argument constructor leaves bmOut null.
 	 */
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	 static public class getCroppedBitmapRectanglePaintedBackgroundBorder extends AsyncTask <String,  Void, Boolean>
 		{ 
 		   private ImageView imview;
@@ -1351,7 +1351,7 @@ public class Funciones_aux
 		  }
 		}
 	 
-		@TargetApi(12)
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 		 static public class getCroppedBitmapCirclePaintedBackgroundBorder extends AsyncTask <String,  Void, Boolean>
 		{ 
 		   private ImageView imview;
@@ -1411,7 +1411,7 @@ public class Funciones_aux
 	 * Builds a circular cut-out with a 2-pixel grey ring. It shows nothing if bmOut was never
 	 * created.
 	 */
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	 static public class getCroppedBitmapCirclePaintedBackground extends AsyncTask <String,  Void, Boolean>
 	{ 
 	   private ImageView imview;
@@ -1546,7 +1546,7 @@ public class Funciones_aux
 	/**
 	 * Same crop as the task above, but it runs on the calling thread and the ring uses ColorBorde.
 	 */
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public static void getCroppedBitmapCirclePaintedColorBorde(ImageView imview, int ColorBorde)
     {
     	BitmapDrawable drawable = (BitmapDrawable) imview.getDrawable();
@@ -1625,7 +1625,7 @@ public class Funciones_aux
 	 * Same crop without a ring, since makeborder is false. It runs on the calling thread, which
 	 * walks every source pixel.
 	 */
-	@TargetApi(12)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public static void getCroppedBitmapCirclePainted(ImageView imview)
     {
 		Log.i("pintafoto","crop0");

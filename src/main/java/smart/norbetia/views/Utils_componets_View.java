@@ -2228,7 +2228,7 @@ public class Utils_componets_View {
 						// on the first layout pass. Without it, every later relayout of the view
 						// would start the load again. API levels below 16 only have the older
 						// removeGlobalOnLayoutListener name, which is why the SDK check is here.
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2248,7 +2248,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2264,7 +2264,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2280,7 +2280,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2299,7 +2299,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2315,7 +2315,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2331,7 +2331,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2347,7 +2347,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2364,7 +2364,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2381,7 +2381,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2397,7 +2397,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2413,7 +2413,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2429,7 +2429,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2448,7 +2448,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2464,7 +2464,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2480,7 +2480,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2496,7 +2496,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2512,7 +2512,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2528,7 +2528,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2544,7 +2544,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2560,7 +2560,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2584,7 +2584,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2600,7 +2600,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2616,7 +2616,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -2632,7 +2632,7 @@ public class Utils_componets_View {
 					@Override
 					@SuppressLint("NewApi")
 					public void onGlobalLayout() {
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);

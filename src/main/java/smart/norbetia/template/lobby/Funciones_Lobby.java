@@ -201,7 +201,7 @@ public class Funciones_Lobby {
                 // Each global-layout listener in this class removes itself on its first call, so
                 // its body runs once. API levels below 16 only have the deprecated
                 // removeGlobalOnLayoutListener.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     obs.removeGlobalOnLayoutListener(this);
                 } else {
                     obs.removeOnGlobalLayoutListener(this);
@@ -264,7 +264,7 @@ public class Funciones_Lobby {
                 public void onGlobalLayout() {
                     // The photo is requested only after the mask view has been laid out. The mask
                     // image loads straight away below.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         Imagen_Masck.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     } else {
                         Imagen_Masck.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -743,7 +743,7 @@ public class Funciones_Lobby {
                 @Override
                 public void onGlobalLayout() {
                     ViewTreeObserver obs = Layout_Container_Fondo_Item_Selected.getViewTreeObserver();
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         obs.removeGlobalOnLayoutListener(this);
                     } else {
                         obs.removeOnGlobalLayoutListener(this);
@@ -815,7 +815,7 @@ public class Funciones_Lobby {
                 @Override
                 public void onGlobalLayout() {
                     ViewTreeObserver obs = Layout_Container_Fondo_Item_Selected.getViewTreeObserver();
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         obs.removeGlobalOnLayoutListener(this);
                     } else {
                         obs.removeOnGlobalLayoutListener(this);
@@ -1131,7 +1131,7 @@ public class Funciones_Lobby {
             @Override
             public void onGlobalLayout() {
                 ViewTreeObserver obs = LayoutObserver.getViewTreeObserver();
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     obs.removeGlobalOnLayoutListener(this);
                 } else {
                     obs.removeOnGlobalLayoutListener(this);

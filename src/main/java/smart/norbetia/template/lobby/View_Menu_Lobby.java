@@ -271,7 +271,7 @@ public class View_Menu_Lobby {
 						@SuppressWarnings("deprecation")
 						@Override
 				      public void onGlobalLayout() {
-				        if (Build.VERSION.SDK_INT < 16) {
+				        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				        	holder1.Imagen_Item_Mask.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				        } else {
 				        	holder1.Imagen_Item_Mask.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -268,7 +268,7 @@ public class Funciones_Lobby_Touch {
 				
 				@SuppressLint("NewApi") @Override
 				public void onGlobalLayout() {
-					if (android.os.Build.VERSION.SDK_INT < 16) {
+					if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 						Imagen_Masck.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					} else {
 						Imagen_Masck.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -338,7 +338,7 @@ public class Funciones_Lobby_Touch {
 
 				@SuppressLint("NewApi") @Override
 				public void onGlobalLayout() {
-					if (android.os.Build.VERSION.SDK_INT < 16) {
+					if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 						Imagen_Masck.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					} else {
 						Imagen_Masck.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -890,7 +890,7 @@ public class Funciones_Lobby_Touch {
 
 					ViewTreeObserver obs = Layout_Container_Fondo_Item_Selected.getViewTreeObserver();
 
-					if (android.os.Build.VERSION.SDK_INT < 16) {
+					if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 						obs.removeGlobalOnLayoutListener(this);
 					} else {
 						obs.removeOnGlobalLayoutListener(this);
@@ -973,7 +973,7 @@ public class Funciones_Lobby_Touch {
 			    	
 			    	ViewTreeObserver obs = Layout_Container_Fondo_Item_Selected.getViewTreeObserver();
 
-					if (android.os.Build.VERSION.SDK_INT < 16) {
+					if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 						obs.removeGlobalOnLayoutListener(this);
 					} else {
 						obs.removeOnGlobalLayoutListener(this);
@@ -1008,7 +1008,7 @@ public class Funciones_Lobby_Touch {
 		Layout_Container_Fondo_Event.setOrientation(LinearLayout.HORIZONTAL);
 		Layout_Container_Fondo_Event.setLayoutParams(lp_Layout_Container_Fondo_Event);
 		Layout_Container_Fondo_Event.setId(id_element);
-		if(Build.VERSION.SDK_INT >= 21){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			Layout_Container_Fondo_Event.setAlpha(0f);
 		}
 		
@@ -1367,7 +1367,7 @@ public class Funciones_Lobby_Touch {
 		vto.addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
 			@SuppressLint("NewApi") @Override
 			public void onGlobalLayout() {
-				if (android.os.Build.VERSION.SDK_INT < 16) {
+				if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 					LayoutObserver.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				} else {
 					LayoutObserver.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -1456,7 +1456,7 @@ public class Funciones_Lobby_Touch {
 
 				ViewTreeObserver obs = LayoutObserver.getViewTreeObserver();
 
-				if (android.os.Build.VERSION.SDK_INT < 16) {
+				if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 					obs.removeGlobalOnLayoutListener(this);
 				} else {
 					obs.removeOnGlobalLayoutListener(this);

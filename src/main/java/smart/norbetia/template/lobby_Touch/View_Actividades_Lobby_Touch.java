@@ -384,7 +384,7 @@ public class View_Actividades_Lobby_Touch {
             // The fade runs only on API 21 and later. On older versions the row appears with no
             // animation. Each row starts 50 ms after the one before it; for example, the fifth row
             // (pos 4) starts after 200 ms and fades over 200 ms.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 Animation_Custom.StartAnimationItemFade(MenuManager.getMe(),id_element,200, pos*50);
 
             view.setOnClickListener(new View.OnClickListener() {

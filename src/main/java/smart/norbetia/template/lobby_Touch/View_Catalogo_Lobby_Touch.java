@@ -330,7 +330,7 @@ public class View_Catalogo_Lobby_Touch {
             // The SDK 21 check must match the one in
             // getViewContainerItemCategoryCatalogue_Lobby_Touch. That method moves the button off
             // screen only on SDK 21 and above, and this animation is what brings it back.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Each button starts 50 ms after the previous one. The fifth category (i = 4)
                 // starts after 200 ms.
                 Animation_Custom.StartAnimationTranslationElementY(MenuManager.getMe(), id_element, 200, i * 50, 0);
@@ -384,7 +384,7 @@ public class View_Catalogo_Lobby_Touch {
                 Layout_Container_SeparationLine.setLayoutParams(lp_Layout_Container_SeparationLine);
                 Layout_Info_Generic.addView(Layout_Container_SeparationLine);
 
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The fade delay uses j, the index in the full product list, not the position
                     // among the products shown. Products that come later in the list start later
                     // even when products in between are skipped.
@@ -412,7 +412,7 @@ public class View_Catalogo_Lobby_Touch {
         Layout_Container_Fondo_Item_Shadow.setOrientation(LinearLayout.VERTICAL);
         Layout_Container_Fondo_Item_Shadow.setLayoutParams(lp_Layout_Container_Fondo_Item_Shadow);
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // On SDK 21 and above the button starts one screen height below its place and
                 // waits for the slide-in animation. Without that animation it stays off screen.
                 Layout_Container_Fondo_Item_Shadow.setTranslationY(Utils.getHeightDevice(MenuManager.getMe()));
@@ -488,7 +488,7 @@ public class View_Catalogo_Lobby_Touch {
         Layout_Container_Fondo_ContainerCatalogue.setLayoutParams(lp_Layout_Container_Fondo_ContainerCatalogue);
         Layout_Container_Fondo_ContainerCatalogue.setId(id_container);
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // This must stay paired with the SDK 21 check around the fade in
                 // LoadInfoCategoryItem_Lobby_Touch, or the row stays invisible.
                 Layout_Container_Fondo_ContainerCatalogue.setAlpha(0);

@@ -453,7 +453,7 @@ public class View_Generic_Lobby_Touch {
 	 * True from API level 11 onward.
 	 */
 	public static boolean hasHoneycomb() {
-		return android.os.Build.VERSION.SDK_INT >= 11;
+		return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB;
 	}
 		
 	/**

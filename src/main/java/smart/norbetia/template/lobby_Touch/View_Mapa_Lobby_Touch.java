@@ -186,7 +186,7 @@ public class View_Mapa_Lobby_Touch {
 				@SuppressWarnings("deprecation")
 				public void onGlobalLayout() {
 					ViewTreeObserver obs = Layout_Menu_Mapa.getViewTreeObserver();
-					if (Build.VERSION.SDK_INT < 16) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						obs.removeGlobalOnLayoutListener(this);
 					} else {
 						obs.removeOnGlobalLayoutListener(this);
@@ -563,7 +563,7 @@ public class View_Mapa_Lobby_Touch {
 	}
 
 	// Asigna el Json Infomacion del mapa
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public static void Update_Info_Map(final Context context, final MapFragment m, Clase_Categories_Maps clase_Categories_Maps) {
 		// Plays the circular reveal on the map fragment's view each time its content changes.
 		Funciones_Lollipop.CircularReveal(m.getView());
@@ -662,7 +662,7 @@ public class View_Mapa_Lobby_Touch {
 						if (LayoutObserver != null) {
 
 							ViewTreeObserver obs = LayoutObserver.getViewTreeObserver();
-							if (Build.VERSION.SDK_INT < 16) {
+							if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 								obs.removeGlobalOnLayoutListener(this);
 							} else {
 								obs.removeOnGlobalLayoutListener(this);
@@ -720,7 +720,7 @@ public class View_Mapa_Lobby_Touch {
 
 										// Slide enter and exit transitions exist only from API 21,
 										// so older devices add the map without them.
-										if (Build.VERSION.SDK_INT >= 21) {
+										if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 											try {
 												Transition dialSlide = new Slide();
 												dialSlide.setDuration(1000);

@@ -379,7 +379,7 @@ public class View_Menu_Lobby_Touch {
 						// The listener removes itself on the first layout pass so the image loads
 						// once per bind. removeGlobalOnLayoutListener is used below API 16 because
 						// removeOnGlobalLayoutListener only exists from API 16.
-						if (Build.VERSION.SDK_INT < 16) {
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							holder_listener.Imagen_Item_Mask.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 						} else {
 							holder_listener.Imagen_Item_Mask.getViewTreeObserver().removeOnGlobalLayoutListener(this);

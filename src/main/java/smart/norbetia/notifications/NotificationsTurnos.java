@@ -44,7 +44,7 @@ public class NotificationsTurnos extends Activity {
 	 * Key code 4 is KeyEvent.KEYCODE_BACK.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			finish();
 		return super.onKeyDown(keyCode, event);
 	}

@@ -65,9 +65,9 @@ public class CustomPickerAndroid {
         LinearLayoutBoton_Menos.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 // Action 0 is ACTION_DOWN. It repaints the button in the focus colour.
-                if (event.getAction() == 0) { //Selected
+                if (event.getAction() == MotionEvent.ACTION_DOWN) { //Selected
                     LoadColorBackground(context, LinearLayoutBoton_Menos, ancho / 3, alto, color_selected, 0);
-                } else if (event.getAction() == 1 || event.getAction() == 3) {  //Unselected
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {  //Unselected
                     LoadColorBackground(context, LinearLayoutBoton_Menos, ancho / 3, alto, color_unselected, 0);
                 }
                 // Returning false leaves the event unconsumed, so the click listener still fires.
@@ -127,9 +127,9 @@ public class CustomPickerAndroid {
         LinearLayoutFondo.addView(LinearLayoutBoton_Mas);
         LinearLayoutBoton_Mas.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 0) { //Selected
+                if (event.getAction() == MotionEvent.ACTION_DOWN) { //Selected
                     LoadColorBackground(context, LinearLayoutBoton_Mas, ancho / 3, alto, color_selected, 1);
-                } else if (event.getAction() == 1 || event.getAction() == 3) {  //Unselected
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {  //Unselected
                     LoadColorBackground(context, LinearLayoutBoton_Mas, ancho / 3, alto, color_unselected, 1);
                 }
                 return false;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class FragmentDialog_CatalogueDetail extends DialogFragment implements Ta
 			new CargandoInfoSegundoPlano().execute(Integer.valueOf(module),Integer.valueOf(item),Integer.valueOf(product_id));
 			
 			me.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-			me.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			me.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         	me.getDialog().getWindow().setLayout(Utils.getWidthDevice(context),Utils.getHeightDevice(context));
         	me.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); 
         	

@@ -104,7 +104,7 @@ public class FragmentDialog_MenuOptions  extends DialogFragment implements TabBu
 			 // requestFeature must run before the window content is set, which is why it comes
 			 // before onCreateView returns the view.
 			 me.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-			 me.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			 me.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	         // Covers the whole device area so that taps outside the menu still land on the
 	         // background that closes the dialog.
 	         me.getDialog().getWindow().setLayout(Utils.getWidthDevice(context),Utils.getHeightDevice(context));     

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public class FragmentDialog_ShowDetail  extends DialogFragment{
 			// Cargar_Info_Template_SR1 when id_Template is 0.
 			new CargandoInfoSegundoPlano().execute(0,0);
 			 me.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-			 me.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			 me.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	         me.getDialog().getWindow().setLayout(Utils.getWidthDevice(context),Utils.getHeightDevice(context));     
 	         
 	         WindowManager.LayoutParams lp = me.getDialog().getWindow().getAttributes();

@@ -459,7 +459,7 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl{
 		// A transparent selector and a zero cache hint stop a highlight or a dark fill from
 		// showing over the images.
 		Grid_Imagenes.setSelector(R.drawable.transparente);
-		Grid_Imagenes.setCacheColorHint(0);
+		Grid_Imagenes.setCacheColorHint(Color.TRANSPARENT);
 		Grid_Imagenes.setAdapter(new RecursosGraficos.CustomGridAdapterFunPictures(context, arr_ids,tamanio,0));
 		LinearGallery.addView(Grid_Imagenes);
 		

@@ -2,6 +2,7 @@ package smart.norbetia.newfragments;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -297,7 +298,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl
 		Grid_Imagenes.setVerticalSpacing(margen_gridview_interior);
 		Grid_Imagenes.setHorizontalSpacing(margen_gridview_interior);
 		Grid_Imagenes.setSelector(R.drawable.transparente);
-		Grid_Imagenes.setCacheColorHint(0);
+		Grid_Imagenes.setCacheColorHint(Color.TRANSPARENT);
 		Grid_Imagenes.setAdapter(new RecursosGraficos.CustomGridAdapter (context, ArrayList_Item_Gallery, tamanio, 0));
 		Layout_fondo.addView(Grid_Imagenes);	
 		
@@ -420,7 +421,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl
 		Grid_Imagenes.setVerticalSpacing(margen_gridview_interior);
 		Grid_Imagenes.setHorizontalSpacing(margen_gridview_interior);
 		Grid_Imagenes.setSelector(R.drawable.transparente);
-		Grid_Imagenes.setCacheColorHint(0);
+		Grid_Imagenes.setCacheColorHint(Color.TRANSPARENT);
 		Grid_Imagenes.setAdapter(new RecursosGraficos.CustomGridAdapter (context, ArrayList_Item_Gallery, tamanio, 0));
 
 		Grid_Imagenes.setOnItemClickListener(new AdapterView.OnItemClickListener() 

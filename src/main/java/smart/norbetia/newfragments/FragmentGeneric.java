@@ -2,6 +2,7 @@ package smart.norbetia.newfragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -616,7 +617,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 	public static void Cargar_Info_Template_SR1(final int Tipo){
 		Radio_Group.removeAllViews();
 
-		TextView_Titulo_Modulo.setBackgroundColor(0);
+		TextView_Titulo_Modulo.setBackgroundColor(Color.TRANSPARENT);
 		if(Obtener_Todos_Item_Modulo!=null&&Obtener_Todos_Item_Modulo.size()>0){
 			if(TipoCategoria==Tipo){
 				//CATEGORIA
@@ -968,7 +969,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 	public static void Cargar_Info_Template_Parques(final int Tipo){
 		Radio_Group.removeAllViews();
 
-		TextView_Titulo_Modulo.setBackgroundColor(0);
+		TextView_Titulo_Modulo.setBackgroundColor(Color.TRANSPARENT);
 		//pinta el fondo de toda la pantalla
 		Clase_Gestion_Menu_Lateral.pintaBackgroundFondoTodaLaPantalla("MAIN_BACKGROUND_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE");
 		if(Obtener_Todos_Item_Modulo!=null&&Obtener_Todos_Item_Modulo.size()>0){

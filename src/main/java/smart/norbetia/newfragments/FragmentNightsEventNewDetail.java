@@ -2,6 +2,7 @@ package smart.norbetia.newfragments;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -559,7 +560,7 @@ else
 		Layout_VistaEventScroll.setLayoutParams(lp_Layout_VistaEventScroll);
 		// The colour 0 is fully transparent, so the overlay catches touches while the map stays
 		// visible beneath it.
-		Layout_VistaEventScroll.setBackgroundColor(0);
+		Layout_VistaEventScroll.setBackgroundColor(Color.TRANSPARENT);
 		Layout_Fondo_Map.addView(Layout_VistaEventScroll);
 		
 		// Transparent overlay: keeps the outer ScrollView from stealing touches meant for the map

@@ -3,6 +3,7 @@ package smart.norbetia.newfragments;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -1064,7 +1065,7 @@ public class FragmentPOISView extends Fragment implements TabButtonControl,
 	{
 			
 		Radio_Group.removeAllViews();
-		TextView_Titulo_Modulo.setBackgroundColor(0);
+		TextView_Titulo_Modulo.setBackgroundColor(Color.TRANSPARENT);
 
 		if (Obtener_Todos_Item_Modulo != null && Obtener_Todos_Item_Modulo.size()	> 0)
 		{
@@ -1324,7 +1325,7 @@ public static void CargarEventoImagenDefault(final String key_default)
 	public static void Cargar_Info_Template_Parques(final int Tipo) {
 		
 		Radio_Group.removeAllViews();
-		TextView_Titulo_Modulo.setBackgroundColor(0);
+		TextView_Titulo_Modulo.setBackgroundColor(Color.TRANSPARENT);
 
 		Clase_Gestion_Menu_Lateral.pintaBackgroundFondoTodaLaPantalla("MAIN_BACKGROUND_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE");
 				

@@ -2,6 +2,7 @@ package smart.norbetia.newfragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -685,7 +686,7 @@ try{
 			// index order.
 			Radio_Group.removeAllViews();
 			
-			TextView_Titulo_Modulo.setBackgroundColor(0);
+			TextView_Titulo_Modulo.setBackgroundColor(Color.TRANSPARENT);
             Funciones_Utilidades
                     .Obtener_Image_Template(context, TextView_Titulo_Modulo, 4, "MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context), TextView_Titulo_Modulo.getWidth(), TextView_Titulo_Modulo.getHeight(), 0, 0);
             Funciones_Utilidades
@@ -1136,7 +1137,7 @@ public static boolean checkElements(int id_categoria){
 public static void Cargar_Info_Template_Parques(final int Tipo){
 	Radio_Group.removeAllViews();
 	
-	TextView_Titulo_Modulo.setBackgroundColor(0);
+	TextView_Titulo_Modulo.setBackgroundColor(Color.TRANSPARENT);
 	Clase_Gestion_Menu_Lateral.pintaBackgroundFondoTodaLaPantalla("MAIN_BACKGROUND_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE");
 //Si la lista de PRODUCT_CATEGORIES o MODULOS tiene resultado.
 	if(Obtener_Todos_Item_Modulo!=null){

@@ -419,11 +419,11 @@ public class RecursosGraficos {
 // highlight; returning false lets the event go on to the click listener.
 public boolean onTouch(View objeto, MotionEvent evento){
         if (evento.getAction() == MotionEvent.ACTION_DOWN) {
-        Layout_Items.setBackgroundColor(0); //En este caso no pintamos los items.
+        Layout_Items.setBackgroundColor(Color.TRANSPARENT); //En este caso no pintamos los items.
 
         } else if (evento.getAction() == MotionEvent.ACTION_UP || evento.getAction() == MotionEvent.ACTION_CANCEL) {
 
-        Layout_Items.setBackgroundColor(0);
+        Layout_Items.setBackgroundColor(Color.TRANSPARENT);
         }
 return false;
         }

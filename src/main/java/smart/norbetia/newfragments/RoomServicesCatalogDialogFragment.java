@@ -217,7 +217,7 @@ import smart.norbetia.views.ScrollAvanced;
 			me.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			// A transparent background lets the full-screen root show the dimmed activity behind
 			// it. With dimAmount at 0.6, 60% of the dim is applied.
-			me.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			me.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			me.getDialog().getWindow().setLayout(Utils.getWidthDevice(context),Utils.getHeightDevice(context));
 			WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
 			lp.dimAmount=0.6f;

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -200,7 +201,7 @@ public class LinkedinLoginDialogFragment extends DialogFragment {
 			// why this happens here in onCreateView.
 			me.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			me.getDialog().getWindow().setBackgroundDrawable(
-					new ColorDrawable(0));
+					new ColorDrawable(Color.TRANSPARENT));
 
 			me.getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -112,7 +113,7 @@ public class Linkedin_Sync_Dialog_Stay extends DialogFragment {
         // requestFeature has to run before the dialog content is set, which is why it is done here
         // in onCreateView.
         me.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        me.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        me.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         me.getDialog().getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     	WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
     	lp.dimAmount=0.6f;

@@ -1,6 +1,7 @@
 package smart.norbetia.template.lobby;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -362,7 +363,7 @@ public class View_Generic_Lobby {
                             Grid_Imagenes.setVerticalSpacing(margen_linea);
                             Grid_Imagenes.setHorizontalSpacing(margen_linea);
                             Grid_Imagenes.setSelector(R.drawable.transparente);
-                            Grid_Imagenes.setCacheColorHint(0);
+                            Grid_Imagenes.setCacheColorHint(Color.TRANSPARENT);
 
 
                             int margen_ = 0;
@@ -502,7 +503,7 @@ public class View_Generic_Lobby {
         Grid_Imagenes.setVerticalSpacing(margen_linea);
         Grid_Imagenes.setHorizontalSpacing(margen_linea);
         Grid_Imagenes.setSelector(R.drawable.transparente);
-        Grid_Imagenes.setCacheColorHint(0);
+        Grid_Imagenes.setCacheColorHint(Color.TRANSPARENT);
 
 
         int margen_=0;

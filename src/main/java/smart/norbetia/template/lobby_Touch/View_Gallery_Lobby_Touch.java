@@ -1,6 +1,7 @@
 package smart.norbetia.template.lobby_Touch;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -154,7 +155,7 @@ public class View_Gallery_Lobby_Touch
 		Grid_Imagenes.setVerticalSpacing(margen_gridview_interior);
 		Grid_Imagenes.setHorizontalSpacing(margen_gridview_interior);
 		Grid_Imagenes.setSelector(R.drawable.transparente);
-		Grid_Imagenes.setCacheColorHint(0);
+		Grid_Imagenes.setCacheColorHint(Color.TRANSPARENT);
 		Grid_Imagenes.setAdapter(new RecursosGraficos.CustomGridAdapter(MenuManager.getMe(),ArrayList_Item_Gallery,tamanio,0));
 		Layout_Info_Generic.addView(Grid_Imagenes);
 		

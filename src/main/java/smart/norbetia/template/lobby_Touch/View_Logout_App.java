@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 import android.view.View;
@@ -220,7 +221,7 @@ public class View_Logout_App {
 
         // Clears the EditText's own background so the image of the surrounding layout shows
         // through.
-        view_edittext_code.setBackgroundColor(0);
+        view_edittext_code.setBackgroundColor(Color.TRANSPARENT);
 
         viewLayoutBackground_EditText.addView(view_edittext_code);
 

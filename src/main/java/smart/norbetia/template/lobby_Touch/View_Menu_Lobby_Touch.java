@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
@@ -495,7 +496,7 @@ public class View_Menu_Lobby_Touch {
 			Grid_Imagenes.setColumnWidth(tamanio_columna);
 
 			Grid_Imagenes.setSelector(R.drawable.transparente);
-			Grid_Imagenes.setCacheColorHint(0);
+			Grid_Imagenes.setCacheColorHint(Color.TRANSPARENT);
 
 
 			int margen_ = 0;

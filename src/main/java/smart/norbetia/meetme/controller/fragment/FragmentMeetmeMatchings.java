@@ -1,6 +1,7 @@
 package smart.norbetia.meetme.controller.fragment;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -232,7 +233,7 @@ public class FragmentMeetmeMatchings extends Fragment implements TabButtonContro
                 public View getView() {
                     final GridView gridViewUsers = new GridView(context);
                     gridViewUsers.setNumColumns(3);
-                    gridViewUsers.setSelector(new ColorDrawable(0));
+                    gridViewUsers.setSelector(new ColorDrawable(Color.TRANSPARENT));
                     gridViewUsers.setAdapter(adapterUsers);
                     return gridViewUsers;
                 }
@@ -244,7 +245,7 @@ public class FragmentMeetmeMatchings extends Fragment implements TabButtonContro
                 public View getView() {
                     final GridView gridViewFavorites = new GridView(context);
                     gridViewFavorites.setNumColumns(3);
-                    gridViewFavorites.setSelector(new ColorDrawable(0));
+                    gridViewFavorites.setSelector(new ColorDrawable(Color.TRANSPARENT));
                     gridViewFavorites.setAdapter(adapterFavorites);
                     return gridViewFavorites;
                 }
@@ -255,7 +256,7 @@ public class FragmentMeetmeMatchings extends Fragment implements TabButtonContro
                 @Override
                 public View getView() {
                     final ListView listViewChats = new ListView(context);
-                    listViewChats.setSelector(new ColorDrawable(0));
+                    listViewChats.setSelector(new ColorDrawable(Color.TRANSPARENT));
                     listViewChats.setAdapter(adapterChats);
                     return listViewChats;
                 }

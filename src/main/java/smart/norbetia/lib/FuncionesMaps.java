@@ -25,6 +25,7 @@ import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.newfragments.FragmentDialogCompassMask;
 import smart.norbetia.templates.TemplateType;
 import smart.norbetia.views.Utils_componets_View;
+import slide.menu.widget.MenuDrawerManager;
 
 public class FuncionesMaps {
 	
@@ -221,7 +222,7 @@ public class FuncionesMaps {
 								    	 Clase_Gestion_Menu_Lateral.mMenuDrawer.closeMenu();								    	 
 								    	 // Touch mode 0 is set while the dialog is up; if showing
 								    	 // the dialog fails, mode 1 is restored below.
-								    	 Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(0);
+								    	 Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);
 								    	}
 								    	
 								    	FragmentDialogCompassMask mDialogCompassHelp=new FragmentDialogCompassMask();	 
@@ -231,7 +232,7 @@ public class FuncionesMaps {
 										
 									}catch (Exception e) {
 										if(TemplateType.esMenuLateral()){
-										 Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(1); 
+										 Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_BEZEL); 
 										}
 									}										      		  		    											
 							  }

@@ -2402,10 +2402,10 @@ public class Clase_Gestion_Menu_Lateral
 
 			//inicializamos el objeto MenuDrawerManager	
 			//el configurador de todo el drawermenu
-			mMenuDrawer =new MenuDrawerManager(MenuManager.getMe(),0);
+			mMenuDrawer =new MenuDrawerManager(MenuManager.getMe(),MenuDrawerManager.MENU_DRAG_CONTENT);
 			mMenuDrawer.setContentView(R.layout.main_sr1);
 			//sin gesto para abrir el menu
-			mMenuDrawer.getMenuDrawer().setTouchMode(0);
+			mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);
 
 			//ANADIMOS AL MENU LATERAL
 			Relative_Menu_Lateral.addView(Layout_Menu_Lateral);
@@ -2479,7 +2479,7 @@ public class Clase_Gestion_Menu_Lateral
 
 		//inicializamos el objeto MenuDrawerManager	
 		//el configurador de todo el drawermenu
-		mMenuDrawer =new MenuDrawerManager(MenuManager.getMe(),1);
+		mMenuDrawer =new MenuDrawerManager(MenuManager.getMe(),MenuDrawerManager.MENU_DRAG_WINDOW);
 		mMenuDrawer.setContentView(R.layout.main_sr1);
 		
 		

@@ -1005,9 +1005,9 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         Layout_Menu_Lateral.setLayoutParams(lp_Layout_Menu_Lateral);
         Layout_Menu_Lateral.setOrientation(LinearLayout.VERTICAL);
         Layout_Menu_Lateral.setId(Utils.getNumberId());
-        mMenuDrawer = new MenuDrawerManager(MenuManager.getMe(), 0);
+        mMenuDrawer = new MenuDrawerManager(MenuManager.getMe(), MenuDrawerManager.MENU_DRAG_CONTENT);
         mMenuDrawer.setContentView(R.layout.main_sr1);
-        mMenuDrawer.getMenuDrawer().setTouchMode(0);
+        mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);
         mMenuDrawer.setMenuViewLayout(Layout_Menu_Lateral);
         RelativeLayout layout_superior = (RelativeLayout) MenuManager.getMe().findViewById(R.id.LayoutMenuSuperior);
         LinearLayout.LayoutParams lp_menu_mostrado = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.1));
@@ -1031,7 +1031,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         Layout_Menu_Lateral.setLayoutParams(lp_Layout_Menu_Lateral);
         Layout_Menu_Lateral.setOrientation(LinearLayout.VERTICAL);
         Layout_Menu_Lateral.setId(Utils.getNumberId());
-        mMenuDrawer = new MenuDrawerManager(MenuManager.getMe(), 1);
+        mMenuDrawer = new MenuDrawerManager(MenuManager.getMe(), MenuDrawerManager.MENU_DRAG_WINDOW);
         mMenuDrawer.setContentView(R.layout.main_sr1);
         mMenuDrawer.setMenuViewLayout(Layout_Menu_Lateral);
         RelativeLayout layout_superior = (RelativeLayout) MenuManager.getMe().findViewById(R.id.LayoutMenuSuperior);

@@ -22,6 +22,7 @@ import smart.norbetia.meetme.UtilsMeetme;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.newfragments.FragmentFrontPage;
 import smart.norbetia.templates.TemplateType;
+import slide.menu.widget.MenuDrawerManager;
 
 /**
  * App-wide static back stack of screens. The last entry is the screen now shown, and index 0 is
@@ -201,11 +202,11 @@ public class Almacen_Navegacion {
         hideKeyboard(MenuManager.getMe());
         if (TemplateType.esMenuLateral())
         {
-        	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(1);
+        	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_BEZEL);
         }
         else
         {
-        	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(0);
+        	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);
         }
 
         
@@ -243,11 +244,11 @@ public class Almacen_Navegacion {
             Logger.debugSR1_Full("LOBBY", "Almacen_Navegacion: "+Almacen_Navegacion.Array_Navegacion.size(), "");
             if (TemplateType.esMenuLateral())
             {
-            	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(1);
+            	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_BEZEL);
             }
             else
             {
-            	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(0);
+            	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);
             }
             
             
@@ -296,11 +297,11 @@ public class Almacen_Navegacion {
 
     		if (TemplateType.esMenuLateral())
                 {
-                	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(1);
+                	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_BEZEL);
                 }
                 else
                 {
-                	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(0);
+                	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);
                 }
 
 
@@ -371,11 +372,11 @@ public class Almacen_Navegacion {
     		hideKeyboard(MenuManager.getMe());
                 if (TemplateType.esMenuLateral())
                 {
-                	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(1);
+                	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_BEZEL);
                 }
                 else
                 {
-                	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(0);
+                	Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);
                 }
 
             if (tieneMasdeDosElementos() == true)

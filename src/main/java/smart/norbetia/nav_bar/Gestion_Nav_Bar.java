@@ -29,6 +29,7 @@ import smart.norbetia.modulos.Navegacion;
 import smart.norbetia.new_frontpage.NewFrontPage_Static_Establishment;
 import smart.norbetia.template.Gestion_View_Lobby.Gestion_View_Lobby;
 import smart.norbetia.templates.TemplateType;
+import slide.menu.widget.MenuDrawerManager;
 
 /**
  * Holds the single navigation bar shared by the whole app, as static views. BuildNavBar must run
@@ -67,14 +68,14 @@ public class Gestion_Nav_Bar {
 				Layout_Barra.setLayoutParams(lp_menu_mostrado);
 				if (TemplateType.esMenuLateral())
 					Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer()
-							.setTouchMode(1);
+							.setTouchMode(MenuDrawerManager.TOUCH_MODE_BEZEL);
 			} else {
 				LinearLayout.LayoutParams lp_menu_oculto = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT, 0);
 				Layout_Barra.setLayoutParams(lp_menu_oculto);
 				if (TemplateType.esMenuLateral())
 					Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer()
-							.setTouchMode(0);
+							.setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);
 			}
 
 		} catch (Exception e) {

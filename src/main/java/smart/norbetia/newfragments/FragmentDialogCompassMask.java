@@ -28,6 +28,7 @@ import smart.norbetia.lib.Utils;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.templates.TemplateType;
+import slide.menu.widget.MenuDrawerManager;
 
 /**
  * One-time overlay pointing at the compass button; a dimmed background with a transparent hole,
@@ -220,7 +221,7 @@ this.context = context_;
         // Touch mode for the side menu is reset on close, since the overlay takes over touches
         // while it is open.
         if(TemplateType.esMenuLateral())
-            Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(1);
+            Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_BEZEL);
         if(dialog_visible) {
             SharedPreferences prefs = context.getSharedPreferences("CompassMask", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();

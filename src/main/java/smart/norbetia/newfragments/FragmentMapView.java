@@ -91,6 +91,7 @@ import smart.norbetia.nav_bar.Gestion_Nav_Bar;
 import smart.norbetia.templates.TemplateType;
 import smart.norbetia.tools.Funciones_aux;
 import smart.norbetia.views.Utils_componets_View;
+import slide.menu.widget.MenuDrawerManager;
 
 /**
  * Map screen for template 4 and template 7. Almost all state is static, so it is shared by every
@@ -801,7 +802,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 			public void onClick(View arg0) {
 				
 				if(TemplateType.esMenuLateral()){
-					Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(0);
+					Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);
 				}
 				Radio_Group_Resultados.setVisibility(View.VISIBLE);
 
@@ -1139,7 +1140,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 			public void onClick(View arg0) {
 				
 				if(TemplateType.esMenuLateral()){
-					Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(0);
+					Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);
 				}
 				Radio_Group_Resultados.setVisibility(View.VISIBLE);
 
@@ -2949,7 +2950,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 			}
 			
 			if(TemplateType.esMenuLateral()){
-				Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(1);
+				Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_BEZEL);
 			}
 			
 			Buscador_Mostrado = false;
@@ -2983,7 +2984,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 			}
 			
 			if(TemplateType.esMenuLateral()){
-				Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(0);
+				Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);
 			}
 			
 			Buscador_Mostrado = true;
@@ -3026,7 +3027,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 			}
 			
 			if(TemplateType.esMenuLateral()){
-				Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(1);
+				Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_BEZEL);
 			}
 			
 			Buscador_Mostrado = false;
@@ -3060,7 +3061,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 			}
 			
 			if(TemplateType.esMenuLateral()){
-				Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(0);
+				Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);
 			}
 			
 			Buscador_Mostrado = true;

@@ -50,6 +50,7 @@ import smart.norbetia.modulos.NavegacionMenuManager;
 import smart.norbetia.nav_bar.Gestion_Nav_Bar;
 import smart.norbetia.social.ConstantesSocial;
 import smart.norbetia.templates.TemplateType;
+import slide.menu.widget.MenuDrawerManager;
 
 public class FragmentMyEventAttendantsLists extends Fragment implements TabButtonControl,FragmentControl,NetworkInterface{
 	static LinearLayout Layout_Fondo_Buscador;
@@ -269,7 +270,7 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 			@Override
 			public void onClick(View arg0) {
 				if(TemplateType.esMenuLateral()){
-					Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(0);
+					Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);
 				}
 			}
 		});

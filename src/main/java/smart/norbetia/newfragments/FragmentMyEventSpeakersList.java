@@ -40,6 +40,7 @@ import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.modulos.NavegacionMenuManager;
 import smart.norbetia.nav_bar.Gestion_Nav_Bar;
 import smart.norbetia.templates.TemplateType;
+import slide.menu.widget.MenuDrawerManager;
 
 public class FragmentMyEventSpeakersList extends Fragment implements TabButtonControl, FragmentControl {
 
@@ -306,7 +307,7 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
 			public void onClick(View view2) {
 				// Touch mode 0 on the side drawer keeps drag gestures in the search box from
 				// opening the lateral menu.
-				if(TemplateType.esMenuLateral()){Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(0);} 
+				if(TemplateType.esMenuLateral()){Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuDrawer().setTouchMode(MenuDrawerManager.TOUCH_MODE_NONE);} 
 			} 
 		});
 		

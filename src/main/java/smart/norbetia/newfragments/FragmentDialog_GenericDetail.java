@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -150,8 +151,8 @@ public class FragmentDialog_GenericDetail extends android.support.v4.app.DialogF
 			    me.getDialog().getWindow().setLayout(Utils.getWidthDevice(context), Utils.getHeightDevice(context));
 			    // 1024 is the fullscreen window flag. Clearing flag 2 removes the dimmed
 			    // background behind the dialog.
-			    me.getDialog().getWindow().setFlags(1024, 1024);
-			    me.getDialog().getWindow().clearFlags(2);
+			    me.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+			    me.getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 			    
 			    me.getDialog().setOnShowListener(new DialogInterface.OnShowListener()
 			    {

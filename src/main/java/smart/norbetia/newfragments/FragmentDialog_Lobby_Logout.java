@@ -79,8 +79,8 @@ public class FragmentDialog_Lobby_Logout extends android.support.v4.app.DialogFr
 				me.getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			    me.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 			    me.getDialog().getWindow().setLayout(Utils.getWidthDevice(context), Utils.getHeightDevice(context));
-			    me.getDialog().getWindow().setFlags(1024, 1024);
-			    me.getDialog().getWindow().clearFlags(2);
+			    me.getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+			    me.getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 			    // Keeps the keyboard hidden when the dialog opens and resizes the window when the
 			    // keyboard appears.
 			    me.getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

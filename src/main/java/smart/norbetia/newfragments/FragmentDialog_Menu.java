@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -139,7 +140,7 @@ public class FragmentDialog_Menu extends android.support.v4.app.DialogFragment i
 		    me.getDialog().getWindow().setLayout(Utils.getWidthDevice(context), Utils.getHeightDevice(context));
 		    // Clears flag 2 so there is no dim behind the dialog. The fullscreen flag is not set
 		    // here, unlike the other dialogs.
-		    me.getDialog().getWindow().clearFlags(2);
+		    me.getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		    
 		    me.getDialog().setOnShowListener(new DialogInterface.OnShowListener()
 		    {

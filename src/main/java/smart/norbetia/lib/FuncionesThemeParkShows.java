@@ -1022,7 +1022,7 @@ public class FuncionesThemeParkShows {
 		 			
 		 			// Must use the same request code and receiver class as activa_alarma_turnos,
 		 			// otherwise the PendingIntent does not match and the alarm stays scheduled.
-		 			PendingIntent sender = PendingIntent.getBroadcast(context,Integer.valueOf( id_turno), intent, 268435456);
+		 			PendingIntent sender = PendingIntent.getBroadcast(context,Integer.valueOf( id_turno), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 	
 		 			am.cancel(sender);
 			  
@@ -1051,7 +1051,7 @@ public class FuncionesThemeParkShows {
   	 		try {
   		 			Intent intent = new Intent(context, AlarmReceiverTurnos.class);
   		             
-  		 			PendingIntent sender = PendingIntent.getBroadcast(context,id, intent, 268435456);
+  		 			PendingIntent sender = PendingIntent.getBroadcast(context,id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
   		 			am.cancel(sender);
   		 			cancelNotification(context, id);
   		    
@@ -1118,7 +1118,7 @@ public class FuncionesThemeParkShows {
          	// Same request code as the cancel in borra_alarma_turnos, so cancelling finds this
          	// alarm; the flag value differs from the one used there and only the request code and
          	// intent target have to match for the cancel to take effect.
-         	PendingIntent sender = PendingIntent.getBroadcast(context,Integer.valueOf( id_turno), intent_Class, 134217728);
+         	PendingIntent sender = PendingIntent.getBroadcast(context,Integer.valueOf( id_turno), intent_Class, PendingIntent.FLAG_UPDATE_CURRENT);
               
 		 	//TENEMOS QUE PONER LA ALARMA UNOS MINUTOS ANTES
 		    //Comprobamos si la alerta que estamos activando es posible anadirla o no

@@ -2839,7 +2839,7 @@ return Fondo_root;
 		TextView textView_Titulo = new TextView(context);
 		LinearLayout.LayoutParams lp_textView_Titulo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		textView_Titulo.setLayoutParams(lp_textView_Titulo);
-		Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Titulo(), textView_Titulo, 4, 17, 0, 0, 0, 0);
+		Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Titulo(), textView_Titulo, 4, Gravity.CENTER, 0, 0, 0, 0);
 		textView_Titulo.setText(title);
 		Fondo_Titulo.addView(textView_Titulo);
 		Fondo_alerta.addView(Fondo_Titulo);
@@ -2875,7 +2875,7 @@ return Fondo_root;
 		// when the text is short.
 		Fondo_Message.setMinimumHeight((int)Clase_Configuracion_Alertas.getAlto_Fondo_Message());
 		textView_Message.setLayoutParams(lp_textView_Message);
-		Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Mensaje(), textView_Message, 4, 17, 0, 0, 0, 0);
+		Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Mensaje(), textView_Message, 4, Gravity.CENTER, 0, 0, 0, 0);
 		textView_Message.setBackgroundColor(Color.LTGRAY);
 		textView_Message.setText(message);
 		Fondo_Message.addView(textView_Message);
@@ -2901,7 +2901,7 @@ return Fondo_root;
 					final TextView textView_boton_OK = new TextView(context);
 					LinearLayout.LayoutParams lp_textView_boton_OK = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 					textView_boton_OK.setLayoutParams(lp_textView_boton_OK);
-					Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_OK(), textView_boton_OK, 4, 17, 0, 0, 0, 0);
+					Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_OK(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
 					// Botones must hold key "1" when tipo_botones is 1. Its value is passed as a
 					// key to Obtener_String_Key rather than shown directly.
 					textView_boton_OK.setText(Funciones_Utilidades.Obtener_String_Key(context, Botones.get("1")));
@@ -2915,11 +2915,11 @@ return Fondo_root;
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
 							if( event.getAction() == MotionEvent.ACTION_DOWN ){
-								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_OK_Foco(), textView_boton_OK, 4, 17, 0, 0, 0, 0);
+								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_OK_Foco(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
 								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_OK(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 							}
 							else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ){
-								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_OK(), textView_boton_OK, 4, 17, 0, 0, 0, 0);
+								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_OK(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
 								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 							}
 							return false;
@@ -2955,7 +2955,7 @@ return Fondo_root;
 					final TextView textView_boton_Yes = new TextView(context);
 					LinearLayout.LayoutParams lp_textView_boton_Yes = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 					textView_boton_Yes.setLayoutParams(lp_textView_boton_Yes);
-					Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_YES(), textView_boton_Yes, 4, 17, 0, 0, 0, 0);
+					Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_YES(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
 					// The Yes label reads key "1" of Botones, the same key as the OK label. For
 					// tipo_botones 2, Botones needs both "1" and "2".
 					textView_boton_Yes.setText(Funciones_Utilidades.Obtener_String_Key(context, Botones.get("1")));
@@ -2967,11 +2967,11 @@ return Fondo_root;
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
 							if( event.getAction() == MotionEvent.ACTION_DOWN ){
-								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_YES_Foco(), textView_boton_Yes, 4, 17, 0, 0, 0, 0);
+								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_YES_Foco(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
 								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_YES(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 							}
 							else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ){
-								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_YES(), textView_boton_Yes, 4, 17, 0, 0, 0, 0);
+								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_YES(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
 								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 							}
 
@@ -3008,7 +3008,7 @@ return Fondo_root;
 					final TextView textView_boton_No = new TextView(context);
 					LinearLayout.LayoutParams lp_textView_boton_No = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 					textView_boton_No.setLayoutParams(lp_textView_boton_No);
-					Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_NO(), textView_boton_No, 4, 17, 0, 0, 0, 0);
+					Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_NO(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
 					textView_boton_No.setText(Funciones_Utilidades.Obtener_String_Key(context, Botones.get("2")));
 
 					// Same press feedback as the other buttons. Returning false keeps the click
@@ -3017,11 +3017,11 @@ return Fondo_root;
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
 							if( event.getAction() == MotionEvent.ACTION_DOWN ){
-								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_NO_Foco(), textView_boton_No, 4, 17, 0, 0, 0, 0);
+								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_NO_Foco(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
 								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_NO(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 							}
 							else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ){
-								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_NO(), textView_boton_No, 4, 17, 0, 0, 0, 0);
+								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_NO(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
 								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 							}
 							return false;

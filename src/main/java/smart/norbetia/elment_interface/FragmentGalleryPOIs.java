@@ -254,7 +254,7 @@ public class FragmentGalleryPOIs extends Fragment {
 		TextView TextView_Name = new TextView(getActivity());
 		LinearLayout.LayoutParams lp_TextView_Name = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, altoarriba);
 		TextView_Name.setLayoutParams(lp_TextView_Name);
-		Funciones_Utilidades.Pon_Atributos_texto_Full(Name, getActivity(), "TEXT_ITEM_STD_SCROLLER_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Name, 4, 19, margen, 0, margen, 0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(Name, getActivity(), "TEXT_ITEM_STD_SCROLLER_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Name, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, margen, 0, margen, 0);
 		TextView_Name.setEllipsize(TextUtils.TruncateAt.END);
 		TextView_Name.setMaxLines(2);
 		Layout_Hora.addView(TextView_Name);
@@ -293,7 +293,7 @@ public class FragmentGalleryPOIs extends Fragment {
 			if (Utils.checkStr(distancia)) {
 				String posicion = distancia + " km " + Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "DISTANCE_FROM_USER");
 				Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), imagenmapa, 8, "ICON_LOCATION_STD_SCROLLER_SECTION_ITEM_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int) (Utils.getWidthDevice(getActivity()) * 0.03), (int) (Utils.getWidthDevice(getActivity()) * 0.03), 0, 0, 3);
-				Funciones_Utilidades.Pon_Atributos_texto_Full(posicion, getActivity(), "DESC_ITEM_STD_SCROLLER_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Posicion, 4, 19, (int) (margen * 0.7), 0, 0, 0);
+				Funciones_Utilidades.Pon_Atributos_texto_Full(posicion, getActivity(), "DESC_ITEM_STD_SCROLLER_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Posicion, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, (int) (margen * 0.7), 0, 0, 0);
 				TextView_Posicion.setMaxLines(2);
 			}
 		}else {

@@ -422,7 +422,7 @@ public class FragmentDialog_MenuOptions  extends DialogFragment implements TabBu
 					Layout_Fila.addView(TextView_Idioma);
 					
 					TextView_Idioma.setText(arr_list_options.get(i).getName());
-					Funciones_Utilidades.Pon_Atributos_texto_Full(arr_list_options.get(i).getName(), MenuManager.getMe(), "OPTIONS_SPINNER_TEXT_FONT",TextView_Idioma, 4, 19, 0, 0, 0, 0);
+					Funciones_Utilidades.Pon_Atributos_texto_Full(arr_list_options.get(i).getName(), MenuManager.getMe(), "OPTIONS_SPINNER_TEXT_FONT",TextView_Idioma, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
 		        	TextView_Idioma.setSingleLine();
 		        	TextView_Idioma.setEllipsize(TextUtils.TruncateAt.END);
 		        	
@@ -479,11 +479,11 @@ public class FragmentDialog_MenuOptions  extends DialogFragment implements TabBu
 				            	
 				            	Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button, 8,"OPTIONS_SPINNER_BACKGROUND_ITEM_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_fila, alto_fila, 0, 0);
 				            	
-				            	Funciones_Utilidades.Pon_Atributos_texto_Full(arr_list_options.get(pos).getName(), MenuManager.getMe(), "OPTIONS_SPINNER_TEXT_SELETED_FONT",TextView_Idioma, 4, 19, 0, 0, 0, 0);
+				            	Funciones_Utilidades.Pon_Atributos_texto_Full(arr_list_options.get(pos).getName(), MenuManager.getMe(), "OPTIONS_SPINNER_TEXT_SELETED_FONT",TextView_Idioma, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
 				            	
 				            }else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				            	
-				            	Funciones_Utilidades.Pon_Atributos_texto_Full(arr_list_options.get(pos).getName(), MenuManager.getMe(), "OPTIONS_SPINNER_TEXT_FONT",TextView_Idioma, 4, 19, 0, 0, 0, 0);
+				            	Funciones_Utilidades.Pon_Atributos_texto_Full(arr_list_options.get(pos).getName(), MenuManager.getMe(), "OPTIONS_SPINNER_TEXT_FONT",TextView_Idioma, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
 				            	Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button, 8,"OPTIONS_SPINNER_BACKGROUND_ITEM_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_fila, alto_fila, 0, 0);
 				            }
 				            

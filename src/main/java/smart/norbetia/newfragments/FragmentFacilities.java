@@ -248,7 +248,7 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
                 TextView_Titulo_Item.setLayoutParams(lp_TextView_Titulo_Modulo);
                 Layout_Items.addView(TextView_Titulo_Item);
                 Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Maps.get(i).getTranslatableName(), context, "TITLE_CATEGORY_MAP_LIST_FONT",
-                        TextView_Titulo_Item, 4, 19,
+                        TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT,
                         Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
                 //TITULO NUMBER MODULO ITEM:
@@ -272,7 +272,7 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
                 // is still kept.
                 try {
                     Funciones_Utilidades.Pon_Atributos_texto_Full(String.valueOf(number_points), context, "SUBTITLE_NUMBER_POINTS_LIST_MAP_FONT",
-                            TextView_Titulo_Number_Item, 4, 21,
+                            TextView_Titulo_Number_Item, 4, Gravity.CENTER_VERTICAL | Gravity.RIGHT,
                             0, 0, Utils.getTamanioMargenTemplatePorcent(context), 0);
 
                 }catch (Exception ex){}
@@ -566,7 +566,7 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
                 TextView_Titulo_Item.setLayoutParams(lp_TextView_Titulo_Modulo);
                 Layout_Items.addView(TextView_Titulo_Item);
                 Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Maps.get(i).getTranslatableName(), context, "TITLE_CATEGORY_MAP_LIST_FONT",
-                        TextView_Titulo_Item, 4, 19,
+                        TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT,
                         Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
                 //TITULO NUMBER MODULO ITEM:
@@ -582,7 +582,7 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
                 Layout_fondo_items.addView(CargarBarraSeparatoria(context,ancho,(int)(Utils.getHeightDevice(context)*0.002),margen));
                 try {
                     Funciones_Utilidades.Pon_Atributos_texto_Full(String.valueOf(number_points), context, "SUBTITLE_NUMBER_POINTS_LIST_MAP_FONT",
-                            TextView_Titulo_Number_Item, 4, 21,
+                            TextView_Titulo_Number_Item, 4, Gravity.CENTER_VERTICAL | Gravity.RIGHT,
                             0, 0, Utils.getTamanioMargenTemplatePorcent(context), 0);
 
                 }catch (Exception ex){}

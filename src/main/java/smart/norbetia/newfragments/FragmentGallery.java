@@ -706,7 +706,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl
 				if (Utils.checkStr(strYoutube)){
 					
 					Funciones_Utilidades.Pon_Atributos_texto_Full(strYoutube,context, "TITLE_VIDEO_GALLERY_FONT", tx, 4,
-							16, Utils.getTamanioMargenTemplatePorcent (context), 0,
+							Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent (context), 0,
 							Utils.getTamanioMargenTemplatePorcent (context), 0);
 				}
 				Logger.debugSR1_Basic("stryoutube y imagen",strYoutube+" "+thumbnail_youtube);

@@ -497,12 +497,12 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 
 		textView_item.setLayoutParams(lp_textView_item);
 		if(TipoSinCategoria==Tipo){
-			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,19,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 			// The background is the screen width minus 6%, truncated, by 90% of the row height.
 			// For example, 1080 px gives 1080 - 64 = 1016 px, and a 120 px row gives 108 px.
 			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 		}else{
-			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,19,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 
 		}
@@ -519,21 +519,21 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 					if(TipoSinCategoria==Tipo){
 						String imagen_panel="BACKGROUND_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_IMAGE";
 						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
-						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,19,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 					}else{
 						String imagen_panel="BACKGROUND_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE";
 						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
-						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,19,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 					}
 				}else if(event.getAction()==MotionEvent.ACTION_UP||event.getAction()==MotionEvent.ACTION_CANCEL){
 					if(TipoSinCategoria==Tipo){
 						String imagen_panel="BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE";
 						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
-						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,19,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 					}else{
 						String imagen_panel="BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE";
 						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
-						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,19,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 
 					}
 
@@ -667,7 +667,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 				// Rows and the module title appear only when there is more than one category. With
 				// a single category the header is set but the list stays empty.
 				if(Obtener_Categorias_Modulo.size()>1){
-					Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.ObtenerNombreModulo(ID_Modulo, context), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Titulo_Modulo,4,16,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+					Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.ObtenerNombreModulo(ID_Modulo, context), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Titulo_Modulo,4,Gravity.CENTER_VERTICAL,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 
 					// Each row is posted separately to the UI thread. Rows are appended to
 					// Radio_Group in posting order, so the list keeps its original order.
@@ -743,7 +743,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 					CargarEventoImagenDefault("DEFAULT_IMAGE");
 				}
 				if(Obtener_Todos_Item_Modulo!=null&&Obtener_Todos_Item_Modulo.size()>0){
-					Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(0).getName_Mostrar(), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Titulo_Modulo,4,16,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+					Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(0).getName_Mostrar(), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Titulo_Modulo,4,Gravity.CENTER_VERTICAL,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 				}
 
 				for (int i = 0; i < Obtener_Todos_Item_Modulo.size(); i++) {
@@ -988,10 +988,10 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 					}else{
 						texto=Name_titulo;
 					}
-					Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Titulo_Modulo,4,16,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+					Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Titulo_Modulo,4,Gravity.CENTER_VERTICAL,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 
 					String texto2 = Funciones_Utilidades.Obtener_String_Key(context,"SELECT_CATEGORY_PARKS");
-					Funciones_Utilidades.Pon_Atributos_texto_Full(texto2, context, "SUBTITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Subtitulo_Modulo,4,16,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+					Funciones_Utilidades.Pon_Atributos_texto_Full(texto2, context, "SUBTITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Subtitulo_Modulo,4,Gravity.CENTER_VERTICAL,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 					try{
 						for (int i = 0; i < Obtener_Categorias_Modulo.size(); i++) {
 							final int pos=i;
@@ -1024,11 +1024,11 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 						}else{
 							texto=Name_titulo;
 						}
-						Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Titulo_Modulo,4,16,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Titulo_Modulo,4,Gravity.CENTER_VERTICAL,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 
-						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(0).getName_Mostrar(), context, "SUBTITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Subtitulo_Modulo,4,16,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(0).getName_Mostrar(), context, "SUBTITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Subtitulo_Modulo,4,Gravity.CENTER_VERTICAL,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 					}else{
-						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(0).getName_Mostrar(), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Titulo_Modulo,4,16,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(0).getName_Mostrar(), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Titulo_Modulo,4,Gravity.CENTER_VERTICAL,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 					}
 				}
 				try{
@@ -1226,11 +1226,11 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 		String texto_fila;
 		if(TipoSinCategoria==Tipo){
 			texto_fila=Obtener_Todos_Item_Modulo.get(item_id).gettitulo();
-			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,19,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
 			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 		}else{
 			texto_fila = Obtener_Categorias_Modulo.get(item_id).getName_category();
-			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,19,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
 			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 		}
 		//colores parques
@@ -1248,12 +1248,12 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 						Obtener_Todos_Item_Modulo.get(item_id).gettitulo();
 						String imagen_panel="BACKGROUND_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_IMAGE";
 						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
-						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,19,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
 					}else{
 						Obtener_Categorias_Modulo.get(item_id).getName_category();
 						String imagen_panel="BACKGROUND_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE";
 						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
-						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,19,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
 
 					}
 
@@ -1265,13 +1265,13 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 						String imagen_panel="BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE";
 
 						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
-						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,19,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
 
 					}else{
 						texto_fila = Obtener_Categorias_Modulo.get(item_id).getName_category();
 						String imagen_panel="BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE";
 						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
-						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,19,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
 
 					}
 					//colores parques

@@ -596,11 +596,11 @@ public class FragmentGenericDetails extends Fragment  implements TabButtonContro
 
 	        Funciones_Utilidades.Pon_Atributos_texto_Full(modulo_Generico.gettitulo(), context,
 					"TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT",
-					TextView_Titulo_Item, 4, 16, margen, 0, 0, 0);
+					TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, margen, 0, 0, 0);
 			
 			Funciones_Utilidades.Pon_Atributos_texto_Full(modulo_Generico.getsubtitulo(), context,
 					"TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT",
-					TextView_Descripcion_Item, 4, 51, margen, 0, margen, margen_simple);
+					TextView_Descripcion_Item, 4, Gravity.TOP | Gravity.LEFT, margen, 0, margen, margen_simple);
 	        
 	    }
 
@@ -883,7 +883,7 @@ public class FragmentGenericDetails extends Fragment  implements TabButtonContro
 
 	        Funciones_Utilidades.Pon_Atributos_texto_Full(modulo_Generico.gettitulo(), context,
 					"TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT",
-					TextView_Titulo_Item, 4, 16, margen, 0, (int) (margen * 1.5), 0);
+					TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, margen, 0, (int) (margen * 1.5), 0);
 	        
 			// Sets the title a second time after Pon_Atributos_texto_Full, so the parks styling is
 			// what remains.

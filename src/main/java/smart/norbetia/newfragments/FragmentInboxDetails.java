@@ -370,8 +370,8 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
     public static void Cargar_Info_Template_SR1() {
         //Textos y colores
         int margen_double = Utils.getTamanioMargenTemplatePorcent(context);
-        Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Titulo_Item, 4, 16, margen, 0, 0, 0);
-        Funciones_Utilidades.Pon_Atributos_texto(context, "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Descripcion_Item, 4, 51, margen_double, margen, margen_double, margen);
+        Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, margen, 0, 0, 0);
+        Funciones_Utilidades.Pon_Atributos_texto(context, "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Descripcion_Item, 4, Gravity.TOP | Gravity.LEFT, margen_double, margen, margen_double, margen);
 
 
         //Images
@@ -386,7 +386,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
             ImageView_Principal_Destacada.setImageById(context, String.valueOf(alerta.getimages().get(0)), Utils.getTamanoMedianoImage(context), ImageView_Principal_Destacada.getWidth(), ImageView_Principal_Destacada.getHeight(), 0, true, 6, 2, 0, 6, 0);
         }
 
-        Funciones_Utilidades.Pon_Atributos_texto_Full(alerta.getDescription(), context, "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Name_Item, 4, 51, margen_double, margen, margen_double, margen);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(alerta.getDescription(), context, "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Name_Item, 4, Gravity.TOP | Gravity.LEFT, margen_double, margen, margen_double, margen);
         int type = alerta.getType();
         int serviceId = alerta.getServiceId(), module = alerta.getCmsModule();
         int itemid = alerta.getItemId(), itemtype = alerta.getItemType();
@@ -636,8 +636,8 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
 
         //Textos y colores
         int margen_double = Utils.getTamanioMargenTemplatePorcent(context);
-        Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Titulo_Item, 4, 16, margen, 0, margen, 0);
-        Funciones_Utilidades.Pon_Atributos_texto(context, "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Descripcion_Item, 4, 51, margen_double, margen, margen_double, margen);
+        Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, margen, 0, margen, 0);
+        Funciones_Utilidades.Pon_Atributos_texto(context, "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Descripcion_Item, 4, Gravity.TOP | Gravity.LEFT, margen_double, margen, margen_double, margen);
 
 
         //Images
@@ -649,7 +649,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
             ImageView_Principal_Destacada.setImageById(context, String.valueOf(alerta.getimages().get(0)), Utils.getTamanoMedianoImage(context), ImageView_Principal_Destacada.getWidth(), ImageView_Principal_Destacada.getHeight(), 0, true, 6, 2, 0, 6, 0);
         }
 
-        Funciones_Utilidades.Pon_Atributos_texto_Full(alerta.getDescription(), context, "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Name_Item, 4, 51, margen_double, margen, margen_double, margen);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(alerta.getDescription(), context, "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Name_Item, 4, Gravity.TOP | Gravity.LEFT, margen_double, margen, margen_double, margen);
 
         int type = alerta.getType();
         int serviceId = alerta.getServiceId(), module = alerta.getCmsModule();

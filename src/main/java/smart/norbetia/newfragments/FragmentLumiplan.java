@@ -443,7 +443,7 @@ public class FragmentLumiplan extends Fragment implements TabButtonControl, Frag
 		lp_TextView_SubTitulo_Item.addRule(RelativeLayout.ABOVE, Layout_Fondo_Textos.getId());//POR ENCIMA DE LA LINEA
 		TextView_SubTitulo_Item.setLayoutParams(lp_TextView_SubTitulo_Item);
 		RelativeLayout_item.addView(TextView_SubTitulo_Item);
-		Funciones_Utilidades.Pon_Atributos_texto_Full(subtitulo, context, "TITLE_BANNER_HALF_WIDTH_FONT", TextView_SubTitulo_Item,4,85,0, 0, margen, 0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(subtitulo, context, "TITLE_BANNER_HALF_WIDTH_FONT", TextView_SubTitulo_Item,4,Gravity.BOTTOM | Gravity.RIGHT,0, 0, margen, 0);
 		TextView_SubTitulo_Item.setShadowLayer(2, 1, 1, Color.LTGRAY);
 
 
@@ -469,7 +469,7 @@ public class FragmentLumiplan extends Fragment implements TabButtonControl, Frag
 
 
 
-		Funciones_Utilidades.Pon_Atributos_texto_Full(titulo, context, "TITLE_BANNER_HALF_WIDTH_FONT", TextView_Titulo_Item,4,16, margen, 0, margen, 0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(titulo, context, "TITLE_BANNER_HALF_WIDTH_FONT", TextView_Titulo_Item,4,Gravity.CENTER_VERTICAL, margen, 0, margen, 0);
 
 
 		//FIN TITULO******************************************************************************

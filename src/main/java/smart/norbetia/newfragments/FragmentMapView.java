@@ -795,7 +795,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 				"TEXT_FIELD_SEARCH_FONT",
 				editText_Buscador,
 				5,
-				19,
+				Gravity.CENTER_VERTICAL | Gravity.LEFT,
 				Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 		editText_Buscador.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1133,7 +1133,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 				"TEXT_FIELD_SEARCH_FONT",
 				editText_Buscador,
 				5,
-				19,
+				Gravity.CENTER_VERTICAL | Gravity.LEFT,
 				Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 		editText_Buscador.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1873,7 +1873,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 						"TEXT_FIELD_SEARCH_FONT",
 						TextView_Name,
 						4,
-						19,
+						Gravity.CENTER_VERTICAL | Gravity.LEFT,
 						Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 		
 		if (id_Template==7) {
@@ -2040,7 +2040,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 						"TITLE_SPEECH_BUBBLE_MAP_FONT",
 						Texto_Titulo,
 						4,
-						19, 0, 0, 0,
+						Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0,
 						0);
 		Texto_Titulo.setText(name);
 		view_content_left.addView(Texto_Titulo);
@@ -2058,7 +2058,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 							"SUBTITLE_SPEECH_BUBBLE_MAP_FONT",
 							Texto_SubTitulo,
 							4,
-							19, 0,
+							Gravity.CENTER_VERTICAL | Gravity.LEFT, 0,
 							0, 0, 0);
 			Texto_SubTitulo.setText(level_name);
 			UtilsTextView.setTextParques(Texto_SubTitulo, level_name, false, context,false);
@@ -2220,7 +2220,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 						"TITLE_SPEECH_BUBBLE_MAP_FONT",
 						Texto_Titulo,
 						4,
-						19, 0, 0, 0,
+						Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0,
 						0);
 		Texto_Titulo.setText(name);
 		UtilsTextView.setTextParques(Texto_Titulo, name, true, context,false);
@@ -2239,7 +2239,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 							"SUBTITLE_SPEECH_BUBBLE_MAP_FONT",
 							Texto_SubTitulo,
 							4,
-							19, 0,
+							Gravity.CENTER_VERTICAL | Gravity.LEFT, 0,
 							0, 0, 0);
 			Texto_SubTitulo.setText(level_name);
 			UtilsTextView.setTextParques(Texto_SubTitulo, level_name, false, context,false);
@@ -2817,7 +2817,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 									"SUBTITLE_FONT",
 									textView_planta,
 									4,
-									17, 0,
+									Gravity.CENTER, 0,
 									0, 0, 0);
 					textView_planta.setText(Funciones_Utilidades.Obtener_Name_Level(context, level_ids.get(pos)));
 

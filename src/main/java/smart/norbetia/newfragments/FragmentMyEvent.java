@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -346,7 +347,7 @@ public class FragmentMyEvent extends Fragment implements TabButtonControl, Netwo
         // TEXT TYPED CODE___________________________________________________________________
         Funciones_Utilidades.Pon_Atributos_texto(context,"TEXT_TYPED_CODE_MY_EVENTS_FONT", EditTextCode,
                 5,
-                19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0 );
+                Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0 );
         // FIELD ENTER CODE__________________________________________________________________
         Funciones_Utilidades.Obtener_Image_Template(context,
                 EditTextCode,
@@ -365,7 +366,7 @@ public class FragmentMyEvent extends Fragment implements TabButtonControl, Netwo
                 context,
                 "TEXT_ENTER_BUTTON_MY_EVENTS_FONT",TextView_Entrar,
                 4,
-                17, 0, 0, 0,0);
+                Gravity.CENTER, 0, 0, 0,0);
 
         // Done and single-line keep the code entry on one line and close the keyboard.
         EditTextCode.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -376,14 +377,14 @@ public class FragmentMyEvent extends Fragment implements TabButtonControl, Netwo
                 context,
                 "TITLE_CODE_TEXT_MY_EVENTS_FONT", TextViewCode,
                 4,
-                19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
 
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "MY_EVENT_ENTER_CODE_EXPLANATION"),
                 context,
                 "EXPLANATION_TEXT_MY_EVENTS_FONT", TextView_texto,
                 4,
-                19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
         EditTextCode.setInputType(InputType.TYPE_CLASS_TEXT);
 
@@ -420,7 +421,7 @@ public class FragmentMyEvent extends Fragment implements TabButtonControl, Netwo
         // TEXT TYPED CODE___________________________________________________________________
         Funciones_Utilidades.Pon_Atributos_texto(context,"TEXT_TYPED_CODE_MY_EVENTS_FONT", EditTextCode,
                 5,
-                19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0 );
+                Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0 );
         // FIELD ENTER CODE__________________________________________________________________
         Funciones_Utilidades.Obtener_Image_Template(context,
                 EditTextCode,
@@ -439,7 +440,7 @@ public class FragmentMyEvent extends Fragment implements TabButtonControl, Netwo
                 context,
                 "TEXT_ENTER_BUTTON_MY_EVENTS_FONT",TextView_Entrar,
                 4,
-                17, 0, 0, 0,0);
+                Gravity.CENTER, 0, 0, 0,0);
 
         EditTextCode.setImeOptions(EditorInfo.IME_ACTION_DONE);
         EditTextCode.setSingleLine();
@@ -449,14 +450,14 @@ public class FragmentMyEvent extends Fragment implements TabButtonControl, Netwo
                 context,
                 "TITLE_CODE_TEXT_MY_EVENTS_FONT", TextViewCode,
                 4,
-                19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
 
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "MY_EVENT_ENTER_CODE_EXPLANATION"),
                 context,
                 "EXPLANATION_TEXT_MY_EVENTS_FONT", TextView_texto,
                 4,
-                19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
         EditTextCode.setInputType(InputType.TYPE_CLASS_TEXT);
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -262,7 +263,7 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 				(int)(Utils.getHeightDevice(context)*0.1));
 		lp_editText_Buscador.setMargins(margen, margen, 0, margen);
 		editText_Buscador.setLayoutParams(lp_editText_Buscador);
-		Funciones_Utilidades.Pon_Atributos_texto(context, "EDIT_TEXT", editText_Buscador, 5, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+		Funciones_Utilidades.Pon_Atributos_texto(context, "EDIT_TEXT", editText_Buscador, 5, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 		Funciones_Utilidades.Obtener_Image_Template(context, editText_Buscador, 5, "ATTENDANT_LIST_BACKGROUND_EDITTEXT_SEARCH", Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,0);
 		editText_Buscador.setHint(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"SEARCH"));
 		

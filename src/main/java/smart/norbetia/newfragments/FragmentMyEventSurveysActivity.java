@@ -531,7 +531,7 @@ public class FragmentMyEventSurveysActivity extends Fragment implements TabButto
     		textView_item.setSingleLine();
     		textView_item.setEllipsize( TextUtils.TruncateAt.END );
     		
-    		Funciones_Utilidades.Pon_Atributos_texto_Full("" + survey.getName(), context, "SURVEY_ANSWER_TEXT_FONT", textView_item, 4, 19, Utils.getTamanioMargenTemplatePorcent(context) , 0, 0, 0);
+    		Funciones_Utilidades.Pon_Atributos_texto_Full("" + survey.getName(), context, "SURVEY_ANSWER_TEXT_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context) , 0, 0, 0);
     		
     		LinearLayout linear_textos = new LinearLayout( context );
     		LayoutParams lp_Layout_textos = new LayoutParams(ancho_fila_restante, LayoutParams.MATCH_PARENT);

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -510,7 +511,7 @@ public class FragmentMyTicketsMain extends Fragment implements TabButtonControl,
 		str_fromserver_sync_tickets = Funciones_Utilidades.Obtener_String_Key(
 				context, "SYNCHRONIZING_TICKETS");
 		Funciones_Utilidades.Pon_Atributos_texto_Full(str_fromserver_sync_tickets+"...",
-					context, "TICKETS_SYNC_TITLE_FONT", tx_loading, 4, 17, 0,
+					context, "TICKETS_SYNC_TITLE_FONT", tx_loading, 4, Gravity.CENTER, 0,
 					0, 0, 0);
 		
 

@@ -536,7 +536,7 @@ public class FragmentMyTicketsMainDetail extends Fragment implements TabButtonCo
 
         // The sync title is set and shown before the pager is built, and stays visible until
         // cierraProgrees hides it.
-        Funciones_Utilidades.Pon_Atributos_texto_Full(titulooo, context, "TICKETS_SYNC_TITLE_FONT", tx_loading,4,17,0,0,0,0);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(titulooo, context, "TICKETS_SYNC_TITLE_FONT", tx_loading,4,Gravity.CENTER,0,0,0,0);
         tx_loading.setVisibility(LinearLayout.VISIBLE);
 
 
@@ -718,7 +718,7 @@ public class FragmentMyTicketsMainDetail extends Fragment implements TabButtonCo
                     Logger.debugSR1_Basic("testin app",posicionIni+"/"+ numTickets);
 
 
-                    Funciones_Utilidades.Pon_Atributos_texto_Full(posicionIni+"/"+ numTickets, context, "TICKETS_DETAIL_NUMBER_PAGES_FONT", titlePage, 4, 1, 0, 0, 0, 0);
+                    Funciones_Utilidades.Pon_Atributos_texto_Full(posicionIni+"/"+ numTickets, context, "TICKETS_DETAIL_NUMBER_PAGES_FONT", titlePage, 4, Gravity.CENTER_HORIZONTAL, 0, 0, 0, 0);
 
 
                     Layout_item.addView(titlePage);

@@ -489,7 +489,7 @@ else
 		TextView TextView_Descripcion_Item = new TextView(context);
 		RelativeLayout.LayoutParams lp_TextView_Descripcion_Item = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		TextView_Descripcion_Item.setLayoutParams(lp_TextView_Descripcion_Item);
-		Funciones_Utilidades.Pon_Atributos_texto_Full(modulo_Generico.getsubtitulo(), context, "DESCRIPTION_TEXT_SHOWS_FONT", TextView_Descripcion_Item, 4, 3, 0,0,0,3);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(modulo_Generico.getsubtitulo(), context, "DESCRIPTION_TEXT_SHOWS_FONT", TextView_Descripcion_Item, 4, Gravity.LEFT, 0,0,0,3);
 
 
 		return TextView_Descripcion_Item;

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -355,13 +356,13 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 		// TEXTO EN TITULO
 		Funciones_Utilidades.Pon_Atributos_texto(context,
 				"TITLE_FONT", TextView_Titulo_Item,
-				4, 16, margen_porcent,
+				4, Gravity.CENTER_VERTICAL, margen_porcent,
 				0, 0, 0);
 
 		// TEXTO EN DESCRIPCION
 		Funciones_Utilidades.Pon_Atributos_texto(context,
 				"SUBTITLE_FONT", TextView_Descripcion_Item,
-				4, 51, margen_porcent,
+				4, Gravity.TOP | Gravity.LEFT, margen_porcent,
 				margen_porcent, margen_porcent,
 				margen_porcent);
 
@@ -622,7 +623,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 						"CELL_TITLE",
 						textView_item,
 						4,
-						19,
+						Gravity.CENTER_VERTICAL | Gravity.LEFT,
 						Utils.getTamanioMargenTemplatePorcent(context) * 2,
 						0, 0, 0);
 
@@ -637,7 +638,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 						"CELL_TITLE",
 						textView_item_price,
 						4,
-						21,
+						Gravity.CENTER_VERTICAL | Gravity.RIGHT,
 						0,
 						0,
 						Utils.getTamanioMargenTemplatePorcent(context),

@@ -898,7 +898,7 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
 		{
 			combo = (Combos_Items) objeto;
 			
-			Funciones_Utilidades.Pon_Atributos_texto_Full(combo.getName(), context, "PRODUCT_NAME_ROOM_SERVICE_FONT", textView_item, 4, 19, Utils.getTamanioMargenTemplateDoublePorcent(context), 0, 0, 0);	
+			Funciones_Utilidades.Pon_Atributos_texto_Full(combo.getName(), context, "PRODUCT_NAME_ROOM_SERVICE_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplateDoublePorcent(context), 0, 0, 0);	
 
 			id_objeto = combo.getid();			
 			
@@ -910,7 +910,7 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
 		{
 			Products_Item producto = (Products_Item) objeto;
 			
-			Funciones_Utilidades.Pon_Atributos_texto_Full(producto.getName(), context, "PRODUCT_NAME_ROOM_SERVICE_FONT", textView_item, 4, 19, Utils.getTamanioMargenTemplateDoublePorcent(context), 0, 0, 0);		
+			Funciones_Utilidades.Pon_Atributos_texto_Full(producto.getName(), context, "PRODUCT_NAME_ROOM_SERVICE_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplateDoublePorcent(context), 0, 0, 0);		
 			
 			id_objeto = producto.getid();
 			
@@ -979,7 +979,7 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
 			LayoutParams lp_textView_item_from1 = new LayoutParams((int) (Utils.getWidthDevice(context) * 0.25), LayoutParams.WRAP_CONTENT);
 			textView_item_from.setLayoutParams(lp_textView_item_from1);
 			
-			Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "FROM"), context, "TEXT_PRICE_FROM_ROOM_SERVICE_FONT", textView_item_from, 4, 21, 0, 0, Utils.getTamanioMargenTemplateDoublePorcent(context), 0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "FROM"), context, "TEXT_PRICE_FROM_ROOM_SERVICE_FONT", textView_item_from, 4, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 0, Utils.getTamanioMargenTemplateDoublePorcent(context), 0);
 		}	
 		
 		// Combos take their price from the combo and ignore the type logic above.
@@ -997,7 +997,7 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
 			}
 		}
 		
-		Funciones_Utilidades.Pon_Atributos_texto_Full(price, context, "PRICE_PRODUCT_ROOM_SERVICE_FONT", textView_item_price, 4, 21, 0, 0, Utils.getTamanioMargenTemplateDoublePorcent(context), 0);
+		Funciones_Utilidades.Pon_Atributos_texto_Full(price, context, "PRICE_PRODUCT_ROOM_SERVICE_FONT", textView_item_price, 4, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 0, Utils.getTamanioMargenTemplateDoublePorcent(context), 0);
 			
 		Layout_fila_Textos_PF.addView(textView_item_from);	
 		Layout_fila_Textos_PF.addView(textView_item_price);	

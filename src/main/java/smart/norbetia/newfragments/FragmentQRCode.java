@@ -173,7 +173,7 @@ public class FragmentQRCode extends Fragment implements TabButtonControl,Fragmen
                     keyfont = "TICKETS_SYNC_TITLE_FONT";
                 }
                 String str_fromserver_sync_tickets = Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "PLEASE_WAIT");
-                Funciones_Utilidades.Pon_Atributos_texto_Full(str_fromserver_sync_tickets + "...", MenuManager.getMe(), keyfont, tx_loading, 4, 17, 0, 0, 0, 0);
+                Funciones_Utilidades.Pon_Atributos_texto_Full(str_fromserver_sync_tickets + "...", MenuManager.getMe(), keyfont, tx_loading, 4, Gravity.CENTER, 0, 0, 0, 0);
                 tx_loading.setVisibility(View.VISIBLE);
             } catch (Exception e) {
 

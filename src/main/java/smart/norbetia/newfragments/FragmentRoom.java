@@ -472,9 +472,9 @@ public class FragmentRoom extends Fragment implements TabButtonControl, Fragment
 				}
 				
 				
-				Funciones_Utilidades.Pon_Atributos_texto_Full(ArrayListClaseRoom.get(0).getName(), MenuManager.getMe(), "TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Titulo_Item, 4, 16, (margen), 0, 0, 0);
+				Funciones_Utilidades.Pon_Atributos_texto_Full(ArrayListClaseRoom.get(0).getName(), MenuManager.getMe(), "TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, (margen), 0, 0, 0);
 
-				Funciones_Utilidades.Pon_Atributos_texto_Full(ArrayListClaseRoom.get(0).getDescription(), MenuManager.getMe(), "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Descripcion_Item, 4, 51, (margen_double), 0, (margen_double), (margen));
+				Funciones_Utilidades.Pon_Atributos_texto_Full(ArrayListClaseRoom.get(0).getDescription(), MenuManager.getMe(), "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Descripcion_Item, 4, Gravity.TOP | Gravity.LEFT, (margen_double), 0, (margen_double), (margen));
 
 			}
 			ImageView_Principal_Destacada.setOnClickListener(new View.OnClickListener() {
@@ -588,9 +588,9 @@ public class FragmentRoom extends Fragment implements TabButtonControl, Fragment
 				} else {
 					UtilsImagen.EstablecerImagenDefault(1, ImageView_Principal_Destacada, MenuManager.getMe(), 8, 2, 3, "");
 				}
-				Funciones_Utilidades.Pon_Atributos_texto_Full(ArrayListClaseRoom.get(0).getName(), MenuManager.getMe(), "TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Titulo_Item, 4, 16, (margen), 0, 0, 0);
+				Funciones_Utilidades.Pon_Atributos_texto_Full(ArrayListClaseRoom.get(0).getName(), MenuManager.getMe(), "TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, (margen), 0, 0, 0);
 
-				Funciones_Utilidades.Pon_Atributos_texto_Full(ArrayListClaseRoom.get(0).getDescription(), MenuManager.getMe(), "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Descripcion_Item, 4, 51, (margen_double), 0, (margen_double), (margen));
+				Funciones_Utilidades.Pon_Atributos_texto_Full(ArrayListClaseRoom.get(0).getDescription(), MenuManager.getMe(), "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Descripcion_Item, 4, Gravity.TOP | Gravity.LEFT, (margen_double), 0, (margen_double), (margen));
 
 			}
 			ImageView_Principal_Destacada.setOnClickListener(new View.OnClickListener() {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -291,7 +292,7 @@ public class FragmentRoomServicesBienvenida extends Fragment implements TabButto
         Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo, 4, "MAIN_DECORATION_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(1, context), TextView_Titulo.getWidth(), TextView_Titulo.getHeight(), 0, 0);
 
 
-        Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "WELCOME_TO_ROOM_SERVICE"), context, "WELCOME_TEXT_ROOM_SERVICE_FONT", TextView_Titulo, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "WELCOME_TO_ROOM_SERVICE"), context, "WELCOME_TEXT_ROOM_SERVICE_FONT", TextView_Titulo, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
 
 
@@ -402,7 +403,7 @@ public class FragmentRoomServicesBienvenida extends Fragment implements TabButto
         String ends = Utils.getHourMinutes(turno.getEnds());
 
 
-        Funciones_Utilidades.Pon_Atributos_texto_Full(turno.getTurnName().toUpperCase() + " (" + starts + "H - " + ends + "H)", context, "TEXT_TURNS_LIST_ROOM_SERVICE_FONT", TextView_Boton, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(turno.getTurnName().toUpperCase() + " (" + starts + "H - " + ends + "H)", context, "TEXT_TURNS_LIST_ROOM_SERVICE_FONT", TextView_Boton, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
         Layout_Fondo_Boton.addView(TextView_Boton);
 
@@ -415,13 +416,13 @@ public class FragmentRoomServicesBienvenida extends Fragment implements TabButto
 
 
                     Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo_Boton, 1, "BACKGROUND_SELECTED_TURN_LIST_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context), ancho_boton, tamanio_boton, 0, 0);
-                    Funciones_Utilidades.Pon_Atributos_texto_Full(turno.getTurnName().toUpperCase() + " (" + starts + "H - " + ends + "H)", context, "TEXT_SELECTED_TURNS_LIST_ROOM_SERVICE_FONT", TextView_Boton, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                    Funciones_Utilidades.Pon_Atributos_texto_Full(turno.getTurnName().toUpperCase() + " (" + starts + "H - " + ends + "H)", context, "TEXT_SELECTED_TURNS_LIST_ROOM_SERVICE_FONT", TextView_Boton, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
                 } else {
                     if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 
                         Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo_Boton, 1, "BACKGROUND_TURNS_LIST_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context), ancho_boton, tamanio_boton, 0, 0);
-                        Funciones_Utilidades.Pon_Atributos_texto_Full(turno.getTurnName().toUpperCase() + " (" + starts + "H - " + ends + "H)", context, "TEXT_TURNS_LIST_ROOM_SERVICE_FONT", TextView_Boton, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                        Funciones_Utilidades.Pon_Atributos_texto_Full(turno.getTurnName().toUpperCase() + " (" + starts + "H - " + ends + "H)", context, "TEXT_TURNS_LIST_ROOM_SERVICE_FONT", TextView_Boton, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
                     }
                 }
                 return false;

@@ -419,9 +419,9 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 						int margen_porcent = Utils.getTamanioMargenTemplatePorcent(context);
 						
 						Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "GENERAL_BACKGROUND", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,0);
-						Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_FONT", TextView_Titulo_Item,4, 16, margen_porcent, 0,0, 0);
+						Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_FONT", TextView_Titulo_Item,4, Gravity.CENTER_VERTICAL, margen_porcent, 0,0, 0);
 						
-						Funciones_Utilidades.Pon_Atributos_texto(context, "SUBTITLE_FONT",TextView_Descripcion_Item,4, 51, margen_porcent, margen_porcent,margen_porcent, margen_porcent);
+						Funciones_Utilidades.Pon_Atributos_texto(context, "SUBTITLE_FONT",TextView_Descripcion_Item,4, Gravity.TOP | Gravity.LEFT, margen_porcent, margen_porcent,margen_porcent, margen_porcent);
 						// getWidth and getHeight are still 0 here if layout has not run yet, so
 						// the decoration image is requested with no size.
 						Funciones_Utilidades.Obtener_Image_Template(context,TextView_Titulo_Item, 4, "MAIN_IMAGE_DECORATION", Utils.getTamanioImageDownload(1, context), TextView_Titulo_Item.getWidth(), TextView_Titulo_Item.getHeight(),0,0);
@@ -548,7 +548,7 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 							LayoutParams lp_TextView_Pedido_Item_iz=new LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 							lp_TextView_Pedido_Item_iz.setMargins(margen*2, 0, 0, 0);
 							TextView_Pedido_Item_iz.setLayoutParams(lp_TextView_Pedido_Item_iz);
-						Funciones_Utilidades.Pon_Atributos_texto(context, "SUBTITLE_FONT", TextView_Pedido_Item_iz,4, 19, 0,0, 0,0);
+						Funciones_Utilidades.Pon_Atributos_texto(context, "SUBTITLE_FONT", TextView_Pedido_Item_iz,4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0,0, 0,0);
 							
 							Layout_Item_iz.addView(TextView_Pedido_Item_iz);
 							TextView_Pedido_Item_iz.setText(String.valueOf(combo.getprice()));
@@ -674,7 +674,7 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 				    					
 									}
 									
-									Funciones_Utilidades.Pon_Atributos_texto(context, "CELL_TITLE", textView_item,4, 19, Utils.getTamanioMargenTemplatePorcent(context)*2, 0,0, 0);
+									Funciones_Utilidades.Pon_Atributos_texto(context, "CELL_TITLE", textView_item,4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context)*2, 0,0, 0);
 									
 									Layout_fila.addView(textView_item);
 							

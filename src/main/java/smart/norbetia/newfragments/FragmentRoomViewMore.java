@@ -616,14 +616,14 @@ try{
                             Funciones_Utilidades
                                     .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
                             Funciones_Utilidades
-                                    .Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).getName(), my_context, "TEXT_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, 19, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
+                                    .Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).getName(), my_context, "TEXT_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
 
 						}else{
 							texto_fila = Obtener_Categorias_Modulo.get(item_id).getcategory_name();
                             Funciones_Utilidades
                                     .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
                             Funciones_Utilidades
-                                    .Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getcategory_name(), my_context, "TEXT_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, 19, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
+                                    .Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getcategory_name(), my_context, "TEXT_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
 						}
 						if (is_parques_final){
 							UtilsTextView.setTextParques(textView_item, texto_fila, true, my_context, true);
@@ -634,14 +634,14 @@ try{
                                 Funciones_Utilidades
                                         .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
                                 Funciones_Utilidades
-                                        .Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).getName(), my_context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, 19, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
+                                        .Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).getName(), my_context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
 
 							}else{
 								texto_fila = Obtener_Categorias_Modulo.get(item_id).getcategory_name();
                                 Funciones_Utilidades
                                         .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
                                 Funciones_Utilidades
-                                        .Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getcategory_name(), my_context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, 19, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
+                                        .Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getcategory_name(), my_context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
 						}
 							if (is_parques_final){
 								UtilsTextView.setTextParques(textView_item, texto_fila, true, my_context, true);
@@ -656,14 +656,14 @@ try{
 			if (TipoSinCategoria==Tipo){
 				texto_fila = Obtener_Todos_Item_Modulo.get(item_id).getName();
                 Funciones_Utilidades
-                        .Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).getName(), my_context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, 19, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
+                        .Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).getName(), my_context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
                 Funciones_Utilidades
                         .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
 
 			}else{
 				texto_fila = Obtener_Categorias_Modulo.get(item_id).getcategory_name();
                 Funciones_Utilidades
-                        .Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getcategory_name(), my_context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, 19, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
+                        .Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getcategory_name(), my_context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
                 Funciones_Utilidades
                         .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
 			}
@@ -761,7 +761,7 @@ try{
 							pintaAnalytics(titulo_analytics,true);
 
                             Funciones_Utilidades
-                                    .Pon_Atributos_texto_Full(titulo, context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Titulo_Modulo, 4, 16, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                                    .Pon_Atributos_texto_Full(titulo, context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Titulo_Modulo, 4, Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
 					
 					try{
@@ -906,13 +906,13 @@ try{
 								final int id_item_aux = cogeIdCorrecto();
 								name_cat_analytics= Funciones_Utilidades.Obtener_Category_Catalogo_Name_Ids_LanguageDefecto(ID_Modulo,id_item_aux,ID_Category,context);
                                 Funciones_Utilidades
-                                        .Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_Category_Catalogo_Name_Ids(ID_Modulo, id_item_aux, ID_Category, context), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Titulo_Modulo, 4, 16, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                                        .Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_Category_Catalogo_Name_Ids(ID_Modulo, id_item_aux, ID_Category, context), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Titulo_Modulo, 4, Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 							} else {
 								final int id_item_aux = cogeIdCorrecto();
 								name_cat_analytics = Funciones_Utilidades.Obtener_Name_Item_LanguageDefecto(String.valueOf(ID_Modulo), String.valueOf(id_item_aux), context);
 
                                 Funciones_Utilidades
-                                        .Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_Name_Item(String.valueOf(ID_Modulo), String.valueOf(id_item_aux), context), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Titulo_Modulo, 4, 16, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                                        .Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_Name_Item(String.valueOf(ID_Modulo), String.valueOf(id_item_aux), context), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Titulo_Modulo, 4, Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 							}
 
 							pintaAnalytics(name_cat_analytics,false);
@@ -1166,10 +1166,10 @@ public static void Cargar_Info_Template_Parques(final int Tipo){
 						pintaAnalytics(titulo_analytics,true);
 
                         Funciones_Utilidades
-                                .Pon_Atributos_texto_Full(titulo, context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Titulo_Modulo, 4, 16, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                                .Pon_Atributos_texto_Full(titulo, context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Titulo_Modulo, 4, Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 					   String subtitulo = Funciones_Utilidades.Obtener_String_Key(context , "SELECT_CATEGORY_PARKS");
 						Funciones_Utilidades
-                                .Pon_Atributos_texto_Full(subtitulo, context, "SUBTITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Subtitulo_Modulo, 4, 16, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                                .Pon_Atributos_texto_Full(subtitulo, context, "SUBTITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Subtitulo_Modulo, 4, Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
 				try{
 		            for (int i = 0; i < Obtener_Categorias_Modulo.size(); i++) {
@@ -1201,10 +1201,10 @@ public static void Cargar_Info_Template_Parques(final int Tipo){
 					if (ID_Category!=-1){
 						final int id_item_aux = cogeIdCorrecto();
                         Funciones_Utilidades
-                                .Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_Name_Item(String.valueOf(ID_Modulo), String.valueOf(id_item_aux), context), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Titulo_Modulo, 4, 16, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                                .Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_Name_Item(String.valueOf(ID_Modulo), String.valueOf(id_item_aux), context), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Titulo_Modulo, 4, Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 						titulo_analytics= Funciones_Utilidades.Obtener_Category_Catalogo_Name_Ids_LanguageDefecto(ID_Modulo,id_item_aux,ID_Category,context);
                         Funciones_Utilidades
-                                .Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_Category_Catalogo_Name_Ids(ID_Modulo, id_item_aux, ID_Category, context), context, "SUBTITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Subtitulo_Modulo, 4, 16, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                                .Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_Category_Catalogo_Name_Ids(ID_Modulo, id_item_aux, ID_Category, context), context, "SUBTITLE_OVER_MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", TextView_Subtitulo_Modulo, 4, Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
 					}else{
 						final int id_item_aux = cogeIdCorrecto();
@@ -1212,7 +1212,7 @@ public static void Cargar_Info_Template_Parques(final int Tipo){
 						titulo_analytics = Funciones_Utilidades.Obtener_Name_Item_LanguageDefecto(String.valueOf(ID_Modulo), String.valueOf(id_item_aux), context);
 
                         Funciones_Utilidades
-                                .Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_Name_Item(String.valueOf(ID_Modulo), String.valueOf(id_item_aux), context), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Titulo_Modulo, 4, 16, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                                .Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_Name_Item(String.valueOf(ID_Modulo), String.valueOf(id_item_aux), context), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Titulo_Modulo, 4, Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 					}
 
 					pintaAnalytics(titulo_analytics,false);

@@ -528,8 +528,8 @@ public class FragmentRoomViewMoreDetails extends Fragment implements TabButtonCo
                 UtilsImagen.EstablecerImagenDefault(1, ImageView_Principal_Destacada, context, 8, 2, 3, "");
             }
 
-            Funciones_Utilidades.Pon_Atributos_texto_Full(clase_Item_Item.getName(), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Titulo_Item, 4, 16, margen, 0, 0, 0);
-            Funciones_Utilidades.Pon_Atributos_texto_Full(clase_Item_Item.getDescription(), context, "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Descripcion_Item, 4, 51, margen_double, 0, margen_double, margen);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(clase_Item_Item.getName(), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, margen, 0, 0, 0);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(clase_Item_Item.getDescription(), context, "TEXT_ITEM_DESCRIPTION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Descripcion_Item, 4, Gravity.TOP | Gravity.LEFT, margen_double, 0, margen_double, margen);
 
         }
 
@@ -852,7 +852,7 @@ public class FragmentRoomViewMoreDetails extends Fragment implements TabButtonCo
 
                 UtilsImagen.EstablecerImagenDefault(1, ImageView_Principal_Destacada, context, 8, 2, 3, "");
             }
-            Funciones_Utilidades.Pon_Atributos_texto_Full(clase_Item_Item.getName(), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Titulo_Item, 4, 16, margen, 0, (int) (margen * 1.5), 0);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(clase_Item_Item.getName(), context, "TITLE_OVER_MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, margen, 0, (int) (margen * 1.5), 0);
             // Sets the title a second time, after the generic text attributes, with the parks text
             // style.
             UtilsTextView.setTextParques(TextView_Titulo_Item, clase_Item_Item.getName(), true, context, true);

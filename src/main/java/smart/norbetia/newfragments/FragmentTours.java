@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -452,7 +453,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
                 }
 
                 Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_FONT", Texto_Number_Stop, 4,
-                        17, 0, 0, 0, 0);
+                        Gravity.CENTER, 0, 0, 0, 0);
                 LinearLayout Layout_Step_Fondo_Scroll = new LinearLayout(context);
                 LinearLayout.LayoutParams lp_Layout_Step_Fondo_Scroll = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 Layout_Step_Fondo_Scroll.setLayoutParams(lp_Layout_Step_Fondo_Scroll);
@@ -606,7 +607,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
         Layout_Left_circle_text.addView(Texto_Circle);
         Texto_Circle.setText(String.valueOf(itinerary.getPointOrder()));
         Funciones_Utilidades.Pon_Atributos_texto(context, "SUBTITLE_FONT", Texto_Circle, 4,
-                17, 0, 0, 0, 0);
+                Gravity.CENTER, 0, 0, 0, 0);
 
         //Layout linea
         RelativeLayout Layout_Linea_vertical = new RelativeLayout(context);
@@ -692,7 +693,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
             Layout_Ballon_Contenido.addView(Texto_Titulo);
             Texto_Titulo.setText(String.valueOf(itinerary.getName()));
             Funciones_Utilidades.Pon_Atributos_texto(context, "SUBTITLE_FONT", Texto_Titulo, 4,
-                    3, 0, 0, 0, 0);
+                    Gravity.LEFT, 0, 0, 0, 0);
         }else {
 
 
@@ -703,7 +704,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
             Layout_Ballon_Contenido.addView(Texto_Titulo);
             Texto_Titulo.setText(String.valueOf(itinerary.getName()));
             Funciones_Utilidades.Pon_Atributos_texto(context, "SUBTITLE_FONT", Texto_Titulo, 4,
-                    3, 0, 0, 0, 0);
+                    Gravity.LEFT, 0, 0, 0, 0);
 
             TextView Texto_Descripcion = new TextView(context);
             LinearLayout.LayoutParams lp_Texto_Descripcion = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -712,7 +713,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
             Layout_Ballon_Contenido.addView(Texto_Descripcion);
             Texto_Descripcion.setText(String.valueOf(itinerary.getDescription()));
             Funciones_Utilidades.Pon_Atributos_texto(context, "SUBTITLE_FONT", Texto_Descripcion, 4,
-                    3, 0, 0, 0, 0);
+                    Gravity.LEFT, 0, 0, 0, 0);
 
         }
 

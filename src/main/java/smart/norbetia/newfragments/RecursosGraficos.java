@@ -175,7 +175,7 @@ public class RecursosGraficos {
         LinearLayout.LayoutParams lp_TextView_Titulo_Item = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView_Titulo_Item.setLayoutParams(lp_TextView_Titulo_Item);
-        Funciones_Utilidades.Pon_Atributos_texto_Full(titulo , mContext, "TITLE_BANNER_FULLWIDTH_FONT", TextView_Titulo_Item, 4, 16, margen, 0,margen,0);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(titulo , mContext, "TITLE_BANNER_FULLWIDTH_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, margen, 0,margen,0);
         TextView_Titulo_Item.setSingleLine(); // Ponemos solo una linea
         TextView_Titulo_Item.setEllipsize(TextUtils.TruncateAt.END);
         Layout_Fondo_Textos.addView(TextView_Titulo_Item);
@@ -188,7 +188,7 @@ public class RecursosGraficos {
             LinearLayout.LayoutParams lp_TextView_SubTitulo_Item = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView_SubTitulo_Item.setLayoutParams(lp_TextView_SubTitulo_Item);
-            Funciones_Utilidades.Pon_Atributos_texto_Full(subtitulo , mContext, "SUBTITLE_BANNER_FULLWIDTH_FONT", TextView_SubTitulo_Item, 4, 16, margen, 0,margen,0);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(subtitulo , mContext, "SUBTITLE_BANNER_FULLWIDTH_FONT", TextView_SubTitulo_Item, 4, Gravity.CENTER_VERTICAL, margen, 0,margen,0);
             TextView_SubTitulo_Item.setSingleLine(); // Ponemos solo una linea
             TextView_SubTitulo_Item.setEllipsize(TextUtils.TruncateAt.END);
             Layout_Fondo_Textos.addView(TextView_SubTitulo_Item);
@@ -264,7 +264,7 @@ public class RecursosGraficos {
             Layout_Fondo_Textos.addView(TextView_Titulo_Item);
             // Attributes are set after the views are added to the panel; the title is then
             // measured again by setTextParques so it fits in the element.
-            Funciones_Utilidades.Pon_Atributos_texto_Full(titulo, mContext, "TITLE_BANNER_FULLWIDTH_FONT", TextView_Titulo_Item, 4, 16, margen, 0, margen, 0);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(titulo, mContext, "TITLE_BANNER_FULLWIDTH_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, margen, 0, margen, 0);
 
 
             TextView TextView_SubTitulo_Item = new TextView(mContext);
@@ -274,7 +274,7 @@ public class RecursosGraficos {
             TextView_SubTitulo_Item.setSingleLine(); // Ponemos solo una linea
             TextView_SubTitulo_Item.setEllipsize(TextUtils.TruncateAt.END);
             Layout_Fondo_Textos.addView(TextView_SubTitulo_Item);
-            Funciones_Utilidades.Pon_Atributos_texto_Full(subtitulo, mContext, "SUBTITLE_BANNER_FULLWIDTH_FONT", TextView_SubTitulo_Item, 4, 51, margen, 0, margen, 0);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(subtitulo, mContext, "SUBTITLE_BANNER_FULLWIDTH_FONT", TextView_SubTitulo_Item, 4, Gravity.TOP | Gravity.LEFT, margen, 0, margen, 0);
             //Se mide el tamaño de los textos para ajustarlos en el elemento
             UtilsTextView.setTextParques(TextView_Titulo_Item,titulo,true,mContext,true);
 
@@ -393,8 +393,8 @@ public class RecursosGraficos {
         TextView_Titulo_Item.setSingleLine();
         TextView_Titulo_Desc_Item.setSingleLine();
         TextView_Titulo_Desc_Item.setEllipsize(TextUtils.TruncateAt.END);
-        Funciones_Utilidades.Pon_Atributos_texto_Full(Name, mContext, "TITLE_EVENT_MY_SCHEDULE", TextView_Titulo_Item, 4,  83, Utils.getTamanioMargenTemplatePorcent(mContext), 0,0,0);
-        Funciones_Utilidades.Pon_Atributos_texto_Full(Description, mContext, "FULL_DATE_EVENT_MY_SCHEDULE", TextView_Titulo_Desc_Item, 4,  51, Utils.getTamanioMargenTemplatePorcent(mContext), 0,Utils.getTamanioMargenTemplatePorcent(mContext),0);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(Name, mContext, "TITLE_EVENT_MY_SCHEDULE", TextView_Titulo_Item, 4,  Gravity.BOTTOM | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(mContext), 0,0,0);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(Description, mContext, "FULL_DATE_EVENT_MY_SCHEDULE", TextView_Titulo_Desc_Item, 4,  Gravity.TOP | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(mContext), 0,Utils.getTamanioMargenTemplatePorcent(mContext),0);
         //Rellenamos la hora si es la agenda
         if(Item_Modulo.equals(String.valueOf(12))){
             String str_hora=hora;
@@ -406,7 +406,7 @@ public class RecursosGraficos {
             // TextView_Titulo_Item_hour is only created in the agenda branch above, so this check
             // guards against using it when that branch did not run.
             if(TextView_Titulo_Item_hour!=null)
-                Funciones_Utilidades.Pon_Atributos_texto_Full(str_hora+"\n"+Fecha, mContext, "HOUR_EVENT_MY_SCHEDULE", TextView_Titulo_Item_hour, 4,  17, 0, 0,0,0);
+                Funciones_Utilidades.Pon_Atributos_texto_Full(str_hora+"\n"+Fecha, mContext, "HOUR_EVENT_MY_SCHEDULE", TextView_Titulo_Item_hour, 4,  Gravity.CENTER, 0, 0,0,0);
         }
 
 
@@ -1885,7 +1885,7 @@ public void onClick(View pulsada) {
      														if ((arr_activities_calendar!=null)&&(arr_activities_calendar.size()>0)){
      															TextView TextView_Speakers_Item=new TextView(context);
      															RelativeLayout_Fondo_background.addView(TextView_Speakers_Item);
-     															Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "ACTIVITIES"), context, "DEFAULT_FONT", TextView_Speakers_Item, 4, 16, 0, 0, 0, 0);
+     															Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "ACTIVITIES"), context, "DEFAULT_FONT", TextView_Speakers_Item, 4, Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
      															
      															// Every row receives the full list of activity ids
      															// for this speaker, not just its own id.
@@ -2675,11 +2675,11 @@ public void onClick(View pulsada) {
 
 					Funciones_Utilidades.
 						Pon_Atributos_texto(context,"HOUR_TEXT_ACTIVITIES_MY_CONGRESSES_FONT",
-											TextView_Hora_Item,4,17,0,0,0,0);
+											TextView_Hora_Item,4,Gravity.CENTER,0,0,0,0);
 
 					Funciones_Utilidades.
 						Pon_Atributos_texto(context,"TEXT_ACTIVITIES_MY_CONGRESSES_FONT",
-											TextView_Titulo_Item,4,16,margen,0,0,0);
+											TextView_Titulo_Item,4,Gravity.CENTER_VERTICAL,margen,0,0,0);
 
 					// Start and end times are shown one above the other in the hours column.
 					TextView_Hora_Item.setText(
@@ -2704,7 +2704,7 @@ public void onClick(View pulsada) {
 				  	if (Utils.checkStr(building_act)==true) {
 				  		Funciones_Utilidades.
 							Pon_Atributos_texto_Full(building_act,context,"BUILDING_ACTIVITIES_MY_CONGRESSES_FONT",
-												TextView_Titulo_desc,4,16,margen,0,0,0);
+												TextView_Titulo_desc,4,Gravity.CENTER_VERTICAL,margen,0,0,0);
 				  		}
 				  
 			    	String nameevent = eventactivity.getNameActivity();
@@ -3009,7 +3009,7 @@ public void onClick(View pulsada) {
             TextView_Description.setLayoutParams(lp_TextView_Description);
             LinearLayout_Fondo_Item.addView(TextView_Description);
             Funciones_Utilidades.Pon_Atributos_texto_Full(eventcompany.getDescription(),
-                    context,"SPONSORS_FORM_DESCRIPTION_SPONSOR_FONT", TextView_Description, 4, 3, margen*2, margen,
+                    context,"SPONSORS_FORM_DESCRIPTION_SPONSOR_FONT", TextView_Description, 4, Gravity.LEFT, margen*2, margen,
                     margen*2, margen);
 
             LinearLayout.LayoutParams lp_RelativeLayout_horizontal = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
@@ -3023,7 +3023,7 @@ public void onClick(View pulsada) {
                 TextView_Link_WebSite.setLayoutParams(lp_TextView_Link_WebSite);
                 LinearLayout_Fondo_Item.addView(TextView_Link_WebSite);
                 Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context,"VISIT_WEBSITE"),
-                        context,"SPONSORS_FORM_DESCRIPTION_SPONSOR_FONT", TextView_Link_WebSite, 4, 5, margen*2, margen,
+                        context,"SPONSORS_FORM_DESCRIPTION_SPONSOR_FONT", TextView_Link_WebSite, 4, Gravity.RIGHT, margen*2, margen,
                         margen*2, 0);
                 TextView_Link_WebSite.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -3448,7 +3448,7 @@ public void onClick(View pulsada) {
 							
 							
 						Funciones_Utilidades.Pon_Atributos_texto(
-								context, "TITLE_FONT", TextView_Discount_Item, 4, 21,
+								context, "TITLE_FONT", TextView_Discount_Item, 4, Gravity.CENTER_VERTICAL | Gravity.RIGHT,
 								margen_px, 0, margen_px, 0);
 						
 						Funciones_Utilidades.Obtener_Image_Template(
@@ -3462,7 +3462,7 @@ public void onClick(View pulsada) {
 							
 							
 							Funciones_Utilidades.Pon_Atributos_texto(
-								context, "TITLE_FONT", TextView_Titulo_Item, 4, 16,
+								context, "TITLE_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL,
 								margen_px, 0, 0, 0);
 						
 						Funciones_Utilidades.Obtener_Image_Template(

@@ -479,7 +479,7 @@ public class FragmentGalleryTickets extends Fragment {
 		Funciones_Utilidades.Pon_Atributos_texto_Full(nameTicket, context,
 				"TICKET_PASSBOOK_TITLE_FONT",
 				TextView_Name,
-				4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+				4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
 		return Layout_Item;
 

@@ -19,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Button;
@@ -657,7 +658,7 @@ public class UtilsTicketing
 			text.setText(titu);
 			title.setText("");
 
-			Funciones_Utilidades.Pon_Atributos_texto_Full(titu, context, "TICKETS_SYNC_TITLE_FONT", text, 4, 17, 0, 0, 0,0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(titu, context, "TICKETS_SYNC_TITLE_FONT", text, 4, Gravity.CENTER, 0, 0, 0,0);
 			
 			text.setShadowLayer(2, 1, 1, Color.GRAY);
 			

@@ -1071,7 +1071,7 @@ public class View_User {
 			try {
 				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, texto, ancho_texto_izq, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
 				view_text.addView(view_text_titulo_cabecera);
-				Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context,"NAME"), context, "NAME_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+				Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context,"NAME"), context, "NAME_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
 				EditText view_edittext_titulo_cabecera = (EditText) Utils_componets_View.getView_Key_Margen_Font_Limit(3, context, texto, ancho_texto_der, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
 				view_edittext_titulo_cabecera.setId(id_fila);
@@ -1080,7 +1080,7 @@ public class View_User {
 				view_text.addView(view_edittext_titulo_cabecera);
 
 
-				Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "NAME_TEXTFIELD_LOGIN_FONT", view_edittext_titulo_cabecera, 5, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+				Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "NAME_TEXTFIELD_LOGIN_FONT", view_edittext_titulo_cabecera, 5, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
 			} catch (Exception e) {}
 		}else{
@@ -1093,11 +1093,11 @@ public class View_User {
 				// Other types keep texto as the label.
 				if(tipe_data==TYPE_FILA_BIRTHDAY){
 
-					Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "BIRTHDATE"), context, "BIRTHDATE_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+					Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "BIRTHDATE"), context, "BIRTHDATE_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 				}else if(tipe_data==TYPE_FILA_GENDER){
-					Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "LOGIN_PARKS_GENDER"), context, "GENDER_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+					Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "LOGIN_PARKS_GENDER"), context, "GENDER_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 				}else if(tipe_data==TYPE_FILA_COME_WITH){
-					Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "LOGIN_PARKS_TRAVELS_WITH"), context, "TRAVELS_WITH_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+					Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "LOGIN_PARKS_TRAVELS_WITH"), context, "TRAVELS_WITH_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 				}
 
 
@@ -1113,14 +1113,14 @@ public class View_User {
 				if(MenuManager.establishment.getlogin_type()==1){
 
 					if(tipe_data==TYPE_FILA_BIRTHDAY){
-						Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "BIRTHDATE_BUTTON_LOGIN_FONT", view_text_titulo_detalle_cabecera, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "BIRTHDATE_BUTTON_LOGIN_FONT", view_text_titulo_detalle_cabecera, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 					}else if(tipe_data==TYPE_FILA_GENDER){
-						Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "TRAVELS_WITH_BUTTON_LOGIN_FONT", view_text_titulo_detalle_cabecera, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+						Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "TRAVELS_WITH_BUTTON_LOGIN_FONT", view_text_titulo_detalle_cabecera, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 					}else if(tipe_data==TYPE_FILA_COME_WITH){
 						if(Utils.checkStr(texto)) {
-							Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "TRAVELS_WITH_BUTTON_LOGIN_FONT", view_text_titulo_detalle_cabecera, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+							Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "TRAVELS_WITH_BUTTON_LOGIN_FONT", view_text_titulo_detalle_cabecera, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 						}else{
-							Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context,"SELECT_OPTION"), context, "TRAVELS_WITH_BUTTON_LOGIN_FONT", view_text_titulo_detalle_cabecera, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+							Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context,"SELECT_OPTION"), context, "TRAVELS_WITH_BUTTON_LOGIN_FONT", view_text_titulo_detalle_cabecera, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 						}
 					}
 				}
@@ -1199,11 +1199,11 @@ public class View_User {
 
 			if(tipe_data==TYPE_FILA_BIRTHDAY){
 
-				Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "BIRTHDATE"), context, "BIRTHDATE_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+				Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "BIRTHDATE"), context, "BIRTHDATE_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 			}else if(tipe_data==TYPE_FILA_GENDER){
-				Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "LOGIN_PARKS_GENDER"), context, "GENDER_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+				Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "LOGIN_PARKS_GENDER"), context, "GENDER_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 			}else if(tipe_data==TYPE_FILA_COME_WITH){
-				Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "LOGIN_PARKS_TRAVELS_WITH"), context, "TRAVELS_WITH_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, 19, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+				Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "LOGIN_PARKS_TRAVELS_WITH"), context, "TRAVELS_WITH_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 			}
 
 

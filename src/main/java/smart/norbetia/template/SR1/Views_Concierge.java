@@ -1046,7 +1046,7 @@ public class Views_Concierge {
 				Texto_Titulo.setText(String.valueOf(concierge_Itinerarie_Points.getName()));
 
 				//Pon atributos al texto
-				Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_ITEM_LIST_CONCIERGE_DETAIL_FONT", Texto_Titulo, 4, 3, 0, 0, 0, 0);
+				Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_ITEM_LIST_CONCIERGE_DETAIL_FONT", Texto_Titulo, 4, Gravity.LEFT, 0, 0, 0, 0);
 
 			}else {
 
@@ -1064,7 +1064,7 @@ public class Views_Concierge {
 				Texto_Titulo.setText(String.valueOf(concierge_Itinerarie_Points.getName()));
 
 				//Pon atributos al texto
-				Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_ITEM_LIST_CONCIERGE_DETAIL_FONT", Texto_Titulo, 4, 3, 0, 0, 0, 0);
+				Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_ITEM_LIST_CONCIERGE_DETAIL_FONT", Texto_Titulo, 4, Gravity.LEFT, 0, 0, 0, 0);
 
 
 				TextView Texto_Descripcion = new TextView(context);
@@ -1085,7 +1085,7 @@ public class Views_Concierge {
 				Texto_Descripcion.setText(String.valueOf(modulo_Generico != null ? modulo_Generico.getsubtitulo() : concierge_Itinerarie_Points.getDescription()));
 
 				//Pon atributos al texto
-				Funciones_Utilidades.Pon_Atributos_texto(context, "DESCRIPTION_ITEM_LIST_CONCIERGE_DETAIL_FONT", Texto_Descripcion, 4, 3, 0, 0, 0, 0);
+				Funciones_Utilidades.Pon_Atributos_texto(context, "DESCRIPTION_ITEM_LIST_CONCIERGE_DETAIL_FONT", Texto_Descripcion, 4, Gravity.LEFT, 0, 0, 0, 0);
 
 
 			}

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,7 +268,7 @@ public class Views_Tours {
 					} else {
 						Texto_Number_Stop.setText(String.valueOf ( ArrayListItinerary.size() + " " + Funciones_Utilidades.Obtener_String_Key ( context, "STOP" ) ) );
 					}
-					Funciones_Utilidades.Pon_Atributos_texto(context, "TEXT_NUMBER_STOP_CONCIERGE_ITINERARIES_FONT", Texto_Number_Stop, 4, 17,0,0,0,0);			
+					Funciones_Utilidades.Pon_Atributos_texto(context, "TEXT_NUMBER_STOP_CONCIERGE_ITINERARIES_FONT", Texto_Number_Stop, 4, Gravity.CENTER,0,0,0,0);			
 					
 					
 	
@@ -488,7 +489,7 @@ public class Views_Tours {
 			lp_Texto_Circle.setMargins ( ( int ) ( value_left * 0.2 ), ( int ) ( Utils.getHeightDevice ( context ) * 0.10 ), 0, 0 );
 			Layout_Left_circle_text.addView(Texto_Circle);
 			Texto_Circle.setText(String.valueOf ( itinerary.getPointOrder() ) );
-			Funciones_Utilidades.Pon_Atributos_texto(context, "NUMBER_POINTS_STOPS_LIST_CONCIERGE_DETAIL_FONT", Texto_Circle, 4, 17,0,0,0,0);			
+			Funciones_Utilidades.Pon_Atributos_texto(context, "NUMBER_POINTS_STOPS_LIST_CONCIERGE_DETAIL_FONT", Texto_Circle, 4, Gravity.CENTER,0,0,0,0);			
 			
 			
 			
@@ -640,7 +641,7 @@ public class Views_Tours {
 				Texto_Titulo.setLayoutParams(lp_Texto_Titulo);
 				Layout_Ballon_Contenido.addView(Texto_Titulo);
 				Texto_Titulo.setText(String.valueOf ( itinerary.getName() ) );
-				Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_ITEM_LIST_CONCIERGE_DETAIL_FONT", Texto_Titulo, 4,3,0,0,0,0);			
+				Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_ITEM_LIST_CONCIERGE_DETAIL_FONT", Texto_Titulo, 4,Gravity.LEFT,0,0,0,0);			
 				
 				try {
 					final TextView Texto_Descripcion = new TextView(context); 
@@ -651,7 +652,7 @@ public class Views_Tours {
 					Texto_Descripcion.setMaxLines(5);
 					Texto_Descripcion.setEllipsize( TextUtils.TruncateAt.END);
 					Texto_Descripcion.setText(String.valueOf ( itinerary.getDescription() ) );
-					Funciones_Utilidades.Pon_Atributos_texto(context, "DESCRIPTION_ITEM_LIST_CONCIERGE_DETAIL_FONT", Texto_Descripcion, 4,3,0,0,0,0);			
+					Funciones_Utilidades.Pon_Atributos_texto(context, "DESCRIPTION_ITEM_LIST_CONCIERGE_DETAIL_FONT", Texto_Descripcion, 4,Gravity.LEFT,0,0,0,0);			
 				} catch ( Exception e ) {}
 			} else {
 				try {
@@ -679,7 +680,7 @@ public class Views_Tours {
 					Texto_Titulo.setLayoutParams(lp_Texto_Titulo);
 					Layout_Ballon_Contenido.addView(Texto_Titulo);
 					Texto_Titulo.setText(String.valueOf ( itinerary.getName() ) );
-					Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_ITEM_LIST_CONCIERGE_DETAIL_FONT", Texto_Titulo, 4,3,0,0,0,0);			
+					Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_ITEM_LIST_CONCIERGE_DETAIL_FONT", Texto_Titulo, 4,Gravity.LEFT,0,0,0,0);			
 				
 				} catch ( Exception e ) {}
 			}

@@ -648,7 +648,7 @@ public class Views_What_To_Do_Now {
         Relative_cabecera.addView(TextView_Titulo_Header);
 
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "FILTER_RESULTS"), context,
-                "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Titulo_Header, 4, 17, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
+                "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Titulo_Header, 4, Gravity.CENTER, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
         CacheImageView imagen_header_right = new CacheImageView(context);
         RelativeLayout.LayoutParams lp_imagen_header_right = new RelativeLayout.LayoutParams(ancho_icon, ancho_icon);
         lp_imagen_header_right.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

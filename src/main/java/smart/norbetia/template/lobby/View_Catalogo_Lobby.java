@@ -392,7 +392,7 @@ public class View_Catalogo_Lobby {
 		TextView_Name.setLayoutParams(lp_TextView_Name);
 		Layout_Container_Fondo_Item.addView(TextView_Name);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(),
-				"LOBBY_CATALOGUE_CONTAINER_CATEGORY_ITEM_TEXT_NAME_FONT", TextView_Name, 4, 19, 0, 0, 0, 0);
+				"LOBBY_CATALOGUE_CONTAINER_CATEGORY_ITEM_TEXT_NAME_FONT", TextView_Name, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
 		TextView_Name.setSingleLine();
 		TextView_Name.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -474,7 +474,7 @@ public class View_Catalogo_Lobby {
 		TextView_Name.setLayoutParams(lp_TextView_Name);
 		Layout_Container_Fondo_Text.addView(TextView_Name);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(),
-				"LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_FONT", TextView_Name, 4, 19, 0, 0, 0, 0);
+				"LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_FONT", TextView_Name, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
 		TextView_Name.setSingleLine();
 		TextView_Name.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -491,7 +491,7 @@ public class View_Catalogo_Lobby {
 							Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
 
 					Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(),
-							"LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_SELECTED_FONT", TextView_Name, 4, 19, 0, 0, 0, 0);
+							"LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_SELECTED_FONT", TextView_Name, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
 
 				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					// Soltado
@@ -500,7 +500,7 @@ public class View_Catalogo_Lobby {
 							Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
 
 					Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(),
-							"LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_FONT", TextView_Name, 4, 19, 0, 0, 0, 0);
+							"LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_FONT", TextView_Name, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
 				}
 				// Returning true here would swallow the gesture and stop the detail dialog from
 				// ever opening.

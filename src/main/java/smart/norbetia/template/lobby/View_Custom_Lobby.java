@@ -418,7 +418,7 @@ public class View_Custom_Lobby {
 
 			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(position).getName_Mostrar(), MenuManager.getMe(),
 					"LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_TEXT_NAME_ITEM_FONT", holder.TextView_Name,
-					4, 19, 1, 0, 0, 0);
+					4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, 0, 0, 0);
 
 			final ViewHolder holder1 = holder;
 			// Posting the image load puts it after the current layout pass. The cell may have been

@@ -721,7 +721,7 @@ public static class StandarItemdapter_Lobby extends BaseAdapter {
                 "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_TEXT_NAME_ITEM_FONT",
                 holder.TextView_Name,
                 4,
-                19,
+                Gravity.CENTER_VERTICAL | Gravity.LEFT,
                 1,
                 0,
                 0, 0);

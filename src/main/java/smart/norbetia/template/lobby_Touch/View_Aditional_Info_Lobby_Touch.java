@@ -1,6 +1,7 @@
 package smart.norbetia.template.lobby_Touch;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -323,7 +324,7 @@ public class View_Aditional_Info_Lobby_Touch {
 	        // Titulo is used as a string key here and is looked up again, so callers can pass
 	        // either a key or text that was already looked up.
 	        Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), Titulo), MenuManager.getMe(), 
-	        		"TITLE_ITEM_ADDITIONAL_INFO_FONT", TextView_Extra_TextInfo_Titulo, 4, 19, 0, 0, 0, 0);
+	        		"TITLE_ITEM_ADDITIONAL_INFO_FONT", TextView_Extra_TextInfo_Titulo, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
 
 	        TextView TextView_Extra_TextInfo_Value = new TextView(MenuManager.getMe());
 	        LinearLayout.LayoutParams lp_TextView_Extra_TextInfo_Value = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -332,7 +333,7 @@ public class View_Aditional_Info_Lobby_Touch {
 	        Layout_Fondo_ExtraText_Info.addView(TextView_Extra_TextInfo_Value);
 	        // The value is shown as given, with no key lookup.
 	        Funciones_Utilidades.Pon_Atributos_texto_Full(value, MenuManager.getMe(), 
-	        		"VALUE_ITEM_ADDITIONAL_INFO_FONT", TextView_Extra_TextInfo_Value, 4, 19, 0, 0, 0, 0);
+	        		"VALUE_ITEM_ADDITIONAL_INFO_FONT", TextView_Extra_TextInfo_Value, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
 	        return Layout_Fondo_ExtraText_Info;
 	    }
 	 /**

@@ -462,7 +462,7 @@ public class View_Catalogo_Lobby_Touch {
         lp_TextView_Name.setMargins((int) (((double) ancho) * 0.05), 0, (int) (((double) ancho) * 0.05), 0);
         TextView_Name.setLayoutParams(lp_TextView_Name);
         Layout_Container_Fondo_Item.addView(TextView_Name);
-        Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_CATALOGUE_CONTAINER_CATEGORY_ITEM_TEXT_NAME_FONT", TextView_Name, 4, 17, 0, 0, 0, 0);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_CATALOGUE_CONTAINER_CATEGORY_ITEM_TEXT_NAME_FONT", TextView_Name, 4, Gravity.CENTER, 0, 0, 0, 0);
         // The name is limited to two lines and ends with an ellipsis, so a long name cannot grow
         // the button beyond its fixed height.
         TextView_Name.setMaxLines(2);
@@ -585,7 +585,7 @@ public class View_Catalogo_Lobby_Touch {
             lp_TextView_Name.setMargins(margen_left, 0, margen_left, 0);
             TextView_Name.setLayoutParams(lp_TextView_Name);
             Layout_Container_Fondo_Text.addView(TextView_Name);
-            Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_FONT", TextView_Name, 4, 19, 0, 0, 0, 0);
+            Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_FONT", TextView_Name, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
             TextView_Name.setMaxLines(2);
             TextView_Name.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -608,7 +608,7 @@ public class View_Catalogo_Lobby_Touch {
                     LinearLayout.LayoutParams lp_TextView_From = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     TextView_From.setLayoutParams(lp_TextView_From);
                     Layout_Container_Fondo_Text_Price.addView(TextView_From);
-                    Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"FROM"), MenuManager.getMe(), "LOBBY_TOUCH_CATALOGUE_ITEM_PRODUCT_TEXT_FROM_FONT", TextView_From, 4, 21, 0, 0, 2, 0);
+                    Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"FROM"), MenuManager.getMe(), "LOBBY_TOUCH_CATALOGUE_ITEM_PRODUCT_TEXT_FROM_FONT", TextView_From, 4, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 0, 2, 0);
                     TextView_From.setSingleLine();
                     TextView_From.setEllipsize(TextUtils.TruncateAt.END);
                 }
@@ -623,7 +623,7 @@ public class View_Catalogo_Lobby_Touch {
                     LinearLayout.LayoutParams lp_TextView_Price = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     TextView_Price.setLayoutParams(lp_TextView_Price);
                     Layout_Container_Fondo_Text_Price.addView(TextView_Price);
-                    Funciones_Utilidades.Pon_Atributos_texto_Full(price, MenuManager.getMe(), "LOBBY_TOUCH_CATALOGUE_ITEM_PRODUCT_TEXT_PRICE_FONT", TextView_Price, 4, 21, 0, 0, 2, 0);
+                    Funciones_Utilidades.Pon_Atributos_texto_Full(price, MenuManager.getMe(), "LOBBY_TOUCH_CATALOGUE_ITEM_PRODUCT_TEXT_PRICE_FONT", TextView_Price, 4, Gravity.CENTER_VERTICAL | Gravity.RIGHT, 0, 0, 2, 0);
                     TextView_Price.setSingleLine();
                     TextView_Price.setEllipsize(TextUtils.TruncateAt.END);
                 }
@@ -642,11 +642,11 @@ public class View_Catalogo_Lobby_Touch {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_CATALOGUE_ITEM_ITEM_BACKGROUND_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),
                             ancho, alto, 0, 0);
-                    Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_SELECTED_FONT", TextView_Name, 4, 19, 0, 0, 0, 0);
+                    Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_SELECTED_FONT", TextView_Name, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_CATALOGUE_ITEM_ITEM_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),
                             ancho, alto, 0, 0);
-                    Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_FONT", TextView_Name, 4, 19, 0, 0, 0, 0);
+                    Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_FONT", TextView_Name, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
                 }
                 // Returning false leaves the event unconsumed, so the click listener on the same
                 // view still receives the click and opens the detail dialog.

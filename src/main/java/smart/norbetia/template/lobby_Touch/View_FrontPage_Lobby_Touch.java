@@ -1285,7 +1285,7 @@ public class View_FrontPage_Lobby_Touch {
 					LinearLayout.LayoutParams lp_TextView_Services = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
 					TextView_Services.setLayoutParams(lp_TextView_Services);
 					Layout_Container_Info.addView(TextView_Services);
-					Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"ALL_SERVICES"), MenuManager.getMe(), "LOBBY_NAVIGATION_BAR_TEXT_MENU_FONT", TextView_Services, 4, 17, 0,0,0,0);
+					Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"ALL_SERVICES"), MenuManager.getMe(), "LOBBY_NAVIGATION_BAR_TEXT_MENU_FONT", TextView_Services, 4, Gravity.CENTER, 0,0,0,0);
 					TextView_Services.setSingleLine();
 					TextView_Services.setEllipsize(TextUtils.TruncateAt.END);
 					
@@ -1453,7 +1453,7 @@ public class View_FrontPage_Lobby_Touch {
 					TextView_Idioma.setLayoutParams(lp_TextView_Idioma);
 					Layout_Container_Language.addView(TextView_Idioma);
 				
-					Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"LANGUAGE"), MenuManager.getMe(), "LOBBY_NAVIGATION_BAR_TEXT_IDIOMA_FONT", TextView_Idioma, 4, 17, 1, 0, 1, 0);
+					Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"LANGUAGE"), MenuManager.getMe(), "LOBBY_NAVIGATION_BAR_TEXT_IDIOMA_FONT", TextView_Idioma, 4, Gravity.CENTER, 1, 0, 1, 0);
 					
 					TextView_Idioma.setSingleLine();
 					TextView_Idioma.setEllipsize(TextUtils.TruncateAt.END);

@@ -845,7 +845,7 @@ public class View_Generic_Lobby_Touch {
 									
 								}
 			}	
-			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(position).gettitulo(),MenuManager.getMe(), "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_TEXT_NAME_ITEM_FONT", holder.TextView_Name, 4, 17, 1, 0, 1,0);
+			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(position).gettitulo(),MenuManager.getMe(), "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_TEXT_NAME_ITEM_FONT", holder.TextView_Name, 4, Gravity.CENTER, 1, 0, 1,0);
 
 			return convertView;
 		}

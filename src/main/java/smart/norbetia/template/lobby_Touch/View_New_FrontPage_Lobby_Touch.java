@@ -277,7 +277,7 @@ public class View_New_FrontPage_Lobby_Touch {
                     LinearLayout.LayoutParams lp_TextView_Services = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     TextView_hotel.setLayoutParams(lp_TextView_Services);
                     Button_Left.addView(TextView_hotel);
-                    Funciones_Utilidades.Pon_Atributos_texto_Full(MenuManager.establishment.getname(), MenuManager.getMe(), "LOBBY_FRONT_PAGE_NAME_HOTEL_FONT", TextView_hotel, 4, 17, 3, 0, 0, 0);
+                    Funciones_Utilidades.Pon_Atributos_texto_Full(MenuManager.establishment.getname(), MenuManager.getMe(), "LOBBY_FRONT_PAGE_NAME_HOTEL_FONT", TextView_hotel, 4, Gravity.CENTER, 3, 0, 0, 0);
 
                     TextView_hotel.setSingleLine();
                     TextView_hotel.setEllipsize(TextUtils.TruncateAt.END);
@@ -385,7 +385,7 @@ public class View_New_FrontPage_Lobby_Touch {
                     TextView_Idioma.setLayoutParams(lp_TextView_Idioma);
 
                     Layout_Container_Language.addView(TextView_Idioma);
-                    Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "LANGUAGE"), MenuManager.getMe(), "LOBBY_NAVIGATION_BAR_TEXT_IDIOMA_FONT", TextView_Idioma, 4, 17, 1, 0, 1, 0);
+                    Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "LANGUAGE"), MenuManager.getMe(), "LOBBY_NAVIGATION_BAR_TEXT_IDIOMA_FONT", TextView_Idioma, 4, Gravity.CENTER, 1, 0, 1, 0);
 
                     TextView_Idioma.setSingleLine();
                     TextView_Idioma.setEllipsize(TextUtils.TruncateAt.END);

@@ -102,11 +102,11 @@ public class FragmentMeetmeUserProfile extends Fragment implements TabButtonCont
         textViewCountry.setText(country);
         textViewAge.setText(age);
 
-        Funciones_Utilidades.Pon_Atributos_texto_Full(textSendMessage, context, "CHAT_BUTTON_MEETMEV2_USER_PROFILE_FONT", textViewSendMessage, 4, 17, 0, 0, 0, 0);
-        Funciones_Utilidades.Pon_Atributos_texto_Full(name, context, "USER_NAME_MEETMEV2_USER_PROFILE_FONT", textViewUsername, 4, 17, 0, 0, 0, 0);
-        Funciones_Utilidades.Pon_Atributos_texto_Full(age, context, "USER_AGE_GENDER_MEETMEV2_USER_PROFILE_FONT", textViewAge, 4, 17, 0, 0, 0, 0);
-        Funciones_Utilidades.Pon_Atributos_texto_Full(gender, context, "USER_AGE_GENDER_MEETMEV2_USER_PROFILE_FONT", textViewGender, 4, 17, 0, 0, 0, 0);
-        Funciones_Utilidades.Pon_Atributos_texto_Full(country, context, "USER_COUNTRY_MEETMEV2_USER_PROFILE_FONT", textViewCountry, 4, 17, 0, 0, 0, 0);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(textSendMessage, context, "CHAT_BUTTON_MEETMEV2_USER_PROFILE_FONT", textViewSendMessage, 4, Gravity.CENTER, 0, 0, 0, 0);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(name, context, "USER_NAME_MEETMEV2_USER_PROFILE_FONT", textViewUsername, 4, Gravity.CENTER, 0, 0, 0, 0);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(age, context, "USER_AGE_GENDER_MEETMEV2_USER_PROFILE_FONT", textViewAge, 4, Gravity.CENTER, 0, 0, 0, 0);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(gender, context, "USER_AGE_GENDER_MEETMEV2_USER_PROFILE_FONT", textViewGender, 4, Gravity.CENTER, 0, 0, 0, 0);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(country, context, "USER_COUNTRY_MEETMEV2_USER_PROFILE_FONT", textViewCountry, 4, Gravity.CENTER, 0, 0, 0, 0);
 
         updateFavorites(context);
 
@@ -151,7 +151,7 @@ public class FragmentMeetmeUserProfile extends Fragment implements TabButtonCont
         String remove = Funciones_Utilidades.Obtener_String_Key(getActivity(), "MEETME_REMOVE_FROM_BOOKMARKS");
         boolean isFavorite = FuncionesMeetme.isFavorite(getActivity(), user);
 
-        Funciones_Utilidades.Pon_Atributos_texto_Full(isFavorite ? remove : add, context, "BOOKMARK_BUTTON_MEETMEV2_USER_PROFILE_FONT", textViewFavorites, 4, 17, 0, 0, 0, 0);
+        Funciones_Utilidades.Pon_Atributos_texto_Full(isFavorite ? remove : add, context, "BOOKMARK_BUTTON_MEETMEV2_USER_PROFILE_FONT", textViewFavorites, 4, Gravity.CENTER, 0, 0, 0, 0);
 
     }
 

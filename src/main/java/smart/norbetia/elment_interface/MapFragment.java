@@ -425,10 +425,10 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 				int i = 	(int) (width_icon_comppass*0.4);				
 
 				id_location_button = Utils.getNumberId();	
-				LinearLayout view_content =  (LinearLayout)Utils_componets_View.getView_MargenAlign(0, context, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0, 0, 0, 0,  Gravity.BOTTOM|Gravity.RIGHT);				
+				LinearLayout view_content =  (LinearLayout)Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0, 0, 0, 0,  Gravity.BOTTOM|Gravity.RIGHT);				
 				Layout_Fondo.addView(view_content);
 
-				LinearLayout view_content_item =  (LinearLayout)Utils_componets_View.getView_MargenAlign(0, context, width_icon_comppass, height_icon_comppass, 0, 0, (int)(margen_*0.5), margen_*3,  Gravity.BOTTOM|Gravity.RIGHT);				
+				LinearLayout view_content_item =  (LinearLayout)Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_icon_comppass, height_icon_comppass, 0, 0, (int)(margen_*0.5), margen_*3,  Gravity.BOTTOM|Gravity.RIGHT);				
 				view_content.addView(view_content_item);
 
 
@@ -1007,11 +1007,11 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 		Layout_Globo.addView(Layout_Fondo_Textos);
 
 		//view cotent textos e icons
-		LinearLayout view_content =  (LinearLayout)Utils_componets_View.getView(8, context, ancho_globo, alto_globo_sin_margen, Gravity.CENTER_VERTICAL);
+		LinearLayout view_content =  (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_globo, alto_globo_sin_margen, Gravity.CENTER_VERTICAL);
 		Layout_Fondo_Textos.addView(view_content);
-		LinearLayout view_content_left =  (LinearLayout)Utils_componets_View.getView(0, context, tamanio_ancho_textos, alto_globo_sin_margen, Gravity.CENTER);
+		LinearLayout view_content_left =  (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, tamanio_ancho_textos, alto_globo_sin_margen, Gravity.CENTER);
 		view_content.addView(view_content_left);
-		LinearLayout view_content_right =  (LinearLayout)Utils_componets_View.getView(0, context, tamanio_ancho_icon, alto_globo_sin_margen, Gravity.CENTER);
+		LinearLayout view_content_right =  (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, tamanio_ancho_icon, alto_globo_sin_margen, Gravity.CENTER);
 		view_content.addView(view_content_right);
 
 		TextView Texto_Titulo = new TextView(context);
@@ -1050,7 +1050,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 
 				Logger.debugSR1_Basic("MAP", "ICONO1 MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE");
 				int tamanio_icon = (int)((double)tamanio_ancho_icon*0.7);
-				CacheImageView view_icon_normal = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4,
+				CacheImageView view_icon_normal = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,
 						context, tamanio_icon,  tamanio_icon, "MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE", 10, margen, margen,
 						margen, margen, Gravity.CENTER);
 				view_icon_normal.setAdjustViewBounds(true);

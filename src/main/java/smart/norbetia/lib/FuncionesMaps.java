@@ -152,7 +152,7 @@ public class FuncionesMaps {
 	 */
 	public static   View LayoutRotateBrujula(final Context context,int wdith,int height,int margen,int id_location_button){			
 	    	
-			CacheImageView view_icon_brujula = (CacheImageView) Utils_componets_View.getView_MargenAlign(4,
+			CacheImageView view_icon_brujula = (CacheImageView) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_CACHEIMAGEVIEW,
 					context, wdith, height, 0, 0, 0, 0,
 					Gravity.BOTTOM | Gravity.RIGHT );
 			view_icon_brujula.setId(id_location_button);

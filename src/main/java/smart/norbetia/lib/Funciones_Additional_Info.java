@@ -216,7 +216,7 @@ public class Funciones_Additional_Info
     public static View ObtenerViewBullet(Context context, ArrayList<Clase_Bullets> ArrayListBullet, int margen_lateral)
     {
 
-        LinearLayout view_Bullets = (LinearLayout) Utils_componets_View.getView(0, context, Utils.getWidthDevice(context), -2, Gravity.CENTER);
+        LinearLayout view_Bullets = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), -2, Gravity.CENTER);
 
         try
         {
@@ -224,7 +224,7 @@ public class Funciones_Additional_Info
             for (int i = 0; i < ArrayListBullet.size(); i++)
             {
 
-                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2, Gravity.CENTER);
+                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
 
                 view_Bullets.addView(view_TextList_item);
 
@@ -243,7 +243,7 @@ public class Funciones_Additional_Info
                 // icon width when an icon is shown.
                 int ancho_texto = Utils.getWidthDevice(context) - margen_lateral * 2;
 
-                LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(8, context, -1, -2, Gravity.TOP | Gravity.LEFT);
+                LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, Gravity.TOP | Gravity.LEFT);
 
                 view_TextList_cabercera.setMinimumHeight(alto_cabecera_min);
 
@@ -254,7 +254,7 @@ public class Funciones_Additional_Info
 
                     // The bottom margin is twice the centring margin and the top margin is 0, not
                     // an even top and bottom split.
-                    CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, alto_icon, alto_icon, String.valueOf(ArrayListBullet.get(i).getIcon()), 20, 0, 0, 0, (margen_icon_top*2), Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                    CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon, String.valueOf(ArrayListBullet.get(i).getIcon()), 20, 0, 0, 0, (margen_icon_top*2), Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                     view_TextList_cabercera.addView(view_icon_cabecera);
 
@@ -262,7 +262,7 @@ public class Funciones_Additional_Info
 
                 }
 
-                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, ArrayListBullet.get(i).getText(), ancho_texto, -2, null, -1, 2, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_BULLETS_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 6, false);
+                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayListBullet.get(i).getText(), ancho_texto, -2, null, -1, 2, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_BULLETS_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 6, false);
 
                 view_TextList_cabercera.addView(view_text_name);
 
@@ -286,7 +286,7 @@ public class Funciones_Additional_Info
     public static View ObtenerViewOpeningHours(Context context, ArrayList<Clase_OpeningHours> ArrayClase_OpeningHours)
     {
 
-        LinearLayout view_OpeningHours = (LinearLayout) Utils_componets_View.getView(0, context, Utils.getWidthDevice(context), -2, Gravity.CENTER);
+        LinearLayout view_OpeningHours = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), -2, Gravity.CENTER);
 
 
         int alto_cabecera = (int) (Utils.getWidthDevice(context) * 0.1);
@@ -295,20 +295,20 @@ public class Funciones_Additional_Info
 
         int margen_icon_top = (alto_cabecera - alto_icon) / 2;
 
-        LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(8, context, -1, alto_cabecera, Gravity.TOP | Gravity.LEFT);
+        LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, alto_cabecera, Gravity.TOP | Gravity.LEFT);
 
         view_OpeningHours.addView(view_TextList_cabercera);
 
         if (ArrayClase_OpeningHours.get(0).getIcon() != -1)
         {
 
-            CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, alto_icon, alto_icon, String.valueOf(ArrayClase_OpeningHours.get(0).getIcon()), 20, 0, margen_icon_top, 0, margen_icon_top, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+            CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon, String.valueOf(ArrayClase_OpeningHours.get(0).getIcon()), 20, 0, margen_icon_top, 0, margen_icon_top, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
             view_TextList_cabercera.addView(view_icon_cabecera);
 
         }
 
-        TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, Funciones_Utilidades.Obtener_String_Key(context, "SCHEDULES"), -2, alto_cabecera, null, -1, 2, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_OPENINGHOURS_TITLE_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "SCHEDULES"), -2, alto_cabecera, null, -1, 2, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_OPENINGHOURS_TITLE_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
         view_TextList_cabercera.addView(view_text_titulo_cabecera);
 
@@ -319,17 +319,17 @@ public class Funciones_Additional_Info
             {
 
                 // Each entry is a name row of header height followed by "starts - ends".
-                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2);
+                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2);
 
                 view_OpeningHours.addView(view_TextList_item);
 
-                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, ArrayClase_OpeningHours.get(i).getName(), -1, alto_cabecera, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_OPENINGHOURS_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_OpeningHours.get(i).getName(), -1, alto_cabecera, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_OPENINGHOURS_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                 view_TextList_item.addView(view_text_name);
 
                 String texto_hours = ArrayClase_OpeningHours.get(i).getStarts() + " - " + ArrayClase_OpeningHours.get(i).getEnds();
 
-                TextView view_text_hours = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, texto_hours, -1, -2, null, -1, 0, 0, 0, 0, Gravity.TOP | Gravity.LEFT, "ADDITIONAL_INFO_OPENINGHOURS_HOURS_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                TextView view_text_hours = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto_hours, -1, -2, null, -1, 0, 0, 0, 0, Gravity.TOP | Gravity.LEFT, "ADDITIONAL_INFO_OPENINGHOURS_HOURS_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                 view_TextList_item.addView(view_text_hours);
 
@@ -351,7 +351,7 @@ public class Funciones_Additional_Info
     public static View ObtenerViewTextList(Context context, ArrayList<Clase_TextList> ArrayClase_TextList)
     {
 
-        LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2, Gravity.CENTER);
+        LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
 
         try
         {
@@ -359,7 +359,7 @@ public class Funciones_Additional_Info
             for (int i = 0; i < ArrayClase_TextList.size(); i++)
             {
 
-                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2, Gravity.CENTER);
+                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
 
                 view_TextList.addView(view_TextList_item);
 
@@ -369,7 +369,7 @@ public class Funciones_Additional_Info
 
                 int margen_icon_top = (alto_cabecera - alto_icon) / 2;
 
-                LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(8, context, -1, -2, Gravity.TOP | Gravity.LEFT);
+                LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, Gravity.TOP | Gravity.LEFT);
 
                 view_TextList_item.addView(view_TextList_cabercera);
 
@@ -380,7 +380,7 @@ public class Funciones_Additional_Info
                 if (ArrayClase_TextList.get(i).getIcon() != -1)
                 {
 
-                    CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, alto_icon, alto_icon, String.valueOf(ArrayClase_TextList.get(i).getIcon()), 20, 0, margen_icon_top, 0, margen_icon_top, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                    CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon, String.valueOf(ArrayClase_TextList.get(i).getIcon()), 20, 0, margen_icon_top, 0, margen_icon_top, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                     view_TextList_cabercera.addView(view_icon_cabecera);
 
@@ -393,13 +393,13 @@ public class Funciones_Additional_Info
                     margen_texto_left = 0;
                 }
 
-                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, ArrayClase_TextList.get(i).getName(), -2, -2, null, -1, margen_texto_left, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_TextList.get(i).getName(), -2, -2, null, -1, margen_texto_left, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                 view_TextList_cabercera.addView(view_text_name);
 
                 view_text_name.setMinimumHeight(alto_cabecera);
 
-                TextView view_text_description = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, ArrayClase_TextList.get(i).getDescription(), -1, -2, null, -1, 0, 0, 0, 0, Gravity.TOP | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_DESCRIPTION_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                TextView view_text_description = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_TextList.get(i).getDescription(), -1, -2, null, -1, 0, 0, 0, 0, Gravity.TOP | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_DESCRIPTION_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                 view_TextList_item.addView(view_text_description);
 
@@ -428,7 +428,7 @@ public class Funciones_Additional_Info
         int margen_superior_big = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.02);
 
 
-        LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2, Gravity.CENTER);
+        LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
 
         try
         {
@@ -444,7 +444,7 @@ public class Funciones_Additional_Info
 
                 }
 
-                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2, Gravity.CENTER);
+                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
 
                 view_TextList.addView(view_TextList_item);
 
@@ -454,7 +454,7 @@ public class Funciones_Additional_Info
 
                 int margen_icon_top = (alto_cabecera - alto_icon) / 2;
 
-                LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(8, context, -1, -2, Gravity.TOP | Gravity.LEFT);
+                LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, Gravity.TOP | Gravity.LEFT);
 
                 view_TextList_item.addView(view_TextList_cabercera);
 
@@ -463,7 +463,7 @@ public class Funciones_Additional_Info
                 if (ArrayClase_TextList.get(i).getIcon() != -1)
                 {
 
-                    CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, alto_icon, alto_icon, String.valueOf(ArrayClase_TextList.get(i).getIcon()), 20, 0, margen_icon_top, 0, margen_icon_top, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                    CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon, String.valueOf(ArrayClase_TextList.get(i).getIcon()), 20, 0, margen_icon_top, 0, margen_icon_top, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                     view_TextList_cabercera.addView(view_icon_cabecera);
 
@@ -474,7 +474,7 @@ public class Funciones_Additional_Info
                     margen_texto_left = 0;
                 }
 
-                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, ArrayClase_TextList.get(i).getName(), -2, -2, null, -1, margen_texto_left, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_TextList.get(i).getName(), -2, -2, null, -1, margen_texto_left, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                 view_TextList_cabercera.addView(view_text_name);
 
@@ -482,7 +482,7 @@ public class Funciones_Additional_Info
 
                 // The description is indented four times the name margin: 8 with an icon, 0
                 // without.
-                TextView view_text_description = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, ArrayClase_TextList.get(i).getDescription(), -1, -2, null, -1, margen_texto_left * 4, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_DESCRIPTION_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                TextView view_text_description = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_TextList.get(i).getDescription(), -1, -2, null, -1, margen_texto_left * 4, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_DESCRIPTION_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                 view_TextList_item.addView(view_text_description);
 
@@ -507,12 +507,12 @@ public class Funciones_Additional_Info
     public static View ObtenerViewTextList(Context context, String texto, int id_Template)
     {
 
-        LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2, Gravity.CENTER);
+        LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
 
         try
         {
 
-            LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2, Gravity.CENTER);
+            LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
 
             view_TextList.addView(view_TextList_item);
 
@@ -526,7 +526,7 @@ public class Funciones_Additional_Info
             // content (-2).
             int margen_icon_top = (factormargen - alto_icon) / 2;
 
-            LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(8, context, -1, alto_cabecera, Gravity.TOP | Gravity.LEFT);
+            LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, alto_cabecera, Gravity.TOP | Gravity.LEFT);
 
             view_TextList_cabercera.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -546,7 +546,7 @@ public class Funciones_Additional_Info
 
             view_TextList_cabercera.addView(view_icon_cabecera);
 
-            TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, texto, -2, alto_cabecera, null, -1, margen_texto_left, 0, 0, 6, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+            TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, -2, alto_cabecera, null, -1, margen_texto_left, 0, 0, 6, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
             view_TextList_cabercera.addView(view_text_name);
 

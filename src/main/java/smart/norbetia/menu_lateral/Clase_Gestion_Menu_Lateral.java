@@ -923,7 +923,7 @@ public class Clase_Gestion_Menu_Lateral
 
 			Layout_Update.addView(view_Button_Other_Resort);
 			 
-			TextView view_text_Other_Resort=(TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2,MenuManager.getMe(),Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"),LayoutParams.MATCH_PARENT, altura_contenedor,null,LayoutParams.MATCH_PARENT,Utils.getTamanioMargenTemplatePorcent(MenuManager.getMe()),0, 0, 0,Gravity.CENTER_VERTICAL |Gravity.LEFT,"TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT",Gravity.CENTER_VERTICAL |Gravity.LEFT,1,true);
+			TextView view_text_Other_Resort=(TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW,MenuManager.getMe(),Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"),LayoutParams.MATCH_PARENT, altura_contenedor,null,LayoutParams.MATCH_PARENT,Utils.getTamanioMargenTemplatePorcent(MenuManager.getMe()),0, 0, 0,Gravity.CENTER_VERTICAL |Gravity.LEFT,"TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT",Gravity.CENTER_VERTICAL |Gravity.LEFT,1,true);
 
 			view_Button_Other_Resort.addView(view_text_Other_Resort);
 			
@@ -1000,7 +1000,7 @@ public class Clase_Gestion_Menu_Lateral
 			
 			int ancho_texto_inside=ancho_texto;
 
-			TextView view_text_Other_Resort=(TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2,MenuManager.getMe(),Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"),ancho_texto_inside, altura_contenedor,null,LayoutParams.MATCH_PARENT,Utils.getTamanioMargenTemplatePorcent(MenuManager.getMe()),0, 0, 0,Gravity.CENTER_VERTICAL |Gravity.LEFT,"MENU_FOOTER_SECTION_FONT",Gravity.CENTER_VERTICAL |Gravity.LEFT,1,true);
+			TextView view_text_Other_Resort=(TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW,MenuManager.getMe(),Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"),ancho_texto_inside, altura_contenedor,null,LayoutParams.MATCH_PARENT,Utils.getTamanioMargenTemplatePorcent(MenuManager.getMe()),0, 0, 0,Gravity.CENTER_VERTICAL |Gravity.LEFT,"MENU_FOOTER_SECTION_FONT",Gravity.CENTER_VERTICAL |Gravity.LEFT,1,true);
 
 			view_Button_Other_Resort.addView(view_text_Other_Resort);
 			

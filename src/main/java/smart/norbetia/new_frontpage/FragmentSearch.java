@@ -111,7 +111,7 @@ public class FragmentSearch extends Fragment implements TabButtonControl,Fragmen
 					int width=Utils.getWidthDevice(container.getContext());				
 					// The root takes 90% of device height; for example 1920 gives 1728.
 					int height=(int)(Utils.getHeightDevice(container.getContext())*0.9);
-					Layout_root=(LinearLayout)Utils_componets_View.getView_MargenAlign(0, container.getContext(), width, height, 0, 0, 0, 0, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+					Layout_root=(LinearLayout)Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, container.getContext(), width, height, 0, 0, 0, 0, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 					view=View_Search.View_Search(container.getContext(), Layout_root);
 				}catch (Exception e) {					
 				}

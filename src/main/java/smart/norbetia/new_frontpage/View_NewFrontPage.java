@@ -50,7 +50,7 @@ public class View_NewFrontPage {
 		// example, at a device height of 2000: header 200, bottom bar 300, body 1500.
 		final int height_body = Utils.getHeightDevice(context) - (height_header + height_Bottom_Button);
 		
-		final LinearLayout viewLayout_Background = (LinearLayout) Utils_componets_View.getView_MargenAlign(0, context, 
+		final LinearLayout viewLayout_Background = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, 
 				width, height, 0, 0, 0, 0, 49);				
 		
 		// The nav bar height is zeroed and the bar hidden before the three sections are built,
@@ -124,7 +124,7 @@ public class View_NewFrontPage {
 		int height_parcial_2 = rest_height - height_parcial_1;
 		
 
-		final LinearLayout viewLayout_Body_Body = (LinearLayout) Utils_componets_View.getView_MargenAlign(0, context, width, 
+		final LinearLayout viewLayout_Body_Body = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width, 
 				height, 0, 0, 0, 0, 19);
 		
 		// Order of addition is order on screen: info line, globes, spacer.
@@ -146,7 +146,7 @@ public class View_NewFrontPage {
 	
 	public static View getInfoBottomButtonArea(Context context, int width, int height){
 		
-		final LinearLayout viewLayout_Body_Body = (LinearLayout) Utils_componets_View.getView_MargenAlign(0, context, width, 
+		final LinearLayout viewLayout_Body_Body = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width, 
 				height, 0, 0, 0, 0, 19);	
 		
 		return viewLayout_Body_Body;
@@ -161,7 +161,7 @@ public class View_NewFrontPage {
 		 * 3 - WEATHER
 		 */
 		
-		final LinearLayout viewLayout_Body_Body = (LinearLayout) Utils_componets_View.getView_MargenAlign(0, context, width, 
+		final LinearLayout viewLayout_Body_Body = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width, 
 				height, 0, 0, 0, 0, 17);	
 		
 		//CALCULOS DE TAMAÑOS
@@ -196,7 +196,7 @@ public class View_NewFrontPage {
 			} catch (Exception e) { }
 			
 			final TextView Text_View_Info_line_1 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(
-					2,
+					Utils_componets_View.VIEW_TEXTVIEW,
 					context,
 					name,
 					width_info_content,
@@ -216,7 +216,7 @@ public class View_NewFrontPage {
 			viewLayout_Body_Body.addView(Text_View_Info_line_1);
 			
 			final TextView Text_View_Info_line_2 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(
-					2,
+					Utils_componets_View.VIEW_TEXTVIEW,
 					context,
 					event.getname(),
 					width_info_content,
@@ -266,7 +266,7 @@ public class View_NewFrontPage {
 				
 				//HAY UNA ACTIVIDAD EN CURSO O UNA SIGUIENTE ACTIVIDAD
 				final TextView Text_View_Info_line_1 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(
-						2,
+						Utils_componets_View.VIEW_TEXTVIEW,
 						context,
 						name,
 						width_info_content,
@@ -286,7 +286,7 @@ public class View_NewFrontPage {
 				viewLayout_Body_Body.addView(Text_View_Info_line_1);
 				
 				final TextView Text_View_Info_line_2 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(
-						2,
+						Utils_componets_View.VIEW_TEXTVIEW,
 						context,
 						Function_NewFrontPage.GetItemNameActivity(context, item_Shedule_FrontPage),
 						width_info_content,
@@ -336,7 +336,7 @@ public class View_NewFrontPage {
 					} catch (Exception e) { }
 					
 					
-					final TextView Text_View_Info_level_1 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2,
+					final TextView Text_View_Info_level_1 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW,
 							context,
 							status,
 							width_info_content,
@@ -357,7 +357,7 @@ public class View_NewFrontPage {
 					
 					//CONTENEDOR CON EL TEXTO INFORMATIVO Y EL ICONO
 					
-					final LinearLayout viewLayout_info_weather_horz = (LinearLayout) Utils_componets_View.getView_MargenAlign(8, context, 
+					final LinearLayout viewLayout_info_weather_horz = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, 
 							width_info_content, -2, 
 							0, margin_bottom_icon, 0, 0, 17);
 					
@@ -373,7 +373,7 @@ public class View_NewFrontPage {
 						Logger.debugSR1_Full("WEATHER", "id__________: ", id);
 						
 						//ICONO:
-						view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, 
+						view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, 
 								MenuManager.getMe(), 
 								width_height_icon_weather, 
 								width_height_icon_weather, 
@@ -406,7 +406,7 @@ public class View_NewFrontPage {
 						
 					}
 					
-					final TextView Text_View_Temp = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2,
+					final TextView Text_View_Temp = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW,
 							context,
 							temp + "º",
 							-2,
@@ -464,7 +464,7 @@ public class View_NewFrontPage {
 	
 	public static View getInfoButtonArea(Context context, int width, int height, Class_New_FrontPage class_New_FrontPage){
 		
-		final LinearLayout viewLayout_Body_Body = (LinearLayout) Utils_componets_View.getView_MargenAlign(0, context, width, 
+		final LinearLayout viewLayout_Body_Body = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width, 
 				height, 0, 0, 0, 0, 19);
 		
 		//INFORMACION CENTRAL	
@@ -478,7 +478,7 @@ public class View_NewFrontPage {
 		// Header children are added in this order: left button, logo, right button. Their position
 		// comes from the RelativeLayout rules set later on the UI thread, not from the order of
 		// addition.
-		final RelativeLayout viewLayout_Header_Background = (RelativeLayout) Utils_componets_View.getView(1, context, width, height);	
+		final RelativeLayout viewLayout_Header_Background = (RelativeLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, width, height);	
 		
 		/* IMAGEN DE FONDO DE LA CABECERA */
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), //ACTIVITY
@@ -588,7 +588,7 @@ public class View_NewFrontPage {
 	
 	public static View getBottom_Button(Context context, int width, int height, ArrayList<Class_Level2Priority> ArrayListClass_Level2Priority){		
 		
-		final RelativeLayout viewLayout_Button_Background = (RelativeLayout) Utils_componets_View.getView(1, context, width, height);			
+		final RelativeLayout viewLayout_Button_Background = (RelativeLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, width, height);			
 		
 		Logger.debugSR1_Full("NEW_FRONTPAGE", "ArrayListClass_Level2Priority.SIZE: " + ArrayListClass_Level2Priority.size(), "");
 		
@@ -627,7 +627,7 @@ public class View_NewFrontPage {
 		//SI HAY 5 GLOBOS: CALCULAR
 		
 		//CONTENEDOR PRINCIPAL TEMPLATE - WIDTH HEIGHT COMPLETA
-		final RelativeLayout viewLayout_Template_Globe_Background = (RelativeLayout) Utils_componets_View.getView(1, context, width, height);
+		final RelativeLayout viewLayout_Template_Globe_Background = (RelativeLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, width, height);
 		
 		//ENTENDEMOS QUE HAY Números de TOP para que funcione el centrado
 		int margin_default = (int)(height * .06);
@@ -829,13 +829,13 @@ public class View_NewFrontPage {
 		Logger.debugSR1_Full("NEW_FRONTPAGE", "View_Globe View_Globe: margin_left: " + margin_left, "");
 		
 		//coontenedor del globo		
-		LinearLayout viewLayout_Globe_Background = (LinearLayout) Utils_componets_View.getView(0, context, width_total, height_total);		
-		LinearLayout viewLayout_Globe_inside = (LinearLayout) Utils_componets_View.getView_MargenAlign(0, context, width, 
+		LinearLayout viewLayout_Globe_Background = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_total, height_total);		
+		LinearLayout viewLayout_Globe_inside = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width, 
 				height, margin_left, margin_top, 0, 0, 17);	
 		viewLayout_Globe_Background.addView(viewLayout_Globe_inside);
 		
 		//CONTENEDOR RELATIVE DEL GLOBO:
-		RelativeLayout viewLayout_Globe_inside_relative = (RelativeLayout) Utils_componets_View.getView_MargenAlign(1, context, width, 
+		RelativeLayout viewLayout_Globe_inside_relative = (RelativeLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_RELATIVELAYOUT, context, width, 
 				height, 0, 0, 0, 0, 17);	
 		viewLayout_Globe_inside.addView(viewLayout_Globe_inside_relative);
 		
@@ -843,7 +843,7 @@ public class View_NewFrontPage {
 		viewLayout_Globe_inside_relative.addView(new View_Globe_Background(context, width, height, color));
 		
 		//CONTENIDO DEL GLOBO
-		LinearLayout viewLayout_Globe_inside_Content = (LinearLayout) Utils_componets_View.getView_MargenAlign(0, context, width, 
+		LinearLayout viewLayout_Globe_inside_Content = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width, 
 				height, 0, 0, 0, 0, 17);	
 		
 		viewLayout_Globe_inside_relative.addView(viewLayout_Globe_inside_Content);		
@@ -862,7 +862,7 @@ public class View_NewFrontPage {
 			final String id = String.valueOf(Funciones_Utilidades.GetIDForKey(class_Level1Priority.getKey_icon()));
 
 			//ICONO:
-			final CacheImageView view_icon_globe = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, 
+			final CacheImageView view_icon_globe = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, 
 					MenuManager.getMe(), 
 					icon_width, 
 					icon_height, 
@@ -879,7 +879,7 @@ public class View_NewFrontPage {
 		} catch (Exception e) { }
 
 		//TEXTO:
-		final TextView Text_View_Globe = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2,
+		final TextView Text_View_Globe = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW,
 				context,
 				class_Level1Priority.getName(),
 				text_width,
@@ -926,7 +926,7 @@ public class View_NewFrontPage {
 		
 		int margin_lateral = (int)(Utils.getWidthDevice(context) * .03);
 		
-		final LinearLayout viewLayout_Content_Level2 = (LinearLayout) Utils_componets_View.getView_MargenAlign(11, context, width, 
+		final LinearLayout viewLayout_Content_Level2 = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE, context, width, 
 				height, 0, 0, margin_lateral, 0, align);	
 
 		//INFORMACIO
@@ -936,7 +936,7 @@ public class View_NewFrontPage {
 			final String id = String.valueOf(Funciones_Utilidades.GetIDForKey(class_Level2Priority.getKey_icon()));
 
 			//ICONO:
-			final CacheImageView view_icon_level2 = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, 
+			final CacheImageView view_icon_level2 = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, 
 					MenuManager.getMe(), 
 					width, 
 					icon_height, 
@@ -953,7 +953,7 @@ public class View_NewFrontPage {
 		} catch (Exception e) { }
 
 		//TEXTO:
-		final TextView Text_View_level2 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2,
+		final TextView Text_View_level2 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW,
 				context,
 				class_Level2Priority.getName(),
 				text_width,

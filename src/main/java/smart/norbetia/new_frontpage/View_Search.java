@@ -52,7 +52,7 @@ public class View_Search {
 		 * 	EDIT TEXT
 		 ****************************************************/
 			
-		EditText editText_Background = (EditText) Utils_componets_View.getView_MargenAlign(3, context, width_search_edit,  height_search_edit,left_search_edit, left_search_edit,left_search_edit, left_search_edit,Gravity.CENTER_VERTICAL | Gravity.LEFT);
+		EditText editText_Background = (EditText) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_EDITEXT, context, width_search_edit,  height_search_edit,left_search_edit, left_search_edit,left_search_edit, left_search_edit,Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		editText_Background.setPadding(left_search_edit, 0, 0,0);
 		viewLayout_Background.addView(editText_Background);	
 		editText_Background.setBackgroundColor(Color.LTGRAY);

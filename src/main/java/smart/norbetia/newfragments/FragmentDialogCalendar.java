@@ -157,7 +157,7 @@ public class FragmentDialogCalendar extends DialogFragment implements TabButtonC
         });
 
         LinearLayout view_content_calendario = (LinearLayout)Utils_componets_View.
-                getView(0, context, ancho_calendario_fondo, alto_calendario_fondo);
+                getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_calendario_fondo, alto_calendario_fondo);
 
         Layout_Fondo.addView(view_content_calendario);
 

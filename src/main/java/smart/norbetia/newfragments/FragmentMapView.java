@@ -1015,7 +1015,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 			int margen_ = (int)(width_icon_comppass*0.4);
 			
 			id_location_button = Utils.getNumberId();
-			LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_MargenAlign(0,
+			LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT,
 					context,LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,0, 0, 0, 0,Gravity.RIGHT | Gravity.BOTTOM);
 			Layout_Fondo.addView(view_content);
 			int margen_bottom = (int)(Utils.getHeightDevice(context)*0.1);
@@ -1025,7 +1025,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 			if(!facilities){
 				margen_bottom = margen_*1;
 			}
-			LinearLayout view_content_item = (LinearLayout) Utils_componets_View.getView_MargenAlign(0,
+			LinearLayout view_content_item = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT,
 					context,width_icon_comppass, height_icon_comppass,0, 0,(int)(margen_*0.5), margen_bottom,Gravity.RIGHT | Gravity.BOTTOM);
 			view_content.addView(view_content_item);
 			
@@ -2016,15 +2016,15 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 		Layout_Fondo_Textos.setLayoutParams(lp_Layout_Fondo_Textos);
 		Layout_Globo.addView(Layout_Fondo_Textos);
 		
-		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView(8,
+		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL,
 				context,ancho_globo, alto_globo_sin_margen,Gravity.CENTER_VERTICAL);
 		Layout_Fondo_Textos.addView(view_content);
 		
-		LinearLayout view_content_left = (LinearLayout) Utils_componets_View.getView(0,
+		LinearLayout view_content_left = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,
 				context,tamanio_ancho_textos,alto_globo_sin_margen,Gravity.CENTER);
 		view_content.addView(view_content_left);
 		
-		LinearLayout view_content_right = (LinearLayout) Utils_componets_View.getView(0,
+		LinearLayout view_content_right = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,
 				context,tamanio_ancho_icon,alto_globo_sin_margen,Gravity.CENTER);
 		view_content.addView(view_content_right);
 		
@@ -2072,7 +2072,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 				Logger.debugSR1_Full("HOW_TO_GET", "alto_globo: " + alto_globo, "");
 
 				CacheImageView view_icon_coche = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
-						4,
+						Utils_componets_View.VIEW_CACHEIMAGEVIEW,
 						context,
 						tamanio_ancho_icon,
 						tamanio_ancho_icon,
@@ -2107,7 +2107,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 						Logger.debugSR1_Basic("MAP", "ICONO3 MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE");
 						
 					CacheImageView view_icon_normal = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
-							4,
+							Utils_componets_View.VIEW_CACHEIMAGEVIEW,
 							context,
 							tamanio_icon,
 							tamanio_icon,
@@ -2197,15 +2197,15 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 		Layout_Fondo_Textos.setLayoutParams(lp_Layout_Fondo_Textos);
 		Layout_Globo.addView(Layout_Fondo_Textos);
 		
-		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView(8,
+		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL,
 				context,ancho_globo, alto_globo_sin_margen,Gravity.CENTER_VERTICAL);
 		Layout_Fondo_Textos.addView(view_content);
 		
-		LinearLayout view_content_left = (LinearLayout) Utils_componets_View.getView(0,
+		LinearLayout view_content_left = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,
 				context,tamanio_ancho_textos,alto_globo_sin_margen,Gravity.CENTER);
 		view_content.addView(view_content_left);
 		
-		LinearLayout view_content_right = (LinearLayout) Utils_componets_View.getView(0,
+		LinearLayout view_content_right = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,
 				context,tamanio_ancho_icon,alto_globo_sin_margen,Gravity.CENTER);
 		view_content.addView(view_content_right);
 		
@@ -2252,7 +2252,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 				Logger.debugSR1_Full("HOW_TO_GET", "alto_globo: " + alto_globo, "");
 
 				CacheImageView view_icon_coche = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
-						4,
+						Utils_componets_View.VIEW_CACHEIMAGEVIEW,
 						context,
 						tamanio_ancho_icon,
 						tamanio_ancho_icon,
@@ -2285,7 +2285,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 					Logger.debugSR1_Basic("MAP", "ICONO5 MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE");
 					
 					CacheImageView view_icon_normal = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
-							4,
+							Utils_componets_View.VIEW_CACHEIMAGEVIEW,
 							context,
 							tamanio_icon,
 							tamanio_icon,

@@ -85,23 +85,23 @@ public class Clase_Interface_Selector {
 		int width_edit_text = (int) (Utils.getWidthDevice(context) * 0.8);
 		int margen_button_edit_enter_left_right = (int) (Utils.getWidthDevice(context) * 0.1);
 		
-		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(0,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context),16);
+		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context),16);
 		 view_Layout.setBackgroundResource(R.drawable.background_stay);
 		
-		 LinearLayout view_Layout_Background_ = (LinearLayout)Utils_componets_View.getView_Key(0, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
+		 LinearLayout view_Layout_Background_ = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
 										          "STAY_SELECTOR_CODE_BACKGROUND_IMAGE", 6);
 		
 		view_Layout.addView(view_Layout_Background_);
 		
 		 
-		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(4, context, Utils.getWidthDevice(context),(int)(Utils.getHeightDevice(context) * 0.15), "STAY_SELECTOR_CODE_LOGO_IMAGE", 
+		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, Utils.getWidthDevice(context),(int)(Utils.getHeightDevice(context) * 0.15), "STAY_SELECTOR_CODE_LOGO_IMAGE", 
 				 10, 0, magen_alto, 0, 0,android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER_VERTICAL);
 		view_logo.setAdjustViewBounds(true);
 		view_Layout_Background_.addView(view_logo);
 		view_logo.setImageResource(R.drawable.stay_logo_code_view);
 		
 		
-		 LinearLayout view_Layout_Background_Edit_Text_ = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(0, context, width_edit_text, height_edit_text ,
+		 LinearLayout view_Layout_Background_Edit_Text_ = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_edit_text, height_edit_text ,
 				 											  "STAY_SELECTOR_CODE_EDIT_TEXT_BACKGROUND_IMAGE", LinearLayout.HORIZONTAL, 
 				 											  margen_button_edit_enter_left_right, margen_edit_text_top, margen_button_edit_enter_left_right, 0,Gravity.CENTER_HORIZONTAL);
 		
@@ -111,7 +111,7 @@ public class Clase_Interface_Selector {
 		 
 		 // Assigned to the static field so the click listener and later calls read this field
 		 // through the class, not a local copy.
-		 view_Edit_Code = (EditText)Utils_componets_View.getView_Key_Margen_Font_Limit(3, context, "Insert your code",
+		 view_Edit_Code = (EditText)Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_EDITEXT, context, "Insert your code",
 				 													  width_edit_text, height_edit_text,null, 0xFFFFFFFF, 0, 0, 0, 0,
 				 													  android.view.Gravity.CENTER_VERTICAL| android.view.Gravity.LEFT, null,
 				 													  android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.TOP,
@@ -128,7 +128,7 @@ public class Clase_Interface_Selector {
 		 view_Layout_Background_Edit_Text_.addView(view_Edit_Code);
 		 
 		 
-		 LinearLayout view_Layout_Background_Button_Enter = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(0, context, width_edit_text, height_edit_text ,
+		 LinearLayout view_Layout_Background_Button_Enter = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_edit_text, height_edit_text ,
 					"STAY_SELECTOR_CODE_BUTTON_ENTER_BACKGROUND_IMAGE", LinearLayout.HORIZONTAL,
 					margen_button_edit_enter_left_right, margen_button_text_top, margen_button_edit_enter_left_right, 0,Gravity.CENTER_HORIZONTAL);
 			
@@ -136,7 +136,7 @@ public class Clase_Interface_Selector {
 		 view_Layout_Background_Button_Enter.setBackgroundColor(0xFF000000);
 		 
 		 
-		 TextView view_text_Enter_Button = (TextView)Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "Enter",
+		 TextView view_text_Enter_Button = (TextView)Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "Enter",
 						 													  width_edit_text, height_edit_text,null, 0xFFFFFFFF, 0, 0, 0, 0,
 						 													  android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER_VERTICAL, null,
 						 													  android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER_VERTICAL,
@@ -179,13 +179,13 @@ public class Clase_Interface_Selector {
 		 
 		 
 		 // The error row uses the same side margins as the button and sits directly under it.
-		 LinearLayout view_Layout_Error = (LinearLayout)Utils_componets_View.getView_MargenAlign(0, context, 
+		 LinearLayout view_Layout_Error = (LinearLayout)Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, 
 				 																	LinearLayout.LayoutParams.WRAP_CONTENT, height_edit_text, margen_button_edit_enter_left_right, margen_button_text_top, 
 				 																	margen_button_edit_enter_left_right, 0,Gravity.CENTER_HORIZONTAL| Gravity.TOP);
 					
 		 view_Layout_Background_.addView(view_Layout_Error);
 		 
-		 view_text_Error = (TextView)Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "Enter",
+		 view_text_Error = (TextView)Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "Enter",
 				 												  width_edit_text, height_edit_text,null, 0xFFFFFFFF, 0, 0, 0, 0,
 				 														  Gravity.CENTER, null,
 				 														  Gravity.CENTER,
@@ -221,23 +221,23 @@ public class Clase_Interface_Selector {
 		int width_edit_text = (int) (Utils.getHeightDevice(context) * 0.6);
 		int margen_button_edit_enter_left_right = (int) (Utils.getHeightDevice(context) * 0.2);
 		
-		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(0,context,Utils.getHeightDevice(context),Utils.getWidthDevice(context),16);
+		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getHeightDevice(context),Utils.getWidthDevice(context),16);
 		 view_Layout.setBackgroundResource(R.drawable.background_stay);
 		
-		 LinearLayout view_Layout_Background_ = (LinearLayout)Utils_componets_View.getView_Key(0, context, Utils.getHeightDevice(context),Utils.getWidthDevice(context),
+		 LinearLayout view_Layout_Background_ = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getHeightDevice(context),Utils.getWidthDevice(context),
 										          "STAY_SELECTOR_CODE_BACKGROUND_IMAGE", 6);
 		
 		view_Layout.addView(view_Layout_Background_);
 		
 		 
-		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(4, context, Utils.getHeightDevice(context),(int)(Utils.getWidthDevice(context) * 0.15), "STAY_SELECTOR_CODE_LOGO_IMAGE", 
+		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, Utils.getHeightDevice(context),(int)(Utils.getWidthDevice(context) * 0.15), "STAY_SELECTOR_CODE_LOGO_IMAGE", 
 				 10, 0, magen_alto, 0, 0,android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER_VERTICAL);
 		view_logo.setAdjustViewBounds(true);
 		view_Layout_Background_.addView(view_logo);
 		view_logo.setImageResource(R.drawable.stay_logo_code_view);
 		
 		
-		 LinearLayout view_Layout_Background_Edit_Text_ = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(0, context, width_edit_text, height_edit_text ,
+		 LinearLayout view_Layout_Background_Edit_Text_ = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_edit_text, height_edit_text ,
 				 											  "STAY_SELECTOR_CODE_EDIT_TEXT_BACKGROUND_IMAGE", LinearLayout.HORIZONTAL, 
 				 											  margen_button_edit_enter_left_right, margen_edit_text_top, margen_button_edit_enter_left_right, 0,Gravity.CENTER_HORIZONTAL);
 		
@@ -245,7 +245,7 @@ public class Clase_Interface_Selector {
 		 view_Layout_Background_Edit_Text_.setBackgroundColor(0xFFFFFFFF);
 		
 		 
-		 view_Edit_Code = (EditText)Utils_componets_View.getView_Key_Margen_Font_Limit(3, context, "Insert your code",
+		 view_Edit_Code = (EditText)Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_EDITEXT, context, "Insert your code",
 				 													  width_edit_text, height_edit_text,null, 0xFFFFFFFF, 0, 0, 0, 0,
 				 													  android.view.Gravity.CENTER_VERTICAL| android.view.Gravity.LEFT, null,
 				 													  android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.TOP,
@@ -261,7 +261,7 @@ public class Clase_Interface_Selector {
 		 view_Layout_Background_Edit_Text_.addView(view_Edit_Code);
 		 
 		 
-		 LinearLayout view_Layout_Background_Button_Enter = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(0, context, width_edit_text, height_edit_text ,
+		 LinearLayout view_Layout_Background_Button_Enter = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_edit_text, height_edit_text ,
 					"STAY_SELECTOR_CODE_BUTTON_ENTER_BACKGROUND_IMAGE", LinearLayout.HORIZONTAL,
 					margen_button_edit_enter_left_right, margen_button_text_top, margen_button_edit_enter_left_right, 0,Gravity.CENTER_HORIZONTAL);
 			
@@ -269,7 +269,7 @@ public class Clase_Interface_Selector {
 		 view_Layout_Background_Button_Enter.setBackgroundColor(0xFF000000);
 		 
 		 
-		 TextView view_text_Enter_Button = (TextView)Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "Enter",
+		 TextView view_text_Enter_Button = (TextView)Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "Enter",
 						 													  width_edit_text, height_edit_text,null, 0xFFFFFFFF, 0, 0, 0, 0,
 						 													  android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER_VERTICAL, null,
 						 													  android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER_VERTICAL,
@@ -307,13 +307,13 @@ public class Clase_Interface_Selector {
 			});
 		 
 		 
-		 LinearLayout view_Layout_Error = (LinearLayout)Utils_componets_View.getView_MargenAlign(0, context, 
+		 LinearLayout view_Layout_Error = (LinearLayout)Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, 
 				 																	LinearLayout.LayoutParams.WRAP_CONTENT, height_edit_text, margen_button_edit_enter_left_right, margen_button_text_top, 
 				 																	margen_button_edit_enter_left_right, 0,Gravity.CENTER_HORIZONTAL| Gravity.TOP);
 					
 		 view_Layout_Background_.addView(view_Layout_Error);
 		 
-		 view_text_Error = (TextView)Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "Enter",
+		 view_text_Error = (TextView)Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "Enter",
 				 												  width_edit_text, height_edit_text,null, 0xFFFFFFFF, 0, 0, 0, 0,
 				 														  Gravity.CENTER, null,
 				 														  Gravity.CENTER,
@@ -353,16 +353,16 @@ public class Clase_Interface_Selector {
 		int margen_top_loading =  (int) (Utils.getHeightDevice(context) * 0.3);
 		int margen_top_logo =  (int) (Utils.getHeightDevice(context) * 0.15);
 		
-		LinearLayout view_Layout_fondo = (LinearLayout)Utils_componets_View.getView(0,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
+		LinearLayout view_Layout_fondo = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
 		view_Layout_fondo.setBackgroundColor(0xFF000000);
 		
-		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView_Key(0, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
+		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
 		          "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE", 4);
 		
 		view_Layout_fondo.addView(view_Layout);
 		 
 		
-		LinearLayout view_Layout_Loading = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_loading,height_loading,
+		LinearLayout view_Layout_Loading = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_loading,height_loading,
 					 margen_width_loading,margen_top_loading, margen_width_loading,0);
 		
 		view_Layout.addView(view_Layout_Loading);
@@ -383,7 +383,7 @@ public class Clase_Interface_Selector {
 	           	view.setLayoutParams(lp_param_loading);
 	           	view_Layout_Loading.addView(view);
 	     
-	    LinearLayout view_Layout_text = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_text,height_text,
+	    LinearLayout view_Layout_text = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_text,height_text,
 	     					 margen_width_text_left_right,0, margen_width_text_left_right,0);
 				
 	    view_Layout.addView(view_Layout_text);
@@ -400,12 +400,12 @@ public class Clase_Interface_Selector {
 			view_Layout_text.addView(view_text_Splash);
 	
 			// The row is four logo widths wide, while the logo inside it is only one logo width.
-			LinearLayout view_Layout_logo = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_logo*4,height_logo,
+			LinearLayout view_Layout_logo = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_logo*4,height_logo,
 			     					margen_width_logo_left_right,margen_top_logo,margen_width_logo_left_right,0);
 					
 			view_Layout.addView(view_Layout_logo);
 			    	
-			CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(4, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
+			CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 			view_logo.setAdjustViewBounds(true);
 			view_Layout_logo.addView(view_logo);
 		
@@ -432,16 +432,16 @@ public class Clase_Interface_Selector {
 		int margen_top_loading =  (int) (Utils.getHeightDevice(context) * 0.3);
 		int margen_top_logo =  (int) (Utils.getHeightDevice(context) * 0.15);
 		
-		LinearLayout view_Layout_fondo = (LinearLayout)Utils_componets_View.getView(0,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
+		LinearLayout view_Layout_fondo = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
 		view_Layout_fondo.setBackgroundColor(0xFFFF0000);
 		
-		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView_Key(0, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
+		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
 		          "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE", 4);
 		
 		view_Layout_fondo.addView(view_Layout);
 		 
 		
-		LinearLayout view_Layout_Loading = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_loading,height_loading,
+		LinearLayout view_Layout_Loading = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_loading,height_loading,
 					 margen_width_loading,margen_top_loading, margen_width_loading,0);
 		
 		view_Layout.addView(view_Layout_Loading);
@@ -460,7 +460,7 @@ public class Clase_Interface_Selector {
 	           	view.setLayoutParams(lp_param_loading);
 	           	view_Layout_Loading.addView(view);
 	     
-	    LinearLayout view_Layout_text = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_text,height_text,
+	    LinearLayout view_Layout_text = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_text,height_text,
 	     					 margen_width_text_left_right,0, margen_width_text_left_right,0);
 				
 	    view_Layout.addView(view_Layout_text);
@@ -476,12 +476,12 @@ public class Clase_Interface_Selector {
 			
 			view_Layout_text.addView(view_text_Splash);
 	
-			LinearLayout view_Layout_logo = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_logo*4,height_logo,
+			LinearLayout view_Layout_logo = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_logo*4,height_logo,
 			     					margen_width_logo_left_right,margen_top_logo,margen_width_logo_left_right,0);
 					
 			view_Layout.addView(view_Layout_logo);
 			    	
-			CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(4, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
+			CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 			view_logo.setAdjustViewBounds(true);
 			view_Layout_logo.addView(view_logo);
 		
@@ -527,16 +527,16 @@ public static View LoadViewComplexSplash_Horizontal(Context context, JsonNode no
 			
 		}
 		
-		LinearLayout view_Layout_fondo = (LinearLayout)Utils_componets_View.getView(0,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
+		LinearLayout view_Layout_fondo = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
 		view_Layout_fondo.setBackgroundColor(0xFF000000);
 		
-		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView_Key(0, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
+		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
 		          "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE", 4);
 		
 		view_Layout_fondo.addView(view_Layout);
 		 
 		
-		LinearLayout view_Layout_Loading = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_loading,height_loading,
+		LinearLayout view_Layout_Loading = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_loading,height_loading,
 					 margen_width_loading,margen_top_loading, margen_width_loading,0);
 		
 		view_Layout.addView(view_Layout_Loading);
@@ -555,7 +555,7 @@ public static View LoadViewComplexSplash_Horizontal(Context context, JsonNode no
 	           	view.setLayoutParams(lp_param_loading);
 	           	view_Layout_Loading.addView(view);
 	     
-	    LinearLayout view_Layout_text = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_text,height_text,
+	    LinearLayout view_Layout_text = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_text,height_text,
 	     					 margen_width_text_left_right,0, margen_width_text_left_right,0);
 				
 	    view_Layout.addView(view_Layout_text);
@@ -572,12 +572,12 @@ public static View LoadViewComplexSplash_Horizontal(Context context, JsonNode no
 			
 			view_Layout_text.addView(view_text_Splash);
 	
-			LinearLayout view_Layout_logo = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_logo*4,height_logo,
+			LinearLayout view_Layout_logo = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_logo*4,height_logo,
 			     					margen_width_logo_left_right,margen_top_logo,margen_width_logo_left_right,0);
 					
 			view_Layout.addView(view_Layout_logo);
 			    	
-			CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(4, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
+			CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 			view_logo.setAdjustViewBounds(true);
 			view_Layout_logo.addView(view_logo);
 		
@@ -617,16 +617,16 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		
 	}
 	
-	LinearLayout view_Layout_fondo = (LinearLayout)Utils_componets_View.getView(0,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
+	LinearLayout view_Layout_fondo = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
 	view_Layout_fondo.setBackgroundColor(0xFF000000);
 	
-	LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView_Key(0, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
+	LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
 	          "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE", 4);
 	
 	view_Layout_fondo.addView(view_Layout);
 	 
 	
-	LinearLayout view_Layout_Loading = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_loading,height_loading,
+	LinearLayout view_Layout_Loading = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_loading,height_loading,
 				 margen_width_loading,margen_top_loading, margen_width_loading,0);
 	
 	view_Layout.addView(view_Layout_Loading);
@@ -645,7 +645,7 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
            	view.setLayoutParams(lp_param_loading);
            	view_Layout_Loading.addView(view);
      
-    LinearLayout view_Layout_text = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_text,height_text,
+    LinearLayout view_Layout_text = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_text,height_text,
      					 margen_width_text_left_right,0, margen_width_text_left_right,0);
 			
     view_Layout.addView(view_Layout_text);
@@ -661,12 +661,12 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		
 		view_Layout_text.addView(view_text_Splash);
 
-		LinearLayout view_Layout_logo = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_logo*4,height_logo,
+		LinearLayout view_Layout_logo = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_logo*4,height_logo,
 		     					margen_width_logo_left_right,margen_top_logo,margen_width_logo_left_right,0);
 				
 		view_Layout.addView(view_Layout_logo);
 		    	
-		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(4, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
+		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 		view_logo.setAdjustViewBounds(true);
 		view_Layout_logo.addView(view_logo);
 	
@@ -705,10 +705,10 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		int margen_bottom_circle =  (int) (Utils.getHeightDevice(context) * 0.03);
 		
 		
-		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(0,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
+		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
 		view_Layout.setBackgroundColor(0xFF000000);
 		
-		TextView view_text_Close = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "",Utils.getWidthDevice(context),
+		TextView view_text_Close = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "",Utils.getWidthDevice(context),
 				 																		 height_icon_close,null, 0xFFFFFFFF, 0, 0, 0, 0,
 				 																  android.view.Gravity.CENTER_VERTICAL| android.view.Gravity.RIGHT, null,
 				 																  android.view.Gravity.CENTER_VERTICAL| android.view.Gravity.RIGHT,
@@ -734,18 +734,18 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		});
 		
 		
-		LinearLayout view_Layout_logo = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_logo,height_logo,
+		LinearLayout view_Layout_logo = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_logo,height_logo,
 			     					margen_width_logo_left_right,0, margen_width_logo_left_right,0);
 					
 		view_Layout.addView(view_Layout_logo);
 		    	
-		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(4, context, width_logo,height_logo, "STAY_SELECTOR_CODE_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
+		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "STAY_SELECTOR_CODE_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 		view_logo.setAdjustViewBounds(true);
 		view_Layout_logo.addView(view_logo);
 		view_logo.setImageResource(R.drawable.logo_splash_stay);
 		
 		
-		TextView view_text_title = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "",Utils.getWidthDevice(context),
+		TextView view_text_title = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "",Utils.getWidthDevice(context),
 																				 height_title,null, 0xFFFFFFFF, 0, 0, 0, 0,
 																				  android.view.Gravity.CENTER, null,
 																				  android.view.Gravity.CENTER,
@@ -760,10 +760,10 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		
 		
 		
-		LinearLayout view_Layout_subtitle = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_text,height_subtitle,
+		LinearLayout view_Layout_subtitle = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_text,height_subtitle,
 			     					margen_width_text_left_right,0, margen_width_text_left_right,0);
 			view_Layout.addView(view_Layout_subtitle);
-			 TextView view_text_subtitle = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "",width_text,
+			 TextView view_text_subtitle = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "",width_text,
 					 																		height_subtitle,null, 0xFFFFFFFF, 0, 0, 0, 0,
 					 																  android.view.Gravity.CENTER, null,
 					 																  android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER_VERTICAL,
@@ -778,13 +778,13 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		
 				
 		// The divider is 1 px high, so its background colour is the visible line.
-		LinearLayout view_Layout_line = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_line_separation,1,
+		LinearLayout view_Layout_line = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_line_separation,1,
 					 margen_line_separation,0, margen_line_separation,0);
 					
 		view_Layout_line.setBackgroundColor(0xFF888888);
 		view_Layout.addView(view_Layout_line);
 		
-		TextView view_text_Select = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "",Utils.getWidthDevice(context),
+		TextView view_text_Select = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "",Utils.getWidthDevice(context),
 				 												 					  height_text_select_hotel,null, 0xFFFFFFFF, 0, 0, 0, 0,
 				 																 		  android.view.Gravity.CENTER, null,
 				 																		  android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER,
@@ -871,10 +871,10 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		int margen_bottom_circle =  (int) (Utils.getWidthDevice(context) * 0.03);
 		
 		
-		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(0,context,Utils.getHeightDevice(context),Utils.getWidthDevice(context));
+		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getHeightDevice(context),Utils.getWidthDevice(context));
 		view_Layout.setBackgroundColor(0xFF000000);
 		
-		TextView view_text_Close = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "",Utils.getHeightDevice(context),
+		TextView view_text_Close = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "",Utils.getHeightDevice(context),
 				 																		 height_icon_close,null, 0xFFFFFFFF, 0, 0, 0, 0,
 				 																  android.view.Gravity.CENTER_VERTICAL| android.view.Gravity.RIGHT, null,
 				 																  android.view.Gravity.CENTER_VERTICAL| android.view.Gravity.RIGHT,
@@ -896,18 +896,18 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		});
 		
 		
-		LinearLayout view_Layout_logo = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_logo,height_logo,
+		LinearLayout view_Layout_logo = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_logo,height_logo,
 			     					margen_width_logo_left_right,0, margen_width_logo_left_right,0);
 					
 		view_Layout.addView(view_Layout_logo);
 		    	
-		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(4, context, width_logo,height_logo, "STAY_SELECTOR_CODE_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
+		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "STAY_SELECTOR_CODE_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 		view_logo.setAdjustViewBounds(true);
 		view_Layout_logo.addView(view_logo);
 		view_logo.setImageResource(R.drawable.logo_splash_stay);
 		
 		
-		TextView view_text_title = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "",Utils.getHeightDevice(context),
+		TextView view_text_title = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "",Utils.getHeightDevice(context),
 																				 height_title,null, 0xFFFFFFFF, 0, 0, 0, 0,
 																				  android.view.Gravity.CENTER, null,
 																				  android.view.Gravity.CENTER,
@@ -922,10 +922,10 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		
 		
 		
-		LinearLayout view_Layout_subtitle = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_text,height_subtitle,
+		LinearLayout view_Layout_subtitle = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_text,height_subtitle,
 			     					margen_width_text_left_right,0, margen_width_text_left_right,0);
 			view_Layout.addView(view_Layout_subtitle);
-			 TextView view_text_subtitle = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "",width_text,
+			 TextView view_text_subtitle = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "",width_text,
 					 																		height_subtitle,null, 0xFFFFFFFF, 0, 0, 0, 0,
 					 																  android.view.Gravity.CENTER, null,
 					 																  android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER_VERTICAL,
@@ -939,13 +939,13 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 				view_text_subtitle.setText("Welcome, this is a demonstration of our app. Select one of the hotels and you will be able to see how would your app be with our solution");  
 		
 				
-		LinearLayout view_Layout_line = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_line_separation,1,
+		LinearLayout view_Layout_line = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_line_separation,1,
 					 margen_line_separation,0, margen_line_separation,0);
 					
 		view_Layout_line.setBackgroundColor(0xFF888888);
 		view_Layout.addView(view_Layout_line);
 		
-		TextView view_text_Select = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "",Utils.getHeightDevice(context),
+		TextView view_text_Select = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "",Utils.getHeightDevice(context),
 				 												 					  height_text_select_hotel,null, 0xFFFFFFFF, 0, 0, 0, 0,
 				 																 		  android.view.Gravity.CENTER, null,
 				 																		  android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER,
@@ -1004,14 +1004,14 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 	 * Full-screen view whose only content is the given background resource.
 	 */
 	public static View LoadViewSplash(Context context,int resource_id){
-		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(0,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
+		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
 		view_Layout.setBackgroundResource(resource_id);
 		return view_Layout;
 	}
 	
 	
 	public static View LoadViewSplashLobby(Context context,int resource_id){
-		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(0,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
+		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
 		view_Layout.setBackgroundResource(resource_id);
 		return view_Layout;
 	}
@@ -1021,7 +1021,7 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 	 * landscape.
 	 */
 	public static View LoadViewSplashLobbyApps(Context context,int resource_id){
-		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(0,context,Utils.getHeightDevice(context),Utils.getWidthDevice(context));
+		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getHeightDevice(context),Utils.getWidthDevice(context));
 		view_Layout.setBackgroundResource(resource_id);
 		return view_Layout;
 	}
@@ -1085,7 +1085,7 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		
 		// Type 1 yields a RelativeLayout, so the image, the content column and the stamp are
 		// stacked on top of one another in the order they are added.
-		RelativeLayout view_Layout_fondo = (RelativeLayout)Utils_componets_View.getView(1,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
+		RelativeLayout view_Layout_fondo = (RelativeLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
 		view_Layout_fondo.setBackgroundColor(0xFF000000);
 		
 		CacheImageView ImageView_complex = new CacheImageView(context);
@@ -1097,10 +1097,10 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		ImageView_complex.setImageByIdCacheHiloOpcional(context, Funciones_Utilidades.Obtener_ImageKey_Stepper(nodo_precarga, context, "BACKGROUND_COMPLEX_LIST_IMAGE"), Utils.getTamanioImageDownload(1, context),
 													    Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,true,11,2,0,0,0,false);
 		
-		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(11,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
+		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
 		view_Layout_fondo.addView(view_Layout);
 		
-		LinearLayout view_Layout_stamp = (LinearLayout)Utils_componets_View.getView_Margen(11, context, height_width_stamp,height_width_stamp,
+		LinearLayout view_Layout_stamp = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE, context, height_width_stamp,height_width_stamp,
 																							margen_width_stamp,margen_height_stamp, 0,0);
 		// The stamp is added last, so it is drawn above the content column.
 		view_Layout_fondo.addView(view_Layout_stamp);
@@ -1113,7 +1113,7 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 				 								      height_width_stamp, height_width_stamp,0,true,11,1,0,0,0,false);
 	
 		
-		LinearLayout view_Layout_Info = (LinearLayout)Utils_componets_View.getView_Margen(0, context, width_selector_info,
+		LinearLayout view_Layout_Info = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_selector_info,
 		 														height_Info_Text, margen_width_selector_info,margen_Top_Info_Text, margen_width_selector_info,0);
 
 		// The colour is white with alpha 0x99, about 60% opaque, so the background image shows

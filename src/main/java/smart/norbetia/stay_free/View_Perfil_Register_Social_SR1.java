@@ -107,7 +107,7 @@ public class View_Perfil_Register_Social_SR1 {
 
 		// 1: contenedor relativo
 		RelativeLayout view_relative_background = (RelativeLayout) Utils_componets_View.getView(
-				1,
+				Utils_componets_View.VIEW_RELATIVELAYOUT,
 				context,
 				ancho_pantalla, alto_pantalla);
 		// The background image and content column are added to the same RelativeLayout in this
@@ -127,7 +127,7 @@ public class View_Perfil_Register_Social_SR1 {
 
 
 		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView(
-				0, context,
+				Utils_componets_View.VIEW_LINEARLAYOUT, context,
 				ancho_pantalla, alto_pantalla);
 		view_content.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		view_relative_background.addView(view_content);
@@ -162,7 +162,7 @@ public class View_Perfil_Register_Social_SR1 {
 
 
 		LinearLayout view_content_logo = (LinearLayout) Utils_componets_View.getView(
-				0, context,
+				Utils_componets_View.VIEW_LINEARLAYOUT, context,
 				ancho_contenedor_logo_stay, alto_contenedor_logo_stay);
 		view_content_logo.setGravity(Gravity.CENTER);
 		view_content.addView(view_content_logo);
@@ -228,7 +228,7 @@ public class View_Perfil_Register_Social_SR1 {
 		// Margin order follows the call: only the second margin value is non-zero, which puts a
 		// gap of 0.02 of the screen height before each stacked row.
 		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Margen(
-				8, context,
+				Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context,
 				ancho_contenedor_social, alto_contenedor_social, 0, margen_alto_contenedor_social, 0, 0);
 
 		view_content.setGravity(Gravity.CENTER_VERTICAL);
@@ -241,7 +241,7 @@ public class View_Perfil_Register_Social_SR1 {
 
 
 		LinearLayout view_content_logo = (LinearLayout) Utils_componets_View.getView_Margen(
-				8, context,
+				Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context,
 				ancho_imagen_container_icon_social, alto_imagen_container_icon_social, 0, 0, 0, 0);
 
 		view_content_logo.setGravity(Gravity.CENTER);

@@ -122,7 +122,7 @@ public class View_Register_Stay {
         int button_enter_alto = (int)(Utils.getHeightDevice(context)*0.10);
         int button_enter_ancho = (int)(Utils.getWidthDevice(context)*0.9);
 
-        RelativeLayout view_relative_background = (RelativeLayout) Utils_componets_View.getView(1, context, ancho_content_fragment, alto_content_fragment);
+        RelativeLayout view_relative_background = (RelativeLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho_content_fragment, alto_content_fragment);
 		Layout_Fondo.addView(view_relative_background);
 
 		// imagen de fondo
@@ -134,7 +134,7 @@ public class View_Register_Stay {
 		view_relative_background.addView(imagen_view_background);
 
 		//contenido general vertical
-		LinearLayout view_content =  (LinearLayout) Utils_componets_View.getView(0, context, ancho_content_fragment, alto_content_fragment);
+		LinearLayout view_content =  (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_content_fragment, alto_content_fragment);
 		view_content.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL);
 		view_relative_background.addView(view_content);
 
@@ -189,7 +189,7 @@ public class View_Register_Stay {
 		} catch (Exception e){}
 		view_content.addView(TextView_Welcome_Hotel);
 
-		LinearLayout view_line_separation = (LinearLayout) Utils_componets_View.getView_Margen(0, context, line_separation_name_hotel_ancho, line_separation_name_hotel_alto, 0, margen_line_separation_name_hotel, 0, margen_line_separation_name_hotel);
+		LinearLayout view_line_separation = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, line_separation_name_hotel_ancho, line_separation_name_hotel_alto, 0, margen_line_separation_name_hotel, 0, margen_line_separation_name_hotel);
 		view_content.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL);
 		view_line_separation.setBackgroundColor(Config_Static_COLOR.VIEW_REGISTER_STAYS_TEXT_ENTRADA_NOCHES);
 		view_content.addView(view_line_separation);
@@ -255,7 +255,7 @@ public class View_Register_Stay {
 
         // contenido vertical con los selectores de fecha y noches
         int margen_top = (int)(Utils.getHeightDevice(context)*0.03);
-		LinearLayout view_content_selectores = (LinearLayout) Utils_componets_View.getView(8, context, text_name_reserva_edittext_ancho, selector_alto+ margen_top);
+		LinearLayout view_content_selectores = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, text_name_reserva_edittext_ancho, selector_alto+ margen_top);
 		view_content.setGravity(Gravity.TOP|Gravity.CENTER_HORIZONTAL);
 		view_content.addView(view_content_selectores);
 
@@ -277,7 +277,7 @@ public class View_Register_Stay {
         }
 
         // contenido vertical con el boton para que ocupe todo el tamaño del fragment
-        LinearLayout view_resto_content =  (LinearLayout) Utils_componets_View.getView_Margen(0, context, ancho_content_fragment, -1, 0, 0, 0, 0);
+        LinearLayout view_resto_content =  (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_content_fragment, -1, 0, 0, 0, 0);
         view_resto_content.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
         view_content.addView(view_resto_content);
 
@@ -429,14 +429,14 @@ public class View_Register_Stay {
         int ancho_text_campo = (int)(ancho*0.55);
         int ancho_text_restante = (ancho-ancho_text_campo);
         int text_name_margen_top = (int)(Utils.getHeightDevice(context)*0.01);
-        LinearLayout view_component_edit_general = (LinearLayout) Utils_componets_View.getView_Margen(0, context, ancho, alto, 0, text_name_margen_top, 0, 0);
+        LinearLayout view_component_edit_general = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto, 0, text_name_margen_top, 0, 0);
 
         // creamos un relative layout para contener la caja
-        RelativeLayout view_component_edit_generalr = (RelativeLayout) Utils_componets_View.getView_Margen(1, context, ancho, alto, 0, 0, 0, 0);
+        RelativeLayout view_component_edit_generalr = (RelativeLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto, 0, 0, 0, 0);
         view_component_edit_general.addView(view_component_edit_generalr);
 
         // linea inferior del campo
-        LinearLayout view_line_background = (LinearLayout) Utils_componets_View.getView_Margen(0, context, ancho, 1, 0, 0, 0, 0);
+        LinearLayout view_line_background = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, 1, 0, 0, 0, 0);
         view_component_edit_generalr.addView(view_line_background);
         RelativeLayout.LayoutParams lp_view_line_background = (RelativeLayout.LayoutParams) view_line_background.getLayoutParams();
         lp_view_line_background.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -444,7 +444,7 @@ public class View_Register_Stay {
         view_line_background.setLayoutParams(lp_view_line_background);
         view_line_background.setBackgroundColor(Config_Static_COLOR.VIEW_REGISTER_STAYS_LINE_SEPARATION);
 
-        RelativeLayout view_component_edit_text_fondo = (RelativeLayout) Utils_componets_View.getView_Margen(1, context, ancho, alto, 0, 0, 0, 0);
+        RelativeLayout view_component_edit_text_fondo = (RelativeLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto, 0, 0, 0, 0);
         view_component_edit_text_fondo.setGravity(Gravity.BOTTOM);
         view_component_edit_generalr.addView(view_component_edit_text_fondo);
 
@@ -488,9 +488,9 @@ public class View_Register_Stay {
 		int alto_info_mes = (int)(alto_info*0.60);
 
         // le ponemos el margen de arriba
-		LinearLayout view_component = (LinearLayout) Utils_componets_View.getView_Margen(0, context, ancho, alto, 0, margen_top, margen_center, 0);
+		LinearLayout view_component = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto, 0, margen_top, margen_center, 0);
 
-		LinearLayout view_component_date = (LinearLayout) Utils_componets_View.getView_Margen(8, context, ancho, alto_info, 0, margen, 0, margen_text_button);
+		LinearLayout view_component_date = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto_info, 0, margen, 0, margen_text_button);
 		view_component_date.setGravity(Gravity.CENTER_VERTICAL);
 		view_component.addView(view_component_date);
 
@@ -554,9 +554,9 @@ public class View_Register_Stay {
 		int alto_caja_button = (int)(alto_info*0.80);
 		int alto_caja_text = (int)(alto_info*0.80);
 
-		LinearLayout view_component_night = (LinearLayout) Utils_componets_View.getView_Margen(0, context, ancho, alto, margen_center, margen_top, 0, 0);
+		LinearLayout view_component_night = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto, margen_center, margen_top, 0, 0);
 
-		LinearLayout view_component_date = (LinearLayout) Utils_componets_View.getView_Margen(8, context, ancho, alto_info, 0, margen, 0, margen_text_button);
+		LinearLayout view_component_date = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto_info, 0, margen, 0, margen_text_button);
 		view_component_date.setGravity(Gravity.BOTTOM);
 		view_component_night.addView(view_component_date);
 

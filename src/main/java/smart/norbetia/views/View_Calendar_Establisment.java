@@ -124,12 +124,12 @@ public class View_Calendar_Establisment {
          * FONDO GENERAL TODA LA PANTALLA
          *
          *******************************************************************************/
-        RelativeLayout view_content = (RelativeLayout) Utils_componets_View.getView(1, context, ancho_contenedor, alto_contenedor);
+        RelativeLayout view_content = (RelativeLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho_contenedor, alto_contenedor);
         // view_content is a RelativeLayout so the ticket decoration added later can sit over the
         // framed panel instead of being stacked under it.
         Layout_Fondo.addView(view_content);
 
-        LinearLayout view_content_ = (LinearLayout) Utils_componets_View.getView(0, context, ancho_contenedor, alto_contenedor, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
+        LinearLayout view_content_ = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_contenedor, alto_contenedor, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         view_content.addView(view_content_);
 
         /*****************************************************************************
@@ -137,7 +137,7 @@ public class View_Calendar_Establisment {
          * FONDO MARCO CALENDARIO
          *
          *******************************************************************************/
-        LinearLayout view_fondo_marco = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(0, context, ancho_background_marco, alto_background_marco,
+        LinearLayout view_fondo_marco = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_background_marco, alto_background_marco,
                 "DETAIL_PANEL_BACKGROUND_CALENDAR_IMAGE", 4, margen_marco, margen_marco, margen_marco, margen_marco);
         view_content_.addView(view_fondo_marco);
         /*****************************************************************************
@@ -145,7 +145,7 @@ public class View_Calendar_Establisment {
          * CONTAINER SUPERIOR
          *
          *******************************************************************************/
-        LinearLayout view_content_superior = (LinearLayout) Utils_componets_View.getView(0, context, ancho_background_marco, alto_container_superior, Gravity.CENTER_HORIZONTAL);
+        LinearLayout view_content_superior = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_background_marco, alto_container_superior, Gravity.CENTER_HORIZONTAL);
         view_fondo_marco.addView(view_content_superior);
 
         /*****************************************************************************
@@ -153,10 +153,10 @@ public class View_Calendar_Establisment {
          * CONTAINER SELECT A DATE
          *
          *******************************************************************************/
-        LinearLayout view_content_text_select_a_date = (LinearLayout) Utils_componets_View.getView(0, context, ancho_background_marco, alto_text_select_a_date, Gravity.CENTER);
+        LinearLayout view_content_text_select_a_date = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_background_marco, alto_text_select_a_date, Gravity.CENTER);
         view_content_superior.addView(view_content_text_select_a_date);
 
-        TextView view_text_select_a_date = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "SELECT_DATE"),
+        TextView view_text_select_a_date = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "SELECT_DATE"),
                 ancho_background_marco,
                 alto_text_select_a_date, null, -1, 0, 0, 0, 0, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, "CALENDAR_SELECT_DAY_TITLE_FONT", Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 1, true);
         view_content_text_select_a_date.addView(view_text_select_a_date);
@@ -166,7 +166,7 @@ public class View_Calendar_Establisment {
          * CONTAINER ACTUALIZACION HORAS INFO
          *
          *******************************************************************************/
-        LinearLayout view_content_Udate_Info = (LinearLayout) Utils_componets_View.getView_MargenAlign(0, context, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, alto_margen_hours, 0, 0, Gravity.CENTER);
+        LinearLayout view_content_Udate_Info = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, alto_margen_hours, 0, 0, Gravity.CENTER);
         // This id is how the Load_Info methods find the container again; it must be unique within
         // the activity.
         view_content_Udate_Info.setId(id_container_update);
@@ -177,7 +177,7 @@ public class View_Calendar_Establisment {
          * DECRATION TICKETS
          *
          *******************************************************************************/
-        LinearLayout view_decoration_tickets = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(12, context, ancho_decoration_ticket, alto_decoration_ticket,
+        LinearLayout view_decoration_tickets = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE_HORIZONTAL, context, ancho_decoration_ticket, alto_decoration_ticket,
                 "MAIN_DECORATION_CALENDAR_SCREEN_IMAGE", 4, margen_left_decoration_ticket, margen_alto_decoration_ticket, 0, 0, 15);
         // Added to the outer RelativeLayout, not to the frame, so it floats over the panel at the
         // given left and top margins.
@@ -188,7 +188,7 @@ public class View_Calendar_Establisment {
          *
          *******************************************************************************/
 
-        LinearLayout view_content_icon = (LinearLayout) Utils_componets_View.getView_MargenAlign(0, context, ancho_icon_ticket, alto_decoration_ticket, margen_lateral_ancho_icon_ticket, 0, margen_lateral_ancho_icon_ticket, 0, Gravity.CENTER);
+        LinearLayout view_content_icon = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_icon_ticket, alto_decoration_ticket, margen_lateral_ancho_icon_ticket, 0, margen_lateral_ancho_icon_ticket, 0, Gravity.CENTER);
         view_decoration_tickets.addView(view_content_icon);
 
         /*****************************************************************************
@@ -196,7 +196,7 @@ public class View_Calendar_Establisment {
          * ICON Ticket
          *
          *******************************************************************************/
-       CacheImageView view_icon_Ticket = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, ancho_icon_ticket, alto_decoration_ticket_icon,
+       CacheImageView view_icon_Ticket = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icon_ticket, alto_decoration_ticket_icon,
               "CALENDAR_TICKET_IMAGE", 10, margen_lateral_ancho_icon_ticket, 0, margen_lateral_ancho_icon_ticket, 0, Gravity.CENTER);
         // Lets the ticket image keep its aspect ratio within the given box.
         view_icon_Ticket.setAdjustViewBounds(true);
@@ -208,7 +208,7 @@ public class View_Calendar_Establisment {
          *
          *******************************************************************************/
 
-        TextView view_text_ticket = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "TICKETS"),
+        TextView view_text_ticket = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "TICKETS"),
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 alto_decoration_ticket, null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL, "TITLE_OVER_MAIN_DECORATION_CALENDAR_SCREEN_FONT",  Gravity.LEFT | Gravity.CENTER_VERTICAL, 1, true);
 
@@ -219,14 +219,14 @@ public class View_Calendar_Establisment {
          * CONTAINER INFERIOR
          *
          *******************************************************************************/
-        LinearLayout view_content_inferior = (LinearLayout) Utils_componets_View.getView(0, context, ancho_background_marco, alto_container_inferior);
+        LinearLayout view_content_inferior = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_background_marco, alto_container_inferior);
         view_fondo_marco.addView(view_content_inferior);
         /*****************************************************************************
          *
          * CONTAINER INFERIOR - INFO TICKETS
          *
          *******************************************************************************/
-        LinearLayout view_inferior_info = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(0, context, ancho_info_inferior, alto_info_inferior,
+        LinearLayout view_inferior_info = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_info_inferior, alto_info_inferior,
                 "CALENDAR_TICKETS_BACKGROUND_IMAGE", 4, margen_ancho_alto_info_inferior, 0, margen_ancho_alto_info_inferior,
                 margen_ancho_alto_info_inferior_double, 15);
 
@@ -237,7 +237,7 @@ public class View_Calendar_Establisment {
          * TEXT BUY TICKET
          *
          *******************************************************************************/
-        TextView view_text_buy = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "BUY_TICKETS_DISCOUNT"),
+        TextView view_text_buy = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "BUY_TICKETS_DISCOUNT"),
                 ancho_text_buy_inferior,
                 alto_text_buy_inferior, null, -1, 10, 0, 10, 0, Gravity.BOTTOM, "CALENDAR_TICKETS_TEXT1_FONT",  Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 2, false);
         view_inferior_info.addView(view_text_buy);
@@ -248,7 +248,7 @@ public class View_Calendar_Establisment {
          *
          *******************************************************************************/
 
-        TextView view_text_line_exclusive = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "EXCLUSIVE_ONLINE"),
+        TextView view_text_line_exclusive = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "EXCLUSIVE_ONLINE"),
                 ancho_text_on_line_inferior,
                 alto_text_on_line_inferior, null, -1, 2, 0, 2, 0, Gravity.CENTER, "CALENDAR_TICKETS_TEXT2_FONT",  Gravity.CENTER, 1, true);
         view_inferior_info.addView(view_text_line_exclusive);
@@ -259,17 +259,17 @@ public class View_Calendar_Establisment {
          * CONTAINER BUTTON INFERIOR
          *
          *******************************************************************************/
-        LinearLayout view_content_boton = (LinearLayout) Utils_componets_View.getView(0, context, ancho_info_inferior, alto_boton_buy_inferior, Gravity.CENTER);
+        LinearLayout view_content_boton = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_info_inferior, alto_boton_buy_inferior, Gravity.CENTER);
         view_inferior_info.addView(view_content_boton);
 
         /**********************************************************************************************************************
          * BOTON COMPRAR PASES
          *******************************************************************************************************************/
-        LinearLayout view_boton_buy_now = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(0, context, ancho_boton_buy_inferior, alto_boton_buy_inferior,
+        LinearLayout view_boton_buy_now = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_boton_buy_inferior, alto_boton_buy_inferior,
                 "CALENDAR_TICKETS_BUTTON_IMAGE", 3, 0, 0, 0, 0, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         view_content_boton.addView(view_boton_buy_now);
 
-        TextView view_boton_text_buy = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "SEE_PRICES"),
+        TextView view_boton_text_buy = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "SEE_PRICES"),
                 ancho_boton_buy_inferior,
                 alto_boton_buy_inferior, null, -1, 2, 0, 2, 0, Gravity.CENTER, "CALENDAR_TICKETS_BUTTON_FONT",  Gravity.CENTER, 1, true);
         view_boton_buy_now.addView(view_boton_text_buy);
@@ -311,14 +311,14 @@ public class View_Calendar_Establisment {
              * CONTAINER fecha con atras
              *
              *******************************************************************************/
-            LinearLayout view_content_date_icon = (LinearLayout) Utils_componets_View.getView(8, context, ancho_background_marco, alto_date_and_icon, Gravity.CENTER);
+            LinearLayout view_content_date_icon = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_background_marco, alto_date_and_icon, Gravity.CENTER);
             Layout_info.addView(view_content_date_icon);
 
 
             /**********************************************************************************************************************
              * BOTON_CALENDAR
              *******************************************************************************************************************/
-            CacheImageView view_icon_calendar = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, ancho_icono_calendar, alto_date_and_icon,
+            CacheImageView view_icon_calendar = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icono_calendar, alto_date_and_icon,
                     "CALENDAR_SELECT_DAY_BUTTON_IMAGE", 10, 0, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
             view_icon_calendar.setAdjustViewBounds(true);
@@ -342,7 +342,7 @@ public class View_Calendar_Establisment {
              *******************************************************************************/
             Logger.debugSR1_Full("TURN_CALENDAR", "*********FALSE FALSE FALSE","");
 
-            TextView view_text_closed = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "INFO_NO_AVAILABLE"),
+            TextView view_text_closed = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "INFO_NO_AVAILABLE"),
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT , null, -1, 10, 0, 10, 0, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, "CALENDAR_NOT_INFO",Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 2, false);
             Layout_info.addView(view_text_closed);
@@ -377,7 +377,7 @@ public class View_Calendar_Establisment {
              * CONTAINER fecha con atras
              *
              *******************************************************************************/
-            LinearLayout view_content_date_icon = (LinearLayout) Utils_componets_View.getView(8, context, ancho_background_marco, alto_date_and_icon, Gravity.CENTER);
+            LinearLayout view_content_date_icon = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_background_marco, alto_date_and_icon, Gravity.CENTER);
             Layout_info.addView(view_content_date_icon);
 
             /*****************************************************************************
@@ -385,7 +385,7 @@ public class View_Calendar_Establisment {
              * TEXT FECHA SELECCIONADA
              *
              *******************************************************************************/
-            TextView view_text_date = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, UtilsDates.getDAY_SHORTMES_YEAR(day, true),
+            TextView view_text_date = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, UtilsDates.getDAY_SHORTMES_YEAR(day, true),
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     alto_date_and_icon, null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL, "CALENDAR_DAY_FONT",    Gravity.LEFT | Gravity.CENTER_VERTICAL, 1, true);
             view_content_date_icon.addView(view_text_date);
@@ -393,7 +393,7 @@ public class View_Calendar_Establisment {
             /**********************************************************************************************************************
              * BOTON_CALENDAR
              *******************************************************************************************************************/
-            CacheImageView view_icon_calendar = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, ancho_icono_calendar, alto_date_and_icon,
+            CacheImageView view_icon_calendar = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icono_calendar, alto_date_and_icon,
                     "CALENDAR_SELECT_DAY_BUTTON_IMAGE", 10, margen_ancho_icono_calendar, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
             view_icon_calendar.setAdjustViewBounds(true);
@@ -420,7 +420,7 @@ public class View_Calendar_Establisment {
                  *******************************************************************************/
                 Logger.debugSR1_Full("TURN_CALENDAR", "*********FALSE FALSE FALSE","");
 
-                TextView view_text_closed = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "CLOSED"),
+                TextView view_text_closed = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "CLOSED"),
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT, null, -1, 0, 0, 0, 0, Gravity.CENTER, "CALENDAR_CLOSED_FONT",    Gravity.CENTER, 1, true);
                 Layout_info.addView(view_text_closed);
@@ -432,14 +432,14 @@ public class View_Calendar_Establisment {
                  * CONTAINER WE_OPEN - WE_CLOSE
                  *
                  *******************************************************************************/
-                LinearLayout view_content_open_closed = (LinearLayout) Utils_componets_View.getView_MargenAlign(8, context, ancho_label_hours * 2, LinearLayout.LayoutParams.WRAP_CONTENT, 0, alto_margen_hours, 0, 0, Gravity.CENTER);
+                LinearLayout view_content_open_closed = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_label_hours * 2, LinearLayout.LayoutParams.WRAP_CONTENT, 0, alto_margen_hours, 0, 0, Gravity.CENTER);
                 Layout_info.addView(view_content_open_closed);
                 /*****************************************************************************
                  *
                  * TEXT WE OPEN
                  *
                  *******************************************************************************/
-                TextView view_text_open = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "WE_OPEN"),
+                TextView view_text_open = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "WE_OPEN"),
                         ancho_label_hours,
                         LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.CENTER, "CALENDAR_OPEN_TITLE_FONT", Gravity.CENTER, 1, true);
                 view_content_open_closed.addView(view_text_open);
@@ -448,7 +448,7 @@ public class View_Calendar_Establisment {
                  * TEXT WE CLOSE
                  *
                  *******************************************************************************/
-                TextView view_text_closed = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "WE_CLOSE"),
+                TextView view_text_closed = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "WE_CLOSE"),
                         ancho_label_hours,
                         LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.CENTER, "CALENDAR_CLOSE_TITLE_FONT",    Gravity.CENTER, 1, true);
                 view_content_open_closed.addView(view_text_closed);
@@ -458,7 +458,7 @@ public class View_Calendar_Establisment {
                  * CONTAINER HOURS
                  *
                  *******************************************************************************/
-                LinearLayout view_content_hours = (LinearLayout) Utils_componets_View.getView_MargenAlign(8, context, ancho_label_hours * 2, LinearLayout.LayoutParams.WRAP_CONTENT, 0, alto_margen_hours, 0, 0, Gravity.CENTER);
+                LinearLayout view_content_hours = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_label_hours * 2, LinearLayout.LayoutParams.WRAP_CONTENT, 0, alto_margen_hours, 0, 0, Gravity.CENTER);
                 Layout_info.addView(view_content_hours);
 
                 /*****************************************************************************
@@ -466,12 +466,12 @@ public class View_Calendar_Establisment {
                  * TEXT HOURS OPEN - CLOSE
                  *
                  *******************************************************************************/
-                TextView view_hours_open = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, hour_open,
+                TextView view_hours_open = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, hour_open,
                         ancho_label_hours, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 0,
                         0, 0, 0, Gravity.CENTER, "CALENDAR_OPEN_HOUR_FONT",   Gravity.CENTER, 1, true);
                 view_content_hours.addView(view_hours_open);
 
-                TextView view_hours_closed = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, hour_closed,
+                TextView view_hours_closed = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, hour_closed,
                         ancho_label_hours, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 0,
                         0, 0, 0, Gravity.CENTER, "CALENDAR_CLOSE_HOUR_FONT",    Gravity.CENTER, 1, true);
                 view_content_hours.addView(view_hours_closed);

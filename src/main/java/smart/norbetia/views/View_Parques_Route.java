@@ -153,16 +153,16 @@ public class View_Parques_Route {
 
 
 		final RelativeLayout view_content_Layout_Mapa_Fondo_R = (RelativeLayout) Utils_componets_View.getView(
-				1, context, width_layout_panel, alto_map_panel_contraido);
+				Utils_componets_View.VIEW_RELATIVELAYOUT, context, width_layout_panel, alto_map_panel_contraido);
 		Layout_Fondo.addView(view_content_Layout_Mapa_Fondo_R);
 
 		LinearLayout view_content_Layout_Mapa_Fondo_L = (LinearLayout) Utils_componets_View.getView_Margen(
-				11, context, width_mapa, alto_mapa_contraido, width_park_margen_panel,
+				Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE, context, width_mapa, alto_mapa_contraido, width_park_margen_panel,
 				width_park_margen_panel, width_park_margen_panel, 0);
 		view_content_Layout_Mapa_Fondo_R.addView(view_content_Layout_Mapa_Fondo_L);
 
 		LinearLayout view_content_Layout_Mapa_Fondo_L_M = (LinearLayout) Utils_componets_View.getView(
-				0, context, width_mapa, alto_mapa_contraido,
+				Utils_componets_View.VIEW_LINEARLAYOUT, context, width_mapa, alto_mapa_contraido,
 				Gravity.CENTER);
 		view_content_Layout_Mapa_Fondo_L.addView(view_content_Layout_Mapa_Fondo_L_M);
 		LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(width_mapa, alto_mapa_contraido);
@@ -171,7 +171,7 @@ public class View_Parques_Route {
 
 		// Relative layout container so the expand button can sit over the map's top right corner.
 		RelativeLayout view_content_Expand = (RelativeLayout) Utils_componets_View.getView(
-				1, context, ancho_icon_expand, alto_icon_expand,
+				Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho_icon_expand, alto_icon_expand,
 				12);
 		RelativeLayout.LayoutParams layout_param = (RelativeLayout.LayoutParams) view_content_Expand
 				.getLayoutParams();
@@ -183,12 +183,12 @@ public class View_Parques_Route {
 		view_content_Layout_Mapa_Fondo_R.addView(view_content_Expand);
 
 		final CacheImageView view_background_expand = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
-				4, context, ancho_icon_expand, alto_icon_expand,
+				Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icon_expand, alto_icon_expand,
 				"BACKGROUND_ITEM_ROUTES_SCREEN_IMAGE", 4, 0, 0,
 				0, 0, Gravity.BOTTOM | Gravity.RIGHT);
 		view_content_Expand.addView(view_background_expand);
 		final TextView view_text_expand = (TextView) Utils_componets_View.getView_Key_Margen_Font(
-				2, context,
+				Utils_componets_View.VIEW_TEXTVIEW, context,
 				Funciones_Utilidades.Obtener_String_Key(context, "EXPAND_MAP"), ancho_icon_expand, alto_icon_expand,
 				null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_ITEM_SELECTED_ROUTES_SCREEN_FONT", Gravity.CENTER);
 		view_content_Expand.addView(view_text_expand);
@@ -214,7 +214,7 @@ public class View_Parques_Route {
 		});
 
 		LinearLayout view_content_Layout_Content_Fondo = (LinearLayout) Utils_componets_View.getView(
-				0, context, width_layout_panel, height_layout_panel_listado);
+				Utils_componets_View.VIEW_LINEARLAYOUT, context, width_layout_panel, height_layout_panel_listado);
 		Layout_Fondo.addView(view_content_Layout_Content_Fondo);
 
 		// Toggles the map between its collapsed and expanded height, hiding the list when expanded
@@ -272,11 +272,11 @@ public class View_Parques_Route {
 		});
 
 		ScrollView view_content_Layout_Content_Fondo_Scroll = (ScrollView) Utils_componets_View.getView(
-				6, context, width_layout_panel, height_layout_panel_listado);
+				Utils_componets_View.VIEW_SCROLLVIEW, context, width_layout_panel, height_layout_panel_listado);
 		view_content_Layout_Content_Fondo.addView(view_content_Layout_Content_Fondo_Scroll);
 
 		LinearLayout view_content_Layout_Content_Scroll_Fondo = (LinearLayout) Utils_componets_View.getView(
-				0, context, width_layout_panel, LinearLayout.LayoutParams.MATCH_PARENT);
+				Utils_componets_View.VIEW_LINEARLAYOUT, context, width_layout_panel, LinearLayout.LayoutParams.MATCH_PARENT);
 		view_content_Layout_Content_Fondo_Scroll.addView(view_content_Layout_Content_Scroll_Fondo);
 
 
@@ -293,13 +293,13 @@ public class View_Parques_Route {
 		int width_fila = width_text_info - (width_park_margen_panel * 2);
 
 		LinearLayout view_content_Layout_Content_Info = (LinearLayout) Utils_componets_View.getView_Margen(
-				8, context, width_text_info,
+				Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_text_info,
 				LinearLayout.LayoutParams.WRAP_CONTENT, width_park_margen_panel, margen_height_info, 0,
 				margen_height_info + width_park_margen_panel);
 		view_content_Layout_Content_Scroll_Fondo.addView(view_content_Layout_Content_Info);
 
 		TextView view_text_Info = (TextView) Utils_componets_View.getView_Key_Margen_Font(
-				2, context, modulo_Generico.getsubtitulo(), width_texto,
+				Utils_componets_View.VIEW_TEXTVIEW, context, modulo_Generico.getsubtitulo(), width_texto,
 				LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT,
 				"DETAIL_DESCRIPTION_ROUTE_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		view_content_Layout_Content_Info.addView(view_text_Info);
@@ -315,7 +315,7 @@ public class View_Parques_Route {
 			key_icon = "ICON_BOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE";
 
 		final CacheImageView view_icon_favorito = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
-				4, context, width_icon_favorite, width_icon_favorite, key_icon,
+				Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_icon_favorite, width_icon_favorite, key_icon,
 				10, margen_icon_favorite, 0, margen_icon_favorite_right, 0,
 				Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		view_icon_favorito.setAdjustViewBounds(true);
@@ -334,7 +334,7 @@ public class View_Parques_Route {
 		});
 
 		LinearLayout view_content_Layout_Content_Info_list = (LinearLayout) Utils_componets_View.getView_Margen(
-				0, context, width_text_info, LinearLayout.LayoutParams.WRAP_CONTENT,
+				Utils_componets_View.VIEW_LINEARLAYOUT, context, width_text_info, LinearLayout.LayoutParams.WRAP_CONTENT,
 				width_park_margen_panel, 0, width_park_margen_panel, 0);
 		view_content_Layout_Content_Scroll_Fondo.addView(view_content_Layout_Content_Info_list);
 
@@ -454,47 +454,47 @@ public class View_Parques_Route {
 		Logger.debugSR1_Full("ITINERARIOS",  "Load modulo_Generico.getItinerarios() modulo_Generico.getItinerarios()getLatitud: " + itinerary.getLatitud(),  "");
 
 		LinearLayout view_content_Layout_Fila = (LinearLayout) Utils_componets_View.getView(
-				0, context, ancho_fila, alto_linea_total);
+				Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_fila, alto_linea_total);
 		view_content_Layout_Fila.setTag(itinerary.getPointOrder() - 1);
 
 		LinearLayout view_layout_separation = (LinearLayout) Utils_componets_View.getView_Margen(
-				0, context, ancho_fila, 1, 0, 0, 0, 0);
+				Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_fila, 1, 0, 0, 0, 0);
 		view_content_Layout_Fila.addView(view_layout_separation);
 		CacheImageView view_separation = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
-				4, context, ancho_fila, 1, "SEPARATION_LINE_CATEGORY_MAP_LIST_IMAGE",
+				Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_fila, 1, "SEPARATION_LINE_CATEGORY_MAP_LIST_IMAGE",
 				4, 0, 0, 0, 0, Gravity.CENTER);
 		view_layout_separation.addView(view_separation);
 
 		LinearLayout view_layout_contenido = (LinearLayout) Utils_componets_View.getView_Margen(
-				8, context, ancho_fila, alto_linea, 0, 0, 0, 0);
+				Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_fila, alto_linea, 0, 0, 0, 0);
 		view_content_Layout_Fila.addView(view_layout_contenido);
 
 		LinearLayout view_layout_view_icon_route = (LinearLayout) Utils_componets_View.getView(
-				0, context, ancho_icon, alto_linea, Gravity.CENTER);
+				Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_icon, alto_linea, Gravity.CENTER);
 		view_layout_contenido.addView(view_layout_view_icon_route);
 
 		RelativeLayout view_text_icon_fondo_r = (RelativeLayout) Utils_componets_View.getView(
-				1, context, ancho_icon, alto_linea, Gravity.CENTER);
+				Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho_icon, alto_linea, Gravity.CENTER);
 		view_layout_view_icon_route.addView(view_text_icon_fondo_r);
 
 		LinearLayout view_layout_view_icon = (LinearLayout) Utils_componets_View.getView(
-				0, context, ancho_icon, alto_linea, Gravity.CENTER);
+				Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_icon, alto_linea, Gravity.CENTER);
 		view_text_icon_fondo_r.addView(view_layout_view_icon);
 
 		final CacheImageView view_icon_route = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
-				4, context, ancho_icon, alto_icon,
+				Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icon, alto_icon,
 				"DEFAULT_MAP_ICON_IMAGE", 10, 0, 0, 0, 0, Gravity.CENTER);
 		view_layout_view_icon.addView(view_icon_route);
 
 		// This holder shares the RelativeLayout with the icon, so the number text is drawn over
 		// the icon.
 		LinearLayout view_layout_view_info = (LinearLayout) Utils_componets_View.getView_MargenAlign(
-				0, context, ancho_icon, alto_linea, 0, 0, 0, 0,
+				Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_icon, alto_linea, 0, 0, 0, 0,
 				Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		view_text_icon_fondo_r.addView(view_layout_view_info);
 
 		TextView view_text_Info = (TextView) Utils_componets_View.getView_Key_Margen_Font(
-				2, context, itinerary.getName(), ancho_text,
+				Utils_componets_View.VIEW_TEXTVIEW, context, itinerary.getName(), ancho_text,
 				LinearLayout.LayoutParams.MATCH_PARENT, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT,
 				"ROUTE_STOP_LIST_ITEM_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		view_layout_contenido.addView(view_text_Info);
@@ -519,7 +519,7 @@ public class View_Parques_Route {
 					Logger.debugSR1_Full("ITINERARIOS", "onGlobalLayout onGlobalLayout onGlobalLayout: ", "");
 
 					TextView view_text_Inco = (TextView) Utils_componets_View.getView_Key_Margen_Font(
-							2, context, String.valueOf(number), ancho_icon, alto_icon, null,
+							Utils_componets_View.VIEW_TEXTVIEW, context, String.valueOf(number), ancho_icon, alto_icon, null,
 							-1, 0, 0, 0, 0, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, "ROUTE_STOP_LIST_ITEM_ORDER_FONT", Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 					LinearLayout.LayoutParams layout_param = (LinearLayout.LayoutParams) view_text_Inco
 							.getLayoutParams();

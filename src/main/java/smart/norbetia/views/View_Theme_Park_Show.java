@@ -110,13 +110,13 @@ public class View_Theme_Park_Show {
 
 		// FONDO CONTENEDOR GENERAL CON COLOR FONDO
 		LinearLayout view_content = (LinearLayout) Utils_componets_View
-				.getView(0, context, ancho_contenedor, alto_contenedor,
+				.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_contenedor, alto_contenedor,
 						Gravity.CENTER);
 		LayoutFondo.addView(view_content);
 
 		// PARA IMAGE
 		LinearLayout view_fondo_marco = (LinearLayout) Utils_componets_View
-				.getView_Key_MargenFull(0, context, ancho_background_marco,
+				.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_background_marco,
 						alto_background_marco,
 						"DETAIL_PANEL_BACKGROUND_CALENDAR_IMAGE", 4,
 						margen_marco, margen_marco, margen_marco, margen_marco,
@@ -128,7 +128,7 @@ public class View_Theme_Park_Show {
 
 		// SCROOL PARA EL INTERIOR
 		ScrollView view_scroll_content = (ScrollView) Utils_componets_View
-				.getView_Margen(6, context, ancho_background_marco,
+				.getView_Margen(Utils_componets_View.VIEW_SCROLLVIEW, context, ancho_background_marco,
 						alto_background_marco - margen_marco, 0, 0, 0,
 						margen_marco);
 		// The scroll view is shorter than the frame by one margin and has a bottom margin of the
@@ -137,18 +137,18 @@ public class View_Theme_Park_Show {
 
 		// CONTENEDOR DE INFO PARA SCROLL
 		LinearLayout view_content_info = (LinearLayout) Utils_componets_View
-				.getView(0, context, ancho_background_marco, -2);
+				.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_background_marco, -2);
 		view_scroll_content.addView(view_content_info);
 
 		// CONTENEDOR TURNOS PARQUE
 		LinearLayout view_content_turnos = (LinearLayout) Utils_componets_View
-				.getView(0, context, ancho_background_marco, -2);
+				.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_background_marco, -2);
 		view_content_turnos.setId(id_container_turnos);
 		view_content_info.addView(view_content_turnos);
 
 		// CONTENEDOR HORARIO PARQUE
 		RelativeLayout view_content_horus = (RelativeLayout) Utils_componets_View
-				.getView(1, context, ancho_zone_horario, -1);
+				.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho_zone_horario, -1);
 		// The calendar container starts with height -1. getViewParquesTurnos later replaces its
 		// params with a fixed height.
 		view_content_horus.setId(id_container_calendar);
@@ -201,7 +201,7 @@ public class View_Theme_Park_Show {
 				try {
 					// CONTENEDOR DE UNA FILA
 					LinearLayout view_content_fila = (LinearLayout) Utils_componets_View
-							.getView(0, context, ancho_fila, alto_fila);
+							.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_fila, alto_fila);
 					view_content_info.addView(view_content_fila);
 
 					// CONTENEDOR DE UN UNA FILA CON MARGEN
@@ -211,7 +211,7 @@ public class View_Theme_Park_Show {
 					// Each row is 1 px shorter than alto_fila to leave room for the 1 px separator
 					// line added after it.
 					LinearLayout view_content_fila_margen = (LinearLayout) Utils_componets_View
-							.getView_Margen(8, context, ancho_fila_interior,
+							.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_fila_interior,
 									alto_fila_sin_separation, margen_interior,
 									0, margen_interior, 0);
 					view_content_fila.addView(view_content_fila_margen);
@@ -220,7 +220,7 @@ public class View_Theme_Park_Show {
 
 					TextView view_text_turn = (TextView) Utils_componets_View
 							.getView_Key_Margen_Font_Limit(
-									2,
+									Utils_componets_View.VIEW_TEXTVIEW,
 									context,
 									ArrayListClase_Theme_Park_Shows.get(i)
 											.getTurnName(),
@@ -234,7 +234,7 @@ public class View_Theme_Park_Show {
 					// HORARIO TURNO
 					TextView view_text_hours = (TextView) Utils_componets_View
 							.getView_Key_Margen_Font_Limit(
-									2,
+									Utils_componets_View.VIEW_TEXTVIEW,
 									context,
 									UtilsDates
 											.getHourMinutes(ArrayListClase_Theme_Park_Shows
@@ -288,12 +288,12 @@ public class View_Theme_Park_Show {
 					}
 
 					LinearLayout view_content_fila_icon = (LinearLayout) Utils_componets_View
-							.getView(0, context, ancho_fila_icon_favorite,
+							.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_fila_icon_favorite,
 									alto_fila_sin_separation);
 					view_content_fila_margen.addView(view_content_fila_icon);
 
 					CacheImageView view_icon_favorito = (CacheImageView) Utils_componets_View
-							.getView_Key_MargenFull(4, context,
+							.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context,
 									ancho_fila_icon_favorite,
 									alto_fila_sin_separation, key_icon, 10, 0,
 									0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -343,7 +343,7 @@ public class View_Theme_Park_Show {
 
 											CacheImageView view_icon_favorito = (CacheImageView) Utils_componets_View
 													.getView_Key_MargenFull(
-															4,
+															Utils_componets_View.VIEW_CACHEIMAGEVIEW,
 															context,
 															ancho_fila_icon_favorite,
 															alto_fila_sin_separation,
@@ -393,7 +393,7 @@ public class View_Theme_Park_Show {
 
 												CacheImageView view_icon_favorito = (CacheImageView) Utils_componets_View
 														.getView_Key_MargenFull(
-																4,
+																Utils_componets_View.VIEW_CACHEIMAGEVIEW,
 																context,
 																ancho_fila_icon_favorite,
 																alto_fila_sin_separation,
@@ -429,14 +429,14 @@ public class View_Theme_Park_Show {
 
 					// LINEA DE SEPARACION TURNO Y TURNO
 					LinearLayout view_layout_separation = (LinearLayout) Utils_componets_View
-							.getView_Margen(0, context,
+							.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context,
 									ancho_linea_separation, 1,
 									margen_lateral_linea_separation, 0,
 									margen_lateral_linea_separation, 0);
 					view_content_fila.addView(view_layout_separation);
 
 					CacheImageView view_separation = (CacheImageView) Utils_componets_View
-							.getView_Key_MargenFull(4, context, ancho_fila, 1,
+							.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_fila, 1,
 									"STD_SECTION_TIMETABLE_SEPARATION_LINE_IMAGE",
 									3, 0, 0, 0, 0, Gravity.CENTER);
 					view_layout_separation.addView(view_separation);
@@ -497,7 +497,7 @@ public class View_Theme_Park_Show {
 
 		// CONTENEDOR MARGEN PARA INFORMACION DEL HORARIO
 		LinearLayout view_content_horus = (LinearLayout) Utils_componets_View
-				.getView(11, context, ancho_zone_horario, alto_zone_horario,
+				.getView(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE, context, ancho_zone_horario, alto_zone_horario,
 						12);
 		view_content_horus_relative.addView(view_content_horus);
 
@@ -507,7 +507,7 @@ public class View_Theme_Park_Show {
 
 			// TEXTO CERRADO
 			TextView view_text_closed = (TextView) Utils_componets_View
-					.getView_Key_Margen_Font_Limit(2, context,
+					.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context,
 							Funciones_Utilidades.Obtener_String_Key(context,
 									"CLOSED"), ancho_zone_horario,
 							alto_zone_horario, null, -1, 0,
@@ -523,7 +523,7 @@ public class View_Theme_Park_Show {
 			// TITULO HOY
 			TextView view_text_titulo = (TextView) Utils_componets_View
 					.getView_Key_Margen_Font_Limit(
-							2,
+							Utils_componets_View.VIEW_TEXTVIEW,
 							context,
 							Funciones_Utilidades.Obtener_String_Key(context,
 									"TODAY"),
@@ -538,7 +538,7 @@ public class View_Theme_Park_Show {
 			// TITULO FECHA
 			TextView view_text_date = (TextView) Utils_componets_View
 					.getView_Key_Margen_Font_Limit(
-							2,
+							Utils_componets_View.VIEW_TEXTVIEW,
 							context,
 							UtilsDates.getDAY_SHORTMES_YEAR(day, true), ancho_zone_horario,
 							-2, null, -1, 0,
@@ -549,19 +549,19 @@ public class View_Theme_Park_Show {
 			view_content_horus.addView(view_text_date);
 
 			LinearLayout view_text_horus_combi = (LinearLayout) Utils_componets_View
-					.getView(8, context, ancho_zone_horario,
+					.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_zone_horario,
 							-2);
 			view_content_horus.addView(view_text_horus_combi);
 
 			LinearLayout view_text_horus_combi_left = (LinearLayout) Utils_componets_View
-					.getView(0, context, ancho_zone_hours_mitad,
+					.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_zone_hours_mitad,
 							-2);
 			view_text_horus_combi.addView(view_text_horus_combi_left);
 
 			// ETIQUETA WE OPEN
 			TextView view_text_open_label = (TextView) Utils_componets_View
 					.getView_Key_Margen_Font_Limit(
-							2,
+							Utils_componets_View.VIEW_TEXTVIEW,
 							context,
 							Funciones_Utilidades.Obtener_String_Key(context,
 									"WE_OPEN"),
@@ -575,7 +575,7 @@ public class View_Theme_Park_Show {
 			// VALOR WE OPEN
 			TextView view_text_open_value = (TextView) Utils_componets_View
 					.getView_Key_Margen_Font_Limit(
-							2,
+							Utils_componets_View.VIEW_TEXTVIEW,
 							context,
 							open_hours,
 							ancho_zone_hours_mitad, -2, null,
@@ -586,14 +586,14 @@ public class View_Theme_Park_Show {
 			view_text_horus_combi_left.addView(view_text_open_value);
 
 			LinearLayout view_text_horus_combi_right = (LinearLayout) Utils_componets_View
-					.getView(0, context, ancho_zone_hours_mitad,
+					.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_zone_hours_mitad,
 							-2);
 			view_text_horus_combi.addView(view_text_horus_combi_right);
 
 			// ETIQUETA WE CLOSE
 			TextView view_text_closed_label = (TextView) Utils_componets_View
 					.getView_Key_Margen_Font_Limit(
-							2,
+							Utils_componets_View.VIEW_TEXTVIEW,
 							context,
 							Funciones_Utilidades.Obtener_String_Key(context,
 									"WE_CLOSE"),
@@ -608,7 +608,7 @@ public class View_Theme_Park_Show {
 			// VALOR WE CLOSED
 			TextView view_text_closed_value = (TextView) Utils_componets_View
 					.getView_Key_Margen_Font_Limit(
-							2,
+							Utils_componets_View.VIEW_TEXTVIEW,
 							context,
 							close_hours, ancho_zone_hours_mitad, -2,
 							null, -1, 0, margen_superior_layout_hurs, 0, 0,

@@ -97,27 +97,27 @@ public class View_User {
 		
 		// The type codes and the fit mode passed to the Utils_componets_View factories are used as
 		// given throughout this class.
-		LinearLayout view_fondo_cabecera = (LinearLayout) Utils_componets_View.getView_Key(0, context, Utils.getWidthDevice(MenuManager.getMe()), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+		LinearLayout view_fondo_cabecera = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(MenuManager.getMe()), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
 		// Any exception while building the children is swallowed, so the caller always gets the
 		// background row, possibly partly filled.
 		try {
-			LinearLayout view_Cabecera_margen_fondo = (LinearLayout) Utils_componets_View.getView_Margen(8, context, width_menos_margen, alto, margen_lateral_left_imagen, 0, margen_lateral_right, 0 );
+			LinearLayout view_Cabecera_margen_fondo = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_menos_margen, alto, margen_lateral_left_imagen, 0, margen_lateral_right, 0 );
 			view_fondo_cabecera.addView(view_Cabecera_margen_fondo);
 			
-			LinearLayout view_Cabecera_margen = (LinearLayout) Utils_componets_View.getView_Margen(8, context, alto_photo, alto_photo, 0, margen_lateral_left_imagen, margen_lateral_right_imagen, margen_lateral_left_imagen );
+			LinearLayout view_Cabecera_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, alto_photo, alto_photo, 0, margen_lateral_left_imagen, margen_lateral_right_imagen, margen_lateral_left_imagen );
 			view_Cabecera_margen_fondo.addView(view_Cabecera_margen);
 					
-			final CacheImageView cacheimageview_imagen = (CacheImageView) Utils_componets_View.getView(4, context, alto_photo, alto_photo);
+			final CacheImageView cacheimageview_imagen = (CacheImageView) Utils_componets_View.getView(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_photo, alto_photo);
 			cacheimageview_imagen.setId(Utils.getNumberId());
 			// This records the id of the most recently built photo view, so whichever photo row
 			// was built last is the one this field points to.
 			MenuManager.id_photo_actualizar = cacheimageview_imagen.getId();
 			view_Cabecera_margen.addView(cacheimageview_imagen);
 			
-			LinearLayout view_text_info = (LinearLayout) Utils_componets_View.getView_Margen(0, context, width_text, alto_photo, 0, margen_lateral_left_imagen, 0, margen_lateral_left_imagen );
+			LinearLayout view_text_info = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_text, alto_photo, 0, margen_lateral_left_imagen, 0, margen_lateral_left_imagen );
 			view_Cabecera_margen_fondo.addView(view_text_info);
 		
-			LinearLayout view_info_name_arrow = (LinearLayout) Utils_componets_View.getView(8, context, width_text, height_info_name_arrow);
+			LinearLayout view_info_name_arrow = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_text, height_info_name_arrow);
 			view_text_info.addView(view_info_name_arrow);
 			
 			// Whether the user is a client of the current complex decides the whole lower half of
@@ -125,7 +125,7 @@ public class View_User {
 			boolean isUser = MenuManager.user_info.checkUserIsClientInComplex(MenuManager.getMe());
 			
 			if(isUser){
-				TextView view_text_titulo_cabecera_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, MenuManager.user_info.getname(), LinearLayout.LayoutParams.WRAP_CONTENT, height_info_name_arrow	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_USER_NAME_FONT", 19, 1,true);			
+				TextView view_text_titulo_cabecera_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, MenuManager.user_info.getname(), LinearLayout.LayoutParams.WRAP_CONTENT, height_info_name_arrow	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_USER_NAME_FONT", 19, 1,true);			
 				view_text_titulo_cabecera_Data.setMaxWidth(width_text);
 				view_info_name_arrow.addView(view_text_titulo_cabecera_Data);
 			}else{
@@ -135,17 +135,17 @@ public class View_User {
 				if(Utils.isStayFree(context)){
 					texto = MenuManager.user_info.getname();
 				}
-				TextView view_text_titulo_cabecera_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, texto, LinearLayout.LayoutParams.WRAP_CONTENT, height_info_name_arrow	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_USER_NAME_FONT", 19, 1,true);			
+				TextView view_text_titulo_cabecera_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LinearLayout.LayoutParams.WRAP_CONTENT, height_info_name_arrow	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_USER_NAME_FONT", 19, 1,true);			
 				view_text_titulo_cabecera_Data.setMaxWidth(width_text);
 				view_info_name_arrow.addView(view_text_titulo_cabecera_Data);
 				
 			}
 
 		
-			LinearLayout view_info_other_info = (LinearLayout) Utils_componets_View.getView(8, context, width_text, height_info_other	);
+			LinearLayout view_info_other_info = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_text, height_info_other	);
 			view_text_info.addView(view_info_other_info);
 			if(isUser){
-				LinearLayout view_info_ciudad_room = (LinearLayout) Utils_componets_View.getView(8, context, (width_text/2), height_info_other, 83);
+				LinearLayout view_info_ciudad_room = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, (width_text/2), height_info_other, 83);
 				view_info_other_info.addView(view_info_ciudad_room);
 				// The room comes from the stored user JSON for the current establishment. The key
 				// icon and room label appear only when a room is present.
@@ -156,13 +156,13 @@ public class View_User {
 				}
 				
 				if(room_number!=null){
-					CacheImageView view_icon_key = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, height_info_other/2, height_info_other/2, "KEY_ROOM_ZONE_IMAGE", 10, margen_icon_arrow, 0, 0, 0, 19);
+					CacheImageView view_icon_key = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, height_info_other/2, height_info_other/2, "KEY_ROOM_ZONE_IMAGE", 10, margen_icon_arrow, 0, 0, 0, 19);
 					view_info_ciudad_room.addView(view_icon_key);
-					TextView view_text_room = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, room_number, LinearLayout.LayoutParams.WRAP_CONTENT, height_info_other/2	, null, -1, 2, 0, 0, 0, 19, "USER_ROOM_MENU_USER_ZONE_FONT", 19, 1,true);			
+					TextView view_text_room = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, room_number, LinearLayout.LayoutParams.WRAP_CONTENT, height_info_other/2	, null, -1, 2, 0, 0, 0, 19, "USER_ROOM_MENU_USER_ZONE_FONT", 19, 1,true);			
 					view_info_ciudad_room.addView(view_text_room);
 				}
 				
-				LinearLayout view_info_Date = (LinearLayout) Utils_componets_View.getView(8, context, LinearLayout.LayoutParams.MATCH_PARENT, height_info_other, 83);
+				LinearLayout view_info_Date = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, LinearLayout.LayoutParams.MATCH_PARENT, height_info_other, 83);
 				view_info_other_info.addView(view_info_Date);
 				
 				int id_establishment = Funciones.getEstablecimientoActual(context);
@@ -190,19 +190,19 @@ public class View_User {
 				int width_view_button_left = (int)((double)width_button*0.3);
 				int width_view_button_right = (int)((double)width_button*0.25);
 				
-				LinearLayout view_background_button_login = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(8, context, LinearLayout.LayoutParams.WRAP_CONTENT, height_button, "USER_PAGE_LIST_LOGIN_BUTTON_BACKGROUND_IMAGE", 5, 0, height_button_margen, 0, height_button_margen, 19);							
+				LinearLayout view_background_button_login = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, LinearLayout.LayoutParams.WRAP_CONTENT, height_button, "USER_PAGE_LIST_LOGIN_BUTTON_BACKGROUND_IMAGE", 5, 0, height_button_margen, 0, height_button_margen, 19);							
 				view_info_other_info.addView(view_background_button_login);
 					
-				LinearLayout view_button_left = (LinearLayout) Utils_componets_View.getView(0, context, width_view_button_left, height_button, Gravity.CENTER);
+				LinearLayout view_button_left = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_view_button_left, height_button, Gravity.CENTER);
 				view_background_button_login.addView(view_button_left);
 				
-				CacheImageView view_icon_left = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, (width_view_button_left/2), height_button, "USER_PAGE_LIST_LOGIN_BUTTON_LOCK_IMAGE", 10, 0, 0, 0, 0, Gravity.CENTER);
+				CacheImageView view_icon_left = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (width_view_button_left/2), height_button, "USER_PAGE_LIST_LOGIN_BUTTON_LOCK_IMAGE", 10, 0, 0, 0, 0, Gravity.CENTER);
 				view_button_left.addView(view_icon_left);
 				
-				LinearLayout view_button_text = (LinearLayout) Utils_componets_View.getView(0, context, LinearLayout.LayoutParams.WRAP_CONTENT, height_button);
+				LinearLayout view_button_text = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, LinearLayout.LayoutParams.WRAP_CONTENT, height_button);
 				view_background_button_login.addView(view_button_text);
 				
-				TextView view_text_login = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "LOGIN"), LinearLayout.LayoutParams.WRAP_CONTENT, height_button	, null, -1, 1, 0, 0, 0, 19, "USER_PAGE_LOGIN_BUTTON_FONT", 19, 1,true);			
+				TextView view_text_login = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "LOGIN"), LinearLayout.LayoutParams.WRAP_CONTENT, height_button	, null, -1, 1, 0, 0, 0, 19, "USER_PAGE_LOGIN_BUTTON_FONT", 19, 1,true);			
 				// A failure setting the maximum width only leaves the label unbounded; the button
 				// is still built.
 				try {
@@ -211,10 +211,10 @@ public class View_User {
 				}
 				view_button_text.addView(view_text_login);
 				
-				LinearLayout view_button_right = (LinearLayout) Utils_componets_View.getView(0, context, width_view_button_right, height_button, Gravity.CENTER);
+				LinearLayout view_button_right = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_view_button_right, height_button, Gravity.CENTER);
 				view_background_button_login.addView(view_button_right);
 				
-				CacheImageView view_icon_right = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, (width_view_button_right/2), height_button, "USER_PAGE_LIST_LOGIN_BUTTON_ARROW_IMAGE", 10, 0, 0, 0, 0, Gravity.CENTER);
+				CacheImageView view_icon_right = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (width_view_button_right/2), height_button, "USER_PAGE_LIST_LOGIN_BUTTON_ARROW_IMAGE", 10, 0, 0, 0, 0, Gravity.CENTER);
 				view_button_right.addView(view_icon_right);
 				
 				view_background_button_login.setOnClickListener(new View.OnClickListener() {									
@@ -260,12 +260,12 @@ public class View_User {
 		int ancho_view = Utils.getWidthDevice(context)-(margen_lateral*2);
 		int alto_texto = alto-margen_buttom;
 		
-		LinearLayout view_Cabecera_Seccion = (LinearLayout) Utils_componets_View.getView_Key(0, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", 3);
+		LinearLayout view_Cabecera_Seccion = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", 3);
 		
-		LinearLayout view_Cabecera_Seccion_margen = (LinearLayout) Utils_componets_View.getView_Margen(0, context, ancho_view, alto_texto, margen_lateral, 0, margen_lateral, margen_buttom);
+		LinearLayout view_Cabecera_Seccion_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_view, alto_texto, margen_lateral, 0, margen_lateral, margen_buttom);
 		view_Cabecera_Seccion.addView(view_Cabecera_Seccion_margen);
 		
-		TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto_texto	, null, -1, 0, 0, 0, 0, 83, "USER_PAGE_LIST_HEADER_TEXT_FONT", 83, 1,true);
+		TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto_texto	, null, -1, 0, 0, 0, 0, 83, "USER_PAGE_LIST_HEADER_TEXT_FONT", 83, 1,true);
 		view_Cabecera_Seccion_margen.addView(view_text_titulo_cabecera);	
 		
 		return view_Cabecera_Seccion;
@@ -290,7 +290,7 @@ public class View_User {
 		layoutWithCheckbox.setLayoutParams(paramsLayout);
 		Funciones_Utilidades.Obtener_Image_Template(context, layoutWithCheckbox, 1, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), alto, 0, 0, 3);
 		
-		TextView textView = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, text, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+		TextView textView = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
 		CheckBox checkBox = new CheckBox(context);
 		checkBox.setChecked(checkedAtStart);
 		// The listener is set after setChecked, so the initial state does not trigger it.
@@ -356,28 +356,28 @@ public class View_User {
 			view_File_Seccion_Activity_Fondo = (LinearLayout) MenuManager.getMe().findViewById(id);
 			view_File_Seccion_Activity_Fondo.removeAllViews();
 		}
-		else view_File_Seccion_Activity_Fondo = (LinearLayout) Utils_componets_View.getView_Key_ID(0, context, Utils.getWidthDevice(context), alto_total, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3, id);
+		else view_File_Seccion_Activity_Fondo = (LinearLayout) Utils_componets_View.getView_Key_ID(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto_total, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3, id);
 		
 		try {
-			LinearLayout view_File_Seccion_Activity = (LinearLayout) Utils_componets_View.getView(8, context, Utils.getWidthDevice(context), alto);
+			LinearLayout view_File_Seccion_Activity = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, Utils.getWidthDevice(context), alto);
 			view_File_Seccion_Activity_Fondo.addView(view_File_Seccion_Activity);
 			
-			LinearLayout view_File_Seccion_Activity_margen = (LinearLayout) Utils_componets_View.getView_Margen(8, context, width_total, alto, margen_lateral_left, 0, margen_lateral_right, 0);
+			LinearLayout view_File_Seccion_Activity_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_total, alto, margen_lateral_left, 0, margen_lateral_right, 0);
 			view_File_Seccion_Activity.addView(view_File_Seccion_Activity_margen);
 			
-			LinearLayout view_icon =  (LinearLayout) Utils_componets_View.getView_Key_MargenFull(8, context, icon_width, alto, null, 0, 0, 0, 0, 19);
+			LinearLayout view_icon =  (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, icon_width, alto, null, 0, 0, 0, 0, 19);
 			view_File_Seccion_Activity_margen.addView(view_icon);
 			
-			LinearLayout view_text =  (LinearLayout) Utils_componets_View.getView_Margen(0, context, text_width, alto, 0, 0, 0, 0);
+			LinearLayout view_text =  (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, text_width, alto, 0, 0, 0, 0);
 			view_File_Seccion_Activity_margen.addView(view_text);
 			
-			RelativeLayout view_globo =  (RelativeLayout) Utils_componets_View.getView_Margen(1, context, globo_width, alto, 0, 0, 0, 0);
+			RelativeLayout view_globo =  (RelativeLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_RELATIVELAYOUT, context, globo_width, alto, 0, 0, 0, 0);
 			view_File_Seccion_Activity_margen.addView(view_globo);
 			
-			LinearLayout view_arrow = (LinearLayout) Utils_componets_View.getView_Margen(8, context, arrow_width, alto, margen_globo_width, 0, 0, 0);
+			LinearLayout view_arrow = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, arrow_width, alto, margen_globo_width, 0, 0, 0);
 			view_File_Seccion_Activity_margen.addView(view_arrow);
 	
-			CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, (int)(arrow_width*0.5), alto, "ARROW_USER_ZONE_IMAGE", 10, 0, 0, 0, 0, 21);
+			CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (int)(arrow_width*0.5), alto, "ARROW_USER_ZONE_IMAGE", 10, 0, 0, 0, 0, 21);
 			view_arrow.addView(view_icon_arrow);
 			
 			String key_Icon = null;
@@ -503,7 +503,7 @@ public class View_User {
 			}
 			
 			if(key_Icon!=null){
-				CacheImageView view_icon_fila = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, (int)(icon_width*0.5), alto, key_Icon, 10, 0, 0, 0, 0, 19);
+				CacheImageView view_icon_fila = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (int)(icon_width*0.5), alto, key_Icon, 10, 0, 0, 0, 0, 19);
 				view_icon.addView(view_icon_fila);
 			}else{
 				// GONE removes the icon column from the layout. This matches text_width, which
@@ -514,7 +514,7 @@ public class View_User {
 			// sync-status subtitle (top-aligned). Every other row uses one vertically centred
 			// label.
 			if(Type_Activity==ACTIVITY_SOCIAL){
-				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Texto, LinearLayout.LayoutParams.MATCH_PARENT, (int)(alto*0.6)	, null, -1, 0, 0, 0, 0, 83, "USER_PAGE_LIST_CELL_TEXT_FONT", 83, 1,true);		
+				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Texto, LinearLayout.LayoutParams.MATCH_PARENT, (int)(alto*0.6)	, null, -1, 0, 0, 0, 0, 83, "USER_PAGE_LIST_CELL_TEXT_FONT", 83, 1,true);		
 				view_text.addView(view_text_titulo_cabecera);
 				String texto_sync;
 				if(Utils.isStayFree(context)){
@@ -523,10 +523,10 @@ public class View_User {
 					
 					 texto_sync = FuncionesUser.getSyncSocialText(context);
 				}
-				TextView view_text_subtitulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, texto_sync, LinearLayout.LayoutParams.MATCH_PARENT, (int)(alto*0.4), null, -1, 0, 0, 0, 0, 51, "USER_PAGE_LIST_CELL_SUBTEXT_FONT", 51, 1,true);
+				TextView view_text_subtitulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto_sync, LinearLayout.LayoutParams.MATCH_PARENT, (int)(alto*0.4), null, -1, 0, 0, 0, 0, 51, "USER_PAGE_LIST_CELL_SUBTEXT_FONT", 51, 1,true);
 				view_text.addView(view_text_subtitulo_cabecera);
 			}else{
-				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Texto, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);		
+				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Texto, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);		
 				view_text.addView(view_text_titulo_cabecera);
 			}
 		} catch (Exception e) {}
@@ -549,9 +549,9 @@ public class View_User {
 		int width_button = Utils.getWidthDevice(context)-(margen_lateral_left_imagen*2);
 		int margen_in_button =(margen_lateral_left_imagen/2);
 		
-		LinearLayout view_Button_Action_Background = (LinearLayout) Utils_componets_View.getView_Key(0, context, Utils.getWidthDevice(context), alto_view_button, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", 3);
+		LinearLayout view_Button_Action_Background = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto_view_button, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", 3);
 		
-		LinearLayout view_Button_Action_margen = (LinearLayout) Utils_componets_View.getView_Margen(8, context, width_button, alto_button, margen_lateral_left_imagen, margen_top, margen_lateral_left_imagen, margen_lateral_left_imagen);
+		LinearLayout view_Button_Action_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, alto_button, margen_lateral_left_imagen, margen_top, margen_lateral_left_imagen, margen_lateral_left_imagen);
 		view_Button_Action_Background.addView(view_Button_Action_margen);
 		
 		boolean isUser = MenuManager.user_info.checkUserIsClientInComplex(MenuManager.getMe());
@@ -563,9 +563,9 @@ public class View_User {
 				// margen_in_button goes between them. Otherwise log-out takes the full width.
 				if(!Utils.isRewards(MenuManager.getMe()) && Funciones_Utilidades.complex_size_mayor_1(context)){
 					width_button_double = (width_button-margen_in_button)/2;
-					LinearLayout view_Button_Other_Resort = (LinearLayout) Utils_componets_View.getView_Key(0, context, width_button_double, alto_button, "BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE", 4);
+					LinearLayout view_Button_Other_Resort = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button_double, alto_button, "BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE", 4);
 					view_Button_Action_margen.addView(view_Button_Other_Resort);
-					TextView view_text_Other_Resort = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"), width_button_double	, alto_button	, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER, 1,true);
+					TextView view_text_Other_Resort = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"), width_button_double	, alto_button	, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER, 1,true);
 					view_Button_Other_Resort.addView(view_text_Other_Resort);	
 					view_Button_Other_Resort.setOnClickListener(new View.OnClickListener() {
 						
@@ -576,13 +576,13 @@ public class View_User {
 							} catch (Exception e) {}
 						}
 					});
-					LinearLayout view_margen = (LinearLayout) Utils_componets_View.getView(0, context, margen_in_button, alto_view_button);
+					LinearLayout view_margen = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, margen_in_button, alto_view_button);
 					view_Button_Action_margen.addView(view_margen);
 				}
 				
-				LinearLayout view_Button_Closed_Session = (LinearLayout) Utils_componets_View.getView_Key(0, context, width_button_double, alto_button, "BACKGROUND_LOG_OUT_BUTTON_IMAGE", 4);
+				LinearLayout view_Button_Closed_Session = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button_double, alto_button, "BACKGROUND_LOG_OUT_BUTTON_IMAGE", 4);
 				view_Button_Action_margen.addView(view_Button_Closed_Session);
-				TextView view_Closed_Session = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "LOGOUT"), width_button_double, alto_button, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_LOG_OUT_BUTTON_FONT", Gravity.CENTER, 1,true);
+				TextView view_Closed_Session = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "LOGOUT"), width_button_double, alto_button, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_LOG_OUT_BUTTON_FONT", Gravity.CENTER, 1,true);
 				view_Button_Closed_Session.addView(view_Closed_Session);
 				view_Button_Closed_Session.setOnClickListener(new View.OnClickListener() {
 					
@@ -602,9 +602,9 @@ public class View_User {
 					}
 				});
 			}else{
-				LinearLayout view_Button_Other_Resort = (LinearLayout) Utils_componets_View.getView_Key(0, context, width_button_double, alto_button, "BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE", 4);
+				LinearLayout view_Button_Other_Resort = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button_double, alto_button, "BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE", 4);
 				view_Button_Action_margen.addView(view_Button_Other_Resort);
-				TextView view_text_Other_Resort = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"), width_button_double	, alto_button	, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER, 1,true);
+				TextView view_text_Other_Resort = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"), width_button_double	, alto_button	, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER, 1,true);
 				view_Button_Other_Resort.addView(view_text_Other_Resort);	
 				view_Button_Other_Resort.setOnClickListener(new View.OnClickListener() {
 					
@@ -615,7 +615,7 @@ public class View_User {
 						} catch (Exception e) {}
 					}
 				});
-				LinearLayout view_margen = (LinearLayout) Utils_componets_View.getView(0, context, margen_in_button, alto_view_button);
+				LinearLayout view_margen = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, margen_in_button, alto_view_button);
 				view_Button_Action_margen.addView(view_margen);
 			}
 			
@@ -623,9 +623,9 @@ public class View_User {
 			// Non-clients see the button only when the app is not a rewards build and the complex
 			// list has more than one entry. Otherwise the bar is empty.
 			if(!Utils.isRewards(MenuManager.getMe()) && Funciones_Utilidades.complex_size_mayor_1(context)){
-				LinearLayout view_Button_Other_Resort = (LinearLayout) Utils_componets_View.getView_Key(0, context, width_button, alto_button, "BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE", 4);
+				LinearLayout view_Button_Other_Resort = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto_button, "BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE", 4);
 				view_Button_Action_margen.addView(view_Button_Other_Resort);
-				TextView view_text_Other_Resort = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"), width_button	, alto_button	, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER, 1,true);
+				TextView view_text_Other_Resort = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"), width_button	, alto_button	, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER, 1,true);
 				view_Button_Other_Resort.addView(view_text_Other_Resort);	
 				view_Button_Other_Resort.setOnClickListener(new View.OnClickListener() {
 					
@@ -658,12 +658,12 @@ public class View_User {
 		int ancho_view = Utils.getWidthDevice(context)-(margen_lateral*2);
 		int alto_texto = alto-margen_buttom;
 		
-		LinearLayout view_Cabecera_My_Data = (LinearLayout) Utils_componets_View.getView_Key(0, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", 3);
+		LinearLayout view_Cabecera_My_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", 3);
 		
-		LinearLayout view_Cabecera_My_Data_margen = (LinearLayout) Utils_componets_View.getView_Margen(0, context, ancho_view, alto_texto, margen_lateral, 0, margen_lateral, margen_buttom);
+		LinearLayout view_Cabecera_My_Data_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_view, alto_texto, margen_lateral, 0, margen_lateral, margen_buttom);
 		view_Cabecera_My_Data.addView(view_Cabecera_My_Data_margen);
 		
-		TextView view_text_titulo_My_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto_texto	, null, -1, 0, 0, 0, 0, 83, "USER_PAGE_LIST_HEADER_TEXT_FONT", 83, 1,true);
+		TextView view_text_titulo_My_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto_texto	, null, -1, 0, 0, 0, 0, 83, "USER_PAGE_LIST_HEADER_TEXT_FONT", 83, 1,true);
 		view_Cabecera_My_Data_margen.addView(view_text_titulo_My_Data);	
 		
 		return view_Cabecera_My_Data;	
@@ -687,15 +687,15 @@ public class View_User {
 		int height_photo = (alto - (margen_alto_photo *2));
 		int width_text = width_total-(height_photo+width_arrow+margen_left_text);
 		
-		LinearLayout view_Normal_Fila_Photo_Data = (LinearLayout) Utils_componets_View.getView_Key(0, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+		LinearLayout view_Normal_Fila_Photo_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
 		
-		LinearLayout view_Normal_Photo_Data_margen = (LinearLayout) Utils_componets_View.getView_Margen(8, context, width_total, width_total, margen_lateral_left, 0, margen_lateral_right, 0);
+		LinearLayout view_Normal_Photo_Data_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_total, width_total, margen_lateral_left, 0, margen_lateral_right, 0);
 		view_Normal_Fila_Photo_Data.addView(view_Normal_Photo_Data_margen);
 						
-		LinearLayout view_icon = (LinearLayout) Utils_componets_View.getView_Margen(0, context, height_photo, height_photo, 0, margen_alto_photo, 0, margen_alto_photo);
+		LinearLayout view_icon = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, height_photo, height_photo, 0, margen_alto_photo, 0, margen_alto_photo);
 		view_Normal_Photo_Data_margen.addView(view_icon);
 		
-		final CacheImageView cacheimageview_icon =  (CacheImageView) Utils_componets_View.getView(4, context, height_photo, height_photo);
+		final CacheImageView cacheimageview_icon =  (CacheImageView) Utils_componets_View.getView(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, height_photo, height_photo);
 		cacheimageview_icon.setId(Utils.getNumberId());
 		// Building this row also replaces the stored photo id with this view's id.
 		MenuManager.id_photo_actualizar = cacheimageview_icon.getId();
@@ -719,16 +719,16 @@ public class View_User {
 			e.printStackTrace();
 		}
 		
-		LinearLayout view_text =  (LinearLayout) Utils_componets_View.getView_Margen(0, context, width_text, alto, margen_left_text, 0, 0, margen_alto_photo);
+		LinearLayout view_text =  (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_text, alto, margen_left_text, 0, 0, margen_alto_photo);
 		view_Normal_Photo_Data_margen.addView(view_text);
 		
-		TextView view_text_Photo_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "PROFILE_PHOTO"), width_text	, alto, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+		TextView view_text_Photo_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "PROFILE_PHOTO"), width_text	, alto, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
 		view_text.addView(view_text_Photo_Data);
 		
-		LinearLayout view_arrow = (LinearLayout) Utils_componets_View.getView_Margen(0, context, width_arrow, alto, 0, 0, 0, 0);
+		LinearLayout view_arrow = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_arrow, alto, 0, 0, 0, 0);
 		view_Normal_Photo_Data_margen.addView(view_arrow);
 
-		CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, (int)(width_arrow*0.5), alto, "ARROW_USER_ZONE_IMAGE", 10, 0, 0, 0, 0, 21);
+		CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (int)(width_arrow*0.5), alto, "ARROW_USER_ZONE_IMAGE", 10, 0, 0, 0, 0, 21);
 		view_arrow.addView(view_icon_arrow);
 		
 		return view_Normal_Fila_Photo_Data;	
@@ -749,33 +749,33 @@ public class View_User {
 			// When login_type is not 1 and the text is empty, the row is built with height 0, so
 			// it takes no space. A null texto throws here and falls back to the full-height row.
 			if(MenuManager.establishment.getlogin_type()!=1 && texto.length()==0){
-				view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(8, context, Utils.getWidthDevice(context), 0, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+				view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, Utils.getWidthDevice(context), 0, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
 			}else{
-				view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(8, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+				view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
 				
 			}
 		} catch (Exception e) {
-			view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(8, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+			view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
 		}
 		
 		
-		LinearLayout view_Normal_Fila_margen = (LinearLayout) Utils_componets_View.getView_Margen(8, context, width_total, alto, margen_lateral_left, 0, margen_lateral_right, 0);
+		LinearLayout view_Normal_Fila_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_total, alto, margen_lateral_left, 0, margen_lateral_right, 0);
 		view_Normal_Fila.addView(view_Normal_Fila_margen);
 		
-		LinearLayout view_text =  (LinearLayout) Utils_componets_View.getView_Margen(0, context, text_width, alto, 0, 0, 0, 0);
+		LinearLayout view_text =  (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, text_width, alto, 0, 0, 0, 0);
 		view_Normal_Fila_margen.addView(view_text);
 		
-		LinearLayout view_arrow = (LinearLayout) Utils_componets_View.getView_Margen(8, context, arrow_width, alto, 0, 0, 0, 0);
+		LinearLayout view_arrow = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, arrow_width, alto, 0, 0, 0, 0);
 		view_Normal_Fila_margen.addView(view_arrow);
 
-		CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, (int)(arrow_width*0.5), alto, "ARROW_USER_ZONE_IMAGE", 10, 0, 0, 0, 0, 21);
+		CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (int)(arrow_width*0.5), alto, "ARROW_USER_ZONE_IMAGE", 10, 0, 0, 0, 0, 21);
 		view_arrow.addView(view_icon_arrow);
 
 		// With login_type 1, type 1 (TYPE_FILA_NAME) becomes an EditText. Its id and tag let the
 		// save button find it later.
 		if(tipe_data==1 && MenuManager.establishment.getlogin_type()==1){
 			try {
-				EditText view_text_titulo_cabecera = (EditText) Utils_componets_View.getView_Key_Margen_Font_Limit(3, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);			
+				EditText view_text_titulo_cabecera = (EditText) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_EDITEXT, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);			
 				view_text_titulo_cabecera.setId(id_fila);
 				view_text_titulo_cabecera.setTag(value_name);
 				view_text_titulo_cabecera.setBackgroundColor(Color.TRANSPARENT);
@@ -783,7 +783,7 @@ public class View_User {
 			} catch (Exception e) {}
 		}else{
 			try {
-				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
 				view_text_titulo_cabecera.setId(id_fila);
 				view_text_titulo_cabecera.setTag(value_name);
 				view_text.addView(view_text_titulo_cabecera);
@@ -838,17 +838,17 @@ public class View_User {
 		// 1) / 2 = 149 per block.
 		int width_date_modulo = (ancho-width_line)/2;
 		Logger.debugSR1_Full("NEW_USER", "getLayoutCheck_Date: "+Date_IN+" Date_OUT: "+Date_OUT, "");
-		LinearLayout view_Check_Date =  (LinearLayout) Utils_componets_View.getView_Margen(8, context, ancho, alto, margen_left_layout, 0, 0, 0);
+		LinearLayout view_Check_Date =  (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto, margen_left_layout, 0, 0, 0);
 		
 		try {
-			LinearLayout view_Check_Modulo_IN = (LinearLayout) Utils_componets_View.getView(0, context, width_date_modulo, alto	);
+			LinearLayout view_Check_Modulo_IN = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_date_modulo, alto	);
 			view_Check_Date.addView(view_Check_Modulo_IN);
 			getLayoutModulo(context, width_date_modulo, alto, Date_IN, view_Check_Modulo_IN, Funciones_Utilidades.Obtener_String_Key(context, "IN"));
 			
-			LinearLayout view_separation_line = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(0, context, width_line, alto	, "USER_PAGE_LIST_SEPARATION_LINE_CHECKIN_OUT_IMAGE", 3, 0, 0, margen, 0);
+			LinearLayout view_separation_line = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_line, alto	, "USER_PAGE_LIST_SEPARATION_LINE_CHECKIN_OUT_IMAGE", 3, 0, 0, margen, 0);
 			view_Check_Date.addView(view_separation_line);
 			
-			LinearLayout view_Check_Modulo_OUT = (LinearLayout) Utils_componets_View.getView(0, context, width_date_modulo, alto);
+			LinearLayout view_Check_Modulo_OUT = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_date_modulo, alto);
 			view_Check_Date.addView(view_Check_Modulo_OUT);		
 			getLayoutModulo(context, width_date_modulo, alto, Date_OUT, view_Check_Modulo_OUT, Funciones_Utilidades.Obtener_String_Key(context, "OUT"));
 		} catch (Exception e) {}
@@ -866,9 +866,9 @@ public class View_User {
 		try {
 			int alto_date_info = (int)((double)alto*0.6);
 			Logger.debugSR1_Full("NEW_USER", "getLayoutModulo Date: "+Date+" type: "+type, "");
-			LinearLayout view_Check_STATUS = (LinearLayout) Utils_componets_View.getView(8, context, ancho, alto_status	);
+			LinearLayout view_Check_STATUS = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto_status	);
 			
-			TextView view_text_type = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, type, ancho, alto_status	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_IN_OUT_FONT", 19, 1,true);			
+			TextView view_text_type = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, type, ancho, alto_status	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_IN_OUT_FONT", 19, 1,true);			
 			view_Check_STATUS.addView(view_text_type);	
 			
 			view_Check_Modulo.addView(view_Check_STATUS);
@@ -876,17 +876,17 @@ public class View_User {
 			// This result is not used; the month is requested again below.
 			UtilsDates.getMesShorDate(Date);
 			
-			LinearLayout view_Check_Date_Info = (LinearLayout) Utils_componets_View.getView(8, context, ancho, alto_date_info	);
+			LinearLayout view_Check_Date_Info = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto_date_info	);
 
 			// The day and the month are built in separate try blocks, so a date that fails to
 			// parse for one still shows the other.
 			try {
-				TextView view_text_number_day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, UtilsDates.getDayForDate(Date), ancho/2, alto_date_info	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_DAY_NUMBER_FONT", 19, 1,true);
+				TextView view_text_number_day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, UtilsDates.getDayForDate(Date), ancho/2, alto_date_info	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_DAY_NUMBER_FONT", 19, 1,true);
 				view_Check_Date_Info.addView(view_text_number_day);
 			} catch (Exception e) {}
 
 			try {
-				TextView view_text_mes = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, UtilsDates.getMesShorDate(Date), ancho/2	, alto_date_info	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_DAY_MONTH_FONT", 19, 1,true);
+				TextView view_text_mes = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, UtilsDates.getMesShorDate(Date), ancho/2	, alto_date_info	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_DAY_MONTH_FONT", 19, 1,true);
 				view_Check_Date_Info.addView(view_text_mes);	
 			} catch (Exception e) {}
 			
@@ -908,14 +908,14 @@ public class View_User {
 		int width_button = Utils.getWidthDevice(context)-(margen_lateral_left_imagen*2);
 	
 		
-		LinearLayout view_Button_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Key(0, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", 3);
+		LinearLayout view_Button_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", 3);
 		
-		LinearLayout view_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Margen(8, context, width_button, alto_button, margen_lateral_left_imagen, margen_top, margen_lateral_left_imagen, margen_lateral_left_imagen);
+		LinearLayout view_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, alto_button, margen_lateral_left_imagen, margen_top, margen_lateral_left_imagen, margen_lateral_left_imagen);
 		view_Button_Button_Save_Data.addView(view_Button_Save_Data);
 		
-		LinearLayout view_Button_Save_Data_ = (LinearLayout) Utils_componets_View.getView_Key(0, context, width_button, alto_button, "USER_PAGE_LIST_BUTTON_SAVE_PROFILE_BACKGROUND_IMAGE", 4);
+		LinearLayout view_Button_Save_Data_ = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto_button, "USER_PAGE_LIST_BUTTON_SAVE_PROFILE_BACKGROUND_IMAGE", 4);
 		view_Button_Save_Data.addView(view_Button_Save_Data_);
-		TextView view_text_Save_data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "SAVE_DATA"), width_button	, alto_button	, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER, 1,true);
+		TextView view_text_Save_data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "SAVE_DATA"), width_button	, alto_button	, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER, 1,true);
 		view_Button_Save_Data_.addView(view_text_Save_data);	
 		view_Button_Save_Data_.setOnClickListener(new View.OnClickListener() {
 			
@@ -1054,13 +1054,13 @@ public class View_User {
 		LinearLayout view_Normal_Fila;
 
 		
-			view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(8, context, ancho, alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+			view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
 
 
-		LinearLayout view_Normal_Fila_margen = (LinearLayout) Utils_componets_View.getView_Margen(8, context, width_total, alto, 0, margen_top, 0, 0);
+		LinearLayout view_Normal_Fila_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_total, alto, 0, margen_top, 0, 0);
 		view_Normal_Fila.addView(view_Normal_Fila_margen);
 
-		LinearLayout view_text =  (LinearLayout) Utils_componets_View.getView_Margen(0, context, text_width, alto, 0, 0, 0, 0);
+		LinearLayout view_text =  (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, text_width, alto, 0, 0, 0, 0);
 		view_text.setOrientation(LinearLayout.HORIZONTAL);
 		view_Normal_Fila_margen.addView(view_text);
 
@@ -1069,11 +1069,11 @@ public class View_User {
 		// the EditText so the save button can read it.
 		if(tipe_data==1 && MenuManager.establishment.getlogin_type()==1){
 			try {
-				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, texto, ancho_texto_izq, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho_texto_izq, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
 				view_text.addView(view_text_titulo_cabecera);
 				Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context,"NAME"), context, "NAME_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
-				EditText view_edittext_titulo_cabecera = (EditText) Utils_componets_View.getView_Key_Margen_Font_Limit(3, context, texto, ancho_texto_der, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+				EditText view_edittext_titulo_cabecera = (EditText) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_EDITEXT, context, texto, ancho_texto_der, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
 				view_edittext_titulo_cabecera.setId(id_fila);
 				view_edittext_titulo_cabecera.setTag(value_name);
 				view_edittext_titulo_cabecera.setBackgroundColor(Color.TRANSPARENT);
@@ -1085,7 +1085,7 @@ public class View_User {
 			} catch (Exception e) {}
 		}else{
 			try {
-				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, texto, ancho_texto_izq, alto, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho_texto_izq, alto, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
 				view_text.addView(view_text_titulo_cabecera);
 
 
@@ -1102,7 +1102,7 @@ public class View_User {
 
 
 
-				TextView view_text_titulo_detalle_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, texto, ancho_texto_der, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+				TextView view_text_titulo_detalle_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho_texto_der, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
 				view_text_titulo_detalle_cabecera.setId(id_fila);
 				view_text_titulo_detalle_cabecera.setTag(value_name);
 				view_text.addView(view_text_titulo_detalle_cabecera);
@@ -1182,18 +1182,18 @@ public class View_User {
 		LinearLayout view_Normal_Fila;
 
 
-		view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(8, context, ancho, alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+		view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
 
 
-		LinearLayout view_Normal_Fila_margen = (LinearLayout) Utils_componets_View.getView_Margen(8, context, width_total, alto, 0, margen_top, 0, 0);
+		LinearLayout view_Normal_Fila_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_total, alto, 0, margen_top, 0, 0);
 		view_Normal_Fila.addView(view_Normal_Fila_margen);
 
-		LinearLayout view_text =  (LinearLayout) Utils_componets_View.getView_Margen(0, context, text_width, alto, 0, 0, 0, 0);
+		LinearLayout view_text =  (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, text_width, alto, 0, 0, 0, 0);
 		view_text.setOrientation(LinearLayout.HORIZONTAL);
 		view_Normal_Fila_margen.addView(view_text);
 
 		try {
-			TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, texto, ancho_texto_izq, alto, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+			TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho_texto_izq, alto, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
 			view_text.addView(view_text_titulo_cabecera);
 
 
@@ -1316,14 +1316,14 @@ public class View_User {
 		int width_button = ancho;
 
 
-		LinearLayout view_Button_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Key(0, context, width_button, alto, "NO_EXISTE_IMAGEN_Y_PINTA_DEFAULT", 3);
+		LinearLayout view_Button_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto, "NO_EXISTE_IMAGEN_Y_PINTA_DEFAULT", 3);
 
-		LinearLayout view_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Margen(8, context, width_button, alto_button, 0, margen_top, 0, margen_bottom);
+		LinearLayout view_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, alto_button, 0, margen_top, 0, margen_bottom);
 		view_Button_Button_Save_Data.addView(view_Button_Save_Data);
 
-		LinearLayout view_Button_Save_Data_ = (LinearLayout) Utils_componets_View.getView_Key(0, context, width_button, alto_button, "BACKGROUND_ENTER_BUTTON_LOGIN_IMAGE", 4);
+		LinearLayout view_Button_Save_Data_ = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto_button, "BACKGROUND_ENTER_BUTTON_LOGIN_IMAGE", 4);
 		view_Button_Save_Data.addView(view_Button_Save_Data_);
-		TextView view_text_Save_data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "SAVE_DATA"), width_button, alto_button, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_ENTER_BUTTON_LOGIN_FONT", Gravity.CENTER, 1, true);
+		TextView view_text_Save_data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "SAVE_DATA"), width_button, alto_button, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_ENTER_BUTTON_LOGIN_FONT", Gravity.CENTER, 1, true);
 		view_Button_Save_Data_.addView(view_text_Save_data);
 		view_Button_Save_Data_.setOnClickListener(new View.OnClickListener() {
 
@@ -1465,15 +1465,15 @@ public class View_User {
 		int width_button = ancho;
 
 
-		LinearLayout view_Button_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Key(0, context, width_button, alto_button, "NO_EXISTE_IMAGEN_Y_PINTA_DEFAULT", 3);
+		LinearLayout view_Button_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto_button, "NO_EXISTE_IMAGEN_Y_PINTA_DEFAULT", 3);
 		view_Button_Button_Save_Data.setGravity(Gravity.CENTER);
 
-		LinearLayout view_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Margen(8, context, width_button, alto_button, margen_lateral_left_imagen, margen_top, 0, 0);
+		LinearLayout view_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, alto_button, margen_lateral_left_imagen, margen_top, 0, 0);
 		view_Button_Button_Save_Data.addView(view_Button_Save_Data);
 
-		LinearLayout view_Button_Save_Data_ = (LinearLayout) Utils_componets_View.getView_Key(0, context, width_button, alto, "FACEBOOK_BUTTON_LOGIN_IMAGE", 4);
+		LinearLayout view_Button_Save_Data_ = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto, "FACEBOOK_BUTTON_LOGIN_IMAGE", 4);
 		view_Button_Save_Data.addView(view_Button_Save_Data_);
-		TextView view_text_Save_data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "INCLUDE_FACEBOOK_INFO"), width_button-margen_lateral_left_imagen, alto, null, -1, 0, 0, 0, 0, Gravity.CENTER, "FACEBOOK_BUTTON_LOGIN_FONT", Gravity.CENTER, 1, true);
+		TextView view_text_Save_data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "INCLUDE_FACEBOOK_INFO"), width_button-margen_lateral_left_imagen, alto, null, -1, 0, 0, 0, 0, Gravity.CENTER, "FACEBOOK_BUTTON_LOGIN_FONT", Gravity.CENTER, 1, true);
 		view_Button_Save_Data_.addView(view_text_Save_data);
 		view_Button_Save_Data_.setOnClickListener(new View.OnClickListener() {
 

@@ -90,7 +90,7 @@ public class Views_Activities_Details {
 
         // Background panel is full device width and 90% of device height, e.g. 1000x2000 gives
         // 1000x1800.
-        LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Key(11, context, width_total, (int) (height_total * 0.9), "ACTIVITY_LIST_DETAIL_BACKGROUND_VIEW_IMAGE", 4);
+        LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE, context, width_total, (int) (height_total * 0.9), "ACTIVITY_LIST_DETAIL_BACKGROUND_VIEW_IMAGE", 4);
 
         try {
 
@@ -265,7 +265,7 @@ public class Views_Activities_Details {
                 holder.Layout_Container_Fondo_Item.addView(holder.Imagen_Item);
 
 
-                holder.TextView_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2,context,"", width_text, height_text,null,-1, 0, 0, 0  ,0,Gravity.CENTER,"DEFAULT_FONT",Gravity.CENTER,1,true);
+                holder.TextView_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW,context,"", width_text, height_text,null,-1, 0, 0, 0  ,0,Gravity.CENTER,"DEFAULT_FONT",Gravity.CENTER,1,true);
 
                 Logger.debugSR1_Full("ACTIVITIES_NEW", " ArrayListClase_Attendas_Activities_Join.get(position).getName(): "+ArrayListClase_Attendas_Activities_Join.get(position).getName(), "");
 
@@ -384,9 +384,9 @@ public class Views_Activities_Details {
 
         }
 
-        LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Key(0, context, (width_item), LinearLayout.LayoutParams.WRAP_CONTENT, "ACTIVITY_LIST_DETAIL_BACKGROUND_VIEW_ITEM_SELECTION_IMAGE", 4);
+        LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, (width_item), LinearLayout.LayoutParams.WRAP_CONTENT, "ACTIVITY_LIST_DETAIL_BACKGROUND_VIEW_ITEM_SELECTION_IMAGE", 4);
 
-        TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, clase_item_calendar.getName(), width_item,height_content_cell, null, -1, 5, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL, "ACTIVITY_LIST_DETAIL_ITEM_NAME_FONT", Gravity.LEFT | Gravity.CENTER_VERTICAL, 1, true);
+        TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_item_calendar.getName(), width_item,height_content_cell, null, -1, 5, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL, "ACTIVITY_LIST_DETAIL_ITEM_NAME_FONT", Gravity.LEFT | Gravity.CENTER_VERTICAL, 1, true);
 
         view_content.addView(view_text_name);
 
@@ -396,7 +396,7 @@ public class Views_Activities_Details {
 
         LinearLayout view_content_date_time_join;
 
-        view_content_date_time_join = (LinearLayout) Utils_componets_View.getView(8, context, width_item, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        view_content_date_time_join = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_item, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         view_content_date_time_join.setMinimumHeight(min_height_content_date_time_join);
 
@@ -405,14 +405,14 @@ public class Views_Activities_Details {
 
 
         CacheImageView view_icon_calendar;
-        view_icon_calendar = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, width_imagen_icon, min_height_content_date_time_join, "DATE_ICON_MY_CONGRESSES_IMAGE", 10, margen_left_icon_calendar, 0, margen_lateral_calendar, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        view_icon_calendar = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_imagen_icon, min_height_content_date_time_join, "DATE_ICON_MY_CONGRESSES_IMAGE", 10, margen_left_icon_calendar, 0, margen_lateral_calendar, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         view_icon_calendar.setAdjustViewBounds(true);
         view_content_date_time_join.addView(view_icon_calendar);
 
 
         LinearLayout view_content_text;
 
-        view_content_text = (LinearLayout) Utils_componets_View.getView_MargenAlign(0, context, width_date_time_text_content, height_content_cell, 0, 0, margin_lateral, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        view_content_text = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_date_time_text_content, height_content_cell, 0, 0, margin_lateral, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
 
         view_content_date_time_join.addView(view_content_text);// para el texto date time
@@ -427,7 +427,7 @@ public class Views_Activities_Details {
 
             date = UtilsDates.getShortDateActivityItemCalendar(clase_item_calendar.getfecha(), false);
 
-            view_text_date = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, date, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.BOTTOM, "ACTIVITY_LIST_DETAIL_ITEM_DATE_FONT", Gravity.LEFT | Gravity.BOTTOM, 1, true);
+            view_text_date = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, date, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.BOTTOM, "ACTIVITY_LIST_DETAIL_ITEM_DATE_FONT", Gravity.LEFT | Gravity.BOTTOM, 1, true);
             view_content_text.addView(view_text_date);
 
             // Displays as "start - end", both formatted the same way.
@@ -435,7 +435,7 @@ public class Views_Activities_Details {
 
 
             final TextView view_text_hora;
-            view_text_hora = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, horas, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, "ACTIVITY_LIST_DETAIL_ITEM_TIME_FONT", Gravity.LEFT | Gravity.TOP, 1, true);
+            view_text_hora = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, horas, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, "ACTIVITY_LIST_DETAIL_ITEM_TIME_FONT", Gravity.LEFT | Gravity.TOP, 1, true);
             view_content_text.addView(view_text_hora);
 
 
@@ -454,12 +454,12 @@ public class Views_Activities_Details {
         view_content.addView(getLineSeparation(context, height_line_separation));
 
 
-        LinearLayout view_content_location = (LinearLayout) Utils_componets_View.getView(8, context, (width_item), (height_content_cell), Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        LinearLayout view_content_location = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, (width_item), (height_content_cell), Gravity.LEFT | Gravity.CENTER_VERTICAL);
         view_content_location.setMinimumHeight(min_height_content_location);
 
         view_content.addView(view_content_location);
 
-        CacheImageView view_icon_location = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, width_imagen_icon, min_height_content_date_time_join, "LOCATION_ICON_MY_CONGRESSES_IMAGE", 10, margen_left_icon_calendar, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        CacheImageView view_icon_location = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_imagen_icon, min_height_content_date_time_join, "LOCATION_ICON_MY_CONGRESSES_IMAGE", 10, margen_left_icon_calendar, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         view_icon_location.setAdjustViewBounds(true);
         view_content_location.addView(view_icon_location);
 
@@ -479,7 +479,7 @@ public class Views_Activities_Details {
         }
 
 
-        TextView view_text_name_location = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, location, LinearLayout.LayoutParams.WRAP_CONTENT, height_content_cell, null, -1, 0, 0, 0, 0,
+        TextView view_text_name_location = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, location, LinearLayout.LayoutParams.WRAP_CONTENT, height_content_cell, null, -1, 0, 0, 0, 0,
                 Gravity.LEFT | Gravity.CENTER_VERTICAL, "ACTIVITY_LIST_DETAIL_ITEM_LOCATION_FONT",
                 Gravity.LEFT | Gravity.CENTER_VERTICAL, 1, true);
         Utilidades.Texto_Subrayado(view_text_name_location);
@@ -505,7 +505,7 @@ public class Views_Activities_Details {
 
         view_content.addView(getLineSeparation(context, height_line_separation));
 
-        TextView view_text_description = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, modulo_Generico.getsubtitulo(), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL, "ACTIVITY_LIST_DETAIL_ITEM_DESCRIPTION_FONT", Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        TextView view_text_description = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, modulo_Generico.getsubtitulo(), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL, "ACTIVITY_LIST_DETAIL_ITEM_DESCRIPTION_FONT", Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         LinearLayout.LayoutParams lp_view_text_description = (LinearLayout.LayoutParams) view_text_description.getLayoutParams();
         lp_view_text_description.setMargins(margin_lateral, margin_lateral, margin_lateral, margin_lateral);
@@ -522,7 +522,7 @@ public class Views_Activities_Details {
 
             String name_other_session = clase_item_calendar.getName() + " " + Funciones_Utilidades.Obtener_String_Key(context, "ACTIVITY_SCHEDULE");
 
-            TextView view_text_other_session = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, name_other_session, LinearLayout.LayoutParams.WRAP_CONTENT, (int) (height_content_cell * 0.8), null, -1, 5, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL, "ACTIVITY_LIST_DETAIL_ITEM_OTHER_SESSION_FONT", Gravity.LEFT | Gravity.CENTER_VERTICAL, 1, true);
+            TextView view_text_other_session = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, name_other_session, LinearLayout.LayoutParams.WRAP_CONTENT, (int) (height_content_cell * 0.8), null, -1, 5, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL, "ACTIVITY_LIST_DETAIL_ITEM_OTHER_SESSION_FONT", Gravity.LEFT | Gravity.CENTER_VERTICAL, 1, true);
             view_content.addView(view_text_other_session);
 
 
@@ -549,7 +549,7 @@ public class Views_Activities_Details {
 
 
 
-        LinearLayout view_line_separation = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(14, context,width_linea, 2, "ACTIVITY_LIST_DETAIL_LINE_SEPARATION_TILMODE_IMAGE", 24, margin_lateral, 0,margin_lateral, 0, Gravity.CENTER);
+        LinearLayout view_line_separation = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_TILMODE, context,width_linea, 2, "ACTIVITY_LIST_DETAIL_LINE_SEPARATION_TILMODE_IMAGE", 24, margin_lateral, 0,margin_lateral, 0, Gravity.CENTER);
 
 
 
@@ -568,7 +568,7 @@ public class Views_Activities_Details {
 
 
 
-       CacheImageView line_separation_simply = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context,width_linea, 2, "ACTIVITY_LIST_DETAIL_LINE_SEPARATION_SIMPLY_ITEM_IMAGE", 10, margin_lateral, 0,margin_lateral, 0, Gravity.CENTER);
+       CacheImageView line_separation_simply = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context,width_linea, 2, "ACTIVITY_LIST_DETAIL_LINE_SEPARATION_SIMPLY_ITEM_IMAGE", 10, margin_lateral, 0,margin_lateral, 0, Gravity.CENTER);
 
 
 
@@ -634,17 +634,17 @@ public class Views_Activities_Details {
         Logger.debugSR1_Full("ACTIVITIES_NEW", "getHora Final: " + clase_item_calendar.getHoras_Fin(), "");
 
 
-        LinearLayout view_item_content_vertical = (LinearLayout) Utils_componets_View.getView_Key(0, context, (width_item), LinearLayout.LayoutParams.WRAP_CONTENT, "ACTIVITY_LIST_DETAIL_BACKGROUND_VIEW_ITEM_SIMPLY_IMAGE", 4);
+        LinearLayout view_item_content_vertical = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, (width_item), LinearLayout.LayoutParams.WRAP_CONTENT, "ACTIVITY_LIST_DETAIL_BACKGROUND_VIEW_ITEM_SIMPLY_IMAGE", 4);
         view_item_content_vertical.setGravity(Gravity.CENTER_HORIZONTAL);
 
 
-        LinearLayout view_item_content = (LinearLayout) Utils_componets_View.getView(8, context, (width_item), height_item);
+        LinearLayout view_item_content = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, (width_item), height_item);
         view_item_content.setGravity(Gravity.CENTER_VERTICAL);
 
         view_item_content_vertical.addView(view_item_content);
 
 
-        TextView view_text_date_and_time = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, date_and_time, width_date_time, height_item, null, -1, 0, 0, 0, 0,
+        TextView view_text_date_and_time = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, date_and_time, width_date_time, height_item, null, -1, 0, 0, 0, 0,
                 Gravity.LEFT | Gravity.CENTER_VERTICAL, "ACTIVITY_LIST_DETAIL_ITEM_DATE_AND_TIME_SIMPLY_FONT",
                 Gravity.LEFT | Gravity.CENTER_VERTICAL, 1, true);
 
@@ -708,11 +708,11 @@ public class Views_Activities_Details {
         int height=((alto+margen_linea)*fila)+(height_header+margin_lateral);
 
 
-        LinearLayout view_item_content_vertical = (LinearLayout) Utils_componets_View.getView(0, context,width_header, height);
+        LinearLayout view_item_content_vertical = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context,width_header, height);
         view_item_content_vertical.setGravity(Gravity.CENTER_HORIZONTAL);
 
 
-        LinearLayout view_item_content = (LinearLayout) Utils_componets_View.getView(8, context, (width_header), height_header);
+        LinearLayout view_item_content = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, (width_header), height_header);
         view_item_content.setGravity(Gravity.CENTER_VERTICAL);
 
         view_item_content_vertical.addView(view_item_content);
@@ -720,7 +720,7 @@ public class Views_Activities_Details {
 
 
 
-        CacheImageView view_icon_attendees = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, width_imagen_icon, height_header, "ICON_ATTENDANTS_MY_CONGRESSES_IMAGE", 10, margin_lateral, 0,0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        CacheImageView view_icon_attendees = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_imagen_icon, height_header, "ICON_ATTENDANTS_MY_CONGRESSES_IMAGE", 10, margin_lateral, 0,0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         view_icon_attendees.setAdjustViewBounds(true);
         view_item_content.addView(view_icon_attendees);
@@ -731,7 +731,7 @@ public class Views_Activities_Details {
         String text_attendees = Funciones_Utilidades.Obtener_String_Key(context,"ATTENDEES");
 
 
-        TextView view_text_attendees = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, text_attendees, LinearLayout.LayoutParams.WRAP_CONTENT, height_header, null, -1, 0, 0, 0, 0,
+        TextView view_text_attendees = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_attendees, LinearLayout.LayoutParams.WRAP_CONTENT, height_header, null, -1, 0, 0, 0, 0,
                 Gravity.LEFT | Gravity.CENTER_VERTICAL, "ACTIVITY_LIST_DETAIL_TEXT_HEADER_ATTENDANT_FONT",
                 Gravity.LEFT | Gravity.CENTER_VERTICAL, 1, true);
 
@@ -840,7 +840,7 @@ public class Views_Activities_Details {
 
         // The text sits on top of the background image inside the RelativeLayout and is the view
         // that receives taps.
-        final TextView view_button = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, text_join), width_button, height_item, null, -1, 0, 0, 0, 0, Gravity.CENTER, "ACTIVITY_LIST_DETAIL_ITEM_TEXT_JOIN_FONT", Gravity.CENTER, 1, true);
+        final TextView view_button = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, text_join), width_button, height_item, null, -1, 0, 0, 0, 0, Gravity.CENTER, "ACTIVITY_LIST_DETAIL_ITEM_TEXT_JOIN_FONT", Gravity.CENTER, 1, true);
         view_button.setId(number_id_text_bottom);
 
 

@@ -98,7 +98,7 @@ public class Views_Weather
 		// 4×54=216, which leaves 1080-(108+324+216)=432.
 		int width_content_text_vertical = width_weather_content-(width_icon_weather+width_content_temp+(margin_icon_lateral*4));
 		
-		LinearLayout viewLayoutItemWeather = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(8, context,width_weather_content, height_weather_content, "WEATHER_WIDGET_BACKGROUND_IMAGE", 3, 0, margin, 0, margin, Gravity.CENTER_VERTICAL+Gravity.LEFT);
+		LinearLayout viewLayoutItemWeather = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context,width_weather_content, height_weather_content, "WEATHER_WIDGET_BACKGROUND_IMAGE", 3, 0, margin, 0, margin, Gravity.CENTER_VERTICAL+Gravity.LEFT);
 		
 		// If the icon lookup or view creation throws, the icon is left out and the rest of the row
 		// is still built.
@@ -108,7 +108,7 @@ public class Views_Weather
 			Logger.debugSR1_Full("ACTIVITIES_NEW", "EL ID DEL ICONO WEATHER ES: "+id , "");
 			Logger.debugSR1_Full("ACTIVITIES_NEW", "EL ID DEL ICONO WEATHER ES clase_weather_now.getIcon(): "+clase_weather_now.getIcon() , "");
 			
-			CacheImageView view_icon_weather = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(4, context, width_icon_weather, height_icon_weather, id, 14, margin_icon_lateral, 0, margin_icon_lateral, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
+			CacheImageView view_icon_weather = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_icon_weather, height_icon_weather, id, 14, margin_icon_lateral, 0, margin_icon_lateral, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
 			
 		
 			// The icon needs a fresh id because the fade animation below finds its target by id,
@@ -132,7 +132,7 @@ public class Views_Weather
 			
 		}
 		
-		LinearLayout viewLayout_text_vertical = (LinearLayout)Utils_componets_View.getView_MargenAlign(0, context, width_content_text_vertical, height_weather_content, 0, 0, margin_icon_lateral, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
+		LinearLayout viewLayout_text_vertical = (LinearLayout)Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_content_text_vertical, height_weather_content, 0, 0, margin_icon_lateral, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
 		viewLayoutItemWeather.addView(viewLayout_text_vertical);
 		
 		
@@ -142,7 +142,7 @@ public class Views_Weather
 		try
 		{
 			String date_today = UtilsDates.getStrDateDay_DayWeek(context);
-			TextView view_text_date = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, date_today, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.BOTTOM+Gravity.LEFT, "WEATHER_WIDGET_TODAY_FONT", Gravity.BOTTOM+Gravity.LEFT, 1, true);
+			TextView view_text_date = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, date_today, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.BOTTOM+Gravity.LEFT, "WEATHER_WIDGET_TODAY_FONT", Gravity.BOTTOM+Gravity.LEFT, 1, true);
 			viewLayout_text_vertical.addView(view_text_date);
 			// "N/A" is shown whenever the status key cannot be resolved, because the exception is
 			// swallowed before the assignment.
@@ -155,7 +155,7 @@ public class Views_Weather
 			{
 				
 			}
-			TextView view_text_info_status = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, name_status, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.TOP+Gravity.LEFT, "WEATHER_WIDGET_CURRENT_TEMPERATURE_STRING_FONT", Gravity.TOP+Gravity.LEFT, 1, true);
+			TextView view_text_info_status = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, name_status, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.TOP+Gravity.LEFT, "WEATHER_WIDGET_CURRENT_TEMPERATURE_STRING_FONT", Gravity.TOP+Gravity.LEFT, 1, true);
 			viewLayout_text_vertical.addView(view_text_info_status);
 	
 		}
@@ -166,11 +166,11 @@ public class Views_Weather
 		
 		
 		
-		LinearLayout viewLayout_text_value_temp_center = (LinearLayout)Utils_componets_View.getView_MargenAlign(8, context, width_content_temp, height_weather_content, 0, 0, 0, 0, Gravity.RIGHT+Gravity.CENTER_VERTICAL);
+		LinearLayout viewLayout_text_value_temp_center = (LinearLayout)Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_content_temp, height_weather_content, 0, 0, 0, 0, Gravity.RIGHT+Gravity.CENTER_VERTICAL);
 		viewLayoutItemWeather.addView(viewLayout_text_value_temp_center);
 		
 		
-		LinearLayout viewLayout_text_value_temp = (LinearLayout)Utils_componets_View.getView_MargenAlign(8, context, width_content_temp, FrameLayout.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, Gravity.RIGHT+Gravity.TOP);
+		LinearLayout viewLayout_text_value_temp = (LinearLayout)Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_content_temp, FrameLayout.LayoutParams.WRAP_CONTENT, 0, 0, 0, 0, Gravity.RIGHT+Gravity.TOP);
 		viewLayout_text_value_temp_center.addView(viewLayout_text_value_temp);
 		
 		String temp = "";
@@ -186,11 +186,11 @@ public class Views_Weather
 			temp=String.valueOf(FuncionesWeather.Round_number(clase_weather_now.getTemperature_current_farenheit()));
 		}
 		
-		final TextView view_text_temp  = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, temp, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.RIGHT+Gravity.CENTER_VERTICAL, "WEATHER_WIDGET_CURRENT_TEMPERATURE_FONT", Gravity.RIGHT+Gravity.CENTER_VERTICAL, 1, true);
+		final TextView view_text_temp  = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, temp, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.RIGHT+Gravity.CENTER_VERTICAL, "WEATHER_WIDGET_CURRENT_TEMPERATURE_FONT", Gravity.RIGHT+Gravity.CENTER_VERTICAL, 1, true);
 		viewLayout_text_value_temp.addView(view_text_temp);
 		
 	
-		LinearLayout view_degree = (LinearLayout)Utils_componets_View.getView(8, context, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,  Gravity.RIGHT + Gravity.TOP);
+		LinearLayout view_degree = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,  Gravity.RIGHT + Gravity.TOP);
 		viewLayout_text_value_temp.addView(view_degree);
 		
 		String text_degress = "";
@@ -220,7 +220,7 @@ public class Views_Weather
 		}
 		
 		
-		final TextView Text_View_Degree_Measure = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, text_degress, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.TOP, font_degrees, Gravity.TOP, 1, true);
+		final TextView Text_View_Degree_Measure = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_degress, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.TOP, font_degrees, Gravity.TOP, 1, true);
 		
 		view_degree.addView(Text_View_Degree_Measure);
 		// Both unit labels share this single LayoutParams object. The zero margins apply to both,
@@ -230,7 +230,7 @@ public class Views_Weather
 		Text_View_Degree_Measure.setLayoutParams(layout_);
 		
 		
-		final TextView Text_View_Degree_Measure_F = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, text_fare, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.TOP, font_fare, Gravity.TOP, 1, true);
+		final TextView Text_View_Degree_Measure_F = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_fare, FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.TOP, font_fare, Gravity.TOP, 1, true);
 		view_degree.addView(Text_View_Degree_Measure_F);
 		Text_View_Degree_Measure_F.setLayoutParams(layout_);
 		
@@ -353,7 +353,7 @@ public class Views_Weather
 		ScrollView_General.setVerticalScrollBarEnabled(false);
 		LayoutFondo.addView(ScrollView_General);
 		
-		LinearLayout content_scrollView = (LinearLayout)Utils_componets_View.getView(0, context, width_weather_content_item, FrameLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout content_scrollView = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_weather_content_item, FrameLayout.LayoutParams.WRAP_CONTENT);
 		ScrollView_General.addView(content_scrollView);
 		
 		content_scrollView.addView(getViewWeatherHeader(context, clase_weather_now));
@@ -368,7 +368,7 @@ public class Views_Weather
 	 */
 	public static LinearLayout getWigetWeatherFull(Context context, int width_container, int height_container, ArrayList<Clase_weather_forecast> ArrayListClase_weather_forecast)
 	{
-		LinearLayout viewItemFullWeather = (LinearLayout)Utils_componets_View.getView(0, context, width_container, FrameLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout viewItemFullWeather = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_container, FrameLayout.LayoutParams.WRAP_CONTENT);
 		
 		for (int i = 1; i < 7; i++) 
 		{		
@@ -435,28 +435,28 @@ public class Views_Weather
 		/* ALTURA DEL TEXTO DE  LOS GRADOS    */
 		int height_Text_View_Degree_Measure = height_text_today_temp/2;
 		
-		LinearLayout viewLayoutHeader = (LinearLayout)Utils_componets_View.getView_Key(8, context, width_weather_content, height_weather_content, "", 3);
+		LinearLayout viewLayoutHeader = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_weather_content, height_weather_content, "", 3);
 		
 		/* Contenedor IZQUIERDA		 */
-		LinearLayout viewLayoutHeaderLeft = (LinearLayout)Utils_componets_View.getView(0, context, width_weather_left_Content, height_weather_content, Gravity.CENTER_VERTICAL+Gravity.LEFT);
+		LinearLayout viewLayoutHeaderLeft = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_weather_left_Content, height_weather_content, Gravity.CENTER_VERTICAL+Gravity.LEFT);
 		viewLayoutHeader.addView(viewLayoutHeaderLeft);
 		
 		/* Contenedor IZQUIERDA		 */
-		LinearLayout viewLayoutContentText = (LinearLayout)Utils_componets_View.getView_MargenAlign(0, context, width_text_left, height_text_left, margin_lateral, 0, margin_lateral, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
+		LinearLayout viewLayoutContentText = (LinearLayout)Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_text_left, height_text_left, margin_lateral, 0, margin_lateral, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
 		viewLayoutHeaderLeft.addView(viewLayoutContentText);
 		
 		String city = Funciones_Utilidades.getEstablishmentCity(context);
 		
-		TextView Text_View_City  = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, city, width_text_left, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT, "WEATHER_SCREEN_CITY_FONT", Gravity.CENTER_VERTICAL+Gravity.LEFT, 1, true);
+		TextView Text_View_City  = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, city, width_text_left, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT, "WEATHER_SCREEN_CITY_FONT", Gravity.CENTER_VERTICAL+Gravity.LEFT, 1, true);
 		viewLayoutContentText.addView(Text_View_City);
 		
 		String date_today = UtilsDates.getStrDateDay_DayWeek(context);
-		TextView Text_View_Day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, date_today, width_text_left, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT, "WEATHER_SCREEN_TODAY_FONT", Gravity.CENTER_VERTICAL+Gravity.LEFT, 1, true);
+		TextView Text_View_Day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, date_today, width_text_left, FrameLayout.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT, "WEATHER_SCREEN_TODAY_FONT", Gravity.CENTER_VERTICAL+Gravity.LEFT, 1, true);
 		viewLayoutContentText.addView(Text_View_Day);
 		
 		// The temperature row is indented one and a half lateral margins on the left, compared
 		// with one margin for the other rows.
-		LinearLayout viewLayoutContent_temp = (LinearLayout)Utils_componets_View.getView_MargenAlign(8, context, width_text_left, height_text_today_temp, (int)(margin_lateral*1.5), 0, margin_lateral, 0,  Gravity.CENTER_VERTICAL+Gravity.LEFT);
+		LinearLayout viewLayoutContent_temp = (LinearLayout)Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_text_left, height_text_today_temp, (int)(margin_lateral*1.5), 0, margin_lateral, 0,  Gravity.CENTER_VERTICAL+Gravity.LEFT);
 		viewLayoutHeaderLeft.addView(viewLayoutContent_temp);
 		
 		
@@ -473,11 +473,11 @@ public class Views_Weather
 			temp=String.valueOf(FuncionesWeather.Round_number(clase_weather_now.getTemperature_current_farenheit()));
 		}
 		
-		TextView Text_View_Temp = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, temp, FrameLayout.LayoutParams.WRAP_CONTENT, height_text_today_temp, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT, "WEATHER_SCREEN_CURRENT_TEMPERATURE_FONT", Gravity.CENTER_VERTICAL+Gravity.LEFT, 1, true);
+		TextView Text_View_Temp = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, temp, FrameLayout.LayoutParams.WRAP_CONTENT, height_text_today_temp, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT, "WEATHER_SCREEN_CURRENT_TEMPERATURE_FONT", Gravity.CENTER_VERTICAL+Gravity.LEFT, 1, true);
 		viewLayoutContent_temp.addView(Text_View_Temp);
 		
 	
-		LinearLayout view_degree = (LinearLayout)Utils_componets_View.getView(8, context, FrameLayout.LayoutParams.WRAP_CONTENT, height_Text_View_Degree_Measure,  Gravity.CENTER);
+		LinearLayout view_degree = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, FrameLayout.LayoutParams.WRAP_CONTENT, height_Text_View_Degree_Measure,  Gravity.CENTER);
 		viewLayoutContent_temp.addView(view_degree);
 		
 		String text_degress = "";
@@ -505,13 +505,13 @@ public class Views_Weather
 		
 		
 
-		TextView Text_View_Degree_Measure = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, text_degress, FrameLayout.LayoutParams.WRAP_CONTENT, height_Text_View_Degree_Measure, null, -1, 0, 0, 0, 0, Gravity.TOP, font_degrees, Gravity.TOP, 1, true);
+		TextView Text_View_Degree_Measure = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_degress, FrameLayout.LayoutParams.WRAP_CONTENT, height_Text_View_Degree_Measure, null, -1, 0, 0, 0, 0, Gravity.TOP, font_degrees, Gravity.TOP, 1, true);
 		view_degree.addView(Text_View_Degree_Measure);
 		LinearLayout.LayoutParams layout_ = (LinearLayout.LayoutParams) Text_View_Degree_Measure.getLayoutParams();
 		layout_.setMargins(0, 0, 0, 0);
 		Text_View_Degree_Measure.setLayoutParams(layout_);
 		
-		TextView Text_View_Degree_Measure_F = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, text_fare, FrameLayout.LayoutParams.WRAP_CONTENT, height_Text_View_Degree_Measure, null, -1, 0, 0, 0, 0, Gravity.TOP, font_fare, Gravity.TOP, 1, true);
+		TextView Text_View_Degree_Measure_F = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_fare, FrameLayout.LayoutParams.WRAP_CONTENT, height_Text_View_Degree_Measure, null, -1, 0, 0, 0, 0, Gravity.TOP, font_fare, Gravity.TOP, 1, true);
 		view_degree.addView(Text_View_Degree_Measure_F);
 		Text_View_Degree_Measure_F.setLayoutParams(layout_);
 		
@@ -553,7 +553,7 @@ public class Views_Weather
 		});	
 		
 		
-		LinearLayout viewLayoutContent_rango_temp = (LinearLayout)Utils_componets_View.getView_MargenAlign(8, context, width_text_left, height_text_range, margin_lateral, 0, margin_lateral, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
+		LinearLayout viewLayoutContent_rango_temp = (LinearLayout)Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_text_left, height_text_range, margin_lateral, 0, margin_lateral, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
 		viewLayoutHeaderLeft.addView(viewLayoutContent_rango_temp);
 		
 	
@@ -577,16 +577,16 @@ public class Views_Weather
 		
 
 		
-		TextView Text_View_Degree_Max = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, temp_max, FrameLayout.LayoutParams.WRAP_CONTENT, height_text_range, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT, "WEATHER_SCREEN_TODAY_MAX_TEMPERATURE_FONT", Gravity.CENTER_VERTICAL+Gravity.LEFT, 1, true);
+		TextView Text_View_Degree_Max = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, temp_max, FrameLayout.LayoutParams.WRAP_CONTENT, height_text_range, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT, "WEATHER_SCREEN_TODAY_MAX_TEMPERATURE_FONT", Gravity.CENTER_VERTICAL+Gravity.LEFT, 1, true);
 		viewLayoutContent_rango_temp.addView(Text_View_Degree_Max);
 		
 		// The two leading spaces separate the minimum from the maximum shown just before it in the
 		// same row.
-		TextView Text_View_Degree_Min = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "  "+temp_mim, FrameLayout.LayoutParams.WRAP_CONTENT, height_text_range, null, -1, 1, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT, "WEATHER_SCREEN_TODAY_MIN_TEMPERATURE_FONT", Gravity.CENTER_VERTICAL+Gravity.LEFT, 1, true);
+		TextView Text_View_Degree_Min = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "  "+temp_mim, FrameLayout.LayoutParams.WRAP_CONTENT, height_text_range, null, -1, 1, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT, "WEATHER_SCREEN_TODAY_MIN_TEMPERATURE_FONT", Gravity.CENTER_VERTICAL+Gravity.LEFT, 1, true);
 		viewLayoutContent_rango_temp.addView(Text_View_Degree_Min);
 		
 		/* CONTENEDOR DERECHA */
-		LinearLayout viewLayoutHeaderRight = (LinearLayout)Utils_componets_View.getView_MargenAlign(0, context, width_weather_right_Content, height_weather_content,0,0,0,0, Gravity.CENTER_HORIZONTAL+Gravity.BOTTOM);
+		LinearLayout viewLayoutHeaderRight = (LinearLayout)Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_weather_right_Content, height_weather_content,0,0,0,0, Gravity.CENTER_HORIZONTAL+Gravity.BOTTOM);
 		viewLayoutHeader.addView(viewLayoutHeaderRight);
 	
 		
@@ -596,7 +596,7 @@ public class Views_Weather
 			Logger.debugSR1_Full("WEATHER", "id__________: ", id);
 			// The icon is built with MenuManager.getMe() as its context, not the context passed
 			// in.
-			CacheImageView view_icon_weather = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(4,MenuManager.getMe(), width_weather_icon, height_weather_icon,id, 14, 0, 0, 0, margin_lateral/2, Gravity.CENTER_HORIZONTAL+Gravity.BOTTOM);
+			CacheImageView view_icon_weather = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(), width_weather_icon, height_weather_icon,id, 14, 0, 0, 0, margin_lateral/2, Gravity.CENTER_HORIZONTAL+Gravity.BOTTOM);
 			viewLayoutHeaderRight.addView(view_icon_weather);
 		}
 		catch(Exception e)
@@ -616,7 +616,7 @@ public class Views_Weather
 		
 		// Unlike the other texts, the status may wrap onto two lines, and it is centred within a
 		// width that is 5% of the screen narrower than the right column.
-		TextView Text_View_Status_Day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context,name_status, width_text_status, FrameLayout.LayoutParams.WRAP_CONTENT, null,- 1, 0, 0, 0, 2, Gravity.RIGHT+Gravity.CENTER_VERTICAL,"WEATHER_SCREEN_CURRENT_TEMPERATURE_STRING_FONT", Gravity.CENTER, 2, false);
+		TextView Text_View_Status_Day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context,name_status, width_text_status, FrameLayout.LayoutParams.WRAP_CONTENT, null,- 1, 0, 0, 0, 2, Gravity.RIGHT+Gravity.CENTER_VERTICAL,"WEATHER_SCREEN_CURRENT_TEMPERATURE_STRING_FONT", Gravity.CENTER, 2, false);
 		viewLayoutHeaderRight.addView(Text_View_Status_Day);
 		
 		/* CONTENEDOR DERECHA  */
@@ -641,7 +641,7 @@ public class Views_Weather
 		
 		int width_name_item_day = width_container-(width_icon_item_day+width_range_item_day+(margin_lateral*2));
 		
-		LinearLayout viewLayoutItemDay = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(8, context, width_container, height_container, key_background, 3, 0, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
+		LinearLayout viewLayoutItemDay = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_container, height_container, key_background, 3, 0, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
 		
 		String date = "-";
 		
@@ -657,7 +657,7 @@ public class Views_Weather
 		
 		Logger.debugSR1_Full("LOBBY", "LA DATE (getWidgetWeatherItemHorizontal) ES: "+date, "");
 		
-		TextView Text_View_Name_Day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context,date, width_name_item_day, height_container, null, -1, 5, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT, "WEATHER_FORECAST_DAY_FONT", Gravity.CENTER_VERTICAL+Gravity.LEFT, 1, true);
+		TextView Text_View_Name_Day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context,date, width_name_item_day, height_container, null, -1, 5, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT, "WEATHER_FORECAST_DAY_FONT", Gravity.CENTER_VERTICAL+Gravity.LEFT, 1, true);
 		viewLayoutItemDay.addView(Text_View_Name_Day);
 		
 		
@@ -666,7 +666,7 @@ public class Views_Weather
 		{
 			String id = String.valueOf(Funciones_Utilidades.GetIDForKey(clase_weather_forecast.getIcon()));
 			Logger.debugSR1_Full("WEATHER", "id__________: ", id);
-			CacheImageView view_icon_weather = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(4,MenuManager.getMe(), width_icon_item_day, height_container,id, 14, margin_lateral, 0, 0, 0, Gravity.CENTER);
+			CacheImageView view_icon_weather = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(), width_icon_item_day, height_container,id, 14, margin_lateral, 0, 0, 0, Gravity.CENTER);
 			viewLayoutItemDay.addView(view_icon_weather);
 		}
 		catch(Exception e)
@@ -678,7 +678,7 @@ public class Views_Weather
 		
 		// The right margin here is one of the two lateral margins already subtracted from the day
 		// name's width.
-		LinearLayout viewLayout_temp_range = (LinearLayout)Utils_componets_View.getView_Margen(8, context, width_range_item_day, height_container, 0, 0, margin_lateral, 0);
+		LinearLayout viewLayout_temp_range = (LinearLayout)Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_range_item_day, height_container, 0, 0, margin_lateral, 0);
 		viewLayout_temp_range.setGravity(Gravity.CENTER_VERTICAL+Gravity.RIGHT);
 		viewLayoutItemDay.addView(viewLayout_temp_range);
 		
@@ -697,10 +697,10 @@ public class Views_Weather
 			temp_mim = String.valueOf(FuncionesWeather.Round_number(clase_weather_forecast.getTemperature_min_farenheit())+"º");
 		}
 		
-		TextView Text_View_Degree_Max = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, temp_max, FrameLayout.LayoutParams.WRAP_CONTENT, height_container, null, -1, 0, 0, 0, 0, Gravity.CENTER, "WEATHER_FORECAST_MAX_TEMPERATURE_FONT", Gravity.CENTER, 1, true);
+		TextView Text_View_Degree_Max = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, temp_max, FrameLayout.LayoutParams.WRAP_CONTENT, height_container, null, -1, 0, 0, 0, 0, Gravity.CENTER, "WEATHER_FORECAST_MAX_TEMPERATURE_FONT", Gravity.CENTER, 1, true);
 		viewLayout_temp_range.addView(Text_View_Degree_Max);
 		
-		TextView Text_View_Degree_Min = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, "  "+temp_mim, FrameLayout.LayoutParams.WRAP_CONTENT, height_container, null, -1, 0, 0, 0, 0, Gravity.CENTER, "WEATHER_FORECAST_MIN_TEMPERATURE_FONT", Gravity.CENTER, 1, true);
+		TextView Text_View_Degree_Min = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "  "+temp_mim, FrameLayout.LayoutParams.WRAP_CONTENT, height_container, null, -1, 0, 0, 0, 0, Gravity.CENTER, "WEATHER_FORECAST_MIN_TEMPERATURE_FONT", Gravity.CENTER, 1, true);
 		viewLayout_temp_range.addView(Text_View_Degree_Min);
 		
 		return viewLayoutItemDay;

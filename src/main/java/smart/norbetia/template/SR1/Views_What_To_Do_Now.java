@@ -149,8 +149,8 @@ public class Views_What_To_Do_Now {
     public static View get_No_Result(Context context, int ancho, int alto, int TIPO_NO_RESUTL) {
         int alto_view_arrow = (int) (alto * 0.15);
         int alto_view_icon = (int) (alto * 0.3);
-        View view_content = Utils_componets_View.getView(0, context, ancho, alto); //->View
-        View view_layout_Arrow = Utils_componets_View.getView(1, context, ancho, alto_view_arrow); //->View_Layout_Arrow
+        View view_content = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto); //->View
+        View view_layout_Arrow = Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto_view_arrow); //->View_Layout_Arrow
         ((LinearLayout) view_content).addView(view_layout_Arrow);
 
         String IconKey = "";
@@ -181,20 +181,20 @@ public class Views_What_To_Do_Now {
         int margen_top_text = 3;
 
         // The arrow sits at the right with a 6% margin, in the band above the icon.
-        CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(5, context, alto_view_arrow,
+        CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_view_arrow,
                 alto_view_arrow, "WTDN_ARROW_GO_TO_FILTER_IMAGE", 10, 0, 0, marge_arro_right, 0, RelativeLayout.ALIGN_PARENT_RIGHT);
         ((RelativeLayout) view_layout_Arrow).addView(view_icon_arrow);
 
-        View view_layout_Icon = Utils_componets_View.getView(1, context, ancho, alto_view_icon); //-> View_Icon
+        View view_layout_Icon = Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto_view_icon); //-> View_Icon
         ((LinearLayout) view_content).addView(view_layout_Icon);
-        CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(5, context, alto_image_icon,
+        CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_image_icon,
                 alto_image_icon, IconKey, 10, 0, 0, 0, 0, RelativeLayout.CENTER_IN_PARENT);
         view_icon.setAdjustViewBounds(true);
         ((RelativeLayout) view_layout_Icon).addView(view_icon);
 
-        View view_layout_Text = Utils_componets_View.getView(8, context, ancho, alto_view_text); // ->View_Layout_Text
+        View view_layout_Text = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto_view_text); // ->View_Layout_Text
         ((LinearLayout) view_content).addView(view_layout_Text);
-        TextView view_text_no_restul = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, Texto, ancho, alto_view_text, null, -1, 0,
+        TextView view_text_no_restul = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, Texto, ancho, alto_view_text, null, -1, 0,
                 margen_top_text, 0, 0, 1, "WTDN_TEXT_EXPLANATION_NO_RESULTS_FONT", Gravity.CENTER_HORIZONTAL);
         ((LinearLayout) view_layout_Text).addView(view_text_no_restul);
         return view_content;
@@ -205,7 +205,7 @@ public class Views_What_To_Do_Now {
      * the right with the remaining width. Example ancho 1080: 432 + 5 + 643.
      */
     public static View getHeaderWhatToDoNow(Context context, String pax, String range_hour, int ancho, int alto) {
-        View view_fondo = Utils_componets_View.getView_Key(8, context, ancho, alto, "WTDN_HEADER_BACKGROUND_IMAGE", 6);
+        View view_fondo = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto, "WTDN_HEADER_BACKGROUND_IMAGE", 6);
         int ancho_view_left = (int) (ancho * 0.4);
         int ancho_view_separation = (int) (ancho * 0.005);
         int ancho_view_right = ancho - (ancho_view_left + ancho_view_separation);
@@ -226,12 +226,12 @@ public class Views_What_To_Do_Now {
 
         int margen_icon_pax_right = (int) (ancho_icono_time * 0.3);
 
-        View view_layout_left = Utils_componets_View.getView(1, context, ancho_view_left, alto);
+        View view_layout_left = Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho_view_left, alto);
         ((LinearLayout) view_fondo).addView(view_layout_left);
         // Fresh ids are needed because the pax icon is positioned relative to the pax text by id.
         int id_view_text_pax = Utils.getNumberId();
         // Text is shown as "x " followed by the guest count, e.g. "x 2".
-        TextView view_text_pax = (TextView) Utils_componets_View.getView_Key_Margen_Font_ID(9, context, "x " + pax, RelativeLayout.LayoutParams.WRAP_CONTENT,
+        TextView view_text_pax = (TextView) Utils_componets_View.getView_Key_Margen_Font_ID(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, "x " + pax, RelativeLayout.LayoutParams.WRAP_CONTENT,
                 alto, null, -1, 0, 0, 2, 0, Gravity.RIGHT | Gravity.CENTER_VERTICAL, "WTDN_HEADER_TIME_TEXT_FONT",
                 Gravity.LEFT | Gravity.CENTER_VERTICAL, id_view_text_pax);
         ((RelativeLayout) view_layout_left).addView(view_text_pax);
@@ -239,26 +239,26 @@ public class Views_What_To_Do_Now {
         int id_view_icon_pax = Utils.getNumberId();
         // Uses id_view_text_pax as the alignment anchor, so the text must be created with that id
         // before this icon.
-        CacheImageView view_icon_pax = (CacheImageView) Utils_componets_View.getView_Key_MargenFull_Id_IdAlig(5, context, ancho_icono_time,
+        CacheImageView view_icon_pax = (CacheImageView) Utils_componets_View.getView_Key_MargenFull_Id_IdAlig(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, ancho_icono_time,
                 ancho_icono_time, "WTDN_HEADER_PAX_ICON_IMAGE", 3, 0, margen_top_icono, margen_icon_pax_right, 0, 0,
                 id_view_icon_pax, id_view_text_pax);
         ((RelativeLayout) view_layout_left).addView(view_icon_pax);
 
-        View view_layout_separation = Utils_componets_View.getView(0, context, ancho_view_separation, alto, Gravity.CENTER);
+        View view_layout_separation = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_view_separation, alto, Gravity.CENTER);
         ((LinearLayout) view_fondo).addView(view_layout_separation);
-        CacheImageView view_separation = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, ancho_view_separation,
+        CacheImageView view_separation = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_view_separation,
                 alto_separation_line, "WTDN_HEADER_SEPARATION_LINE_IMAGE", 3, 0, margen_alto_separation_line, 0,
                 margen_alto_separation_line, Gravity.CENTER);
         ((LinearLayout) view_layout_separation).addView(view_separation);
 
-        View view_layout_right = Utils_componets_View.getView(8, context, ancho_view_right, alto);
+        View view_layout_right = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_view_right, alto);
         ((LinearLayout) view_fondo).addView(view_layout_right);
-        CacheImageView view_icon_time_right = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, ancho_icono_time,
+        CacheImageView view_icon_time_right = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icono_time,
                 ancho_icono_time, "WTDN_HEADER_TIME_ICON_IMAGE", 10, (int) (ancho_icono_time * 0.5), margen_top_icono, 0,
                 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         ((LinearLayout) view_layout_right).addView(view_icon_time_right);
 
-        TextView view_text_time = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, range_hour, RelativeLayout.LayoutParams.WRAP_CONTENT,
+        TextView view_text_time = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, range_hour, RelativeLayout.LayoutParams.WRAP_CONTENT,
                 alto, null, -1, 2, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL, "WTDN_HEADER_TIME_TEXT_FONT", Gravity.LEFT | Gravity.CENTER_VERTICAL);
         ((LinearLayout) view_layout_right).addView(view_text_time);
         return view_fondo;
@@ -269,7 +269,7 @@ public class Views_What_To_Do_Now {
      * entry before showing the fragment so the back stack stays in step.
      */
     public static View Cargar_Layout_Button_Horizontal(Context context, int ancho, int alto) {
-        LinearLayout view_fondo = (LinearLayout) Utils_componets_View.getView_Key(8, context, ancho, alto, "WTDN_FRONT_BACKGROUND_BUTTON_IMAGE", 6);
+        LinearLayout view_fondo = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto, "WTDN_FRONT_BACKGROUND_BUTTON_IMAGE", 6);
         view_fondo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -285,7 +285,7 @@ public class Views_What_To_Do_Now {
         // Half the icon height as top margin pushes the icon down inside the button.
         int margen_icon_top = (int) (alto_icon * 0.5);
         view_fondo.setGravity(Gravity.CENTER_HORIZONTAL);
-        CacheImageView view_icon_time_right = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, context, alto_icon, alto_icon,
+        CacheImageView view_icon_time_right = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon,
                 "WTDN_FRONT_ICON_IMAGE", 10, 0, margen_icon_top, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         view_fondo.addView(view_icon_time_right);
 
@@ -296,7 +296,7 @@ public class Views_What_To_Do_Now {
         int margen_texto = 4;
 
         String texto = Funciones_Utilidades.Obtener_String_Key(context, "WHAT_TO_DO_NOW");
-        TextView view_text_time = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, texto, RelativeLayout.LayoutParams.WRAP_CONTENT,
+        TextView view_text_time = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, RelativeLayout.LayoutParams.WRAP_CONTENT,
                 alto, null, -1, margen_texto, 0, (int) (margen_texto * 2.6), 0, Gravity.CENTER, "WTDN_FRONT_TEXT_BUTTON_FONT", Gravity.CENTER);
         view_text_time.setMinWidth(ancho_min);
         view_text_time.setMaxWidth(ancho_max);
@@ -318,7 +318,7 @@ public class Views_What_To_Do_Now {
         int alto_cabecera = (int) (Utils.getHeightDevice(context) * 0.09);
 
         //Agrega el body de toda la alerta
-        View view_fondo_alert = Utils_componets_View.getView(0, context, Utils.getWidthDevice(context), Utils.getHeightDevice(context), Gravity.CENTER);
+        View view_fondo_alert = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), Utils.getHeightDevice(context), Gravity.CENTER);
         // Tapping the dim area around the dialog closes it; exceptions from dismiss are swallowed
         // so a dialog already gone does not crash the tap.
         view_fondo_alert.setOnClickListener(new View.OnClickListener() {
@@ -332,30 +332,30 @@ public class Views_What_To_Do_Now {
             }
         });
 
-        View view_content = Utils_componets_View.getView(7, context, ancho_alerta, ViewGroup.LayoutParams.WRAP_CONTENT);
+        View view_content = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_ONCLICK, context, ancho_alerta, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((LinearLayout) view_fondo_alert).addView(view_content);
 
 //        View con el scroll generar del body
-        View view_scrollView_general = Utils_componets_View.getView(6, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        View view_scrollView_general = Utils_componets_View.getView(Utils_componets_View.VIEW_SCROLLVIEW, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((LinearLayout) view_content).addView(view_scrollView_general);
 
 //        layout general bloqueante
-        View view_layout_fondo = Utils_componets_View.getView(0, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        View view_layout_fondo = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         ((ScrollView) view_scrollView_general).addView(view_layout_fondo);
 //        layout cabecera
-        View view_layout_cabecera = Utils_componets_View.getView_Key(1, context, ancho_alerta, alto_cabecera, "WTDN_POPUP_HEADER_BACKGROUND_IMAGE", 6);
+        View view_layout_cabecera = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho_alerta, alto_cabecera, "WTDN_POPUP_HEADER_BACKGROUND_IMAGE", 6);
         ((LinearLayout) view_layout_fondo).addView(view_layout_cabecera);
 //        Separation
-        View view_Separation = Utils_componets_View.getView(0, context, ViewGroup.LayoutParams.MATCH_PARENT, (int) (Utils.getHeightDevice(context) * 0.01));
+        View view_Separation = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, (int) (Utils.getHeightDevice(context) * 0.01));
         ((LinearLayout) view_layout_fondo).addView(view_Separation);
 //        layout body
-        View view_layout_body = Utils_componets_View.getView_Key(0, context, ancho_alerta, alto_body, "WTDN_POPUP_BODY_BACKGROUND_IMAGE", 0);
+        View view_layout_body = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_alerta, alto_body, "WTDN_POPUP_BODY_BACKGROUND_IMAGE", 0);
         ((LinearLayout) view_layout_fondo).addView(view_layout_body);
 //        Layout de body superio
-        View view_layout_body_superior = Utils_componets_View.getView(8, context, ancho_alerta, (int) (alto_body * 0.4));
+        View view_layout_body_superior = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_alerta, (int) (alto_body * 0.4));
         ((LinearLayout) view_layout_body).addView(view_layout_body_superior);
 //        Layout superio left
-        View view_layout_body_superior_left = Utils_componets_View.getView(8, context, (int) (ancho_alerta * 0.5), (int) (alto_body * 0.4),
+        View view_layout_body_superior_left = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, (int) (ancho_alerta * 0.5), (int) (alto_body * 0.4),
                 Gravity.CENTER_VERTICAL);
         ((LinearLayout) view_layout_body_superior).addView(view_layout_body_superior_left);
         //Icono superiro body
@@ -372,31 +372,31 @@ public class Views_What_To_Do_Now {
         // The counter area is half the dialog width minus the two symbol buttons, e.g.
         // ancho_alerta 972, alto_body 594: symbol 118, number 486 - 236 = 250.
         int ancho_number = (int) (ancho_alerta * 0.5) - ((ancho_symbol) * 2);
-        CacheImageView view_icon_guest_body_superior = (CacheImageView) Utils_componets_View.getView_Key_Margen(4, context, ancho_icon_guest,
+        CacheImageView view_icon_guest_body_superior = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icon_guest,
                 ancho_icon_guest, "WTDN_POPUP_BODY_GUEST_ICON_IMAGE", 10, margen_icon, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         ((LinearLayout) view_layout_body_superior_left).addView(view_icon_guest_body_superior);
         //Text superiro body
         int ancho_text_guests_body = (int) ((ancho_alerta * 0.5) - ((margen_icon * 2) + ancho_icon_guest));
-        TextView view_text_guests_body = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, Funciones_Utilidades.Obtener_String_Key(context,
+        TextView view_text_guests_body = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context,
                 "NUM_PERSONS"), ancho_text_guests_body, alto_cabecera, null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL,
                 "WTDN_POPUP_BODY_TEXT_GUEST_FONT", Gravity.LEFT | Gravity.CENTER_VERTICAL);
         ((LinearLayout) view_layout_body_superior_left).addView(view_text_guests_body);
 
 //        Layout superior right
-        View view_layout_body_superior_right = Utils_componets_View.getView(8, context, (int) (ancho_alerta * 0.5), (int) (alto_body * 0.4),
+        View view_layout_body_superior_right = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, (int) (ancho_alerta * 0.5), (int) (alto_body * 0.4),
                 Gravity.CENTER_VERTICAL);
         ((LinearLayout) view_layout_body_superior).addView(view_layout_body_superior_right);
         //Icono manos superiro
-        CacheImageView view_icon_menos_body_superior = (CacheImageView) Utils_componets_View.getView_Key_Margen(4, context, ancho_symbol,
+        CacheImageView view_icon_menos_body_superior = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_symbol,
                 ancho_symbol, "WTDN_POPUP_BODY_SYMBOL_MINUS_IMAGE", 3, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         ((LinearLayout) view_layout_body_superior_right).addView(view_icon_menos_body_superior);
         //Texto central con el numero de personas
-        final TextView view_text_number_guest = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, String.valueOf(Fragment_What_To_Do_Now
+        final TextView view_text_number_guest = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, String.valueOf(Fragment_What_To_Do_Now
                 .Number_Guest_Value), (int) (ancho_number * 0.8), alto_cabecera, null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL,
                 "WTDN_POPUP_BODY_NUMBER_GUEST_FONT", Gravity.CENTER);
         ((LinearLayout) view_layout_body_superior_right).addView(view_text_number_guest);
         //Icono mas superiro
-        CacheImageView view_icon_mas_body_superior = (CacheImageView) Utils_componets_View.getView_Key_Margen(4, context, ancho_symbol, ancho_symbol,
+        CacheImageView view_icon_mas_body_superior = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_symbol, ancho_symbol,
                 "WTDN_POPUP_BODY_SYMBOL_PLUS_IMAGE", 3, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         ((LinearLayout) view_layout_body_superior_right).addView(view_icon_mas_body_superior);
 
@@ -427,7 +427,7 @@ public class Views_What_To_Do_Now {
         });
 
 //        Layout de  body inferior donde ira el rengo
-        View view_layout_body_inferior = Utils_componets_View.getView(0, context, ancho_alerta, (int) (alto_body * 0.6));
+        View view_layout_body_inferior = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_alerta, (int) (alto_body * 0.6));
         ((LinearLayout) view_layout_body).addView(view_layout_body_inferior);
 
         //        obtener hora inicial
@@ -480,9 +480,9 @@ public class Views_What_To_Do_Now {
         ((LinearLayout) view_layout_body_inferior).addView(rangeSeekBar);
 
 //        BUtton boton de update
-        View view_layout_buttom = Utils_componets_View.getView_Key(0, context, ancho_alerta, alto_cabecera, "WTDN_POPUP_BUTTON_BACKGROUND_IMAGE", 0);
+        View view_layout_buttom = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_alerta, alto_cabecera, "WTDN_POPUP_BUTTON_BACKGROUND_IMAGE", 0);
         ((LinearLayout) view_layout_fondo).addView(view_layout_buttom);
-        TextView view_text_titulo_button = (TextView) Utils_componets_View.getView_Key_Margen_Font(9, context, Funciones_Utilidades.Obtener_String_Key
+        TextView view_text_titulo_button = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, Funciones_Utilidades.Obtener_String_Key
                 (context, "UPDATE"), ancho_alerta, alto_cabecera, null, -1, 10, 0, 10, 0, 13, "WTDN_POPUP_BUTTON_TEXT_FONT",
                 Gravity.CENTER);
         ((LinearLayout) view_layout_buttom).addView(view_text_titulo_button);
@@ -518,7 +518,7 @@ public class Views_What_To_Do_Now {
                 .getSelectedMaxValue()));
         /*Layout de cebeza*/
 
-        CacheImageView view_icon_right_cabecera = (CacheImageView) Utils_componets_View.getView_Key_Margen(5, context, ancho_icon, ancho_icon,
+        CacheImageView view_icon_right_cabecera = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, ancho_icon, ancho_icon,
                 "WTDN_POPUP_HEADER_ICON_CLOSE_IMAGE", 3, margen_icon, RelativeLayout.ALIGN_PARENT_RIGHT);
         ((RelativeLayout) view_layout_cabecera).addView(view_icon_right_cabecera);
         // Close icon; same swallow-on-failure dismiss as the background tap.
@@ -531,10 +531,10 @@ public class Views_What_To_Do_Now {
                 }
             }
         });
-        CacheImageView view_icon_left_cabecera = (CacheImageView) Utils_componets_View.getView_Key_Margen(5, context, ancho_icon, ancho_icon,
+        CacheImageView view_icon_left_cabecera = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, ancho_icon, ancho_icon,
                 "WTDN_POPUP_HEADER_ICON_FILTER_IMAGE", 3, margen_icon, RelativeLayout.ALIGN_PARENT_LEFT);
         ((RelativeLayout) view_layout_cabecera).addView(view_icon_left_cabecera);
-        TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font(9, context, Funciones_Utilidades.Obtener_String_Key
+        TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, Funciones_Utilidades.Obtener_String_Key
                 (context, "FILTER_RESULTS"), ancho_text, alto_cabecera, null, -1, 0, 0, 0, 0, RelativeLayout.CENTER_IN_PARENT, "WTDN_POPUP_HEADER_TITLE_FONT",
                 Gravity.CENTER);
         ((RelativeLayout) view_layout_cabecera).addView(view_text_titulo_cabecera);
@@ -670,8 +670,8 @@ public class Views_What_To_Do_Now {
         int ancho_container = Utils.getWidthDevice(context);
         int alto_container = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        View view_info_container_scroll_view = Utils_componets_View.getView(6, context, ancho_container, alto_container); //->View_ScrollView
-        View view_info_container = Utils_componets_View.getView(0, context, ancho_container, ViewGroup.LayoutParams.WRAP_CONTENT); //->View_Linear
+        View view_info_container_scroll_view = Utils_componets_View.getView(Utils_componets_View.VIEW_SCROLLVIEW, context, ancho_container, alto_container); //->View_ScrollView
+        View view_info_container = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_container, ViewGroup.LayoutParams.WRAP_CONTENT); //->View_Linear
         if (ArrayListClase_WhatToDoNow != null && ArrayListClase_WhatToDoNow.size() > 0) {
             // Each block gets an id so rows can store it and later find the block again with
             // findViewById.
@@ -745,7 +745,7 @@ public class Views_What_To_Do_Now {
         String HEADER_ICON_IMAGE = "";
         String TEXTO_TITULO = "";
         String HEADER_TEXT_FONT = "";
-        View view_fila_type = Utils_componets_View.getView(0, context, ancho, ViewGroup.LayoutParams.WRAP_CONTENT); //->View_Layout_Type
+        View view_fila_type = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, ViewGroup.LayoutParams.WRAP_CONTENT); //->View_Layout_Type
 
         // Unknown category values fall back to the dine resources.
         switch (tipo_categoria) {
@@ -780,13 +780,13 @@ public class Views_What_To_Do_Now {
                 HEADER_TEXT_FONT = "WTDN_DINE_HEADER_TEXT_FONT";
                 break;
         }
-        View view_fila_cabecera = Utils_componets_View.getView_Key(1, context, ancho, alto_cabecera, HEADER_BACKGROUND_IMAGE, 6);
-        CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(5, context, alto_icon_cabecera,
+        View view_fila_cabecera = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto_cabecera, HEADER_BACKGROUND_IMAGE, 6);
+        CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_icon_cabecera,
                 alto_icon_cabecera, HEADER_ICON_IMAGE, 10, margen_left, 0, 0, 0, RelativeLayout.CENTER_VERTICAL);
         view_icon.setAdjustViewBounds(true);
         ((RelativeLayout) view_fila_cabecera).addView(view_icon);
 
-        TextView view_text_titulo = (TextView) Utils_componets_View.getView_Key_Margen_Font(9, context, TEXTO_TITULO, ancho, alto_cabecera, null, -1, 0,
+        TextView view_text_titulo = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, TEXTO_TITULO, ancho, alto_cabecera, null, -1, 0,
                 0, 0, 0, Gravity.CENTER, HEADER_TEXT_FONT, Gravity.CENTER);
 
         ((RelativeLayout) view_fila_cabecera).addView(view_text_titulo);
@@ -810,7 +810,7 @@ public class Views_What_To_Do_Now {
         int ancho_imagen_service = (int) (ancho * 0.25);
         int ancho_button_book = (int) (ancho * 0.25);
 //        Container principal de toda ka celda
-        View view_fila = Utils_componets_View.getView(0, context, ancho, ViewGroup.LayoutParams.WRAP_CONTENT); //->View_Fila
+        View view_fila = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, ViewGroup.LayoutParams.WRAP_CONTENT); //->View_Fila
         ((LinearLayout) view_fila).setId(clase_WhatToDoNow.getId_container_principal());
         // Tapping a row opens a screen chosen by module: 11 opens screen 82 with date and time, 10
         // opens screen 101 with the item packed as JSON, any other module opens screen 59. Errors
@@ -924,7 +924,7 @@ public class Views_What_To_Do_Now {
         ;
 
 //        Bodi de toda la celda
-        View view_body = Utils_componets_View.getView(8, context, ancho, ViewGroup.LayoutParams.WRAP_CONTENT); //->View_Body
+        View view_body = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, ViewGroup.LayoutParams.WRAP_CONTENT); //->View_Body
         ((LinearLayout) view_body).getClass();
         ((LinearLayout) view_fila).addView(view_body);
 
@@ -933,11 +933,11 @@ public class Views_What_To_Do_Now {
         int ancho_imagen = (int) (wh_imagen * 0.7);
         int margen_wh_imagen = (wh_imagen - ancho_imagen) / 2;
 
-        View view_imagen_service = Utils_componets_View.getView(8, context, ancho_imagen_service, alto_body, Gravity.CENTER); //->View_Imagen_Service
+        View view_imagen_service = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_imagen_service, alto_body, Gravity.CENTER); //->View_Imagen_Service
         ((LinearLayout) view_body).addView(view_imagen_service);
 
         //Imagen del servicio
-        View view_icon_circle = Utils_componets_View.getView_Key_MargenFull(4, context, ancho_imagen, ancho_imagen, clase_WhatToDoNow.getId_imagen(),
+        View view_icon_circle = Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_imagen, ancho_imagen, clase_WhatToDoNow.getId_imagen(),
                 12, margen_wh_imagen, 0, margen_wh_imagen, 0, Gravity.CENTER);
         ((LinearLayout) view_imagen_service).addView(view_icon_circle);
 //        Sub_Layout 2
@@ -945,7 +945,7 @@ public class Views_What_To_Do_Now {
         // Space left for the texts when the book button column (25% of the width) is present.
         int ancho_resto_book = ancho_resto - ancho_button_book;
 
-        View view_contain = Utils_componets_View.getView(8, context, ancho_resto, ViewGroup.LayoutParams.WRAP_CONTENT); //->View_Contain
+        View view_contain = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_resto, ViewGroup.LayoutParams.WRAP_CONTENT); //->View_Contain
         ((LinearLayout) view_body).addView(view_contain);
 
         /*Si el servicio es reservable por el usuario o tiene catalogo reservable se dibuja con boton BOOK,
@@ -959,23 +959,23 @@ public class Views_What_To_Do_Now {
         if (((clase_WhatToDoNow.getBookingEnable() == 1 || clase_WhatToDoNow.getBookingEnable() == 2) && isUser)
                 || (clase_WhatToDoNow.isProductsCatalogEnabled() && clase_WhatToDoNow.getBookingEnable() == 2
                 && Utils.ini_lista_modulos_catalogo_reservable_SR1().contains(clase_WhatToDoNow.getModulo()))) {
-            View view_contain_text = Utils_componets_View.getView(0, context, ancho_resto_book, ViewGroup.LayoutParams.WRAP_CONTENT);
+            View view_contain_text = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_resto_book, ViewGroup.LayoutParams.WRAP_CONTENT);
             ((LinearLayout) view_contain).addView(view_contain_text);
             ((LinearLayout) view_contain_text).setId(clase_WhatToDoNow.getId_container_text());
 
 //        Sub_Layout text1
-            TextView view_text_available = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, clase_WhatToDoNow.getName_Mostrar(),
+            TextView view_text_available = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getName_Mostrar(),
                     ancho_resto_book, (int) (alto_body * 0.4), null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, OPENTIME_TEXT_FONT,
                     Gravity.LEFT | Gravity.BOTTOM, 1, true);
             view_text_available.setId(clase_WhatToDoNow.getId_text_available());
             ((LinearLayout) view_contain_text).addView(view_text_available);
 //        Sub_Layout text2
-            TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, clase_WhatToDoNow.getModulo_Name(),
+            TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getModulo_Name(),
                     ancho_resto_book, (int) (alto_body * 0.35), null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, NAME_SERVICE_TEXT_FONT,
                     Gravity.LEFT | Gravity.CENTER_VERTICAL, 1, true);
             ((LinearLayout) view_contain_text).addView(view_text_Name);
 //        Sub_Layout3
-            View view_contain_button_book = Utils_componets_View.getView(0, context, ancho_button_book,
+            View view_contain_button_book = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_button_book,
                     ViewGroup.LayoutParams.WRAP_CONTENT); //->View_Contain_Button
             ((LinearLayout) view_contain).addView(view_contain_button_book);
             // Gives the button container the id that Gestion_Info_Server_WTDN uses to disable and
@@ -983,7 +983,7 @@ public class Views_What_To_Do_Now {
             view_contain_button_book.setId(clase_WhatToDoNow.getId_container_book());
             int alto_boton = (int) (alto_body * 0.35);
             int margen = (alto_body - alto_boton) / 2;
-            View view_book = Utils_componets_View.getView_Key_MargenFull(0, context, (int) (ancho_button_book * 0.85), (int) (alto_body * 0.35),
+            View view_book = Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, (int) (ancho_button_book * 0.85), (int) (alto_body * 0.35),
                     BUTTON_BOOK_IMAGE, 6, 0, margen, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
             ((LinearLayout) view_contain_button_book).addView(view_book);
 
@@ -1010,7 +1010,7 @@ public class Views_What_To_Do_Now {
                     }
                 }
             });
-            TextView view_text_Book = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(
+            TextView view_text_Book = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(
                     context, "BOOK"), (int) (ancho_button_book * 0.9), (int) (alto_body * 0.35), null, -1, 0, 0, 0, 0, Gravity.CENTER, BUTTON_BOOK_FONT,
                     Gravity.CENTER, 1, true);
             ((LinearLayout) view_book).addView(view_text_Book);
@@ -1018,25 +1018,25 @@ public class Views_What_To_Do_Now {
         } else {
             // Without a button the texts get the full remaining width and the module name may wrap
             // to two lines.
-            View view_contain_text = Utils_componets_View.getView(0, context, ancho_resto, ViewGroup.LayoutParams.WRAP_CONTENT);
+            View view_contain_text = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_resto, ViewGroup.LayoutParams.WRAP_CONTENT);
             ((LinearLayout) view_contain).addView(view_contain_text);
             ((LinearLayout) view_contain_text).setId(clase_WhatToDoNow.getId_container_text());
 
 //        Sub_Layout text1
-            TextView view_text_available = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, clase_WhatToDoNow.getName_Mostrar(),
+            TextView view_text_available = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getName_Mostrar(),
                     ancho_resto, (int) (alto_body * 0.4), null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, OPENTIME_TEXT_FONT,
                     Gravity.LEFT | Gravity.BOTTOM, 1, true);
             view_text_available.setId(clase_WhatToDoNow.getId_text_available());
             ((LinearLayout) view_contain_text).addView(view_text_available);
 
 //        Sub_Layout text2
-            TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, clase_WhatToDoNow.getModulo_Name(),
+            TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getModulo_Name(),
                     ancho_resto, (int) (alto_body * 0.5), null, -1, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, NAME_SERVICE_TEXT_FONT,
                     Gravity.LEFT | Gravity.CENTER_VERTICAL, 2, false);
             ((LinearLayout) view_contain_text).addView(view_text_Name);
 
         }
-        View view_line_separtion = Utils_componets_View.getView_KeyColor(8, context, ancho, 1, "WTDN_SEPARATION_LINE_SERVICE_COLOR");
+        View view_line_separtion = Utils_componets_View.getView_KeyColor(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, 1, "WTDN_SEPARATION_LINE_SERVICE_COLOR");
 
         // Hidden until an update restores the item's own layout params.
         LinearLayout.LayoutParams params_invisible = new LinearLayout.LayoutParams(0, 0);
@@ -1535,7 +1535,7 @@ public class Views_What_To_Do_Now {
                                                         String.valueOf(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getPrecio() +
                                                                 Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow
                                                                         .get(pos_array).getSymbol());
-                                                TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context,
+                                                TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context,
                                                         texto, ViewGroup.LayoutParams.MATCH_PARENT, alto_text_price, null, -1, 0, 0,
                                                         0, 2, Gravity.LEFT | Gravity.TOP, NAME_PRICE_TEXT_FONT,
                                                         Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -1627,7 +1627,7 @@ public class Views_What_To_Do_Now {
                                                     String.valueOf(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getPrecio()
                                                             + Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow
                                                             .get(pos_array).getSymbol());
-                                            TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, texto,
+                                            TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto,
                                                     ViewGroup.LayoutParams.MATCH_PARENT, alto_text_price, null, -1, 0, 0, 0, 2,
                                                     Gravity.LEFT | Gravity.TOP, NAME_PRICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
                                             LinearLayout_text.addView(view_text_Price);

@@ -472,7 +472,7 @@ public class Funciones_Lobby_Touch {
 		ScrollView_Description.setVerticalScrollBarEnabled(false);
 		Layout_Container_Fondo_Info.addView(ScrollView_Description);
 
-		LinearLayout view_content_scroll = (LinearLayout) Utils_componets_View.getView(0, MenuManager.getMe(), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		LinearLayout view_content_scroll = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, MenuManager.getMe(), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		ScrollView_Description.addView(view_content_scroll);
 
 		//DESCRIPTION
@@ -500,7 +500,7 @@ public class Funciones_Lobby_Touch {
 			try {
 					// A spacer of 1.5% of screen height separates the description from the extra
 					// view. It is only added when the extra view exists.
-					LinearLayout view_margen = (LinearLayout) Utils_componets_View.getView(0, MenuManager.getMe(), LayoutParams.MATCH_PARENT, (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.015));
+					LinearLayout view_margen = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, MenuManager.getMe(), LayoutParams.MATCH_PARENT, (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.015));
 					view_content_scroll.addView(view_margen);
 					view_content_scroll.addView(view_extra);
 			}

@@ -38,7 +38,7 @@ public class View_Aditional_Info_Lobby_Touch {
 	 public static View Obtener_View_Aditional_Info_Lobby_Touch(final Context context, Modulo_Generico mModulo_Generico, Clase_Item_Item miClase_Item_Item, Clase_Room miClase_Room) {
 		 // Returned even when there is nothing to show. In that case it is an empty layout, so
 		 // callers always get a non-null view.
-		 final  LinearLayout Layout_Fondo_Extra_Info = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2);
+		 final  LinearLayout Layout_Fondo_Extra_Info = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2);
 	       String phone = null;
 	       String email = null;
 	       String website = null;
@@ -343,7 +343,7 @@ public class View_Aditional_Info_Lobby_Touch {
 	  */
 	 public static View ObtenerViewOpeningHours_Lobby_Touch(final Context context, final ArrayList<Clase_OpeningHours> ArrayClase_OpeningHours){
 
-		    LinearLayout view_OpeningHours = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2, 16 | 16);
+		    LinearLayout view_OpeningHours = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, 16 | 16);
 
 		    int  alto_cabecera = (int) (Utils.getHeightDevice(context) *0.06);
 		    int  alto_icon = (int) (Utils.getHeightDevice(context) * 0.05);
@@ -354,7 +354,7 @@ public class View_Aditional_Info_Lobby_Touch {
 		    
 		    
 		    LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(
-		    		8, context, -1, -2, 16 | 16);
+		    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, 16 | 16);
 		    view_OpeningHours.addView(view_TextList_cabercera );
 		    view_TextList_cabercera.setMinimumHeight(alto_cabecera);
 			
@@ -363,7 +363,7 @@ public class View_Aditional_Info_Lobby_Touch {
 			// the first entry's icon is used for the header.
 			if (ArrayClase_OpeningHours.get(0).getIcon() != -1) {
 				CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
-						4, 
+						Utils_componets_View.VIEW_CACHEIMAGEVIEW, 
 						context, 
 						alto_icon,  
 						alto_icon,  
@@ -378,7 +378,7 @@ public class View_Aditional_Info_Lobby_Touch {
 			}
 			
 		    	TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font(
-		    			2,
+		    			Utils_componets_View.VIEW_TEXTVIEW,
 						context, 
 						Funciones_Utilidades.Obtener_String_Key(context, "SCHEDULES"),  
 						-2,
@@ -398,11 +398,11 @@ public class View_Aditional_Info_Lobby_Touch {
 				try {
 				for(int i = 0; i < ArrayClase_OpeningHours.size(); i++){
 					
-					 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2);
+					 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2);
 					 view_OpeningHours.addView(view_TextList_item );
 
 					 TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(
-					    			2,
+					    			Utils_componets_View.VIEW_TEXTVIEW,
 									context, 
 									ArrayClase_OpeningHours.get(i).getName(),
 									-1,
@@ -422,7 +422,7 @@ public class View_Aditional_Info_Lobby_Touch {
 							// text "null".
 							String texto_hours = ArrayClase_OpeningHours.get(i).getStarts() + " - " + ArrayClase_OpeningHours.get(i).getEnds();
 							TextView view_text_hours = (TextView) Utils_componets_View.getView_Key_Margen_Font(
-					    			2,
+					    			Utils_componets_View.VIEW_TEXTVIEW,
 									context, 
 									texto_hours,
 									-1,
@@ -454,14 +454,14 @@ public class View_Aditional_Info_Lobby_Touch {
 	 */
 	public static View ObtenerViewTextList_Lobby_Touch(final Context context, final ArrayList<Clase_TextList> ArrayClase_TextList){
 		
-	    LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2, 16 | 1);
+	    LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, 16 | 1);
 		
 	
 		try {
 		
 		for(int i = 0; i < ArrayClase_TextList.size(); i++){
 			
-			 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2, 16 | 1);
+			 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, 16 | 1);
 			 view_TextList.addView(view_TextList_item );
 
 			    int  alto_cabecera = (int) (Utils.getHeightDevice(context) *0.06);
@@ -470,7 +470,7 @@ public class View_Aditional_Info_Lobby_Touch {
 			    
 			    
 			    LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(
-			    		8, context, -1, -2, 51);
+			    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, 51);
 			    view_TextList_item.addView(view_TextList_cabercera );
 			    view_TextList_cabercera.setMinimumHeight(alto_cabecera);
 				
@@ -480,7 +480,7 @@ public class View_Aditional_Info_Lobby_Touch {
 				int margen_text = 0;
 				if (ArrayClase_TextList.get(i).getIcon() != -1) {
 					CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
-							4, 
+							Utils_componets_View.VIEW_CACHEIMAGEVIEW, 
 							context, 
 							alto_icon,  
 							alto_icon,  
@@ -496,7 +496,7 @@ public class View_Aditional_Info_Lobby_Touch {
 				}
 				
 			    	TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(
-			    			2,
+			    			Utils_componets_View.VIEW_TEXTVIEW,
 							context, 
 							ArrayClase_TextList.get(i).getName(),
 							-2,
@@ -513,7 +513,7 @@ public class View_Aditional_Info_Lobby_Touch {
 				view_text_name.setMinimumHeight(alto_cabecera);
 				
 			TextView view_text_description = (TextView) Utils_componets_View.getView_Key_Margen_Font(
-	    			2,
+	    			Utils_componets_View.VIEW_TEXTVIEW,
 					context, 
 					ArrayClase_TextList.get(i).getDescription(),
 					-1,
@@ -545,14 +545,14 @@ public class View_Aditional_Info_Lobby_Touch {
 	 */
 	public static View ObtenerViewBullet_Lobby_Touch(final Context context, final  ArrayList<Clase_Bullets>  ArrayListBullet){
 		
-		LinearLayout view_Bullets = (LinearLayout) Utils_componets_View.getView(0, context, 
+		LinearLayout view_Bullets = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, 
 				Utils.getWidthDevice(context), -2, 16 | 1);
 			
 		
 		try {
 			
 		for(int i = 0; i < ArrayListBullet.size(); i++){
-			 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(0, context, -1, -2, 16 | 1);
+			 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, 16 | 1);
 			 view_Bullets.addView(view_TextList_item );
 
 			    int  alto_cabecera = (int) (Utils.getHeightDevice(context) *0.06);
@@ -561,14 +561,14 @@ public class View_Aditional_Info_Lobby_Touch {
 			    
 			    
 			    LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(
-			    		8, context, -1, -2, 51);
+			    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, 51);
 			    view_TextList_item.addView(view_TextList_cabercera );
 			    view_TextList_cabercera.setMinimumHeight(alto_cabecera);
 				
 			    
 				if (ArrayListBullet.get(i).getIcon() != -1) {
 					CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
-							4, 
+							Utils_componets_View.VIEW_CACHEIMAGEVIEW, 
 							context, 
 							alto_icon,  
 							alto_icon,  
@@ -584,7 +584,7 @@ public class View_Aditional_Info_Lobby_Touch {
 				
 			    	// The trailing 1 and true limit the text to one line, so long bullet text is
 			    	// cut off rather than wrapped.
-			    	TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2,
+			    	TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW,
 							context, 
 							ArrayListBullet.get(i).getText(),
 							-1,

@@ -149,14 +149,14 @@ public class View_Logout_App {
 
         // Imagen de Fondo Contenido Clase Close + Edit Text
 
-        LinearLayout viewLayoutBackground_Close = (LinearLayout) smart.norbetia.views.Utils_componets_View.getView_Key(0, context, width_logout_content_popup, height_logout_content_popup, "LOBBY_POPUP_LOGOUT_BACKGROUND_VIEW_IMAGE", 3);
+        LinearLayout viewLayoutBackground_Close = (LinearLayout) smart.norbetia.views.Utils_componets_View.getView_Key(smart.norbetia.views.Utils_componets_View.VIEW_LINEARLAYOUT, context, width_logout_content_popup, height_logout_content_popup, "LOBBY_POPUP_LOGOUT_BACKGROUND_VIEW_IMAGE", 3);
         viewLayoutBackground_Close.setGravity(Gravity.CENTER);
 
         Layout_fondo_weather.addView(viewLayoutBackground_Close);
 
         // Layout Header
 
-        RelativeLayout viewLayoutHeader = (RelativeLayout) smart.norbetia.views.Utils_componets_View.getView(1, context, width_logout_content_popup, height_header_popup);
+        RelativeLayout viewLayoutHeader = (RelativeLayout) smart.norbetia.views.Utils_componets_View.getView(smart.norbetia.views.Utils_componets_View.VIEW_RELATIVELAYOUT, context, width_logout_content_popup, height_header_popup);
 
         viewLayoutBackground_Close.addView(viewLayoutHeader);
 
@@ -168,7 +168,7 @@ public class View_Logout_App {
 
             final CacheImageView view_icon_logo = (CacheImageView)
 
-                    smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(5, MenuManager.getMe(),
+                    smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(smart.norbetia.views.Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, MenuManager.getMe(),
                             width_logo_content_popup, (int) (height_header_popup * 0.4), id, 14, 0, (int) (height_header_popup * 0.6), 0, 0, RelativeLayout.CENTER_IN_PARENT);
 
             viewLayoutHeader.addView(view_icon_logo);
@@ -187,7 +187,7 @@ public class View_Logout_App {
             // backdrop.
             final CacheImageView view_icon_close = (CacheImageView)
 
-                    smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(5, MenuManager.getMe(),
+                    smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(smart.norbetia.views.Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, MenuManager.getMe(),
                             width_height_close_image_popup, width_height_close_image_popup, id, 14, 0, width_height_close_image_popup / 2, width_height_close_image_popup / 2, margen_lateral / 4, RelativeLayout.ALIGN_PARENT_RIGHT);
 
             viewLayoutHeader.addView(view_icon_close);
@@ -198,7 +198,7 @@ public class View_Logout_App {
 
         // Texto Descripcion
 
-        TextView Text_View_Description_info = (TextView) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "LOBBY_TOUCH_TEXT_INPUT_LOGOUT"), width_text_description, height_text_description, null, -1, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_DESCRIPTION_INFO_FONT", 17, 2, false);
+        TextView Text_View_Description_info = (TextView) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(smart.norbetia.views.Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "LOBBY_TOUCH_TEXT_INPUT_LOGOUT"), width_text_description, height_text_description, null, -1, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_DESCRIPTION_INFO_FONT", 17, 2, false);
 
         viewLayoutBackground_Close.addView(Text_View_Description_info);
 
@@ -209,14 +209,14 @@ public class View_Logout_App {
 
         LinearLayout viewLayoutBackground_EditText = (LinearLayout)
 
-                smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(0, context, width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_EDIT_CODE_IMAGE", 3,
+                smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(smart.norbetia.views.Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_EDIT_CODE_IMAGE", 3,
                         0, margen_lateral / 4, 0, 0);
 
         viewLayoutBackground_Close.addView(viewLayoutBackground_EditText);
 
         // EditText View
 
-        final EditText view_edittext_code = (EditText) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(3, context, "", width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_EDIT_CODE_IMAGE", 3, 2, 0, 2, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_EDITTEXT_CODE_FONT", 19,
+        final EditText view_edittext_code = (EditText) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(smart.norbetia.views.Utils_componets_View.VIEW_EDITEXT, context, "", width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_EDIT_CODE_IMAGE", 3, 2, 0, 2, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_EDITTEXT_CODE_FONT", 19,
                 1, true);
 
         // Clears the EditText's own background so the image of the surrounding layout shows
@@ -229,12 +229,12 @@ public class View_Logout_App {
 
         LinearLayout viewLayoutBackground_Button = (LinearLayout)
 
-                smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(0, context, width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_BUTTON_CODE_IMAGE", 3,
+                smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(smart.norbetia.views.Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_BUTTON_CODE_IMAGE", 3,
                         margen_lateral, margen_lateral / 2, margen_lateral, margen_lateral);
 
         viewLayoutBackground_Close.addView(viewLayoutBackground_Button);
 
-        TextView Text_View_Button_Code = (TextView) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "ENTER"), width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_BUTTON_CODE_IMAGE", -1, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_TEXT_BUTTON_CODE_FONT", 17, 1, true);
+        TextView Text_View_Button_Code = (TextView) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(smart.norbetia.views.Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "ENTER"), width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_BUTTON_CODE_IMAGE", -1, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_TEXT_BUTTON_CODE_FONT", 17, 1, true);
 
         viewLayoutBackground_Button.addView(Text_View_Button_Code);
 

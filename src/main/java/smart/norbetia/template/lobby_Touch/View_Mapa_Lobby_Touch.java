@@ -207,7 +207,7 @@ public class View_Mapa_Lobby_Touch {
 	// LISTADO DE CATEGORIAS DEL MAPA; EL MAPA SE ANIADE CON RETRASO A Layout_Info_Generic
 	public static View LoadInfoListCategoriesMap(final Context context, final LinearLayout Layout_Info_Generic, final ArrayList<Clase_Categories_Maps> Obtener_Todos_Item_Maps, int ancho, int alto, final int tamanio_ancho_mapa, final int tamanio_alto_mapa) {
 
-		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView(0, context, ancho, alto, Gravity.CENTER_HORIZONTAL);
+		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto, Gravity.CENTER_HORIZONTAL);
 		try {
 			// The header uses 13% of the list height and each row is at least 10% of it. The
 			// scroll area gets the remaining height.
@@ -222,7 +222,7 @@ public class View_Mapa_Lobby_Touch {
 
 			// CABECERA TEXTO "CATEGORIA"
 			int resto_sin_margen = alto - margen_superior;// resto sin margen arriba
-			LinearLayout view_content_cabecera = (LinearLayout) Utils_componets_View.getView(8, context, ancho, margen_superior, Gravity.TOP);
+			LinearLayout view_content_cabecera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, margen_superior, Gravity.TOP);
 			view_content.addView(view_content_cabecera);
 			final LinearLayout Layout_Imagen_Back = new LinearLayout(MenuManager.getMe());
 			// The back icon stays hidden while the category list is shown, and appears only after
@@ -235,10 +235,10 @@ public class View_Mapa_Lobby_Touch {
 			view_text_name_cabeera_category.setText(Funciones_Utilidades.Obtener_String_Key(context, "MAP_CATEGORY"));
 
 			// CABECERA TEXTOS SCROLL LIST
-			final ScrollView view_content_scrollView = (ScrollView) Utils_componets_View.getView_Margen(6, context, ancho, resto_sin_margen, 0, 0, 0, 0);
+			final ScrollView view_content_scrollView = (ScrollView) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_SCROLLVIEW, context, ancho, resto_sin_margen, 0, 0, 0, 0);
 			view_content.addView(view_content_scrollView);
 
-			final LinearLayout view_content_categories = (LinearLayout) Utils_componets_View.getView(0, context, ancho, resto_sin_margen);
+			final LinearLayout view_content_categories = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, resto_sin_margen);
 			view_content_scrollView.addView(view_content_categories);
 
 			final MapFragment m = new MapFragment();
@@ -257,7 +257,7 @@ public class View_Mapa_Lobby_Touch {
 				if (number_points > 0) {
 
 					// CREAMOS UNA FILA POR ELEMENTO
-					LinearLayout view_item = (LinearLayout) Utils_componets_View.getView(8, context, ancho, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+					LinearLayout view_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
 					view_content_categories.addView(view_item);
 					view_item.setMinimumHeight(height_item);
@@ -293,7 +293,7 @@ public class View_Mapa_Lobby_Touch {
 								1, 0, 0, true);
 					}
 
-						TextView view_text_name_list = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Obtener_Todos_Item_Maps.get(indice).getTranslatableName(), width_text_categories, LayoutParams.WRAP_CONTENT, null,
+						TextView view_text_name_list = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Obtener_Todos_Item_Maps.get(indice).getTranslatableName(), width_text_categories, LayoutParams.WRAP_CONTENT, null,
 								Color.WHITE, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_TOUCH_MAP_TITLE_CATEGORY_LIST_FONT", 19, 2, false);
 						view_item.addView(view_text_name_list);
 
@@ -398,7 +398,7 @@ public class View_Mapa_Lobby_Touch {
 				if (number_points > 0) {
 
 					// CREAMOS UNA FILA POR ELEMENTO
-					LinearLayout view_item = (LinearLayout) Utils_componets_View.getView(8, context, ancho, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+					LinearLayout view_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
 					view_content_categories.addView(view_item);
 					view_item.setMinimumHeight(height_item);
@@ -426,7 +426,7 @@ public class View_Mapa_Lobby_Touch {
 								1, 0, 0, true);
 					}
 
-						TextView view_text_name_list = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Obtener_Todos_Item_Maps.get(indice).getTranslatableName(), width_text_categories, LayoutParams.WRAP_CONTENT, null,
+						TextView view_text_name_list = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Obtener_Todos_Item_Maps.get(indice).getTranslatableName(), width_text_categories, LayoutParams.WRAP_CONTENT, null,
 								Color.WHITE, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_TOUCH_MAP_TITLE_CATEGORY_LIST_FONT", 19, 2, false);
 						view_item.addView(view_text_name_list);
 
@@ -483,10 +483,10 @@ public class View_Mapa_Lobby_Touch {
 		try {
 			// The category scroll is replaced by a new scroll holding one row per point.
 			view_content.removeAllViewsInLayout();
-			ScrollView view_content_scrollView = (ScrollView) Utils_componets_View.getView_Margen(6, context, ancho, resto_sin_margen, 0, 0, 0, 0);
+			ScrollView view_content_scrollView = (ScrollView) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_SCROLLVIEW, context, ancho, resto_sin_margen, 0, 0, 0, 0);
 			view_content.addView(view_content_scrollView);
 
-			LinearLayout view_content_points = (LinearLayout) Utils_componets_View.getView(0, context, ancho, resto_sin_margen);
+			LinearLayout view_content_points = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, resto_sin_margen);
 			view_content_scrollView.addView(view_content_points);
 
 			ArrayList<Item_Map> Obtener_Todos_Item_Map = new ArrayList<Item_Map>();
@@ -509,7 +509,7 @@ public class View_Mapa_Lobby_Touch {
 			for (int j = 0; j < Obtener_Todos_Item_Map.size(); j++) {
 				try{
 					// CREAMOS UNA FILA POR ELEMENTO
-					LinearLayout view_item = (LinearLayout) Utils_componets_View.getView(8, context, ancho, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+					LinearLayout view_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
 					view_content_points.addView(view_item);
 					view_item.setMinimumHeight(height_item);
@@ -540,7 +540,7 @@ public class View_Mapa_Lobby_Touch {
 								1, 0, 0, true);
 					}
 
-					TextView view_text_name_list = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Obtener_Todos_Item_Map.get(j).gettitulo(), width_text_categories, LayoutParams.WRAP_CONTENT, null,
+					TextView view_text_name_list = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Obtener_Todos_Item_Map.get(j).gettitulo(), width_text_categories, LayoutParams.WRAP_CONTENT, null,
 							Color.WHITE, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_TOUCH_MAP_TITLE_CATEGORY_LIST_FONT", 19, 2, false);
 					view_item.addView(view_text_name_list);
 
@@ -845,7 +845,7 @@ public class View_Mapa_Lobby_Touch {
 				layout_Relative.setLayoutParams(lp_layout_Relative);
 			}
 
-			final TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(9, context, json_new.getString("name"), width_globo, altura_text_name, null, Color.WHITE, 1, 1, 1, 1, 12,
+			final TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, json_new.getString("name"), width_globo, altura_text_name, null, Color.WHITE, 1, 1, 1, 1, 12,
 					"LOBBY_TOUCH_MAP_BALLOON_TITLE_FONT", 17, 2, false);
 			layout_Relative.addView(view_text_name);
 
@@ -875,7 +875,7 @@ public class View_Mapa_Lobby_Touch {
 
 		try {
 			if (json_new.getString("description") != null && json_new.getString("description").length() > 0) {
-				TextView view_text = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, json_new.getString("description"), width_globo, LayoutParams.WRAP_CONTENT, null, Color.WHITE, 1, 2, 1, 2, 17,
+				TextView view_text = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, json_new.getString("description"), width_globo, LayoutParams.WRAP_CONTENT, null, Color.WHITE, 1, 2, 1, 2, 17,
 						"LOBBY_TOUCH_MAP_BALLOON_DESCRIPTION_FONT", 51, 6, false);
 				layout_fondo_background.addView(view_text);
 			}
@@ -887,7 +887,7 @@ public class View_Mapa_Lobby_Touch {
 			// A service of "-1" means there is nothing more to open, so no "more info" line is
 			// added.
 			if (!json_new.getString("service").equals("-1")) {
-				TextView view_text_ = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "TEXT_BALLON_MORE_INFO"), width_globo, LayoutParams.WRAP_CONTENT, null,
+				TextView view_text_ = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "TEXT_BALLON_MORE_INFO"), width_globo, LayoutParams.WRAP_CONTENT, null,
 						Color.WHITE, 1, 2, 1, 2, 17, "LOBBY_TOUCH_MAP_BALLOON_DESCRIPTION_FONT", 51, 6, false);
 				layout_fondo_background.addView(view_text_);
 			}

@@ -158,9 +158,9 @@ public class View_Menu_Language_Lobby_Touch {
 			//banderas
 			 final String key_flag 	= "FLAG_"+ArrayListLanguage.get(pos).getLanguageCode().toUpperCase();
 			 LinearLayout Layout_Container_flag_bandera 	= (LinearLayout) Utils_componets_View.getView(
-					 8,MenuManager.getMe(), (int)(ancho_fila*0.6), LayoutParams.MATCH_PARENT, Gravity.CENTER);
+					 Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL,MenuManager.getMe(), (int)(ancho_fila*0.6), LayoutParams.MATCH_PARENT, Gravity.CENTER);
 			 Layout_Fila.addView(Layout_Container_flag_bandera);
-			final CacheImageView 		view_icon_laguage 		= (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4,MenuManager.getMe(),
+			final CacheImageView 		view_icon_laguage 		= (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(),
 					(int)(ancho_fila*0.4),(int)(Utils.getHeightDevice(MenuManager.getMe())*0.04),key_flag,21 ,
 					0,0,0,0,Gravity.CENTER); 
 			view_icon_laguage.setAdjustViewBounds(true);	
@@ -168,7 +168,7 @@ public class View_Menu_Language_Lobby_Touch {
 			
 			
 			//texto 
-			LinearLayout Layout_Container_text 	= (LinearLayout)Utils_componets_View.getView(8,MenuManager.getMe(),
+			LinearLayout Layout_Container_text 	= (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL,MenuManager.getMe(),
 					(int)(ancho_fila*0.4),LayoutParams.MATCH_PARENT,Gravity.LEFT|Gravity.CENTER_VERTICAL);
 			Layout_Fila.addView(Layout_Container_text);
 			final TextView TextView_Idioma = new TextView(MenuManager.getMe());

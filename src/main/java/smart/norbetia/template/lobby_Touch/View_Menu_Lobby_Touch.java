@@ -100,11 +100,11 @@ public class View_Menu_Lobby_Touch {
 		Layout_Barra_Superior.setGravity(Gravity.CENTER_VERTICAL);
 		Layout_Barra_Superior.setLayoutParams(lp_Layout_Barra_Superior);
 
-		LinearLayout  view_layout_container_left = (LinearLayout) Utils_componets_View.getView(11, context,  LayoutParams.WRAP_CONTENT, (int)(Utils.getHeightDevice(MenuManager.getMe())*0.1), RelativeLayout.ALIGN_PARENT_LEFT);
+		LinearLayout  view_layout_container_left = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE, context,  LayoutParams.WRAP_CONTENT, (int)(Utils.getHeightDevice(MenuManager.getMe())*0.1), RelativeLayout.ALIGN_PARENT_LEFT);
 		Layout_Barra_Superior.addView(view_layout_container_left);
 		view_layout_container_left.addView( Funciones_Lobby_Touch.getViewBarraNavegationMenu_Lobby_Touch(LayoutParams.WRAP_CONTENT, (int)(Utils.getHeightDevice(MenuManager.getMe())*0.1)) );
 
-		LinearLayout  view_layout_container_logo = (LinearLayout) Utils_componets_View.getView(11, context,  LayoutParams.WRAP_CONTENT, (int)(Utils.getHeightDevice(MenuManager.getMe())*0.1), RelativeLayout.CENTER_IN_PARENT);
+		LinearLayout  view_layout_container_logo = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE, context,  LayoutParams.WRAP_CONTENT, (int)(Utils.getHeightDevice(MenuManager.getMe())*0.1), RelativeLayout.CENTER_IN_PARENT);
 
 		CacheImageView Imagen_Center = new CacheImageView(MenuManager.getMe());
 		LinearLayout.LayoutParams lp_Imagen_Center = new LinearLayout.LayoutParams( (int)(Utils.getWidthDevice(MenuManager.getMe())*0.11),  (int)(Utils.getHeightDevice(MenuManager.getMe())*0.1));
@@ -142,10 +142,10 @@ public class View_Menu_Lobby_Touch {
 		Layout_Container_Menu.setAlpha(0.0f);
 		Layout_Container_Menu.setId(id_menu);
 
-		LinearLayout  view_layout_container_right = (LinearLayout) Utils_componets_View.getView(11, context,  LayoutParams.WRAP_CONTENT, (int)(Utils.getHeightDevice(MenuManager.getMe())*0.1), RelativeLayout.ALIGN_PARENT_RIGHT);
+		LinearLayout  view_layout_container_right = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE, context,  LayoutParams.WRAP_CONTENT, (int)(Utils.getHeightDevice(MenuManager.getMe())*0.1), RelativeLayout.ALIGN_PARENT_RIGHT);
 		Layout_Barra_Superior.addView(view_layout_container_right);
 
-		TextView view_text_Other_Resort =(TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context,  Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"), LayoutParams.WRAP_CONTENT, (int)(Utils.getHeightDevice(MenuManager.getMe())*0.1) , null, LayoutParams.MATCH_PARENT , 0, 0, 2 , 0, Gravity.CENTER_VERTICAL|Gravity.RIGHT, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER_VERTICAL|Gravity.RIGHT, 1,true);
+		TextView view_text_Other_Resort =(TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context,  Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"), LayoutParams.WRAP_CONTENT, (int)(Utils.getHeightDevice(MenuManager.getMe())*0.1) , null, LayoutParams.MATCH_PARENT , 0, 0, 2 , 0, Gravity.CENTER_VERTICAL|Gravity.RIGHT, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER_VERTICAL|Gravity.RIGHT, 1,true);
 		view_layout_container_right.addView(view_text_Other_Resort);
 		
 		

@@ -115,7 +115,7 @@ public class View_New_FrontPage_Lobby_Touch {
         int width_remaining_weather = Utils.getWidthDevice(context) - (margin_frame + margin_view_grid + width_column_weather_wtdn);
         int width_gridview;
 
-        LinearLayout view_Layout_content = (LinearLayout) Utils_componets_View.getView_Margen(8, context, width_layout_content, height_layout_content, margin_frame, 0, 0, 0);
+        LinearLayout view_Layout_content = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_layout_content, height_layout_content, margin_frame, 0, 0, 0);
         Layout_Fondo.addView(view_Layout_content);
 
 
@@ -142,7 +142,7 @@ public class View_New_FrontPage_Lobby_Touch {
      * block. An empty list simply gives an empty grid.
      */
     public static View getLayoutContentGridView(Context context, int width_gridview, int height_layout_content, int margin_view_grid, ArrayList<Item_FrontPage_Extend> ArrayList_Item_FrontPage) {
-        LinearLayout view_gridview_content = (LinearLayout) Utils_componets_View.getView_Margen(0, context, width_gridview, height_layout_content, 0, 0, margin_view_grid, 0);
+        LinearLayout view_gridview_content = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_gridview, height_layout_content, 0, 0, margin_view_grid, 0);
         Logger.debugSR1_Full("LOBBY_INICIO", "ArrayList_Item_FrontPage: " + ArrayList_Item_FrontPage.size(), "");
         GridPatternView<BaseAdapter> gridPatternView = new GridPatternView<BaseAdapter>(context);
         LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -188,7 +188,7 @@ public class View_New_FrontPage_Lobby_Touch {
      * standard header height.
      */
     public static View getLayoutWeatherWTDN(Context context, int width_column_weather_wtdn, int height_layout_content, int margin_view_grid, NetworkInterface net) {
-        LinearLayout view_weather_wtdn_content = (LinearLayout) Utils_componets_View.getView_Margen(0, context, width_column_weather_wtdn, height_layout_content, 0, 0, margin_view_grid, 0);
+        LinearLayout view_weather_wtdn_content = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_column_weather_wtdn, height_layout_content, 0, 0, margin_view_grid, 0);
 
         if (Funciones_Utilidades.get_Flag_WTDN() && FuncionesWeather.isActiveModuleWeather(context)) {
             ArrayList<Clase_weather_forecast> ArrayListClase_weather_forecast = Funciones_Utilidades.getInfoWeatherForecast();
@@ -198,7 +198,7 @@ public class View_New_FrontPage_Lobby_Touch {
             // Example with a content height of 872 on a 1080 screen: header 350, so the WTDN
             // height is 872 - (350 + 26) = 496. The spacer added next takes up the 26.
             int height_wtdn = height_layout_content - (height_weather_header + margin_view_grid);
-            LinearLayout view_margin_view_grid = (LinearLayout) Utils_componets_View.getView(0, context, width_column_weather_wtdn, margin_view_grid);
+            LinearLayout view_margin_view_grid = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_column_weather_wtdn, margin_view_grid);
             view_weather_wtdn_content.addView(view_margin_view_grid);
             View_FrontPage_Lobby_Touch.LoadInfoWidgetWhat_To_Do_Now(view_weather_wtdn_content, width_column_weather_wtdn, height_wtdn, context, net, 3);
         } else if (Funciones_Utilidades.get_Flag_WTDN()) {
@@ -377,7 +377,7 @@ public class View_New_FrontPage_Lobby_Touch {
                     Layout_Container_Idiomas.setLayoutParams(lp_Layout_Container_Idiomas);
                     Button_Right.addView(Layout_Container_Idiomas);
 
-                    LinearLayout Layout_Container_Language = (LinearLayout) Utils_componets_View.getView_Key_Margen(0, MenuManager.getMe(), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", 24, 0, 17);
+                    LinearLayout Layout_Container_Language = (LinearLayout) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, MenuManager.getMe(), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", 24, 0, 17);
                     Layout_Container_Idiomas.addView(Layout_Container_Language);
                     // Idioma Establecido
                     TextView TextView_Idioma = new TextView(MenuManager.getMe());
@@ -396,20 +396,20 @@ public class View_New_FrontPage_Lobby_Touch {
                     Layout_Container_Idiomas.addView(Layout_Container_Separation_Line);
 
 
-                    LinearLayout Layout_Container_flag = (LinearLayout) Utils_componets_View.getView_Key(8, MenuManager.getMe(), width_flag, LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", 24);
+                    LinearLayout Layout_Container_flag = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), width_flag, LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", 24);
                     Layout_Container_Idiomas.addView(Layout_Container_flag);
-                    LinearLayout Layout_Container_flag_bandera = (LinearLayout) Utils_componets_View.getView(8, MenuManager.getMe(), (int) (width_flag * 0.6), LinearLayout.LayoutParams.MATCH_PARENT, 17);
+                    LinearLayout Layout_Container_flag_bandera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), (int) (width_flag * 0.6), LinearLayout.LayoutParams.MATCH_PARENT, 17);
                     Layout_Container_flag.addView(Layout_Container_flag_bandera);
                     // Builds the image key from the current selector language, for example "en"
                     // becomes "FLAG_EN". Keep these keys in sync with the template's image names.
                     String key_flag = "FLAG_" + FuncionesLanguages.language_establecido_selector.toUpperCase();
-                    CacheImageView view_icon_laguage = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, MenuManager.getMe(), (int) (width_flag * 0.4), (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.04), key_flag, 21, 0, 0, 0, 0, 17);
+                    CacheImageView view_icon_laguage = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, MenuManager.getMe(), (int) (width_flag * 0.4), (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.04), key_flag, 21, 0, 0, 0, 0, 17);
                     view_icon_laguage.setAdjustViewBounds(true);
                     Layout_Container_flag_bandera.addView(view_icon_laguage);
 
-                    LinearLayout Layout_Container_flag_Arrow = (LinearLayout) Utils_componets_View.getView(8, MenuManager.getMe(), (int) (width_flag * 0.4), LinearLayout.LayoutParams.MATCH_PARENT, 19);
+                    LinearLayout Layout_Container_flag_Arrow = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), (int) (width_flag * 0.4), LinearLayout.LayoutParams.MATCH_PARENT, 19);
                     Layout_Container_flag.addView(Layout_Container_flag_Arrow);
-                    CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4, MenuManager.getMe(), (int) (width_flag * 0.25), (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.03), "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_ARROW_IMAGE", 21, 0, 0, 0, 0, 19);
+                    CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, MenuManager.getMe(), (int) (width_flag * 0.25), (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.03), "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_ARROW_IMAGE", 21, 0, 0, 0, 0, 19);
                     Layout_Container_flag_Arrow.addView(view_icon_arrow);
 
                     Layout_Container_Idiomas.setOnClickListener(new View.OnClickListener() {

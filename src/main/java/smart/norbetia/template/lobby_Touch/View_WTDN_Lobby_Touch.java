@@ -276,7 +276,7 @@ public class View_WTDN_Lobby_Touch {
 		int width_update_button = (int)(((float) ancho)*0.9);
 		
 		//Content principal config.
-		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView(0, context, ancho, alto, 1);
+		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto, 1);
 		
 		//Cargamos titulo y el elemento para la seleccion de zona de personas.
 		try{
@@ -327,12 +327,12 @@ public class View_WTDN_Lobby_Touch {
 		// Two is subtracted to leave room for the two 1 px separator lines. For alto = 64, the
 		// text gets 62 px.
 		int text_title_height = alto-2;
-		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Margen(0, context, ancho, alto, 0, margen_top, 0, 0);
+		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto, 0, margen_top, 0, 0);
 
 		try{
-			LinearLayout view_line_separation = (LinearLayout) Utils_componets_View.getView_Key(0, context, ancho, separation_line_height, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_LINE_SPERATION_TEXT_IMAGE", 24);
-			TextView view_text = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, texto, ancho, text_title_height, null, Color.WHITE, 0, 0, 0, 0, Gravity.CENTER, key_font, Gravity.CENTER, 1, true);
-			LinearLayout view_line_separation_2 = (LinearLayout) Utils_componets_View.getView_Key(0, context, ancho, separation_line_height, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_LINE_SPERATION_TEXT_IMAGE", 24);
+			LinearLayout view_line_separation = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, separation_line_height, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_LINE_SPERATION_TEXT_IMAGE", 24);
+			TextView view_text = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho, text_title_height, null, Color.WHITE, 0, 0, 0, 0, Gravity.CENTER, key_font, Gravity.CENTER, 1, true);
+			LinearLayout view_line_separation_2 = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, separation_line_height, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_LINE_SPERATION_TEXT_IMAGE", 24);
 			
 			view_content.addView(view_line_separation);
 			view_content.addView(view_text);
@@ -357,24 +357,24 @@ public class View_WTDN_Lobby_Touch {
 		int width_button = width_buttons/2;
 		int height_button = (int) (((float) width_button) * 0.85);
 		
-		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Margen(8, context, ancho, height_button, 0, margen_top, 0, 0);
+		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, height_button, 0, margen_top, 0, 0);
 
 		try{
 			
 			//Boton para disminuir el numero de personas.
-			LinearLayout view_layout_mas_left = (LinearLayout) Utils_componets_View.getView(8, context, width_button, height_button, 16);
+			LinearLayout view_layout_mas_left = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, height_button, 16);
 			view_content.addView(view_layout_mas_left);
-			CacheImageView view_icon_menos = (CacheImageView) Utils_componets_View.getView_Key_Margen(4, context, width_button, height_button, "WTDN_POPUP_BODY_SYMBOL_MINUS_IMAGE", 22, 0, Gravity.CENTER);
+			CacheImageView view_icon_menos = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_button, height_button, "WTDN_POPUP_BODY_SYMBOL_MINUS_IMAGE", 22, 0, Gravity.CENTER);
 			view_layout_mas_left.addView(view_icon_menos);
 			
 			//campo numero de personas.
-			final TextView view_text_number_guest = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, String.valueOf(Fragment_What_To_Do_Now.Number_Guest_Value), width_text_number, height_button, null, Color.WHITE, 0, 0, 0, 0, Gravity.CENTER, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_NUMBER_PERSON_TEXT_FONT", Gravity.CENTER);
+			final TextView view_text_number_guest = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, String.valueOf(Fragment_What_To_Do_Now.Number_Guest_Value), width_text_number, height_button, null, Color.WHITE, 0, 0, 0, 0, Gravity.CENTER, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_NUMBER_PERSON_TEXT_FONT", Gravity.CENTER);
 			view_content.addView(view_text_number_guest);
 			
 			//Boton para aumentar el numero de personas.
-			LinearLayout view_layout_menos_right = (LinearLayout) Utils_componets_View.getView(8, context, width_button, height_button, 16);
+			LinearLayout view_layout_menos_right = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, height_button, 16);
 			view_content.addView(view_layout_menos_right);
-			CacheImageView view_icon_mas = (CacheImageView) Utils_componets_View.getView_Key_Margen(4, context, width_button, height_button, "WTDN_POPUP_BODY_SYMBOL_PLUS_IMAGE", 22, 0, Gravity.CENTER);
+			CacheImageView view_icon_mas = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_button, height_button, "WTDN_POPUP_BODY_SYMBOL_PLUS_IMAGE", 22, 0, Gravity.CENTER);
 			view_layout_menos_right.addView(view_icon_mas);
 			
 			view_layout_mas_left.setOnClickListener(new View.OnClickListener(){
@@ -421,22 +421,22 @@ public class View_WTDN_Lobby_Touch {
 	 */
 	public static View loadButton_Update(Context context, int ancho, int alto){
 
-		RelativeLayout view_content = (RelativeLayout) Utils_componets_View.getView(1, context, ancho, alto);
+		RelativeLayout view_content = (RelativeLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto);
 
 		Logger.debugSR1_Full("LOBBY"," loadButton_Update: ","");
 
 		try{
 
 			//Imagen del boton.
-			LinearLayout view_content_rela_image = (LinearLayout) Utils_componets_View.getView(0, context, ancho, alto);
+			LinearLayout view_content_rela_image = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto);
 			view_content.addView(view_content_rela_image);
-			CacheImageView view_background_button_update = (CacheImageView) Utils_componets_View.getView_Key_Margen(4, context, ancho, alto, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_BUTTON_UPDATE_BACKGROUND_IMAGE", 22, 0, Gravity.CENTER);
+			CacheImageView view_background_button_update = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho, alto, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_BUTTON_UPDATE_BACKGROUND_IMAGE", 22, 0, Gravity.CENTER);
 			view_content_rela_image.addView(view_background_button_update);
 
 			//Texto del boton.
-			LinearLayout view_content_rela_text = (LinearLayout) Utils_componets_View.getView(0, context, ancho, alto);
+			LinearLayout view_content_rela_text = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto);
 			view_content.addView(view_content_rela_text);
-			TextView view_text = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, Funciones_Utilidades.Obtener_String_Key(context, "LOBBY_TOUCH_WTDN_BUTTON_UPDATE_TEXT"), ancho, alto, null, Color.WHITE, 0, 0, 0, 0, Gravity.CENTER, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_BUTTON_UPDATE_TEXT_FONT", Gravity.CENTER, 1, true);
+			TextView view_text = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "LOBBY_TOUCH_WTDN_BUTTON_UPDATE_TEXT"), ancho, alto, null, Color.WHITE, 0, 0, 0, 0, Gravity.CENTER, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_BUTTON_UPDATE_TEXT_FONT", Gravity.CENTER, 1, true);
 			view_content_rela_text.addView(view_text);
 
 			//Accion del boton
@@ -480,7 +480,7 @@ public class View_WTDN_Lobby_Touch {
 	public static View loadBar_TimeZone(Context context, int ancho, int alto, Bitmap bitmap_icon_1, Bitmap bitmap_icon_2, int margen_top){
 
 		// -2 is LayoutParams.WRAP_CONTENT for the height.
-		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Margen(0, context, ancho, -2, 0, margen_top, 0, margen_top); 
+		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, -2, 0, margen_top, 0, margen_top); 
 		view_content.setMinimumHeight(alto);
 		try{
 			
@@ -568,7 +568,7 @@ public class View_WTDN_Lobby_Touch {
 	public static View getItemFila_WTDN(Context context, final int ancho,final int alto,final int margen_top){
 
 		// Returns an empty row of the given size with a top margin.
-		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Margen(0, context, ancho, alto, 0, margen_top, 0, 0);
+		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto, 0, margen_top, 0, 0);
 		
 		return view_content;
 	}
@@ -902,7 +902,7 @@ public class View_WTDN_Lobby_Touch {
 												// The symbol is added to the float price before
 												// String.valueOf, so 12.5 and "€" give "12.5€".
 												texto = Funciones_Utilidades.Obtener_String_Key(context, "PRICE")+ ": " + String.valueOf(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getPrecio() + Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getSymbol());						
-												TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, texto, -1, alto_text_price, null, Color.WHITE, 0, 0, 0, 2, Gravity.LEFT | Gravity.TOP, NAME_PRICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+												TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, -1, alto_text_price, null, Color.WHITE, 0, 0, 0, 2, Gravity.LEFT | Gravity.TOP, NAME_PRICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 												// Each reply adds another price view, so a repeated
 												// reply for the same row adds the price twice.
 												LinearLayout_text.addView(view_text_Price);
@@ -977,7 +977,7 @@ public class View_WTDN_Lobby_Touch {
 										}
 										String texto = "";
 										texto = Funciones_Utilidades.Obtener_String_Key(context, "PRICE")+ ": " + String.valueOf(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getPrecio() + Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getSymbol());						
-										TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, texto, -1, alto_text_price, null, Color.WHITE, 0, 0, 0, 2, Gravity.LEFT | Gravity.TOP, NAME_PRICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+										TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, -1, alto_text_price, null, Color.WHITE, 0, 0, 0, 2, Gravity.LEFT | Gravity.TOP, NAME_PRICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 										LinearLayout_text.addView(view_text_Price);
 									}
 
@@ -1011,10 +1011,10 @@ public class View_WTDN_Lobby_Touch {
 		//Inicializamos contenedor root.
 		ancho_container = width;
 		alto_container = LayoutParams.WRAP_CONTENT;
-		View view_info_container_scroll_view = Utils_componets_View.getView(6, context, ancho_container, alto_container);
+		View view_info_container_scroll_view = Utils_componets_View.getView(Utils_componets_View.VIEW_SCROLLVIEW, context, ancho_container, alto_container);
 
 		//Inicializamos contenedor linear layout.
-		View view_info_container = Utils_componets_View.getView(0, context, ancho_container, LayoutParams.WRAP_CONTENT);
+		View view_info_container = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_container, LayoutParams.WRAP_CONTENT);
 		int id_element = Utils.getNumberId();
 		view_info_container.setId(id_element);		 
 		try{
@@ -1123,7 +1123,7 @@ public class View_WTDN_Lobby_Touch {
 			ancho_button_book = 0;
 			
 			//Fila vacio
-			final View view_fila = Utils_componets_View.getView_Key_MargenFull(0, context, ancho, LayoutParams.WRAP_CONTENT, "LOBBY_TOUCH_WTDN_ZONE_ITEN_SECCION_BACKGROUND_IMAGE", 24, 0, margen_top_body, 0, 0, Gravity.CENTER);
+			final View view_fila = Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, LayoutParams.WRAP_CONTENT, "LOBBY_TOUCH_WTDN_ZONE_ITEN_SECCION_BACKGROUND_IMAGE", 24, 0, margen_top_body, 0, 0, Gravity.CENTER);
 			((LinearLayout) view_fila).setId(clase_WhatToDoNow.getId_container_principal());
 			view_fila.setOnClickListener(new View.OnClickListener(){
 				@Override
@@ -1215,7 +1215,7 @@ public class View_WTDN_Lobby_Touch {
 			}
 			
 			//Fila vacio
-			final View view_body = Utils_componets_View.getView(8, context, ancho, LayoutParams.WRAP_CONTENT);
+			final View view_body = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, LayoutParams.WRAP_CONTENT);
 			((LinearLayout) view_fila).addView(view_body);
 
 
@@ -1225,9 +1225,9 @@ public class View_WTDN_Lobby_Touch {
 			// alto_body - 20.
 			final int margen_wh_imagen = (ancho_imagen_service - ancho_imagen)/2;
 			int alto_imagen = alto_body - (margen_wh_imagen*2);
-			View view_imagen_service = Utils_componets_View.getView(8, context, ancho_imagen_service, alto_body, Gravity.CENTER);		
+			View view_imagen_service = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_imagen_service, alto_body, Gravity.CENTER);		
 			((LinearLayout) view_body).addView(view_imagen_service);
-			View view_image = Utils_componets_View.getView_Key_MargenFull(4, context, ancho_imagen, alto_imagen, clase_WhatToDoNow.getId_imagen(), 23, margen_wh_imagen, margen_wh_imagen, margen_wh_imagen, margen_wh_imagen, Gravity.CENTER);		
+			View view_image = Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_imagen, alto_imagen, clase_WhatToDoNow.getId_imagen(), 23, margen_wh_imagen, margen_wh_imagen, margen_wh_imagen, margen_wh_imagen, Gravity.CENTER);		
 			((LinearLayout) view_imagen_service).addView(view_image);
 
 
@@ -1236,7 +1236,7 @@ public class View_WTDN_Lobby_Touch {
 			int ancho_resto = ancho - (ancho_imagen_service);
 			int ancho_resto_book = ancho_resto - ancho_button_book;					
 
-			final View view_contain = Utils_componets_View.getView(8, context, ancho_resto, LayoutParams.WRAP_CONTENT);					
+			final View view_contain = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_resto, LayoutParams.WRAP_CONTENT);					
 			((LinearLayout) view_body).addView(view_contain);					
 
 			//Si es cliente, tiene ticket (2) o letsplay, usamos el ancho con boton de reserva.
@@ -1246,39 +1246,39 @@ public class View_WTDN_Lobby_Touch {
 			if(isUser || clase_WhatToDoNow.getBookingEnable() == 2 || clase_WhatToDoNow.isLetsplayEnabled()){				
 
 				//Fila Textos
-				final View view_contain_text_Book = Utils_componets_View.getView(0, context, ancho_resto_book, LayoutParams.WRAP_CONTENT);	
+				final View view_contain_text_Book = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_resto_book, LayoutParams.WRAP_CONTENT);	
 				((LinearLayout) view_contain).addView(view_contain_text_Book);
 				((LinearLayout) view_contain_text_Book).setId(clase_WhatToDoNow.getId_container_text());
 
 				//OPENS 
-				final TextView view_text_available = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, clase_WhatToDoNow.getName_Mostrar(), ancho_resto_book, (int) (alto_body*0.4), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, OPENTIME_TEXT_FONT, Gravity.LEFT | Gravity.BOTTOM, 1, true);
+				final TextView view_text_available = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getName_Mostrar(), ancho_resto_book, (int) (alto_body*0.4), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, OPENTIME_TEXT_FONT, Gravity.LEFT | Gravity.BOTTOM, 1, true);
 				// The update code looks up this id to set the text and to decide whether the row
 				// can be shown (-1 means no).
 				view_text_available.setId(clase_WhatToDoNow.getId_text_available());					
 				((LinearLayout) view_contain_text_Book).addView(view_text_available);
 
 				//NAME SERVICE	
-				TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, clase_WhatToDoNow.getModulo_Name(), ancho_resto_book, (int) (alto_body*0.35), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, NAME_SERVICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL, 2, false);				
+				TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getModulo_Name(), ancho_resto_book, (int) (alto_body*0.35), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, NAME_SERVICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL, 2, false);				
 				((LinearLayout) view_contain_text_Book).addView(view_text_Name);	
 			}
 			else{
 				//Fila Textos
-				final View view_contain_text = Utils_componets_View.getView(0, context, ancho_resto, LayoutParams.WRAP_CONTENT);
+				final View view_contain_text = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_resto, LayoutParams.WRAP_CONTENT);
 				((LinearLayout) view_contain).addView(view_contain_text);
 				((LinearLayout) view_contain_text).setId(clase_WhatToDoNow.getId_container_text());
 
 				//OPENS 
-				final TextView view_text_available = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, clase_WhatToDoNow.getName_Mostrar(), ancho_resto, (int) (alto_body*0.4), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, OPENTIME_TEXT_FONT, Gravity.LEFT | Gravity.BOTTOM, 1, true);
+				final TextView view_text_available = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getName_Mostrar(), ancho_resto, (int) (alto_body*0.4), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, OPENTIME_TEXT_FONT, Gravity.LEFT | Gravity.BOTTOM, 1, true);
 				view_text_available.setId(clase_WhatToDoNow.getId_text_available());					
 				((LinearLayout) view_contain_text).addView(view_text_available);
 
 				//NAME SERVICE	
-				TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2, context, clase_WhatToDoNow.getModulo_Name(), ancho_resto, (int) (alto_body*0.5), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, NAME_SERVICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL, 2, false);				
+				TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getModulo_Name(), ancho_resto, (int) (alto_body*0.5), null, Color.WHITE, 0, 0, 0, 0, Gravity.LEFT | Gravity.TOP, NAME_SERVICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL, 2, false);				
 				((LinearLayout) view_contain_text).addView(view_text_Name);		
 			}
 
 			//Linea de separacion
-			View view_line_separtion = Utils_componets_View.getView_KeyColor(8, context, ancho, 1, "WTDN_SEPARATION_LINE_SERVICE_COLOR");	
+			View view_line_separtion = Utils_componets_View.getView_KeyColor(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, 1, "WTDN_SEPARATION_LINE_SERVICE_COLOR");	
 
 			// The row is added at 0 by 0 size. It is revealed later by setting the item's stored
 			// layout params, so rows with no text stay invisible.
@@ -1337,7 +1337,7 @@ public class View_WTDN_Lobby_Touch {
 		int margen_left = (int) (ancho*0.05);
 
 		//Linear
-		View view_fila_type = Utils_componets_View.getView(0, context, ancho, LayoutParams.WRAP_CONTENT);				
+		View view_fila_type = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, LayoutParams.WRAP_CONTENT);				
 		try{
 			String HEADER_BACKGROUND_IMAGE,HEADER_ICON_IMAGE,TEXTO_TITULO,HEADER_TEXT_FONT;
 			
@@ -1376,16 +1376,16 @@ public class View_WTDN_Lobby_Touch {
 			}
 
 
-			View view_fila_cabecera = Utils_componets_View.getView_Key(1, context, ancho, alto_cabecera, HEADER_BACKGROUND_IMAGE, 24);
+			View view_fila_cabecera = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto_cabecera, HEADER_BACKGROUND_IMAGE, 24);
 
 			//ICONO HEADER
 			try{
-				final CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(5, context, alto_icon_cabecera, alto_icon_cabecera, HEADER_ICON_IMAGE, 21, margen_left, 0, 0, 0, 15);
+				final CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_icon_cabecera, alto_icon_cabecera, HEADER_ICON_IMAGE, 21, margen_left, 0, 0, 0, 15);
 				view_icon.setAdjustViewBounds(true);
 				((RelativeLayout)view_fila_cabecera).addView(view_icon);
 			}catch(Exception e){}
 			//TITULO HEADER
-			TextView view_text_titulo = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, TEXTO_TITULO, ancho, alto_cabecera, null, Color.WHITE, 0, 0, 0, 0, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, HEADER_TEXT_FONT, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+			TextView view_text_titulo = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, TEXTO_TITULO, ancho, alto_cabecera, null, Color.WHITE, 0, 0, 0, 0, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, HEADER_TEXT_FONT, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 			((RelativeLayout)view_fila_cabecera).addView(view_text_titulo);
 
 			((LinearLayout)view_fila_type).addView(view_fila_cabecera);
@@ -1412,11 +1412,11 @@ public class View_WTDN_Lobby_Touch {
 		int alto_view_arrow = (int) (alto*0.15);
 		int alto_view_icon = (int) (alto*0.3);
 		
-		View view_content = Utils_componets_View.getView(0, context, ancho, alto);
+		View view_content = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto);
 		try{
 			
 			//View elemento superior.
-			View view_layout_Arrow = Utils_componets_View.getView(1, context, ancho, alto_view_arrow);
+			View view_layout_Arrow = Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto_view_arrow);
 			((LinearLayout) view_content).addView(view_layout_Arrow);
 			
 			String Texto = Funciones_Utilidades.Obtener_String_Key(context, "WTDN_NO_RESULTS_DAY");
@@ -1447,18 +1447,18 @@ public class View_WTDN_Lobby_Touch {
 			int alto_image_icon = (int) (alto_view_icon * 0.8);
 			
 			//Icono.
-			View view_layout_Icon = Utils_componets_View.getView(1, context, ancho, alto_view_icon);
+			View view_layout_Icon = Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto_view_icon);
 			((LinearLayout) view_content).addView(view_layout_Icon);			
-			final CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(5, context, alto_image_icon, alto_image_icon, key_default, 21, 0, 0, 0, 0, 13);
+			final CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_image_icon, alto_image_icon, key_default, 21, 0, 0, 0, 0, 13);
 			view_icon.setAdjustViewBounds(true);						
 			((RelativeLayout)view_layout_Icon).addView(view_icon);
 			
 			//Texto de informacion y sugerencias
 			int margen_top_text = 3;			
 			// A 3 px top margin separates the text from the icon.
-			View view_layout_Text = Utils_componets_View.getView(8, context, ancho, alto_view_text);
+			View view_layout_Text = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto_view_text);
 			((LinearLayout) view_content).addView(view_layout_Text);
-			TextView view_text_no_restul = (TextView) Utils_componets_View.getView_Key_Margen_Font(2, context, Texto, ancho, alto_view_text, null, Color.WHITE, 0, margen_top_text, 0, 0, Gravity.CENTER_HORIZONTAL, "WTDN_TEXT_EXPLANATION_NO_RESULTS_FONT", Gravity.CENTER_HORIZONTAL);
+			TextView view_text_no_restul = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, Texto, ancho, alto_view_text, null, Color.WHITE, 0, margen_top_text, 0, 0, Gravity.CENTER_HORIZONTAL, "WTDN_TEXT_EXPLANATION_NO_RESULTS_FONT", Gravity.CENTER_HORIZONTAL);
 			((LinearLayout)view_layout_Text).addView(view_text_no_restul);			
 			
 		}catch(Exception e){

@@ -130,7 +130,7 @@ public class View_Widget_Weather {
 		MenuManager.getMe().runOnUiThread(new Runnable() {  
 			@Override public void run() {  
 				//Para el bloque information today
-				LinearLayout viewLayoutToday = (LinearLayout) Utils_componets_View.getView_Key(0,context, width_today_container, height_weather_container, "LOBBY_WIDGET_WEATHER_BACKGROUND_TODAY_IMAGE",3);
+				LinearLayout viewLayoutToday = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT,context, width_today_container, height_weather_container, "LOBBY_WIDGET_WEATHER_BACKGROUND_TODAY_IMAGE",3);
 				Layout_container_widget.addView(viewLayoutToday);
 				// The today block is added first, so it sits at the left of the horizontal
 				// container before the day columns.
@@ -145,7 +145,7 @@ public class View_Widget_Weather {
 				for(int i = 1 ; i<7 ; i++){
 					
 					//Para el bloque Separation
-					LinearLayout viewSeparation = (LinearLayout) Utils_componets_View.getView_Key(0,context, margen_width_item_day, height_weather_container, "LOBBY_WIDGET_WEATHER_BACKGROUND_SEPARATION_ITEM_DAY_IMAGE",3);
+					LinearLayout viewSeparation = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT,context, margen_width_item_day, height_weather_container, "LOBBY_WIDGET_WEATHER_BACKGROUND_SEPARATION_ITEM_DAY_IMAGE",3);
 					// Each day column is preceded by a separator, giving six separators for six
 					// days. This matches the "* 6" in the today width.
 					Layout_container_widget.addView(viewSeparation);
@@ -154,7 +154,7 @@ public class View_Widget_Weather {
 					// Each day has its own background image key, numbered 1 through 6 to match the
 					// loop index.
 					String key_template_imagen = "LOBBY_WIDGET_WEATHER_BACKGROUND_ITEM_DAY_"+i+"_IMAGE";
-					LinearLayout viewLayoutDay = (LinearLayout) Utils_componets_View.getView_Key(0,context, width_item_day_container, height_weather_container, key_template_imagen,3);
+					LinearLayout viewLayoutDay = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT,context, width_item_day_container, height_weather_container, key_template_imagen,3);
 					viewLayoutDay.setGravity(Gravity.CENTER_HORIZONTAL);
 					viewLayoutDay.setOrientation(LinearLayout.VERTICAL);
 					Layout_container_widget.addView(viewLayoutDay);
@@ -190,7 +190,7 @@ public class View_Widget_Weather {
 					Funciones_Utilidades.Pon_Atributos_texto_Full(date, MenuManager.getMe(),  "LOBBY_WIDGET_WEATHER_NAME_ITEM_DAY_FONT",TextView_Day,  4,Gravity.CENTER, 0, 0, 0, 0);
 
 		
-					LinearLayout viewLayout_background_status = (LinearLayout) Utils_componets_View.getView(0,context, width_item_day_container_info, height_icon_text_item_day);
+					LinearLayout viewLayout_background_status = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context, width_item_day_container_info, height_icon_text_item_day);
 					viewLayout_background_status.setGravity(Gravity.CENTER);
 					viewLayoutDay.addView(viewLayout_background_status);
 					
@@ -201,7 +201,7 @@ public class View_Widget_Weather {
 						String id          		=  String.valueOf(Funciones_Utilidades.GetIDForKey(ArrayListClase_weather_forecast.get(i).getIcon()));
 						Logger.debugSR1_Full("WEATHER","id__________: ", id);
 
-						CacheImageView view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4,MenuManager.getMe(), (int)(width_item_day_container_info * 0.6), height_icon_weather, id, 14,1,0,1,0,Gravity.CENTER);
+						CacheImageView view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(), (int)(width_item_day_container_info * 0.6), height_icon_weather, id, 14,1,0,1,0,Gravity.CENTER);
 						viewLayout_background_status.addView(view_icon_weather);
 					} catch (Exception e) {}
 						
@@ -221,7 +221,7 @@ public class View_Widget_Weather {
 					try { name_status = Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), String.valueOf(ArrayListClase_weather_forecast.get(i).getName_status()));	} catch (Exception e) { }
 					Funciones_Utilidades.Pon_Atributos_texto_Full(name_status, MenuManager.getMe(),  "LOBBY_WIDGET_WEATHER_STATUS_ITEM_DAY_FONT",TextView_Status,  4,Gravity.CENTER, 0, 0, 0, 0);
 					
-					LinearLayout viewLayout_background_temp = (LinearLayout) Utils_componets_View.getView_Margen(0,context, width_item_day_container_info, height_temp_item_day,0,0,0,margen_vertical_bottom_item_day);
+					LinearLayout viewLayout_background_temp = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT,context, width_item_day_container_info, height_temp_item_day,0,0,0,margen_vertical_bottom_item_day);
 					viewLayout_background_temp.setGravity(Gravity.CENTER);
 					viewLayoutDay.addView(viewLayout_background_temp);
 				
@@ -265,7 +265,7 @@ public class View_Widget_Weather {
 	 */
 	public static LinearLayout getItemDay(Context context, int ancho, int    alto, Clase_weather_forecast clase_weather_forecast, String key_template_imagen, final LinearLayout Layout_container_widget){
 		Logger.debugSR1_Full("LOBBY","************************* getItemDay" , "");
-		LinearLayout viewLayoutDay = (LinearLayout) Utils_componets_View.getView_Key(0,context, ancho, alto, key_template_imagen,3);
+		LinearLayout viewLayoutDay = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT,context, ancho, alto, key_template_imagen,3);
 		viewLayoutDay.setOrientation(LinearLayout.VERTICAL);
 		Layout_container_widget.addView(viewLayoutDay);
 		
@@ -308,7 +308,7 @@ public class View_Widget_Weather {
 	 */
 	public static LinearLayout getWigetWeatherFull(Context context, int width_container, int height_total,int height_container, ArrayList<Clase_weather_forecast> ArrayListClase_weather_forecast,Clase_weather_now clase_weather_now,boolean calendar_visible){
 		
-		LinearLayout viewItemFullWeather = (LinearLayout) Utils_componets_View.getView(0, context, width_container, height_total); 
+		LinearLayout viewItemFullWeather = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_container, height_total); 
 
 		//Agregamos el View Today
 		viewItemFullWeather.addView(View_FrontPage_Lobby_Touch.LoadInfoWidgetWheather(width_container, height_container, context, true));
@@ -340,19 +340,19 @@ public class View_Widget_Weather {
 		int width_icon_image = (int) (width_icon_item_day * 0.6);
 		
 		//Para el bloque de informacion
-		LinearLayout viewLayoutItemDay = (LinearLayout) Utils_componets_View.getView_Key(8,context, width_container, height_container, key_background,3);
+		LinearLayout viewLayoutItemDay = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL,context, width_container, height_container, key_background,3);
 
 
 		String date = "-";
 		try { date = UtilsDates.getStrDateDay_DayWeek_Short(context,clase_weather_forecast.getDay()); } catch (Exception e) {}
 		Logger.debugSR1_Full("LOBBY","LA DATE (getWidgetWeatherItemHorizontal) ES: "+date , "");
-		TextView Text_View_Name_Day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2,context, date, width_name_item_day, height_container, null, -1,  1, 0,  1, 0, Gravity.CENTER, "LOBBY_WIDGET_WEATHER_FRONT_HZ_DATE_TEMP_ITEM_DAY_FONT", Gravity.CENTER, 1, true);
+		TextView Text_View_Name_Day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW,context, date, width_name_item_day, height_container, null, -1,  1, 0,  1, 0, Gravity.CENTER, "LOBBY_WIDGET_WEATHER_FRONT_HZ_DATE_TEMP_ITEM_DAY_FONT", Gravity.CENTER, 1, true);
 		viewLayoutItemDay.addView(Text_View_Name_Day);
 		
 
 		
 		//Para el bloque de Icon
-		LinearLayout viewLayout_icon = (LinearLayout) Utils_componets_View.getView(0,context, width_icon_item_day, height_container);
+		LinearLayout viewLayout_icon = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context, width_icon_item_day, height_container);
 		viewLayout_icon.setGravity(Gravity.CENTER);
 		viewLayoutItemDay.addView(viewLayout_icon);
 		
@@ -360,14 +360,14 @@ public class View_Widget_Weather {
 			String id          		=  String.valueOf(Funciones_Utilidades.GetIDForKey(clase_weather_forecast.getIcon()));
 			Logger.debugSR1_Full("WEATHER","id__________: ", id);
 
-			CacheImageView view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(4,MenuManager.getMe(), width_icon_image, width_icon_image, id, 14,0,0,0,0,Gravity.CENTER);
+			CacheImageView view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(), width_icon_image, width_icon_image, id, 14,0,0,0,0,Gravity.CENTER);
 			viewLayout_icon.addView(view_icon_weather);
 		} catch (Exception e) {}
 		
 		
 		//Para Rango de temperatura
 		
-		LinearLayout viewLayout_temp_range = (LinearLayout) Utils_componets_View.getView(8,context, width_range_item_day, height_container);
+		LinearLayout viewLayout_temp_range = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL,context, width_range_item_day, height_container);
 		// The temperatures are right-aligned so max and min sit together at the row end.
 		viewLayout_temp_range.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 		viewLayoutItemDay.addView(viewLayout_temp_range);
@@ -382,12 +382,12 @@ public class View_Widget_Weather {
 			temp_max = String.valueOf(Round_number(clase_weather_forecast.getTemperature_max_farenheit())+ "º");
 			temp_mim = String.valueOf(Round_number(clase_weather_forecast.getTemperature_min_farenheit())+ "º");
 		}
-		TextView Text_View_Degree_Max = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2,context, temp_max, LayoutParams.WRAP_CONTENT, height_container, null, -1,  1, 0,  0, 0, Gravity.CENTER, "LOBBY_WIDGET_WEATHER_FRONT_HZ_MAX_TEMP_ITEM_DAY_FONT", Gravity.CENTER, 1, true);
+		TextView Text_View_Degree_Max = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW,context, temp_max, LayoutParams.WRAP_CONTENT, height_container, null, -1,  1, 0,  0, 0, Gravity.CENTER, "LOBBY_WIDGET_WEATHER_FRONT_HZ_MAX_TEMP_ITEM_DAY_FONT", Gravity.CENTER, 1, true);
 		viewLayout_temp_range.addView(Text_View_Degree_Max);
 		
 		// Two leading spaces separate the min temperature from the max, because neither has a side
 		// margin between them.
-		TextView Text_View_Degree_Min = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(2,context, "  "+temp_mim, LayoutParams.WRAP_CONTENT, height_container, null, -1,  0, 0,  1, 0, Gravity.CENTER, "LOBBY_WIDGET_WEATHER_FRONT_HZ_MIN_TEMP_ITEM_DAY_FONT", Gravity.CENTER, 1, true);
+		TextView Text_View_Degree_Min = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW,context, "  "+temp_mim, LayoutParams.WRAP_CONTENT, height_container, null, -1,  0, 0,  1, 0, Gravity.CENTER, "LOBBY_WIDGET_WEATHER_FRONT_HZ_MIN_TEMP_ITEM_DAY_FONT", Gravity.CENTER, 1, true);
 		viewLayout_temp_range.addView(Text_View_Degree_Min);
 
 		

@@ -940,18 +940,18 @@ public class FragmentMeetmeProfileEdit extends Fragment implements TabButtonCont
 		int widthContentUsable = (ancho - (marginLeft + marginCenter + marginRight)) / 2;
 
 		RelativeLayout parent = (RelativeLayout) Utils_componets_View
-				.getView_Margen(1, context, ancho, alto, 0,
+				.getView_Margen(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto, 0,
 						0, 0, 0);
 
 		LinearLayout containerlayout = (LinearLayout) Utils_componets_View
-				.getView_MargenAlign(12, context, widthBackground,
+				.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE_HORIZONTAL, context, widthBackground,
 						heightBackground, marginLeftRightBackground, 0, marginLeftRightBackground, 0,
 						RelativeLayout.ALIGN_PARENT_BOTTOM);
 		parent.addView(containerlayout);
 		containerlayout.setBackgroundResource(R.drawable.fila_user);
 		
 		LinearLayout content = (LinearLayout) Utils_componets_View
-				.getView_Margen(8, context, ancho,
+				.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho,
 						heightUsable, 0, 0, 0, 0);
 		parent.addView(content);
 

@@ -1051,7 +1051,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 				Logger.debugSR1_Basic("MAP", "ICONO1 MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE");
 				int tamanio_icon = (int)((double)tamanio_ancho_icon*0.7);
 				CacheImageView view_icon_normal = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,
-						context, tamanio_icon,  tamanio_icon, "MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE", 10, margen, margen,
+						context, tamanio_icon,  tamanio_icon, "MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, margen, margen,
 						margen, margen, Gravity.CENTER);
 				view_icon_normal.setAdjustViewBounds(true);
 				view_icon_normal.setImageResource(R.drawable.icon_info);

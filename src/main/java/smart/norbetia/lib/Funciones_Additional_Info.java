@@ -254,7 +254,7 @@ public class Funciones_Additional_Info
 
                     // The bottom margin is twice the centring margin and the top margin is 0, not
                     // an even top and bottom split.
-                    CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon, String.valueOf(ArrayListBullet.get(i).getIcon()), 20, 0, 0, 0, (margen_icon_top*2), Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                    CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon, String.valueOf(ArrayListBullet.get(i).getIcon()), Utils_componets_View.BACKGROUND_ORIGINAL_NA_NI_FIT_CENTER, 0, 0, 0, (margen_icon_top*2), Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                     view_TextList_cabercera.addView(view_icon_cabecera);
 
@@ -302,7 +302,7 @@ public class Funciones_Additional_Info
         if (ArrayClase_OpeningHours.get(0).getIcon() != -1)
         {
 
-            CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon, String.valueOf(ArrayClase_OpeningHours.get(0).getIcon()), 20, 0, margen_icon_top, 0, margen_icon_top, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+            CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon, String.valueOf(ArrayClase_OpeningHours.get(0).getIcon()), Utils_componets_View.BACKGROUND_ORIGINAL_NA_NI_FIT_CENTER, 0, margen_icon_top, 0, margen_icon_top, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
             view_TextList_cabercera.addView(view_icon_cabecera);
 
@@ -380,7 +380,7 @@ public class Funciones_Additional_Info
                 if (ArrayClase_TextList.get(i).getIcon() != -1)
                 {
 
-                    CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon, String.valueOf(ArrayClase_TextList.get(i).getIcon()), 20, 0, margen_icon_top, 0, margen_icon_top, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                    CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon, String.valueOf(ArrayClase_TextList.get(i).getIcon()), Utils_componets_View.BACKGROUND_ORIGINAL_NA_NI_FIT_CENTER, 0, margen_icon_top, 0, margen_icon_top, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                     view_TextList_cabercera.addView(view_icon_cabecera);
 
@@ -463,7 +463,7 @@ public class Funciones_Additional_Info
                 if (ArrayClase_TextList.get(i).getIcon() != -1)
                 {
 
-                    CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon, String.valueOf(ArrayClase_TextList.get(i).getIcon()), 20, 0, margen_icon_top, 0, margen_icon_top, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                    CacheImageView view_icon_cabecera = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon, String.valueOf(ArrayClase_TextList.get(i).getIcon()), Utils_componets_View.BACKGROUND_ORIGINAL_NA_NI_FIT_CENTER, 0, margen_icon_top, 0, margen_icon_top, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                     view_TextList_cabercera.addView(view_icon_cabecera);
 

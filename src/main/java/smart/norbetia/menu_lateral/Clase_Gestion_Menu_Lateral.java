@@ -919,7 +919,7 @@ public class Clase_Gestion_Menu_Lateral
 			Layout_Update.setGravity(Gravity.CENTER);
 			Layout_Update.setLayoutParams(lp_Layout_Update);
 			
-			LinearLayout view_Button_Other_Resort=(LinearLayout) Utils_componets_View.getView_Key(LinearLayout.HORIZONTAL, MenuManager.getMe(), LayoutParams.MATCH_PARENT, altura_contenedor,"BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE",4);
+			LinearLayout view_Button_Other_Resort=(LinearLayout) Utils_componets_View.getView_Key(LinearLayout.HORIZONTAL, MenuManager.getMe(), LayoutParams.MATCH_PARENT, altura_contenedor,"BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE",Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 
 			Layout_Update.addView(view_Button_Other_Resort);
 			 
@@ -978,7 +978,7 @@ public class Clase_Gestion_Menu_Lateral
 			Layout_Update.setGravity(Gravity.CENTER);
 			Layout_Update.setLayoutParams(lp_Layout_Update);
 			
-			LinearLayout view_Button_Other_Resort=(LinearLayout) Utils_componets_View.getView_Key(LinearLayout.HORIZONTAL, MenuManager.getMe(), LayoutParams.MATCH_PARENT, altura_contenedor,"MENU_FOOTER_SECTION_BACKGROUND_IMAGE",4);
+			LinearLayout view_Button_Other_Resort=(LinearLayout) Utils_componets_View.getView_Key(LinearLayout.HORIZONTAL, MenuManager.getMe(), LayoutParams.MATCH_PARENT, altura_contenedor,"MENU_FOOTER_SECTION_BACKGROUND_IMAGE",Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 			view_Button_Other_Resort.setOrientation(LinearLayout.HORIZONTAL);
 			view_Button_Other_Resort.setGravity(Gravity.CENTER_VERTICAL);
 			Layout_Update.addView(view_Button_Other_Resort);

@@ -2077,7 +2077,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 						tamanio_ancho_icon,
 						tamanio_ancho_icon,
 						"MAPS_NAVIGATION_ICON_IMAGE",
-						26,
+						Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_FIT_CENTER,
 						0, 0, 0, 0, Gravity.CENTER);
 				view_icon_coche.setAdjustViewBounds(true);
 				view_content_right.addView(view_icon_coche);
@@ -2112,7 +2112,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 							tamanio_icon,
 							tamanio_icon,
 							"MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE",
-							26,
+							Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_FIT_CENTER,
 							0, 0, 0, 0,Gravity.CENTER);
 					view_icon_normal.setAdjustViewBounds(true);
 					view_content_right.addView(view_icon_normal);
@@ -2257,7 +2257,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 						tamanio_ancho_icon,
 						tamanio_ancho_icon,
 						"MAPS_NAVIGATION_ICON_IMAGE",
-						26,
+						Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_FIT_CENTER,
 						0, 0, 0, 0, Gravity.CENTER);
 				view_icon_coche.setAdjustViewBounds(true);
 				view_content_right.addView(view_icon_coche);
@@ -2290,7 +2290,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 							tamanio_icon,
 							tamanio_icon,
 							"MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE",
-							26,
+							Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_FIT_CENTER,
 							0, 0, 0, 0,Gravity.CENTER);
 					view_icon_normal.setAdjustViewBounds(true);
 					view_icon_normal.setImageResource(R.drawable.icon_info);

@@ -89,13 +89,13 @@ public class Clase_Interface_Selector {
 		 view_Layout.setBackgroundResource(R.drawable.background_stay);
 		
 		 LinearLayout view_Layout_Background_ = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
-										          "STAY_SELECTOR_CODE_BACKGROUND_IMAGE", 6);
+										          "STAY_SELECTOR_CODE_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_SFITXY_SIN_ADJUST);
 		
 		view_Layout.addView(view_Layout_Background_);
 		
 		 
 		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, Utils.getWidthDevice(context),(int)(Utils.getHeightDevice(context) * 0.15), "STAY_SELECTOR_CODE_LOGO_IMAGE", 
-				 10, 0, magen_alto, 0, 0,android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER_VERTICAL);
+				 Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, magen_alto, 0, 0,android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER_VERTICAL);
 		view_logo.setAdjustViewBounds(true);
 		view_Layout_Background_.addView(view_logo);
 		view_logo.setImageResource(R.drawable.stay_logo_code_view);
@@ -225,13 +225,13 @@ public class Clase_Interface_Selector {
 		 view_Layout.setBackgroundResource(R.drawable.background_stay);
 		
 		 LinearLayout view_Layout_Background_ = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getHeightDevice(context),Utils.getWidthDevice(context),
-										          "STAY_SELECTOR_CODE_BACKGROUND_IMAGE", 6);
+										          "STAY_SELECTOR_CODE_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_SFITXY_SIN_ADJUST);
 		
 		view_Layout.addView(view_Layout_Background_);
 		
 		 
 		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, Utils.getHeightDevice(context),(int)(Utils.getWidthDevice(context) * 0.15), "STAY_SELECTOR_CODE_LOGO_IMAGE", 
-				 10, 0, magen_alto, 0, 0,android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER_VERTICAL);
+				 Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, magen_alto, 0, 0,android.view.Gravity.CENTER_HORIZONTAL| android.view.Gravity.CENTER_VERTICAL);
 		view_logo.setAdjustViewBounds(true);
 		view_Layout_Background_.addView(view_logo);
 		view_logo.setImageResource(R.drawable.stay_logo_code_view);
@@ -357,7 +357,7 @@ public class Clase_Interface_Selector {
 		view_Layout_fondo.setBackgroundColor(0xFF000000);
 		
 		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
-		          "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE", 4);
+		          "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 		
 		view_Layout_fondo.addView(view_Layout);
 		 
@@ -405,7 +405,7 @@ public class Clase_Interface_Selector {
 					
 			view_Layout.addView(view_Layout_logo);
 			    	
-			CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
+			CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 			view_logo.setAdjustViewBounds(true);
 			view_Layout_logo.addView(view_logo);
 		
@@ -436,7 +436,7 @@ public class Clase_Interface_Selector {
 		view_Layout_fondo.setBackgroundColor(0xFFFF0000);
 		
 		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
-		          "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE", 4);
+		          "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 		
 		view_Layout_fondo.addView(view_Layout);
 		 
@@ -481,7 +481,7 @@ public class Clase_Interface_Selector {
 					
 			view_Layout.addView(view_Layout_logo);
 			    	
-			CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
+			CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 			view_logo.setAdjustViewBounds(true);
 			view_Layout_logo.addView(view_logo);
 		
@@ -531,7 +531,7 @@ public static View LoadViewComplexSplash_Horizontal(Context context, JsonNode no
 		view_Layout_fondo.setBackgroundColor(0xFF000000);
 		
 		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
-		          "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE", 4);
+		          "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 		
 		view_Layout_fondo.addView(view_Layout);
 		 
@@ -577,7 +577,7 @@ public static View LoadViewComplexSplash_Horizontal(Context context, JsonNode no
 					
 			view_Layout.addView(view_Layout_logo);
 			    	
-			CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
+			CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 			view_logo.setAdjustViewBounds(true);
 			view_Layout_logo.addView(view_logo);
 		
@@ -621,7 +621,7 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 	view_Layout_fondo.setBackgroundColor(0xFF000000);
 	
 	LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
-	          "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE", 4);
+	          "VIEW_LOADINDG_COMPLEX_LIST_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 	
 	view_Layout_fondo.addView(view_Layout);
 	 
@@ -666,7 +666,7 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 				
 		view_Layout.addView(view_Layout_logo);
 		    	
-		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
+		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "VIEW_LOADINDG_COMPLEX_LIST_LOGO_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 		view_logo.setAdjustViewBounds(true);
 		view_Layout_logo.addView(view_logo);
 	
@@ -739,7 +739,7 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 					
 		view_Layout.addView(view_Layout_logo);
 		    	
-		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "STAY_SELECTOR_CODE_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
+		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "STAY_SELECTOR_CODE_LOGO_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 		view_logo.setAdjustViewBounds(true);
 		view_Layout_logo.addView(view_logo);
 		view_logo.setImageResource(R.drawable.logo_splash_stay);
@@ -901,7 +901,7 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 					
 		view_Layout.addView(view_Layout_logo);
 		    	
-		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "STAY_SELECTOR_CODE_LOGO_IMAGE", 10,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
+		CacheImageView view_logo = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_logo,height_logo, "STAY_SELECTOR_CODE_LOGO_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER,0,0,0,0,Gravity.CENTER_HORIZONTAL| Gravity.CENTER_VERTICAL);
 		view_logo.setAdjustViewBounds(true);
 		view_Layout_logo.addView(view_logo);
 		view_logo.setImageResource(R.drawable.logo_splash_stay);

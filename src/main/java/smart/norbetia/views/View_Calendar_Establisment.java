@@ -138,7 +138,7 @@ public class View_Calendar_Establisment {
          *
          *******************************************************************************/
         LinearLayout view_fondo_marco = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_background_marco, alto_background_marco,
-                "DETAIL_PANEL_BACKGROUND_CALENDAR_IMAGE", 4, margen_marco, margen_marco, margen_marco, margen_marco);
+                "DETAIL_PANEL_BACKGROUND_CALENDAR_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST, margen_marco, margen_marco, margen_marco, margen_marco);
         view_content_.addView(view_fondo_marco);
         /*****************************************************************************
          *
@@ -178,7 +178,7 @@ public class View_Calendar_Establisment {
          *
          *******************************************************************************/
         LinearLayout view_decoration_tickets = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE_HORIZONTAL, context, ancho_decoration_ticket, alto_decoration_ticket,
-                "MAIN_DECORATION_CALENDAR_SCREEN_IMAGE", 4, margen_left_decoration_ticket, margen_alto_decoration_ticket, 0, 0, 15);
+                "MAIN_DECORATION_CALENDAR_SCREEN_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST, margen_left_decoration_ticket, margen_alto_decoration_ticket, 0, 0, 15);
         // Added to the outer RelativeLayout, not to the frame, so it floats over the panel at the
         // given left and top margins.
         view_content.addView(view_decoration_tickets);
@@ -197,7 +197,7 @@ public class View_Calendar_Establisment {
          *
          *******************************************************************************/
        CacheImageView view_icon_Ticket = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icon_ticket, alto_decoration_ticket_icon,
-              "CALENDAR_TICKET_IMAGE", 10, margen_lateral_ancho_icon_ticket, 0, margen_lateral_ancho_icon_ticket, 0, Gravity.CENTER);
+              "CALENDAR_TICKET_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, margen_lateral_ancho_icon_ticket, 0, margen_lateral_ancho_icon_ticket, 0, Gravity.CENTER);
         // Lets the ticket image keep its aspect ratio within the given box.
         view_icon_Ticket.setAdjustViewBounds(true);
         view_content_icon.addView(view_icon_Ticket);
@@ -227,7 +227,7 @@ public class View_Calendar_Establisment {
          *
          *******************************************************************************/
         LinearLayout view_inferior_info = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_info_inferior, alto_info_inferior,
-                "CALENDAR_TICKETS_BACKGROUND_IMAGE", 4, margen_ancho_alto_info_inferior, 0, margen_ancho_alto_info_inferior,
+                "CALENDAR_TICKETS_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST, margen_ancho_alto_info_inferior, 0, margen_ancho_alto_info_inferior,
                 margen_ancho_alto_info_inferior_double, 15);
 
         view_content_inferior.addView(view_inferior_info);
@@ -266,7 +266,7 @@ public class View_Calendar_Establisment {
          * BOTON COMPRAR PASES
          *******************************************************************************************************************/
         LinearLayout view_boton_buy_now = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_boton_buy_inferior, alto_boton_buy_inferior,
-                "CALENDAR_TICKETS_BUTTON_IMAGE", 3, 0, 0, 0, 0, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+                "CALENDAR_TICKETS_BUTTON_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, 0, 0, 0, 0, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         view_content_boton.addView(view_boton_buy_now);
 
         TextView view_boton_text_buy = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "SEE_PRICES"),
@@ -319,7 +319,7 @@ public class View_Calendar_Establisment {
              * BOTON_CALENDAR
              *******************************************************************************************************************/
             CacheImageView view_icon_calendar = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icono_calendar, alto_date_and_icon,
-                    "CALENDAR_SELECT_DAY_BUTTON_IMAGE", 10, 0, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+                    "CALENDAR_SELECT_DAY_BUTTON_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
             view_icon_calendar.setAdjustViewBounds(true);
             view_content_date_icon.addView(view_icon_calendar);
@@ -394,7 +394,7 @@ public class View_Calendar_Establisment {
              * BOTON_CALENDAR
              *******************************************************************************************************************/
             CacheImageView view_icon_calendar = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icono_calendar, alto_date_and_icon,
-                    "CALENDAR_SELECT_DAY_BUTTON_IMAGE", 10, margen_ancho_icono_calendar, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+                    "CALENDAR_SELECT_DAY_BUTTON_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, margen_ancho_icono_calendar, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
             view_icon_calendar.setAdjustViewBounds(true);
             view_content_date_icon.addView(view_icon_calendar);

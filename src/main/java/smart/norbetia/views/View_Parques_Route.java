@@ -184,7 +184,7 @@ public class View_Parques_Route {
 
 		final CacheImageView view_background_expand = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
 				Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icon_expand, alto_icon_expand,
-				"BACKGROUND_ITEM_ROUTES_SCREEN_IMAGE", 4, 0, 0,
+				"BACKGROUND_ITEM_ROUTES_SCREEN_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST, 0, 0,
 				0, 0, Gravity.BOTTOM | Gravity.RIGHT);
 		view_content_Expand.addView(view_background_expand);
 		final TextView view_text_expand = (TextView) Utils_componets_View.getView_Key_Margen_Font(
@@ -201,12 +201,12 @@ public class View_Parques_Route {
 
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					Utils_componets_View.SetBackgroundView(ancho_icon_expand, alto_icon_expand,
-							4, view_background_expand, 2, context,
+							Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST, view_background_expand, 2, context,
 							"BACKGROUND_ITEM_SELECTED_ROUTES_SCREEN_IMAGE");
 
 				} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 					Utils_componets_View.SetBackgroundView(ancho_icon_expand, alto_icon_expand,
-							4, view_background_expand, 2, context,
+							Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST, view_background_expand, 2, context,
 							"BACKGROUND_ITEM_ROUTES_SCREEN_IMAGE");
 				}
 				return false;
@@ -316,7 +316,7 @@ public class View_Parques_Route {
 
 		final CacheImageView view_icon_favorito = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
 				Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_icon_favorite, width_icon_favorite, key_icon,
-				10, margen_icon_favorite, 0, margen_icon_favorite_right, 0,
+				Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, margen_icon_favorite, 0, margen_icon_favorite_right, 0,
 				Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		view_icon_favorito.setAdjustViewBounds(true);
 		view_content_Layout_Content_Info.addView(view_icon_favorito);
@@ -462,7 +462,7 @@ public class View_Parques_Route {
 		view_content_Layout_Fila.addView(view_layout_separation);
 		CacheImageView view_separation = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
 				Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_fila, 1, "SEPARATION_LINE_CATEGORY_MAP_LIST_IMAGE",
-				4, 0, 0, 0, 0, Gravity.CENTER);
+				Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST, 0, 0, 0, 0, Gravity.CENTER);
 		view_layout_separation.addView(view_separation);
 
 		LinearLayout view_layout_contenido = (LinearLayout) Utils_componets_View.getView_Margen(
@@ -483,7 +483,7 @@ public class View_Parques_Route {
 
 		final CacheImageView view_icon_route = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(
 				Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icon, alto_icon,
-				"DEFAULT_MAP_ICON_IMAGE", 10, 0, 0, 0, 0, Gravity.CENTER);
+				"DEFAULT_MAP_ICON_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, 0, 0, 0, Gravity.CENTER);
 		view_layout_view_icon.addView(view_icon_route);
 
 		// This holder shares the RelativeLayout with the icon, so the number text is drawn over

@@ -118,7 +118,7 @@ public class View_Theme_Park_Show {
 		LinearLayout view_fondo_marco = (LinearLayout) Utils_componets_View
 				.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_background_marco,
 						alto_background_marco,
-						"DETAIL_PANEL_BACKGROUND_CALENDAR_IMAGE", 4,
+						"DETAIL_PANEL_BACKGROUND_CALENDAR_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST,
 						margen_marco, margen_marco, margen_marco, margen_marco,
 						13);
 		view_content.addView(view_fondo_marco);
@@ -295,7 +295,7 @@ public class View_Theme_Park_Show {
 					CacheImageView view_icon_favorito = (CacheImageView) Utils_componets_View
 							.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context,
 									ancho_fila_icon_favorite,
-									alto_fila_sin_separation, key_icon, 10, 0,
+									alto_fila_sin_separation, key_icon, Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0,
 									0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 					view_icon_favorito.setAdjustViewBounds(true);
 					view_content_fila_icon.addView(view_icon_favorito);
@@ -348,7 +348,7 @@ public class View_Theme_Park_Show {
 															ancho_fila_icon_favorite,
 															alto_fila_sin_separation,
 															"ICON_BOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE",
-															10, 0, 0, 0, 0,
+															Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, 0, 0, 0,
 															Gravity.CENTER_VERTICAL | Gravity.LEFT);
 											view_icon_favorito
 													.setAdjustViewBounds(true);
@@ -398,7 +398,7 @@ public class View_Theme_Park_Show {
 																ancho_fila_icon_favorite,
 																alto_fila_sin_separation,
 																"ICON_UNBOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE",
-																10, 0, 0, 0, 0,
+																Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, 0, 0, 0,
 																Gravity.CENTER_VERTICAL | Gravity.LEFT);
 												view_icon_favorito
 														.setAdjustViewBounds(true);
@@ -438,7 +438,7 @@ public class View_Theme_Park_Show {
 					CacheImageView view_separation = (CacheImageView) Utils_componets_View
 							.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_fila, 1,
 									"STD_SECTION_TIMETABLE_SEPARATION_LINE_IMAGE",
-									3, 0, 0, 0, 0, Gravity.CENTER);
+									Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, 0, 0, 0, 0, Gravity.CENTER);
 					view_layout_separation.addView(view_separation);
 
 					// A row whose building throws is skipped and not counted. Its partly built

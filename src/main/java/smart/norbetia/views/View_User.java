@@ -97,7 +97,7 @@ public class View_User {
 		
 		// The type codes and the fit mode passed to the Utils_componets_View factories are used as
 		// given throughout this class.
-		LinearLayout view_fondo_cabecera = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(MenuManager.getMe()), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+		LinearLayout view_fondo_cabecera = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(MenuManager.getMe()), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 		// Any exception while building the children is swallowed, so the caller always gets the
 		// background row, possibly partly filled.
 		try {
@@ -156,7 +156,7 @@ public class View_User {
 				}
 				
 				if(room_number!=null){
-					CacheImageView view_icon_key = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, height_info_other/2, height_info_other/2, "KEY_ROOM_ZONE_IMAGE", 10, margen_icon_arrow, 0, 0, 0, 19);
+					CacheImageView view_icon_key = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, height_info_other/2, height_info_other/2, "KEY_ROOM_ZONE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, margen_icon_arrow, 0, 0, 0, 19);
 					view_info_ciudad_room.addView(view_icon_key);
 					TextView view_text_room = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, room_number, LinearLayout.LayoutParams.WRAP_CONTENT, height_info_other/2	, null, -1, 2, 0, 0, 0, 19, "USER_ROOM_MENU_USER_ZONE_FONT", 19, 1,true);			
 					view_info_ciudad_room.addView(view_text_room);
@@ -190,13 +190,13 @@ public class View_User {
 				int width_view_button_left = (int)((double)width_button*0.3);
 				int width_view_button_right = (int)((double)width_button*0.25);
 				
-				LinearLayout view_background_button_login = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, LinearLayout.LayoutParams.WRAP_CONTENT, height_button, "USER_PAGE_LIST_LOGIN_BUTTON_BACKGROUND_IMAGE", 5, 0, height_button_margen, 0, height_button_margen, 19);							
+				LinearLayout view_background_button_login = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, LinearLayout.LayoutParams.WRAP_CONTENT, height_button, "USER_PAGE_LIST_LOGIN_BUTTON_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_SFITXY, 0, height_button_margen, 0, height_button_margen, 19);							
 				view_info_other_info.addView(view_background_button_login);
 					
 				LinearLayout view_button_left = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_view_button_left, height_button, Gravity.CENTER);
 				view_background_button_login.addView(view_button_left);
 				
-				CacheImageView view_icon_left = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (width_view_button_left/2), height_button, "USER_PAGE_LIST_LOGIN_BUTTON_LOCK_IMAGE", 10, 0, 0, 0, 0, Gravity.CENTER);
+				CacheImageView view_icon_left = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (width_view_button_left/2), height_button, "USER_PAGE_LIST_LOGIN_BUTTON_LOCK_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, 0, 0, 0, Gravity.CENTER);
 				view_button_left.addView(view_icon_left);
 				
 				LinearLayout view_button_text = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, LinearLayout.LayoutParams.WRAP_CONTENT, height_button);
@@ -214,7 +214,7 @@ public class View_User {
 				LinearLayout view_button_right = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_view_button_right, height_button, Gravity.CENTER);
 				view_background_button_login.addView(view_button_right);
 				
-				CacheImageView view_icon_right = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (width_view_button_right/2), height_button, "USER_PAGE_LIST_LOGIN_BUTTON_ARROW_IMAGE", 10, 0, 0, 0, 0, Gravity.CENTER);
+				CacheImageView view_icon_right = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (width_view_button_right/2), height_button, "USER_PAGE_LIST_LOGIN_BUTTON_ARROW_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, 0, 0, 0, Gravity.CENTER);
 				view_button_right.addView(view_icon_right);
 				
 				view_background_button_login.setOnClickListener(new View.OnClickListener() {									
@@ -260,7 +260,7 @@ public class View_User {
 		int ancho_view = Utils.getWidthDevice(context)-(margen_lateral*2);
 		int alto_texto = alto-margen_buttom;
 		
-		LinearLayout view_Cabecera_Seccion = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", 3);
+		LinearLayout view_Cabecera_Seccion = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 		
 		LinearLayout view_Cabecera_Seccion_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_view, alto_texto, margen_lateral, 0, margen_lateral, margen_buttom);
 		view_Cabecera_Seccion.addView(view_Cabecera_Seccion_margen);
@@ -356,7 +356,7 @@ public class View_User {
 			view_File_Seccion_Activity_Fondo = (LinearLayout) MenuManager.getMe().findViewById(id);
 			view_File_Seccion_Activity_Fondo.removeAllViews();
 		}
-		else view_File_Seccion_Activity_Fondo = (LinearLayout) Utils_componets_View.getView_Key_ID(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto_total, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3, id);
+		else view_File_Seccion_Activity_Fondo = (LinearLayout) Utils_componets_View.getView_Key_ID(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto_total, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, id);
 		
 		try {
 			LinearLayout view_File_Seccion_Activity = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, Utils.getWidthDevice(context), alto);
@@ -365,7 +365,7 @@ public class View_User {
 			LinearLayout view_File_Seccion_Activity_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_total, alto, margen_lateral_left, 0, margen_lateral_right, 0);
 			view_File_Seccion_Activity.addView(view_File_Seccion_Activity_margen);
 			
-			LinearLayout view_icon =  (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, icon_width, alto, null, 0, 0, 0, 0, 19);
+			LinearLayout view_icon =  (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, icon_width, alto, null, Utils_componets_View.BACKGROUND_MEDIANA_NA_NI, 0, 0, 0, 19);
 			view_File_Seccion_Activity_margen.addView(view_icon);
 			
 			LinearLayout view_text =  (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, text_width, alto, 0, 0, 0, 0);
@@ -377,7 +377,7 @@ public class View_User {
 			LinearLayout view_arrow = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, arrow_width, alto, margen_globo_width, 0, 0, 0);
 			view_File_Seccion_Activity_margen.addView(view_arrow);
 	
-			CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (int)(arrow_width*0.5), alto, "ARROW_USER_ZONE_IMAGE", 10, 0, 0, 0, 0, 21);
+			CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (int)(arrow_width*0.5), alto, "ARROW_USER_ZONE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, 0, 0, 0, 21);
 			view_arrow.addView(view_icon_arrow);
 			
 			String key_Icon = null;
@@ -503,7 +503,7 @@ public class View_User {
 			}
 			
 			if(key_Icon!=null){
-				CacheImageView view_icon_fila = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (int)(icon_width*0.5), alto, key_Icon, 10, 0, 0, 0, 0, 19);
+				CacheImageView view_icon_fila = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (int)(icon_width*0.5), alto, key_Icon, Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, 0, 0, 0, 19);
 				view_icon.addView(view_icon_fila);
 			}else{
 				// GONE removes the icon column from the layout. This matches text_width, which
@@ -549,7 +549,7 @@ public class View_User {
 		int width_button = Utils.getWidthDevice(context)-(margen_lateral_left_imagen*2);
 		int margen_in_button =(margen_lateral_left_imagen/2);
 		
-		LinearLayout view_Button_Action_Background = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto_view_button, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", 3);
+		LinearLayout view_Button_Action_Background = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto_view_button, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 		
 		LinearLayout view_Button_Action_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, alto_button, margen_lateral_left_imagen, margen_top, margen_lateral_left_imagen, margen_lateral_left_imagen);
 		view_Button_Action_Background.addView(view_Button_Action_margen);
@@ -563,7 +563,7 @@ public class View_User {
 				// margen_in_button goes between them. Otherwise log-out takes the full width.
 				if(!Utils.isRewards(MenuManager.getMe()) && Funciones_Utilidades.complex_size_mayor_1(context)){
 					width_button_double = (width_button-margen_in_button)/2;
-					LinearLayout view_Button_Other_Resort = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button_double, alto_button, "BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE", 4);
+					LinearLayout view_Button_Other_Resort = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button_double, alto_button, "BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 					view_Button_Action_margen.addView(view_Button_Other_Resort);
 					TextView view_text_Other_Resort = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"), width_button_double	, alto_button	, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER, 1,true);
 					view_Button_Other_Resort.addView(view_text_Other_Resort);	
@@ -580,7 +580,7 @@ public class View_User {
 					view_Button_Action_margen.addView(view_margen);
 				}
 				
-				LinearLayout view_Button_Closed_Session = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button_double, alto_button, "BACKGROUND_LOG_OUT_BUTTON_IMAGE", 4);
+				LinearLayout view_Button_Closed_Session = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button_double, alto_button, "BACKGROUND_LOG_OUT_BUTTON_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 				view_Button_Action_margen.addView(view_Button_Closed_Session);
 				TextView view_Closed_Session = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "LOGOUT"), width_button_double, alto_button, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_LOG_OUT_BUTTON_FONT", Gravity.CENTER, 1,true);
 				view_Button_Closed_Session.addView(view_Closed_Session);
@@ -602,7 +602,7 @@ public class View_User {
 					}
 				});
 			}else{
-				LinearLayout view_Button_Other_Resort = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button_double, alto_button, "BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE", 4);
+				LinearLayout view_Button_Other_Resort = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button_double, alto_button, "BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 				view_Button_Action_margen.addView(view_Button_Other_Resort);
 				TextView view_text_Other_Resort = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"), width_button_double	, alto_button	, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER, 1,true);
 				view_Button_Other_Resort.addView(view_text_Other_Resort);	
@@ -623,7 +623,7 @@ public class View_User {
 			// Non-clients see the button only when the app is not a rewards build and the complex
 			// list has more than one entry. Otherwise the bar is empty.
 			if(!Utils.isRewards(MenuManager.getMe()) && Funciones_Utilidades.complex_size_mayor_1(context)){
-				LinearLayout view_Button_Other_Resort = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto_button, "BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE", 4);
+				LinearLayout view_Button_Other_Resort = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto_button, "BACKGROUND_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 				view_Button_Action_margen.addView(view_Button_Other_Resort);
 				TextView view_text_Other_Resort = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "VIEW_RESORTS"), width_button	, alto_button	, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER, 1,true);
 				view_Button_Other_Resort.addView(view_text_Other_Resort);	
@@ -658,7 +658,7 @@ public class View_User {
 		int ancho_view = Utils.getWidthDevice(context)-(margen_lateral*2);
 		int alto_texto = alto-margen_buttom;
 		
-		LinearLayout view_Cabecera_My_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", 3);
+		LinearLayout view_Cabecera_My_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 		
 		LinearLayout view_Cabecera_My_Data_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_view, alto_texto, margen_lateral, 0, margen_lateral, margen_buttom);
 		view_Cabecera_My_Data.addView(view_Cabecera_My_Data_margen);
@@ -687,7 +687,7 @@ public class View_User {
 		int height_photo = (alto - (margen_alto_photo *2));
 		int width_text = width_total-(height_photo+width_arrow+margen_left_text);
 		
-		LinearLayout view_Normal_Fila_Photo_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+		LinearLayout view_Normal_Fila_Photo_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 		
 		LinearLayout view_Normal_Photo_Data_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_total, width_total, margen_lateral_left, 0, margen_lateral_right, 0);
 		view_Normal_Fila_Photo_Data.addView(view_Normal_Photo_Data_margen);
@@ -728,7 +728,7 @@ public class View_User {
 		LinearLayout view_arrow = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_arrow, alto, 0, 0, 0, 0);
 		view_Normal_Photo_Data_margen.addView(view_arrow);
 
-		CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (int)(width_arrow*0.5), alto, "ARROW_USER_ZONE_IMAGE", 10, 0, 0, 0, 0, 21);
+		CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (int)(width_arrow*0.5), alto, "ARROW_USER_ZONE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, 0, 0, 0, 21);
 		view_arrow.addView(view_icon_arrow);
 		
 		return view_Normal_Fila_Photo_Data;	
@@ -749,13 +749,13 @@ public class View_User {
 			// When login_type is not 1 and the text is empty, the row is built with height 0, so
 			// it takes no space. A null texto throws here and falls back to the full-height row.
 			if(MenuManager.establishment.getlogin_type()!=1 && texto.length()==0){
-				view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, Utils.getWidthDevice(context), 0, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+				view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, Utils.getWidthDevice(context), 0, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 			}else{
-				view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+				view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 				
 			}
 		} catch (Exception e) {
-			view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+			view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 		}
 		
 		
@@ -768,7 +768,7 @@ public class View_User {
 		LinearLayout view_arrow = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, arrow_width, alto, 0, 0, 0, 0);
 		view_Normal_Fila_margen.addView(view_arrow);
 
-		CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (int)(arrow_width*0.5), alto, "ARROW_USER_ZONE_IMAGE", 10, 0, 0, 0, 0, 21);
+		CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, (int)(arrow_width*0.5), alto, "ARROW_USER_ZONE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, 0, 0, 0, 21);
 		view_arrow.addView(view_icon_arrow);
 
 		// With login_type 1, type 1 (TYPE_FILA_NAME) becomes an EditText. Its id and tag let the
@@ -845,7 +845,7 @@ public class View_User {
 			view_Check_Date.addView(view_Check_Modulo_IN);
 			getLayoutModulo(context, width_date_modulo, alto, Date_IN, view_Check_Modulo_IN, Funciones_Utilidades.Obtener_String_Key(context, "IN"));
 			
-			LinearLayout view_separation_line = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_line, alto	, "USER_PAGE_LIST_SEPARATION_LINE_CHECKIN_OUT_IMAGE", 3, 0, 0, margen, 0);
+			LinearLayout view_separation_line = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_line, alto	, "USER_PAGE_LIST_SEPARATION_LINE_CHECKIN_OUT_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, 0, 0, margen, 0);
 			view_Check_Date.addView(view_separation_line);
 			
 			LinearLayout view_Check_Modulo_OUT = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_date_modulo, alto);
@@ -908,12 +908,12 @@ public class View_User {
 		int width_button = Utils.getWidthDevice(context)-(margen_lateral_left_imagen*2);
 	
 		
-		LinearLayout view_Button_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", 3);
+		LinearLayout view_Button_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), alto, "USER_PAGE_LIST_HEADER_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 		
 		LinearLayout view_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, alto_button, margen_lateral_left_imagen, margen_top, margen_lateral_left_imagen, margen_lateral_left_imagen);
 		view_Button_Button_Save_Data.addView(view_Button_Save_Data);
 		
-		LinearLayout view_Button_Save_Data_ = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto_button, "USER_PAGE_LIST_BUTTON_SAVE_PROFILE_BACKGROUND_IMAGE", 4);
+		LinearLayout view_Button_Save_Data_ = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto_button, "USER_PAGE_LIST_BUTTON_SAVE_PROFILE_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 		view_Button_Save_Data.addView(view_Button_Save_Data_);
 		TextView view_text_Save_data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "SAVE_DATA"), width_button	, alto_button	, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_VIEW_OTHER_RESORTS_BUTTON_USER_PAGE_FONT", Gravity.CENTER, 1,true);
 		view_Button_Save_Data_.addView(view_text_Save_data);	
@@ -1054,7 +1054,7 @@ public class View_User {
 		LinearLayout view_Normal_Fila;
 
 		
-			view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+			view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 
 
 		LinearLayout view_Normal_Fila_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_total, alto, 0, margen_top, 0, 0);
@@ -1182,7 +1182,7 @@ public class View_User {
 		LinearLayout view_Normal_Fila;
 
 
-		view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", 3);
+		view_Normal_Fila = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 
 
 		LinearLayout view_Normal_Fila_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_total, alto, 0, margen_top, 0, 0);
@@ -1316,12 +1316,12 @@ public class View_User {
 		int width_button = ancho;
 
 
-		LinearLayout view_Button_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto, "NO_EXISTE_IMAGEN_Y_PINTA_DEFAULT", 3);
+		LinearLayout view_Button_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto, "NO_EXISTE_IMAGEN_Y_PINTA_DEFAULT", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 
 		LinearLayout view_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, alto_button, 0, margen_top, 0, margen_bottom);
 		view_Button_Button_Save_Data.addView(view_Button_Save_Data);
 
-		LinearLayout view_Button_Save_Data_ = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto_button, "BACKGROUND_ENTER_BUTTON_LOGIN_IMAGE", 4);
+		LinearLayout view_Button_Save_Data_ = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto_button, "BACKGROUND_ENTER_BUTTON_LOGIN_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 		view_Button_Save_Data.addView(view_Button_Save_Data_);
 		TextView view_text_Save_data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "SAVE_DATA"), width_button, alto_button, null, -1, 0, 0, 0, 0, Gravity.CENTER, "TEXT_ENTER_BUTTON_LOGIN_FONT", Gravity.CENTER, 1, true);
 		view_Button_Save_Data_.addView(view_text_Save_data);
@@ -1465,13 +1465,13 @@ public class View_User {
 		int width_button = ancho;
 
 
-		LinearLayout view_Button_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto_button, "NO_EXISTE_IMAGEN_Y_PINTA_DEFAULT", 3);
+		LinearLayout view_Button_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto_button, "NO_EXISTE_IMAGEN_Y_PINTA_DEFAULT", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 		view_Button_Button_Save_Data.setGravity(Gravity.CENTER);
 
 		LinearLayout view_Button_Save_Data = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, alto_button, margen_lateral_left_imagen, margen_top, 0, 0);
 		view_Button_Button_Save_Data.addView(view_Button_Save_Data);
 
-		LinearLayout view_Button_Save_Data_ = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto, "FACEBOOK_BUTTON_LOGIN_IMAGE", 4);
+		LinearLayout view_Button_Save_Data_ = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, alto, "FACEBOOK_BUTTON_LOGIN_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 		view_Button_Save_Data.addView(view_Button_Save_Data_);
 		TextView view_text_Save_data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "INCLUDE_FACEBOOK_INFO"), width_button-margen_lateral_left_imagen, alto, null, -1, 0, 0, 0, 0, Gravity.CENTER, "FACEBOOK_BUTTON_LOGIN_FONT", Gravity.CENTER, 1, true);
 		view_Button_Save_Data_.addView(view_text_Save_data);

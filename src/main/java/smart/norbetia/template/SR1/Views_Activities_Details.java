@@ -90,7 +90,7 @@ public class Views_Activities_Details {
 
         // Background panel is full device width and 90% of device height, e.g. 1000x2000 gives
         // 1000x1800.
-        LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE, context, width_total, (int) (height_total * 0.9), "ACTIVITY_LIST_DETAIL_BACKGROUND_VIEW_IMAGE", 4);
+        LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE, context, width_total, (int) (height_total * 0.9), "ACTIVITY_LIST_DETAIL_BACKGROUND_VIEW_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 
         try {
 
@@ -384,7 +384,7 @@ public class Views_Activities_Details {
 
         }
 
-        LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, (width_item), LinearLayout.LayoutParams.WRAP_CONTENT, "ACTIVITY_LIST_DETAIL_BACKGROUND_VIEW_ITEM_SELECTION_IMAGE", 4);
+        LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, (width_item), LinearLayout.LayoutParams.WRAP_CONTENT, "ACTIVITY_LIST_DETAIL_BACKGROUND_VIEW_ITEM_SELECTION_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
 
         TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_item_calendar.getName(), width_item,height_content_cell, null, -1, 5, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL, "ACTIVITY_LIST_DETAIL_ITEM_NAME_FONT", Gravity.LEFT | Gravity.CENTER_VERTICAL, 1, true);
 
@@ -405,7 +405,7 @@ public class Views_Activities_Details {
 
 
         CacheImageView view_icon_calendar;
-        view_icon_calendar = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_imagen_icon, min_height_content_date_time_join, "DATE_ICON_MY_CONGRESSES_IMAGE", 10, margen_left_icon_calendar, 0, margen_lateral_calendar, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        view_icon_calendar = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_imagen_icon, min_height_content_date_time_join, "DATE_ICON_MY_CONGRESSES_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, margen_left_icon_calendar, 0, margen_lateral_calendar, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         view_icon_calendar.setAdjustViewBounds(true);
         view_content_date_time_join.addView(view_icon_calendar);
 
@@ -459,7 +459,7 @@ public class Views_Activities_Details {
 
         view_content.addView(view_content_location);
 
-        CacheImageView view_icon_location = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_imagen_icon, min_height_content_date_time_join, "LOCATION_ICON_MY_CONGRESSES_IMAGE", 10, margen_left_icon_calendar, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        CacheImageView view_icon_location = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_imagen_icon, min_height_content_date_time_join, "LOCATION_ICON_MY_CONGRESSES_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, margen_left_icon_calendar, 0, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         view_icon_location.setAdjustViewBounds(true);
         view_content_location.addView(view_icon_location);
 
@@ -549,7 +549,7 @@ public class Views_Activities_Details {
 
 
 
-        LinearLayout view_line_separation = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_TILMODE, context,width_linea, 2, "ACTIVITY_LIST_DETAIL_LINE_SEPARATION_TILMODE_IMAGE", 24, margin_lateral, 0,margin_lateral, 0, Gravity.CENTER);
+        LinearLayout view_line_separation = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_TILMODE, context,width_linea, 2, "ACTIVITY_LIST_DETAIL_LINE_SEPARATION_TILMODE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST, margin_lateral, 0,margin_lateral, 0, Gravity.CENTER);
 
 
 
@@ -568,7 +568,7 @@ public class Views_Activities_Details {
 
 
 
-       CacheImageView line_separation_simply = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context,width_linea, 2, "ACTIVITY_LIST_DETAIL_LINE_SEPARATION_SIMPLY_ITEM_IMAGE", 10, margin_lateral, 0,margin_lateral, 0, Gravity.CENTER);
+       CacheImageView line_separation_simply = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context,width_linea, 2, "ACTIVITY_LIST_DETAIL_LINE_SEPARATION_SIMPLY_ITEM_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, margin_lateral, 0,margin_lateral, 0, Gravity.CENTER);
 
 
 
@@ -634,7 +634,7 @@ public class Views_Activities_Details {
         Logger.debugSR1_Full("ACTIVITIES_NEW", "getHora Final: " + clase_item_calendar.getHoras_Fin(), "");
 
 
-        LinearLayout view_item_content_vertical = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, (width_item), LinearLayout.LayoutParams.WRAP_CONTENT, "ACTIVITY_LIST_DETAIL_BACKGROUND_VIEW_ITEM_SIMPLY_IMAGE", 4);
+        LinearLayout view_item_content_vertical = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, (width_item), LinearLayout.LayoutParams.WRAP_CONTENT, "ACTIVITY_LIST_DETAIL_BACKGROUND_VIEW_ITEM_SIMPLY_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST);
         view_item_content_vertical.setGravity(Gravity.CENTER_HORIZONTAL);
 
 
@@ -720,7 +720,7 @@ public class Views_Activities_Details {
 
 
 
-        CacheImageView view_icon_attendees = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_imagen_icon, height_header, "ICON_ATTENDANTS_MY_CONGRESSES_IMAGE", 10, margin_lateral, 0,0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        CacheImageView view_icon_attendees = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_imagen_icon, height_header, "ICON_ATTENDANTS_MY_CONGRESSES_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, margin_lateral, 0,0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         view_icon_attendees.setAdjustViewBounds(true);
         view_item_content.addView(view_icon_attendees);

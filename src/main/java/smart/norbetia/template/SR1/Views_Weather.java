@@ -98,7 +98,7 @@ public class Views_Weather
 		// 4×54=216, which leaves 1080-(108+324+216)=432.
 		int width_content_text_vertical = width_weather_content-(width_icon_weather+width_content_temp+(margin_icon_lateral*4));
 		
-		LinearLayout viewLayoutItemWeather = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context,width_weather_content, height_weather_content, "WEATHER_WIDGET_BACKGROUND_IMAGE", 3, 0, margin, 0, margin, Gravity.CENTER_VERTICAL+Gravity.LEFT);
+		LinearLayout viewLayoutItemWeather = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context,width_weather_content, height_weather_content, "WEATHER_WIDGET_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, 0, margin, 0, margin, Gravity.CENTER_VERTICAL+Gravity.LEFT);
 		
 		// If the icon lookup or view creation throws, the icon is left out and the rest of the row
 		// is still built.
@@ -108,7 +108,7 @@ public class Views_Weather
 			Logger.debugSR1_Full("ACTIVITIES_NEW", "EL ID DEL ICONO WEATHER ES: "+id , "");
 			Logger.debugSR1_Full("ACTIVITIES_NEW", "EL ID DEL ICONO WEATHER ES clase_weather_now.getIcon(): "+clase_weather_now.getIcon() , "");
 			
-			CacheImageView view_icon_weather = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_icon_weather, height_icon_weather, id, 14, margin_icon_lateral, 0, margin_icon_lateral, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
+			CacheImageView view_icon_weather = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_icon_weather, height_icon_weather, id, Utils_componets_View.BACKGROUND_ID_MEDIANA_NA_NI_FIT_CENTER, margin_icon_lateral, 0, margin_icon_lateral, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
 			
 		
 			// The icon needs a fresh id because the fade animation below finds its target by id,
@@ -435,7 +435,7 @@ public class Views_Weather
 		/* ALTURA DEL TEXTO DE  LOS GRADOS    */
 		int height_Text_View_Degree_Measure = height_text_today_temp/2;
 		
-		LinearLayout viewLayoutHeader = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_weather_content, height_weather_content, "", 3);
+		LinearLayout viewLayoutHeader = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_weather_content, height_weather_content, "", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 		
 		/* Contenedor IZQUIERDA		 */
 		LinearLayout viewLayoutHeaderLeft = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_weather_left_Content, height_weather_content, Gravity.CENTER_VERTICAL+Gravity.LEFT);
@@ -596,7 +596,7 @@ public class Views_Weather
 			Logger.debugSR1_Full("WEATHER", "id__________: ", id);
 			// The icon is built with MenuManager.getMe() as its context, not the context passed
 			// in.
-			CacheImageView view_icon_weather = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(), width_weather_icon, height_weather_icon,id, 14, 0, 0, 0, margin_lateral/2, Gravity.CENTER_HORIZONTAL+Gravity.BOTTOM);
+			CacheImageView view_icon_weather = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(), width_weather_icon, height_weather_icon,id, Utils_componets_View.BACKGROUND_ID_MEDIANA_NA_NI_FIT_CENTER, 0, 0, 0, margin_lateral/2, Gravity.CENTER_HORIZONTAL+Gravity.BOTTOM);
 			viewLayoutHeaderRight.addView(view_icon_weather);
 		}
 		catch(Exception e)
@@ -641,7 +641,7 @@ public class Views_Weather
 		
 		int width_name_item_day = width_container-(width_icon_item_day+width_range_item_day+(margin_lateral*2));
 		
-		LinearLayout viewLayoutItemDay = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_container, height_container, key_background, 3, 0, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
+		LinearLayout viewLayoutItemDay = (LinearLayout)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_container, height_container, key_background, Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, 0, 0, 0, 0, Gravity.CENTER_VERTICAL+Gravity.LEFT);
 		
 		String date = "-";
 		
@@ -666,7 +666,7 @@ public class Views_Weather
 		{
 			String id = String.valueOf(Funciones_Utilidades.GetIDForKey(clase_weather_forecast.getIcon()));
 			Logger.debugSR1_Full("WEATHER", "id__________: ", id);
-			CacheImageView view_icon_weather = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(), width_icon_item_day, height_container,id, 14, margin_lateral, 0, 0, 0, Gravity.CENTER);
+			CacheImageView view_icon_weather = (CacheImageView)Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(), width_icon_item_day, height_container,id, Utils_componets_View.BACKGROUND_ID_MEDIANA_NA_NI_FIT_CENTER, margin_lateral, 0, 0, 0, Gravity.CENTER);
 			viewLayoutItemDay.addView(view_icon_weather);
 		}
 		catch(Exception e)

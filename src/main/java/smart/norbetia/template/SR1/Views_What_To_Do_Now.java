@@ -182,13 +182,13 @@ public class Views_What_To_Do_Now {
 
         // The arrow sits at the right with a 6% margin, in the band above the icon.
         CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_view_arrow,
-                alto_view_arrow, "WTDN_ARROW_GO_TO_FILTER_IMAGE", 10, 0, 0, marge_arro_right, 0, RelativeLayout.ALIGN_PARENT_RIGHT);
+                alto_view_arrow, "WTDN_ARROW_GO_TO_FILTER_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, 0, marge_arro_right, 0, RelativeLayout.ALIGN_PARENT_RIGHT);
         ((RelativeLayout) view_layout_Arrow).addView(view_icon_arrow);
 
         View view_layout_Icon = Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto_view_icon); //-> View_Icon
         ((LinearLayout) view_content).addView(view_layout_Icon);
         CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_image_icon,
-                alto_image_icon, IconKey, 10, 0, 0, 0, 0, RelativeLayout.CENTER_IN_PARENT);
+                alto_image_icon, IconKey, Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, 0, 0, 0, RelativeLayout.CENTER_IN_PARENT);
         view_icon.setAdjustViewBounds(true);
         ((RelativeLayout) view_layout_Icon).addView(view_icon);
 
@@ -205,7 +205,7 @@ public class Views_What_To_Do_Now {
      * the right with the remaining width. Example ancho 1080: 432 + 5 + 643.
      */
     public static View getHeaderWhatToDoNow(Context context, String pax, String range_hour, int ancho, int alto) {
-        View view_fondo = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto, "WTDN_HEADER_BACKGROUND_IMAGE", 6);
+        View view_fondo = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto, "WTDN_HEADER_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_SFITXY_SIN_ADJUST);
         int ancho_view_left = (int) (ancho * 0.4);
         int ancho_view_separation = (int) (ancho * 0.005);
         int ancho_view_right = ancho - (ancho_view_left + ancho_view_separation);
@@ -240,21 +240,21 @@ public class Views_What_To_Do_Now {
         // Uses id_view_text_pax as the alignment anchor, so the text must be created with that id
         // before this icon.
         CacheImageView view_icon_pax = (CacheImageView) Utils_componets_View.getView_Key_MargenFull_Id_IdAlig(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, ancho_icono_time,
-                ancho_icono_time, "WTDN_HEADER_PAX_ICON_IMAGE", 3, 0, margen_top_icono, margen_icon_pax_right, 0, 0,
+                ancho_icono_time, "WTDN_HEADER_PAX_ICON_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, 0, margen_top_icono, margen_icon_pax_right, 0, 0,
                 id_view_icon_pax, id_view_text_pax);
         ((RelativeLayout) view_layout_left).addView(view_icon_pax);
 
         View view_layout_separation = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_view_separation, alto, Gravity.CENTER);
         ((LinearLayout) view_fondo).addView(view_layout_separation);
         CacheImageView view_separation = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_view_separation,
-                alto_separation_line, "WTDN_HEADER_SEPARATION_LINE_IMAGE", 3, 0, margen_alto_separation_line, 0,
+                alto_separation_line, "WTDN_HEADER_SEPARATION_LINE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, 0, margen_alto_separation_line, 0,
                 margen_alto_separation_line, Gravity.CENTER);
         ((LinearLayout) view_layout_separation).addView(view_separation);
 
         View view_layout_right = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_view_right, alto);
         ((LinearLayout) view_fondo).addView(view_layout_right);
         CacheImageView view_icon_time_right = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icono_time,
-                ancho_icono_time, "WTDN_HEADER_TIME_ICON_IMAGE", 10, (int) (ancho_icono_time * 0.5), margen_top_icono, 0,
+                ancho_icono_time, "WTDN_HEADER_TIME_ICON_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, (int) (ancho_icono_time * 0.5), margen_top_icono, 0,
                 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         ((LinearLayout) view_layout_right).addView(view_icon_time_right);
 
@@ -269,7 +269,7 @@ public class Views_What_To_Do_Now {
      * entry before showing the fragment so the back stack stays in step.
      */
     public static View Cargar_Layout_Button_Horizontal(Context context, int ancho, int alto) {
-        LinearLayout view_fondo = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto, "WTDN_FRONT_BACKGROUND_BUTTON_IMAGE", 6);
+        LinearLayout view_fondo = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto, "WTDN_FRONT_BACKGROUND_BUTTON_IMAGE", Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_SFITXY_SIN_ADJUST);
         view_fondo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -286,7 +286,7 @@ public class Views_What_To_Do_Now {
         int margen_icon_top = (int) (alto_icon * 0.5);
         view_fondo.setGravity(Gravity.CENTER_HORIZONTAL);
         CacheImageView view_icon_time_right = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, alto_icon, alto_icon,
-                "WTDN_FRONT_ICON_IMAGE", 10, 0, margen_icon_top, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+                "WTDN_FRONT_ICON_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, 0, margen_icon_top, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         view_fondo.addView(view_icon_time_right);
 
         // The label is kept between three times the button height and 84% of the width and wraps
@@ -343,13 +343,13 @@ public class Views_What_To_Do_Now {
         View view_layout_fondo = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         ((ScrollView) view_scrollView_general).addView(view_layout_fondo);
 //        layout cabecera
-        View view_layout_cabecera = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho_alerta, alto_cabecera, "WTDN_POPUP_HEADER_BACKGROUND_IMAGE", 6);
+        View view_layout_cabecera = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho_alerta, alto_cabecera, "WTDN_POPUP_HEADER_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_SFITXY_SIN_ADJUST);
         ((LinearLayout) view_layout_fondo).addView(view_layout_cabecera);
 //        Separation
         View view_Separation = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, (int) (Utils.getHeightDevice(context) * 0.01));
         ((LinearLayout) view_layout_fondo).addView(view_Separation);
 //        layout body
-        View view_layout_body = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_alerta, alto_body, "WTDN_POPUP_BODY_BACKGROUND_IMAGE", 0);
+        View view_layout_body = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_alerta, alto_body, "WTDN_POPUP_BODY_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_MEDIANA_NA_NI);
         ((LinearLayout) view_layout_fondo).addView(view_layout_body);
 //        Layout de body superio
         View view_layout_body_superior = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_alerta, (int) (alto_body * 0.4));
@@ -373,7 +373,7 @@ public class Views_What_To_Do_Now {
         // ancho_alerta 972, alto_body 594: symbol 118, number 486 - 236 = 250.
         int ancho_number = (int) (ancho_alerta * 0.5) - ((ancho_symbol) * 2);
         CacheImageView view_icon_guest_body_superior = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_icon_guest,
-                ancho_icon_guest, "WTDN_POPUP_BODY_GUEST_ICON_IMAGE", 10, margen_icon, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+                ancho_icon_guest, "WTDN_POPUP_BODY_GUEST_ICON_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, margen_icon, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         ((LinearLayout) view_layout_body_superior_left).addView(view_icon_guest_body_superior);
         //Text superiro body
         int ancho_text_guests_body = (int) ((ancho_alerta * 0.5) - ((margen_icon * 2) + ancho_icon_guest));
@@ -388,7 +388,7 @@ public class Views_What_To_Do_Now {
         ((LinearLayout) view_layout_body_superior).addView(view_layout_body_superior_right);
         //Icono manos superiro
         CacheImageView view_icon_menos_body_superior = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_symbol,
-                ancho_symbol, "WTDN_POPUP_BODY_SYMBOL_MINUS_IMAGE", 3, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+                ancho_symbol, "WTDN_POPUP_BODY_SYMBOL_MINUS_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         ((LinearLayout) view_layout_body_superior_right).addView(view_icon_menos_body_superior);
         //Texto central con el numero de personas
         final TextView view_text_number_guest = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, String.valueOf(Fragment_What_To_Do_Now
@@ -397,7 +397,7 @@ public class Views_What_To_Do_Now {
         ((LinearLayout) view_layout_body_superior_right).addView(view_text_number_guest);
         //Icono mas superiro
         CacheImageView view_icon_mas_body_superior = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_symbol, ancho_symbol,
-                "WTDN_POPUP_BODY_SYMBOL_PLUS_IMAGE", 3, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+                "WTDN_POPUP_BODY_SYMBOL_PLUS_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         ((LinearLayout) view_layout_body_superior_right).addView(view_icon_mas_body_superior);
 
         view_icon_mas_body_superior.setOnClickListener(new View.OnClickListener() {
@@ -480,7 +480,7 @@ public class Views_What_To_Do_Now {
         ((LinearLayout) view_layout_body_inferior).addView(rangeSeekBar);
 
 //        BUtton boton de update
-        View view_layout_buttom = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_alerta, alto_cabecera, "WTDN_POPUP_BUTTON_BACKGROUND_IMAGE", 0);
+        View view_layout_buttom = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_alerta, alto_cabecera, "WTDN_POPUP_BUTTON_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_MEDIANA_NA_NI);
         ((LinearLayout) view_layout_fondo).addView(view_layout_buttom);
         TextView view_text_titulo_button = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, Funciones_Utilidades.Obtener_String_Key
                 (context, "UPDATE"), ancho_alerta, alto_cabecera, null, -1, 10, 0, 10, 0, 13, "WTDN_POPUP_BUTTON_TEXT_FONT",
@@ -519,7 +519,7 @@ public class Views_What_To_Do_Now {
         /*Layout de cebeza*/
 
         CacheImageView view_icon_right_cabecera = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, ancho_icon, ancho_icon,
-                "WTDN_POPUP_HEADER_ICON_CLOSE_IMAGE", 3, margen_icon, RelativeLayout.ALIGN_PARENT_RIGHT);
+                "WTDN_POPUP_HEADER_ICON_CLOSE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, margen_icon, RelativeLayout.ALIGN_PARENT_RIGHT);
         ((RelativeLayout) view_layout_cabecera).addView(view_icon_right_cabecera);
         // Close icon; same swallow-on-failure dismiss as the background tap.
         view_icon_right_cabecera.setOnClickListener(new View.OnClickListener() {
@@ -532,7 +532,7 @@ public class Views_What_To_Do_Now {
             }
         });
         CacheImageView view_icon_left_cabecera = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, ancho_icon, ancho_icon,
-                "WTDN_POPUP_HEADER_ICON_FILTER_IMAGE", 3, margen_icon, RelativeLayout.ALIGN_PARENT_LEFT);
+                "WTDN_POPUP_HEADER_ICON_FILTER_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, margen_icon, RelativeLayout.ALIGN_PARENT_LEFT);
         ((RelativeLayout) view_layout_cabecera).addView(view_icon_left_cabecera);
         TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, Funciones_Utilidades.Obtener_String_Key
                 (context, "FILTER_RESULTS"), ancho_text, alto_cabecera, null, -1, 0, 0, 0, 0, RelativeLayout.CENTER_IN_PARENT, "WTDN_POPUP_HEADER_TITLE_FONT",
@@ -780,9 +780,9 @@ public class Views_What_To_Do_Now {
                 HEADER_TEXT_FONT = "WTDN_DINE_HEADER_TEXT_FONT";
                 break;
         }
-        View view_fila_cabecera = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto_cabecera, HEADER_BACKGROUND_IMAGE, 6);
+        View view_fila_cabecera = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto_cabecera, HEADER_BACKGROUND_IMAGE, Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_SFITXY_SIN_ADJUST);
         CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_icon_cabecera,
-                alto_icon_cabecera, HEADER_ICON_IMAGE, 10, margen_left, 0, 0, 0, RelativeLayout.CENTER_VERTICAL);
+                alto_icon_cabecera, HEADER_ICON_IMAGE, Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, margen_left, 0, 0, 0, RelativeLayout.CENTER_VERTICAL);
         view_icon.setAdjustViewBounds(true);
         ((RelativeLayout) view_fila_cabecera).addView(view_icon);
 
@@ -938,7 +938,7 @@ public class Views_What_To_Do_Now {
 
         //Imagen del servicio
         View view_icon_circle = Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_imagen, ancho_imagen, clase_WhatToDoNow.getId_imagen(),
-                12, margen_wh_imagen, 0, margen_wh_imagen, 0, Gravity.CENTER);
+                Utils_componets_View.BACKGROUND_ID_MEDIANA_NI_NA_CENTERCROP_CIRCLE, margen_wh_imagen, 0, margen_wh_imagen, 0, Gravity.CENTER);
         ((LinearLayout) view_imagen_service).addView(view_icon_circle);
 //        Sub_Layout 2
         int ancho_resto = ancho - ancho_imagen_service;
@@ -984,7 +984,7 @@ public class Views_What_To_Do_Now {
             int alto_boton = (int) (alto_body * 0.35);
             int margen = (alto_body - alto_boton) / 2;
             View view_book = Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, (int) (ancho_button_book * 0.85), (int) (alto_body * 0.35),
-                    BUTTON_BOOK_IMAGE, 6, 0, margen, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+                    BUTTON_BOOK_IMAGE, Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_SFITXY_SIN_ADJUST, 0, margen, 0, 0, Gravity.LEFT | Gravity.CENTER_VERTICAL);
             ((LinearLayout) view_contain_button_book).addView(view_book);
 
             view_book.setOnClickListener(new View.OnClickListener() {

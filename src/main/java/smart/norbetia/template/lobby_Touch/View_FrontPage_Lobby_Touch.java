@@ -658,7 +658,7 @@ public class View_FrontPage_Lobby_Touch {
 		}
 		int ancho_cabercera_2 = ancho-ancho_cabercera_1;
 		
-		LinearLayout view_fondo = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_BACKGROUND_IMAGE", 24);
+		LinearLayout view_fondo = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 		
 		try {
 			view_fondo.setOnClickListener(new View.OnClickListener() {
@@ -703,7 +703,7 @@ public class View_FrontPage_Lobby_Touch {
 				String id =String.valueOf(Funciones_Utilidades.GetIDForKey("LOBBY_WIDGET_WEATHER_CALENDAR_TODAY_IMAGE"));
 				Logger.debugSR1_Full("WEATHER", "LA IMAGEN DEL CALENDARIO ES: ",id);
 				// The calendar icon is a square half as wide as the 30% header cell.
-				CacheImageView view_icon_calendar = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, MenuManager.getMe(),(int) (ancho_cabercera_2*0.5), (int) (ancho_cabercera_2*0.5), id, 14, 0, 0, 0, 0, 17);
+				CacheImageView view_icon_calendar = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, MenuManager.getMe(),(int) (ancho_cabercera_2*0.5), (int) (ancho_cabercera_2*0.5), id, Utils_componets_View.BACKGROUND_ID_MEDIANA_NA_NI_FIT_CENTER, 0, 0, 0, 0, 17);
 				view_Cabecera_2.addView(view_icon_calendar);
 			} catch (Exception e) {
 				
@@ -714,7 +714,7 @@ public class View_FrontPage_Lobby_Touch {
 		try {
 			String id =String.valueOf(Funciones_Utilidades.GetIDForKey(clase_weather_now.getIcon()));
 			Logger.debugSR1_Full("WEATHER", "id__________: ",id);
-			view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, MenuManager.getMe(),(int) (ancho*0.15), (int) (alto_info_wheather*0.5), id, 14, 1, 0, (int) (ancho*0.02), 0, 17);
+			view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, MenuManager.getMe(),(int) (ancho*0.15), (int) (alto_info_wheather*0.5), id, Utils_componets_View.BACKGROUND_ID_MEDIANA_NA_NI_FIT_CENTER, 1, 0, (int) (ancho*0.02), 0, 17);
 		} catch (Exception e) {
 			
 		}
@@ -728,11 +728,11 @@ public class View_FrontPage_Lobby_Touch {
 		// "0" means the key has no image id, so the plain separator image is used.
 		if(!id_key_tilmode.equals("0")){
 			Logger.debugSR1_Full("LOBBY", "CARGANDO LINE DE SEPARACION: "+id_key_tilmode, "");
-			LinearLayout view_line_separation = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_TILMODE, context,ancho_linea, alto_line_separation, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_TILMODE_LINE_SEPARATION_IMAGE", 24);
+			LinearLayout view_line_separation = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_TILMODE, context,ancho_linea, alto_line_separation, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_TILMODE_LINE_SEPARATION_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 			view_grados_text.addView(view_line_separation);
 		}
 		else{
-			LinearLayout view_separation = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_TILMODE, context,ancho_linea, alto_line_separation, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_LINE_SEPARATION_IMAGE", 24);
+			LinearLayout view_separation = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_TILMODE, context,ancho_linea, alto_line_separation, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_LINE_SEPARATION_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 			view_grados_text.addView(view_separation);
 		}
 		
@@ -1109,7 +1109,7 @@ public class View_FrontPage_Lobby_Touch {
 		
 		Funciones_Lollipop.SetElevationView(view_fondo, 10);
 		
-		LinearLayout view_fondo_WTDN = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_Buttom_WTDN, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_BACKGROUND_TEXT_TITLE_IMAGE", 24);
+		LinearLayout view_fondo_WTDN = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_Buttom_WTDN, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_BACKGROUND_TEXT_TITLE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 		
 		TextView view_text_WTDN = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, Funciones_Utilidades.Obtener_String_Key(context, "WHAT_TO_DO_NOW"), ancho, alto_Buttom_WTDN, null, -1, 2, 0, 2, 0, 13, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_TEXT_TITLE_FONT", 17, 4, false);
 		view_fondo_WTDN.addView(view_text_WTDN);
@@ -1119,7 +1119,7 @@ public class View_FrontPage_Lobby_Touch {
 		LinearLayout view_info_WTDN = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_info_WTDN);
 		view_fondo.addView(view_info_WTDN);
 		
-		LinearLayout view_info_WTDN_All = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, LinearLayout.LayoutParams.WRAP_CONTENT, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_BACKGROUND_ITEM_2_IMAGEN",24);
+		LinearLayout view_info_WTDN_All = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, LinearLayout.LayoutParams.WRAP_CONTENT, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_BACKGROUND_ITEM_2_IMAGEN",Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 		view_fondo.addView(view_info_WTDN_All);
 		
 		TextView view_text_View_All = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "VIEW_ALL"), ancho, alto_Buttom_WTDN, null, -1, 3, 0, 3, 0, 17, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_VIEW_ALL_TEXT_FONT", 17, 1, true);
@@ -1202,7 +1202,7 @@ public class View_FrontPage_Lobby_Touch {
 				if(i%2==0){
 					key_background="LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_BACKGROUND_ITEM_2_IMAGEN";
 				}
-				LinearLayout view_fondo_item = (LinearLayout) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_info_item, key_background, 24, 0, 19);
+				LinearLayout view_fondo_item = (LinearLayout) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_info_item, key_background, Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST, 0, 19);
 				view_fondo.addView(view_fondo_item);
 
 				TextView view_text_Hour = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "13:45", ancho, -2, null, -1, 2, 0, 2, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_HOUR_ITEM_TEXT_FONT", 19, 1, true);
@@ -1445,7 +1445,7 @@ public class View_FrontPage_Lobby_Touch {
 					Layout_Container_Idiomas.setLayoutParams(lp_Layout_Container_Idiomas);
 					Button_Right.addView(Layout_Container_Idiomas);
 				
-					LinearLayout Layout_Container_Language = (LinearLayout) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, MenuManager.getMe(), LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", 24, 0, 17);
+					LinearLayout Layout_Container_Language = (LinearLayout) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, MenuManager.getMe(), LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST, 0, 17);
 					Layout_Container_Idiomas.addView(Layout_Container_Language);
 					
 					TextView TextView_Idioma = new TextView(MenuManager.getMe());
@@ -1464,7 +1464,7 @@ public class View_FrontPage_Lobby_Touch {
 					Layout_Container_Separation_Line.setLayoutParams(lp_Layout_Container_Separation_Line);
 					Layout_Container_Idiomas.addView(Layout_Container_Separation_Line);
 					
-					LinearLayout Layout_Container_flag = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), width_flag, LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", 24);
+					LinearLayout Layout_Container_flag = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), width_flag, LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 					
 					Layout_Container_Idiomas.addView(Layout_Container_flag);
 					LinearLayout Layout_Container_flag_bandera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), (int)(width_flag*0.6),LinearLayout.LayoutParams.MATCH_PARENT, 17);
@@ -1474,7 +1474,7 @@ public class View_FrontPage_Lobby_Touch {
 					// "es" gives "FLAG_ES".
 					String key_flag ="FLAG_"+FuncionesLanguages.language_establecido_selector.toUpperCase();
 					
-					CacheImageView view_icon_laguage = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, MenuManager.getMe(),(int) (width_flag*0.4), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.04),key_flag, 21, 0, 0, 0, 0, 17);
+					CacheImageView view_icon_laguage = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, MenuManager.getMe(),(int) (width_flag*0.4), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.04),key_flag, Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_FIT_CENTER, 0, 0, 0, 0, 17);
 					view_icon_laguage.setAdjustViewBounds(true);
 					
 					Layout_Container_flag_bandera.addView(view_icon_laguage);
@@ -1482,7 +1482,7 @@ public class View_FrontPage_Lobby_Touch {
 			        LinearLayout Layout_Container_flag_Arrow = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), (int) (width_flag*0.4), LinearLayout.LayoutParams.MATCH_PARENT, 19);
 			        Layout_Container_flag.addView(Layout_Container_flag_Arrow);
 			        
-			        CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, MenuManager.getMe(),(int) (width_flag*0.35), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_ARROW_IMAGE", 21, 0, 0, 0, 0, 19);
+			        CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, MenuManager.getMe(),(int) (width_flag*0.35), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_ARROW_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_FIT_CENTER, 0, 0, 0, 0, 19);
 					   Layout_Container_flag_Arrow.addView(view_icon_arrow);
 					 
 					Layout_Container_Idiomas.setOnClickListener(new View.OnClickListener() {
@@ -1781,7 +1781,7 @@ public class View_FrontPage_Lobby_Touch {
 	 */
 	public static void LayoutFila_Lobby_Front_Page(Context context,int TipoFila,final int ancho,int alto,final Clase_WhatToDoNow clase_WhatToDoNow,int position,int alto_fila,View view_info_container,String key_background) {
 		
-		View view_fila = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_fila, key_background,24);
+		View view_fila = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_fila, key_background,Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 		((LinearLayout) view_fila).setId(clase_WhatToDoNow.getId_container_principal());
 		
 		view_fila.setOnClickListener(new View.OnClickListener() {

@@ -149,7 +149,7 @@ public class View_Logout_App {
 
         // Imagen de Fondo Contenido Clase Close + Edit Text
 
-        LinearLayout viewLayoutBackground_Close = (LinearLayout) smart.norbetia.views.Utils_componets_View.getView_Key(smart.norbetia.views.Utils_componets_View.VIEW_LINEARLAYOUT, context, width_logout_content_popup, height_logout_content_popup, "LOBBY_POPUP_LOGOUT_BACKGROUND_VIEW_IMAGE", 3);
+        LinearLayout viewLayoutBackground_Close = (LinearLayout) smart.norbetia.views.Utils_componets_View.getView_Key(smart.norbetia.views.Utils_componets_View.VIEW_LINEARLAYOUT, context, width_logout_content_popup, height_logout_content_popup, "LOBBY_POPUP_LOGOUT_BACKGROUND_VIEW_IMAGE", smart.norbetia.views.Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
         viewLayoutBackground_Close.setGravity(Gravity.CENTER);
 
         Layout_fondo_weather.addView(viewLayoutBackground_Close);
@@ -169,7 +169,7 @@ public class View_Logout_App {
             final CacheImageView view_icon_logo = (CacheImageView)
 
                     smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(smart.norbetia.views.Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, MenuManager.getMe(),
-                            width_logo_content_popup, (int) (height_header_popup * 0.4), id, 14, 0, (int) (height_header_popup * 0.6), 0, 0, RelativeLayout.CENTER_IN_PARENT);
+                            width_logo_content_popup, (int) (height_header_popup * 0.4), id, smart.norbetia.views.Utils_componets_View.BACKGROUND_ID_MEDIANA_NA_NI_FIT_CENTER, 0, (int) (height_header_popup * 0.6), 0, 0, RelativeLayout.CENTER_IN_PARENT);
 
             viewLayoutHeader.addView(view_icon_logo);
 
@@ -188,7 +188,7 @@ public class View_Logout_App {
             final CacheImageView view_icon_close = (CacheImageView)
 
                     smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(smart.norbetia.views.Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, MenuManager.getMe(),
-                            width_height_close_image_popup, width_height_close_image_popup, id, 14, 0, width_height_close_image_popup / 2, width_height_close_image_popup / 2, margen_lateral / 4, RelativeLayout.ALIGN_PARENT_RIGHT);
+                            width_height_close_image_popup, width_height_close_image_popup, id, smart.norbetia.views.Utils_componets_View.BACKGROUND_ID_MEDIANA_NA_NI_FIT_CENTER, 0, width_height_close_image_popup / 2, width_height_close_image_popup / 2, margen_lateral / 4, RelativeLayout.ALIGN_PARENT_RIGHT);
 
             viewLayoutHeader.addView(view_icon_close);
 
@@ -209,14 +209,14 @@ public class View_Logout_App {
 
         LinearLayout viewLayoutBackground_EditText = (LinearLayout)
 
-                smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(smart.norbetia.views.Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_EDIT_CODE_IMAGE", 3,
+                smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(smart.norbetia.views.Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_EDIT_CODE_IMAGE", smart.norbetia.views.Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY,
                         0, margen_lateral / 4, 0, 0);
 
         viewLayoutBackground_Close.addView(viewLayoutBackground_EditText);
 
         // EditText View
 
-        final EditText view_edittext_code = (EditText) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(smart.norbetia.views.Utils_componets_View.VIEW_EDITEXT, context, "", width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_EDIT_CODE_IMAGE", 3, 2, 0, 2, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_EDITTEXT_CODE_FONT", 19,
+        final EditText view_edittext_code = (EditText) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(smart.norbetia.views.Utils_componets_View.VIEW_EDITEXT, context, "", width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_EDIT_CODE_IMAGE", smart.norbetia.views.Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, 2, 0, 2, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_EDITTEXT_CODE_FONT", 19,
                 1, true);
 
         // Clears the EditText's own background so the image of the surrounding layout shows
@@ -229,7 +229,7 @@ public class View_Logout_App {
 
         LinearLayout viewLayoutBackground_Button = (LinearLayout)
 
-                smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(smart.norbetia.views.Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_BUTTON_CODE_IMAGE", 3,
+                smart.norbetia.views.Utils_componets_View.getView_Key_MargenFull(smart.norbetia.views.Utils_componets_View.VIEW_LINEARLAYOUT, context, width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_BUTTON_CODE_IMAGE", smart.norbetia.views.Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY,
                         margen_lateral, margen_lateral / 2, margen_lateral, margen_lateral);
 
         viewLayoutBackground_Close.addView(viewLayoutBackground_Button);

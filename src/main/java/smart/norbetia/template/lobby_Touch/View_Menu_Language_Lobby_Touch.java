@@ -161,7 +161,7 @@ public class View_Menu_Language_Lobby_Touch {
 					 Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL,MenuManager.getMe(), (int)(ancho_fila*0.6), LayoutParams.MATCH_PARENT, Gravity.CENTER);
 			 Layout_Fila.addView(Layout_Container_flag_bandera);
 			final CacheImageView 		view_icon_laguage 		= (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(),
-					(int)(ancho_fila*0.4),(int)(Utils.getHeightDevice(MenuManager.getMe())*0.04),key_flag,21 ,
+					(int)(ancho_fila*0.4),(int)(Utils.getHeightDevice(MenuManager.getMe())*0.04),key_flag,Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_FIT_CENTER ,
 					0,0,0,0,Gravity.CENTER); 
 			view_icon_laguage.setAdjustViewBounds(true);	
 			Layout_Container_flag_bandera.addView(view_icon_laguage);

@@ -330,9 +330,9 @@ public class View_WTDN_Lobby_Touch {
 		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto, 0, margen_top, 0, 0);
 
 		try{
-			LinearLayout view_line_separation = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, separation_line_height, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_LINE_SPERATION_TEXT_IMAGE", 24);
+			LinearLayout view_line_separation = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, separation_line_height, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_LINE_SPERATION_TEXT_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 			TextView view_text = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho, text_title_height, null, Color.WHITE, 0, 0, 0, 0, Gravity.CENTER, key_font, Gravity.CENTER, 1, true);
-			LinearLayout view_line_separation_2 = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, separation_line_height, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_LINE_SPERATION_TEXT_IMAGE", 24);
+			LinearLayout view_line_separation_2 = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, separation_line_height, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_LINE_SPERATION_TEXT_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 			
 			view_content.addView(view_line_separation);
 			view_content.addView(view_text);
@@ -364,7 +364,7 @@ public class View_WTDN_Lobby_Touch {
 			//Boton para disminuir el numero de personas.
 			LinearLayout view_layout_mas_left = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, height_button, 16);
 			view_content.addView(view_layout_mas_left);
-			CacheImageView view_icon_menos = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_button, height_button, "WTDN_POPUP_BODY_SYMBOL_MINUS_IMAGE", 22, 0, Gravity.CENTER);
+			CacheImageView view_icon_menos = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_button, height_button, "WTDN_POPUP_BODY_SYMBOL_MINUS_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY, 0, Gravity.CENTER);
 			view_layout_mas_left.addView(view_icon_menos);
 			
 			//campo numero de personas.
@@ -374,7 +374,7 @@ public class View_WTDN_Lobby_Touch {
 			//Boton para aumentar el numero de personas.
 			LinearLayout view_layout_menos_right = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, height_button, 16);
 			view_content.addView(view_layout_menos_right);
-			CacheImageView view_icon_mas = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_button, height_button, "WTDN_POPUP_BODY_SYMBOL_PLUS_IMAGE", 22, 0, Gravity.CENTER);
+			CacheImageView view_icon_mas = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_button, height_button, "WTDN_POPUP_BODY_SYMBOL_PLUS_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY, 0, Gravity.CENTER);
 			view_layout_menos_right.addView(view_icon_mas);
 			
 			view_layout_mas_left.setOnClickListener(new View.OnClickListener(){
@@ -430,7 +430,7 @@ public class View_WTDN_Lobby_Touch {
 			//Imagen del boton.
 			LinearLayout view_content_rela_image = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto);
 			view_content.addView(view_content_rela_image);
-			CacheImageView view_background_button_update = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho, alto, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_BUTTON_UPDATE_BACKGROUND_IMAGE", 22, 0, Gravity.CENTER);
+			CacheImageView view_background_button_update = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho, alto, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_BUTTON_UPDATE_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY, 0, Gravity.CENTER);
 			view_content_rela_image.addView(view_background_button_update);
 
 			//Texto del boton.
@@ -1123,7 +1123,7 @@ public class View_WTDN_Lobby_Touch {
 			ancho_button_book = 0;
 			
 			//Fila vacio
-			final View view_fila = Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, LayoutParams.WRAP_CONTENT, "LOBBY_TOUCH_WTDN_ZONE_ITEN_SECCION_BACKGROUND_IMAGE", 24, 0, margen_top_body, 0, 0, Gravity.CENTER);
+			final View view_fila = Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, LayoutParams.WRAP_CONTENT, "LOBBY_TOUCH_WTDN_ZONE_ITEN_SECCION_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST, 0, margen_top_body, 0, 0, Gravity.CENTER);
 			((LinearLayout) view_fila).setId(clase_WhatToDoNow.getId_container_principal());
 			view_fila.setOnClickListener(new View.OnClickListener(){
 				@Override
@@ -1227,7 +1227,7 @@ public class View_WTDN_Lobby_Touch {
 			int alto_imagen = alto_body - (margen_wh_imagen*2);
 			View view_imagen_service = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_imagen_service, alto_body, Gravity.CENTER);		
 			((LinearLayout) view_body).addView(view_imagen_service);
-			View view_image = Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_imagen, alto_imagen, clase_WhatToDoNow.getId_imagen(), 23, margen_wh_imagen, margen_wh_imagen, margen_wh_imagen, margen_wh_imagen, Gravity.CENTER);		
+			View view_image = Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, ancho_imagen, alto_imagen, clase_WhatToDoNow.getId_imagen(), Utils_componets_View.BACKGROUND_ID_CONFIG_NI_NA_CENTERCROP, margen_wh_imagen, margen_wh_imagen, margen_wh_imagen, margen_wh_imagen, Gravity.CENTER);		
 			((LinearLayout) view_imagen_service).addView(view_image);
 
 
@@ -1376,11 +1376,11 @@ public class View_WTDN_Lobby_Touch {
 			}
 
 
-			View view_fila_cabecera = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto_cabecera, HEADER_BACKGROUND_IMAGE, 24);
+			View view_fila_cabecera = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto_cabecera, HEADER_BACKGROUND_IMAGE, Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 
 			//ICONO HEADER
 			try{
-				final CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_icon_cabecera, alto_icon_cabecera, HEADER_ICON_IMAGE, 21, margen_left, 0, 0, 0, 15);
+				final CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_icon_cabecera, alto_icon_cabecera, HEADER_ICON_IMAGE, Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_FIT_CENTER, margen_left, 0, 0, 0, 15);
 				view_icon.setAdjustViewBounds(true);
 				((RelativeLayout)view_fila_cabecera).addView(view_icon);
 			}catch(Exception e){}
@@ -1449,7 +1449,7 @@ public class View_WTDN_Lobby_Touch {
 			//Icono.
 			View view_layout_Icon = Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto_view_icon);
 			((LinearLayout) view_content).addView(view_layout_Icon);			
-			final CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_image_icon, alto_image_icon, key_default, 21, 0, 0, 0, 0, 13);
+			final CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_image_icon, alto_image_icon, key_default, Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_FIT_CENTER, 0, 0, 0, 0, 13);
 			view_icon.setAdjustViewBounds(true);						
 			((RelativeLayout)view_layout_Icon).addView(view_icon);
 			

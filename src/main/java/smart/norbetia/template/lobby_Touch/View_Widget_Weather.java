@@ -130,7 +130,7 @@ public class View_Widget_Weather {
 		MenuManager.getMe().runOnUiThread(new Runnable() {  
 			@Override public void run() {  
 				//Para el bloque information today
-				LinearLayout viewLayoutToday = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT,context, width_today_container, height_weather_container, "LOBBY_WIDGET_WEATHER_BACKGROUND_TODAY_IMAGE",3);
+				LinearLayout viewLayoutToday = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT,context, width_today_container, height_weather_container, "LOBBY_WIDGET_WEATHER_BACKGROUND_TODAY_IMAGE",Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 				Layout_container_widget.addView(viewLayoutToday);
 				// The today block is added first, so it sits at the left of the horizontal
 				// container before the day columns.
@@ -145,7 +145,7 @@ public class View_Widget_Weather {
 				for(int i = 1 ; i<7 ; i++){
 					
 					//Para el bloque Separation
-					LinearLayout viewSeparation = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT,context, margen_width_item_day, height_weather_container, "LOBBY_WIDGET_WEATHER_BACKGROUND_SEPARATION_ITEM_DAY_IMAGE",3);
+					LinearLayout viewSeparation = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT,context, margen_width_item_day, height_weather_container, "LOBBY_WIDGET_WEATHER_BACKGROUND_SEPARATION_ITEM_DAY_IMAGE",Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 					// Each day column is preceded by a separator, giving six separators for six
 					// days. This matches the "* 6" in the today width.
 					Layout_container_widget.addView(viewSeparation);
@@ -154,7 +154,7 @@ public class View_Widget_Weather {
 					// Each day has its own background image key, numbered 1 through 6 to match the
 					// loop index.
 					String key_template_imagen = "LOBBY_WIDGET_WEATHER_BACKGROUND_ITEM_DAY_"+i+"_IMAGE";
-					LinearLayout viewLayoutDay = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT,context, width_item_day_container, height_weather_container, key_template_imagen,3);
+					LinearLayout viewLayoutDay = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT,context, width_item_day_container, height_weather_container, key_template_imagen,Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 					viewLayoutDay.setGravity(Gravity.CENTER_HORIZONTAL);
 					viewLayoutDay.setOrientation(LinearLayout.VERTICAL);
 					Layout_container_widget.addView(viewLayoutDay);
@@ -201,7 +201,7 @@ public class View_Widget_Weather {
 						String id          		=  String.valueOf(Funciones_Utilidades.GetIDForKey(ArrayListClase_weather_forecast.get(i).getIcon()));
 						Logger.debugSR1_Full("WEATHER","id__________: ", id);
 
-						CacheImageView view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(), (int)(width_item_day_container_info * 0.6), height_icon_weather, id, 14,1,0,1,0,Gravity.CENTER);
+						CacheImageView view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(), (int)(width_item_day_container_info * 0.6), height_icon_weather, id, Utils_componets_View.BACKGROUND_ID_MEDIANA_NA_NI_FIT_CENTER,1,0,1,0,Gravity.CENTER);
 						viewLayout_background_status.addView(view_icon_weather);
 					} catch (Exception e) {}
 						
@@ -265,7 +265,7 @@ public class View_Widget_Weather {
 	 */
 	public static LinearLayout getItemDay(Context context, int ancho, int    alto, Clase_weather_forecast clase_weather_forecast, String key_template_imagen, final LinearLayout Layout_container_widget){
 		Logger.debugSR1_Full("LOBBY","************************* getItemDay" , "");
-		LinearLayout viewLayoutDay = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT,context, ancho, alto, key_template_imagen,3);
+		LinearLayout viewLayoutDay = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT,context, ancho, alto, key_template_imagen,Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 		viewLayoutDay.setOrientation(LinearLayout.VERTICAL);
 		Layout_container_widget.addView(viewLayoutDay);
 		
@@ -340,7 +340,7 @@ public class View_Widget_Weather {
 		int width_icon_image = (int) (width_icon_item_day * 0.6);
 		
 		//Para el bloque de informacion
-		LinearLayout viewLayoutItemDay = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL,context, width_container, height_container, key_background,3);
+		LinearLayout viewLayoutItemDay = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL,context, width_container, height_container, key_background,Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY);
 
 
 		String date = "-";
@@ -360,7 +360,7 @@ public class View_Widget_Weather {
 			String id          		=  String.valueOf(Funciones_Utilidades.GetIDForKey(clase_weather_forecast.getIcon()));
 			Logger.debugSR1_Full("WEATHER","id__________: ", id);
 
-			CacheImageView view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(), width_icon_image, width_icon_image, id, 14,0,0,0,0,Gravity.CENTER);
+			CacheImageView view_icon_weather = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW,MenuManager.getMe(), width_icon_image, width_icon_image, id, Utils_componets_View.BACKGROUND_ID_MEDIANA_NA_NI_FIT_CENTER,0,0,0,0,Gravity.CENTER);
 			viewLayout_icon.addView(view_icon_weather);
 		} catch (Exception e) {}
 		

@@ -51,7 +51,7 @@ public class View_NewFrontPage {
 		final int height_body = Utils.getHeightDevice(context) - (height_header + height_Bottom_Button);
 		
 		final LinearLayout viewLayout_Background = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, 
-				width, height, 0, 0, 0, 0, 49);				
+				width, height, 0, 0, 0, 0, Gravity.TOP | Gravity.CENTER_HORIZONTAL);				
 		
 		// The nav bar height is zeroed and the bar hidden before the three sections are built,
 		// because this page draws its own header.
@@ -125,7 +125,7 @@ public class View_NewFrontPage {
 		
 
 		final LinearLayout viewLayout_Body_Body = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width, 
-				height, 0, 0, 0, 0, 19);
+				height, 0, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		
 		// Order of addition is order on screen: info line, globes, spacer.
 		viewLayout_Body_Body.addView(getInfoBottomHeaderBar(context, width, height_parcial_1));	
@@ -147,7 +147,7 @@ public class View_NewFrontPage {
 	public static View getInfoBottomButtonArea(Context context, int width, int height){
 		
 		final LinearLayout viewLayout_Body_Body = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width, 
-				height, 0, 0, 0, 0, 19);	
+				height, 0, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT);	
 		
 		return viewLayout_Body_Body;
 	}
@@ -162,7 +162,7 @@ public class View_NewFrontPage {
 		 */
 		
 		final LinearLayout viewLayout_Body_Body = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width, 
-				height, 0, 0, 0, 0, 17);	
+				height, 0, 0, 0, 0, Gravity.CENTER);	
 		
 		//CALCULOS DE TAMAÑOS
 		int height_info_line_1 = (int)(height * .30);
@@ -209,7 +209,7 @@ public class View_NewFrontPage {
 					0, 
 					17,
 					"FRONTPAGE_NEXT_ACTIVITY_TITLE_FONT",
-					17,
+					Gravity.CENTER,
 					1,
 					true);
 			
@@ -229,7 +229,7 @@ public class View_NewFrontPage {
 					0, 
 					17,
 					"FRONTPAGE_NEXT_ACTIVITY_NAME_FONT",
-					17,
+					Gravity.CENTER,
 					1,
 					true);
 			
@@ -279,7 +279,7 @@ public class View_NewFrontPage {
 						0, 
 						17,
 						"FRONTPAGE_NEXT_ACTIVITY_TITLE_FONT",
-						17,
+						Gravity.CENTER,
 						1,
 						true);
 				
@@ -299,7 +299,7 @@ public class View_NewFrontPage {
 						0, 
 						17,
 						"FRONTPAGE_NEXT_ACTIVITY_NAME_FONT",
-						17,
+						Gravity.CENTER,
 						1,
 						true);
 				
@@ -349,7 +349,7 @@ public class View_NewFrontPage {
 							0, 
 							17,
 							"WEATHER_FRONTPAGE_TITLE_FONT",
-							17,
+							Gravity.CENTER,
 							1,
 							true);
 					
@@ -359,7 +359,7 @@ public class View_NewFrontPage {
 					
 					final LinearLayout viewLayout_info_weather_horz = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, 
 							width_info_content, -2, 
-							0, margin_bottom_icon, 0, 0, 17);
+							0, margin_bottom_icon, 0, 0, Gravity.CENTER);
 					
 					viewLayout_Body_Body.addView(viewLayout_info_weather_horz);
 					
@@ -419,7 +419,7 @@ public class View_NewFrontPage {
 							0, 
 							19,
 							"WEATHER_WIDGET_CURRENT_TEMPERATURE_FONT",
-							19,
+							Gravity.CENTER_VERTICAL | Gravity.LEFT,
 							1,
 							true);
 					
@@ -465,7 +465,7 @@ public class View_NewFrontPage {
 	public static View getInfoButtonArea(Context context, int width, int height, Class_New_FrontPage class_New_FrontPage){
 		
 		final LinearLayout viewLayout_Body_Body = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width, 
-				height, 0, 0, 0, 0, 19);
+				height, 0, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		
 		//INFORMACION CENTRAL	
 		viewLayout_Body_Body.addView(View_Template_Globe(context, width, height, class_New_FrontPage));		
@@ -831,7 +831,7 @@ public class View_NewFrontPage {
 		//coontenedor del globo		
 		LinearLayout viewLayout_Globe_Background = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_total, height_total);		
 		LinearLayout viewLayout_Globe_inside = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width, 
-				height, margin_left, margin_top, 0, 0, 17);	
+				height, margin_left, margin_top, 0, 0, Gravity.CENTER);	
 		viewLayout_Globe_Background.addView(viewLayout_Globe_inside);
 		
 		//CONTENEDOR RELATIVE DEL GLOBO:
@@ -844,7 +844,7 @@ public class View_NewFrontPage {
 		
 		//CONTENIDO DEL GLOBO
 		LinearLayout viewLayout_Globe_inside_Content = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT, context, width, 
-				height, 0, 0, 0, 0, 17);	
+				height, 0, 0, 0, 0, Gravity.CENTER);	
 		
 		viewLayout_Globe_inside_relative.addView(viewLayout_Globe_inside_Content);		
 
@@ -892,7 +892,7 @@ public class View_NewFrontPage {
 				0, 
 				17,
 				"FRONT_DYNAMIC_BUTTONS_LEVEL1_FONT",
-				17,
+				Gravity.CENTER,
 				2,
 				false);
 
@@ -966,7 +966,7 @@ public class View_NewFrontPage {
 				0, 
 				17,
 				"FRONT_DYNAMIC_BUTTONS_LEVEL2_FONT",
-				17,
+				Gravity.CENTER,
 				1,
 				true);
 

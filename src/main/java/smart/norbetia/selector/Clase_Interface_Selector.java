@@ -85,7 +85,7 @@ public class Clase_Interface_Selector {
 		int width_edit_text = (int) (Utils.getWidthDevice(context) * 0.8);
 		int margen_button_edit_enter_left_right = (int) (Utils.getWidthDevice(context) * 0.1);
 		
-		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context),16);
+		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context),Gravity.CENTER_VERTICAL);
 		 view_Layout.setBackgroundResource(R.drawable.background_stay);
 		
 		 LinearLayout view_Layout_Background_ = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context),Utils.getHeightDevice(context),
@@ -221,7 +221,7 @@ public class Clase_Interface_Selector {
 		int width_edit_text = (int) (Utils.getHeightDevice(context) * 0.6);
 		int margen_button_edit_enter_left_right = (int) (Utils.getHeightDevice(context) * 0.2);
 		
-		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getHeightDevice(context),Utils.getWidthDevice(context),16);
+		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT,context,Utils.getHeightDevice(context),Utils.getWidthDevice(context),Gravity.CENTER_VERTICAL);
 		 view_Layout.setBackgroundResource(R.drawable.background_stay);
 		
 		 LinearLayout view_Layout_Background_ = (LinearLayout)Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getHeightDevice(context),Utils.getWidthDevice(context),

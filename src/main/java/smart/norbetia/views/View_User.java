@@ -125,7 +125,7 @@ public class View_User {
 			boolean isUser = MenuManager.user_info.checkUserIsClientInComplex(MenuManager.getMe());
 			
 			if(isUser){
-				TextView view_text_titulo_cabecera_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, MenuManager.user_info.getname(), LinearLayout.LayoutParams.WRAP_CONTENT, height_info_name_arrow	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_USER_NAME_FONT", 19, 1,true);			
+				TextView view_text_titulo_cabecera_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, MenuManager.user_info.getname(), LinearLayout.LayoutParams.WRAP_CONTENT, height_info_name_arrow	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_USER_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);			
 				view_text_titulo_cabecera_Data.setMaxWidth(width_text);
 				view_info_name_arrow.addView(view_text_titulo_cabecera_Data);
 			}else{
@@ -135,7 +135,7 @@ public class View_User {
 				if(Utils.isStayFree(context)){
 					texto = MenuManager.user_info.getname();
 				}
-				TextView view_text_titulo_cabecera_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LinearLayout.LayoutParams.WRAP_CONTENT, height_info_name_arrow	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_USER_NAME_FONT", 19, 1,true);			
+				TextView view_text_titulo_cabecera_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LinearLayout.LayoutParams.WRAP_CONTENT, height_info_name_arrow	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_USER_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);			
 				view_text_titulo_cabecera_Data.setMaxWidth(width_text);
 				view_info_name_arrow.addView(view_text_titulo_cabecera_Data);
 				
@@ -145,7 +145,7 @@ public class View_User {
 			LinearLayout view_info_other_info = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_text, height_info_other	);
 			view_text_info.addView(view_info_other_info);
 			if(isUser){
-				LinearLayout view_info_ciudad_room = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, (width_text/2), height_info_other, 83);
+				LinearLayout view_info_ciudad_room = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, (width_text/2), height_info_other, Gravity.BOTTOM | Gravity.LEFT);
 				view_info_other_info.addView(view_info_ciudad_room);
 				// The room comes from the stored user JSON for the current establishment. The key
 				// icon and room label appear only when a room is present.
@@ -158,11 +158,11 @@ public class View_User {
 				if(room_number!=null){
 					CacheImageView view_icon_key = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, height_info_other/2, height_info_other/2, "KEY_ROOM_ZONE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_FIT_CENTER, margen_icon_arrow, 0, 0, 0, 19);
 					view_info_ciudad_room.addView(view_icon_key);
-					TextView view_text_room = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, room_number, LinearLayout.LayoutParams.WRAP_CONTENT, height_info_other/2	, null, -1, 2, 0, 0, 0, 19, "USER_ROOM_MENU_USER_ZONE_FONT", 19, 1,true);			
+					TextView view_text_room = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, room_number, LinearLayout.LayoutParams.WRAP_CONTENT, height_info_other/2	, null, -1, 2, 0, 0, 0, 19, "USER_ROOM_MENU_USER_ZONE_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);			
 					view_info_ciudad_room.addView(view_text_room);
 				}
 				
-				LinearLayout view_info_Date = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, LinearLayout.LayoutParams.MATCH_PARENT, height_info_other, 83);
+				LinearLayout view_info_Date = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, LinearLayout.LayoutParams.MATCH_PARENT, height_info_other, Gravity.BOTTOM | Gravity.LEFT);
 				view_info_other_info.addView(view_info_Date);
 				
 				int id_establishment = Funciones.getEstablecimientoActual(context);
@@ -190,7 +190,7 @@ public class View_User {
 				int width_view_button_left = (int)((double)width_button*0.3);
 				int width_view_button_right = (int)((double)width_button*0.25);
 				
-				LinearLayout view_background_button_login = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, LinearLayout.LayoutParams.WRAP_CONTENT, height_button, "USER_PAGE_LIST_LOGIN_BUTTON_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_SFITXY, 0, height_button_margen, 0, height_button_margen, 19);							
+				LinearLayout view_background_button_login = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, LinearLayout.LayoutParams.WRAP_CONTENT, height_button, "USER_PAGE_LIST_LOGIN_BUTTON_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_ORIGINAL_NA_NI_SFITXY, 0, height_button_margen, 0, height_button_margen, Gravity.CENTER_VERTICAL | Gravity.LEFT);							
 				view_info_other_info.addView(view_background_button_login);
 					
 				LinearLayout view_button_left = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_view_button_left, height_button, Gravity.CENTER);
@@ -202,7 +202,7 @@ public class View_User {
 				LinearLayout view_button_text = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, LinearLayout.LayoutParams.WRAP_CONTENT, height_button);
 				view_background_button_login.addView(view_button_text);
 				
-				TextView view_text_login = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "LOGIN"), LinearLayout.LayoutParams.WRAP_CONTENT, height_button	, null, -1, 1, 0, 0, 0, 19, "USER_PAGE_LOGIN_BUTTON_FONT", 19, 1,true);			
+				TextView view_text_login = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "LOGIN"), LinearLayout.LayoutParams.WRAP_CONTENT, height_button	, null, -1, 1, 0, 0, 0, 19, "USER_PAGE_LOGIN_BUTTON_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);			
 				// A failure setting the maximum width only leaves the label unbounded; the button
 				// is still built.
 				try {
@@ -265,7 +265,7 @@ public class View_User {
 		LinearLayout view_Cabecera_Seccion_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_view, alto_texto, margen_lateral, 0, margen_lateral, margen_buttom);
 		view_Cabecera_Seccion.addView(view_Cabecera_Seccion_margen);
 		
-		TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto_texto	, null, -1, 0, 0, 0, 0, 83, "USER_PAGE_LIST_HEADER_TEXT_FONT", 83, 1,true);
+		TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto_texto	, null, -1, 0, 0, 0, 0, 83, "USER_PAGE_LIST_HEADER_TEXT_FONT", Gravity.BOTTOM | Gravity.LEFT, 1,true);
 		view_Cabecera_Seccion_margen.addView(view_text_titulo_cabecera);	
 		
 		return view_Cabecera_Seccion;
@@ -290,7 +290,7 @@ public class View_User {
 		layoutWithCheckbox.setLayoutParams(paramsLayout);
 		Funciones_Utilidades.Obtener_Image_Template(context, layoutWithCheckbox, 1, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), alto, 0, 0, 3);
 		
-		TextView textView = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+		TextView textView = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);
 		CheckBox checkBox = new CheckBox(context);
 		checkBox.setChecked(checkedAtStart);
 		// The listener is set after setChecked, so the initial state does not trigger it.
@@ -514,7 +514,7 @@ public class View_User {
 			// sync-status subtitle (top-aligned). Every other row uses one vertically centred
 			// label.
 			if(Type_Activity==ACTIVITY_SOCIAL){
-				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Texto, LinearLayout.LayoutParams.MATCH_PARENT, (int)(alto*0.6)	, null, -1, 0, 0, 0, 0, 83, "USER_PAGE_LIST_CELL_TEXT_FONT", 83, 1,true);		
+				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Texto, LinearLayout.LayoutParams.MATCH_PARENT, (int)(alto*0.6)	, null, -1, 0, 0, 0, 0, 83, "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.BOTTOM | Gravity.LEFT, 1,true);		
 				view_text.addView(view_text_titulo_cabecera);
 				String texto_sync;
 				if(Utils.isStayFree(context)){
@@ -523,10 +523,10 @@ public class View_User {
 					
 					 texto_sync = FuncionesUser.getSyncSocialText(context);
 				}
-				TextView view_text_subtitulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto_sync, LinearLayout.LayoutParams.MATCH_PARENT, (int)(alto*0.4), null, -1, 0, 0, 0, 0, 51, "USER_PAGE_LIST_CELL_SUBTEXT_FONT", 51, 1,true);
+				TextView view_text_subtitulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto_sync, LinearLayout.LayoutParams.MATCH_PARENT, (int)(alto*0.4), null, -1, 0, 0, 0, 0, 51, "USER_PAGE_LIST_CELL_SUBTEXT_FONT", Gravity.TOP | Gravity.LEFT, 1,true);
 				view_text.addView(view_text_subtitulo_cabecera);
 			}else{
-				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Texto, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);		
+				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Texto, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);		
 				view_text.addView(view_text_titulo_cabecera);
 			}
 		} catch (Exception e) {}
@@ -663,7 +663,7 @@ public class View_User {
 		LinearLayout view_Cabecera_My_Data_margen = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_view, alto_texto, margen_lateral, 0, margen_lateral, margen_buttom);
 		view_Cabecera_My_Data.addView(view_Cabecera_My_Data_margen);
 		
-		TextView view_text_titulo_My_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto_texto	, null, -1, 0, 0, 0, 0, 83, "USER_PAGE_LIST_HEADER_TEXT_FONT", 83, 1,true);
+		TextView view_text_titulo_My_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto_texto	, null, -1, 0, 0, 0, 0, 83, "USER_PAGE_LIST_HEADER_TEXT_FONT", Gravity.BOTTOM | Gravity.LEFT, 1,true);
 		view_Cabecera_My_Data_margen.addView(view_text_titulo_My_Data);	
 		
 		return view_Cabecera_My_Data;	
@@ -722,7 +722,7 @@ public class View_User {
 		LinearLayout view_text =  (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_text, alto, margen_left_text, 0, 0, margen_alto_photo);
 		view_Normal_Photo_Data_margen.addView(view_text);
 		
-		TextView view_text_Photo_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "PROFILE_PHOTO"), width_text	, alto, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+		TextView view_text_Photo_Data = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "PROFILE_PHOTO"), width_text	, alto, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);
 		view_text.addView(view_text_Photo_Data);
 		
 		LinearLayout view_arrow = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, width_arrow, alto, 0, 0, 0, 0);
@@ -775,7 +775,7 @@ public class View_User {
 		// save button find it later.
 		if(tipe_data==1 && MenuManager.establishment.getlogin_type()==1){
 			try {
-				EditText view_text_titulo_cabecera = (EditText) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_EDITEXT, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);			
+				EditText view_text_titulo_cabecera = (EditText) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_EDITEXT, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);			
 				view_text_titulo_cabecera.setId(id_fila);
 				view_text_titulo_cabecera.setTag(value_name);
 				view_text_titulo_cabecera.setBackgroundColor(Color.TRANSPARENT);
@@ -783,7 +783,7 @@ public class View_User {
 			} catch (Exception e) {}
 		}else{
 			try {
-				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);
 				view_text_titulo_cabecera.setId(id_fila);
 				view_text_titulo_cabecera.setTag(value_name);
 				view_text.addView(view_text_titulo_cabecera);
@@ -868,7 +868,7 @@ public class View_User {
 			Logger.debugSR1_Full("NEW_USER", "getLayoutModulo Date: "+Date+" type: "+type, "");
 			LinearLayout view_Check_STATUS = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto_status	);
 			
-			TextView view_text_type = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, type, ancho, alto_status	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_IN_OUT_FONT", 19, 1,true);			
+			TextView view_text_type = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, type, ancho, alto_status	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_IN_OUT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);			
 			view_Check_STATUS.addView(view_text_type);	
 			
 			view_Check_Modulo.addView(view_Check_STATUS);
@@ -881,12 +881,12 @@ public class View_User {
 			// The day and the month are built in separate try blocks, so a date that fails to
 			// parse for one still shows the other.
 			try {
-				TextView view_text_number_day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, UtilsDates.getDayForDate(Date), ancho/2, alto_date_info	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_DAY_NUMBER_FONT", 19, 1,true);
+				TextView view_text_number_day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, UtilsDates.getDayForDate(Date), ancho/2, alto_date_info	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_DAY_NUMBER_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);
 				view_Check_Date_Info.addView(view_text_number_day);
 			} catch (Exception e) {}
 
 			try {
-				TextView view_text_mes = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, UtilsDates.getMesShorDate(Date), ancho/2	, alto_date_info	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_DAY_MONTH_FONT", 19, 1,true);
+				TextView view_text_mes = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, UtilsDates.getMesShorDate(Date), ancho/2	, alto_date_info	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_DAY_MONTH_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);
 				view_Check_Date_Info.addView(view_text_mes);	
 			} catch (Exception e) {}
 			
@@ -1069,11 +1069,11 @@ public class View_User {
 		// the EditText so the save button can read it.
 		if(tipe_data==1 && MenuManager.establishment.getlogin_type()==1){
 			try {
-				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho_texto_izq, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho_texto_izq, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);
 				view_text.addView(view_text_titulo_cabecera);
 				Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context,"NAME"), context, "NAME_LABEL_LOGIN_FONT", view_text_titulo_cabecera, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
-				EditText view_edittext_titulo_cabecera = (EditText) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_EDITEXT, context, texto, ancho_texto_der, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+				EditText view_edittext_titulo_cabecera = (EditText) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_EDITEXT, context, texto, ancho_texto_der, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);
 				view_edittext_titulo_cabecera.setId(id_fila);
 				view_edittext_titulo_cabecera.setTag(value_name);
 				view_edittext_titulo_cabecera.setBackgroundColor(Color.TRANSPARENT);
@@ -1085,7 +1085,7 @@ public class View_User {
 			} catch (Exception e) {}
 		}else{
 			try {
-				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho_texto_izq, alto, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+				TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho_texto_izq, alto, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);
 				view_text.addView(view_text_titulo_cabecera);
 
 
@@ -1102,7 +1102,7 @@ public class View_User {
 
 
 
-				TextView view_text_titulo_detalle_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho_texto_der, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+				TextView view_text_titulo_detalle_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho_texto_der, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);
 				view_text_titulo_detalle_cabecera.setId(id_fila);
 				view_text_titulo_detalle_cabecera.setTag(value_name);
 				view_text.addView(view_text_titulo_detalle_cabecera);
@@ -1193,7 +1193,7 @@ public class View_User {
 		view_Normal_Fila_margen.addView(view_text);
 
 		try {
-			TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho_texto_izq, alto, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", 19, 1,true);
+			TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ancho_texto_izq, alto, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);
 			view_text.addView(view_text_titulo_cabecera);
 
 

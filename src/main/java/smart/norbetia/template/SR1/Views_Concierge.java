@@ -243,12 +243,12 @@ public class Views_Concierge {
                 } catch (Exception er1) {
                 }
 
-                TextView view_text_titulo = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, ArrayListConcierge_Itineraries.get(i).getName(), ancho_text_stop, alto_stop, null, -1, 5, 0, 5, 0, 12, "CONCIERGE_TITLE_OVER_MAIN_DECORATION_FONT", 17, 1, true);
+                TextView view_text_titulo = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, ArrayListConcierge_Itineraries.get(i).getName(), ancho_text_stop, alto_stop, null, -1, 5, 0, 5, 0, 12, "CONCIERGE_TITLE_OVER_MAIN_DECORATION_FONT", Gravity.CENTER, 1, true);
                 ((RelativeLayout)view_content_foto).addView(view_text_titulo);
 
                 String text_stop = ArrayListConcierge_Itineraries.get(i).getArrayListConcierge_Itinerarie_Points().size() + " " + Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "STOPS");
 
-                final TextView view_text_stop = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_stop, ancho_text_stop, alto_stop, null, -1, 5, 0, 5, 0, 17, "TEXT_NUMBER_STOP_CONCIERGE_ITINERARIES_FONT", 17, 1, true);
+                final TextView view_text_stop = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_stop, ancho_text_stop, alto_stop, null, -1, 5, 0, 5, 0, 17, "TEXT_NUMBER_STOP_CONCIERGE_ITINERARIES_FONT", Gravity.CENTER, 1, true);
                 ((LinearLayout) view_content).addView(view_text_stop);
 
                 // pos is copied into a final local so each click listener keeps its own index.
@@ -344,10 +344,10 @@ public class Views_Concierge {
             final LinearLayout view_Layout_text = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_text, alto_text, margen_ancho_text, 0, margen_ancho_text, 0);
             Layout_Fondo.addView(view_Layout_text);
 
-            final TextView view_text_title = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "NO_ITEMS_CONCIERGE_TITLE"), ancho_text, alto_text_title, null, -1, 0, 0, 0, 0, 17, "TITLE_NO_RESULTS_CONCIERGE_FONT", 17, 2, false);
+            final TextView view_text_title = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "NO_ITEMS_CONCIERGE_TITLE"), ancho_text, alto_text_title, null, -1, 0, 0, 0, 0, 17, "TITLE_NO_RESULTS_CONCIERGE_FONT", Gravity.CENTER, 2, false);
             view_Layout_text.addView(view_text_title);
 
-            final TextView view_text_Subtitle = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "CONCIERGE_EXPLANATION"), ancho_text, alto_text_subtitle, null, -1, 0, 0, 0, 0, 51, "TEXT_NO_RESULTS_CONCIERGE_FONT", 51, 2, false);
+            final TextView view_text_Subtitle = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "CONCIERGE_EXPLANATION"), ancho_text, alto_text_subtitle, null, -1, 0, 0, 0, 0, 51, "TEXT_NO_RESULTS_CONCIERGE_FONT", Gravity.TOP | Gravity.LEFT, 2, false);
             view_Layout_text.addView(view_text_Subtitle);
 
         } catch (Exception e) {

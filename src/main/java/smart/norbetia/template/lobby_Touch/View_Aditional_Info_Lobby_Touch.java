@@ -389,7 +389,7 @@ public class View_Aditional_Info_Lobby_Touch {
 						0,
 						0,
 							0, 
-							19,"ADDITIONAL_INFO_OPENINGHOURS_TITLE_FONT", 19);
+							19,"ADDITIONAL_INFO_OPENINGHOURS_TITLE_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 				view_TextList_cabercera.addView(view_text_titulo_cabecera);
 
 				
@@ -415,7 +415,7 @@ public class View_Aditional_Info_Lobby_Touch {
 										0, 
 										19,
 										"ADDITIONAL_INFO_OPENINGHOURS_NAME_FONT",
-										19);
+										Gravity.CENTER_VERTICAL | Gravity.LEFT);
 							view_TextList_item.addView(view_text_name);
 							
 							// Both values are joined as they are. A null start or end shows as the
@@ -435,7 +435,7 @@ public class View_Aditional_Info_Lobby_Touch {
 										0, 
 										51,
 										"ADDITIONAL_INFO_OPENINGHOURS_HOURS_FONT",
-										19);
+										Gravity.CENTER_VERTICAL | Gravity.LEFT);
 							view_TextList_item.addView(view_text_hours);
 				}
 				} catch (Exception e) {
@@ -470,7 +470,7 @@ public class View_Aditional_Info_Lobby_Touch {
 			    
 			    
 			    LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(
-			    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, 51);
+			    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, Gravity.TOP | Gravity.LEFT);
 			    view_TextList_item.addView(view_TextList_cabercera );
 			    view_TextList_cabercera.setMinimumHeight(alto_cabecera);
 				
@@ -507,7 +507,7 @@ public class View_Aditional_Info_Lobby_Touch {
 								0,
 								0,
 								0, 
-								19,"ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", 19);
+								19,"ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 				view_TextList_cabercera.addView(view_text_name);
 				// Keeps the name at least header height, so rows with and without an icon line up.
 				view_text_name.setMinimumHeight(alto_cabecera);
@@ -526,7 +526,7 @@ public class View_Aditional_Info_Lobby_Touch {
 						0, 
 						51,
 						"ADDITIONAL_INFO_TEXT_LIST_DESCRIPTION_FONT",
-						19);
+						Gravity.CENTER_VERTICAL | Gravity.LEFT);
 	       view_TextList_item.addView(view_text_description);	
 
 		}
@@ -561,7 +561,7 @@ public class View_Aditional_Info_Lobby_Touch {
 			    
 			    
 			    LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(
-			    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, 51);
+			    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, Gravity.TOP | Gravity.LEFT);
 			    view_TextList_item.addView(view_TextList_cabercera );
 			    view_TextList_cabercera.setMinimumHeight(alto_cabecera);
 				
@@ -595,7 +595,7 @@ public class View_Aditional_Info_Lobby_Touch {
 								0,
 								0,
 								0, 
-								19,"ADDITIONAL_INFO_BULLETS_NAME_FONT", 19,
+								19,"ADDITIONAL_INFO_BULLETS_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT,
 								1, true); //Limit, single line
 									
 				view_TextList_cabercera.addView(view_text_name);

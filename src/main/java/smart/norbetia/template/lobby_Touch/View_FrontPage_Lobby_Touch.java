@@ -519,7 +519,7 @@ public class View_FrontPage_Lobby_Touch {
 				UtilsImagen.EstablecerImagenDefault(1, ImageView_Item,context, 8, 2, 3, "");
 			}
 			
-			TextView view_text_titulo = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, titulo, ancho_texto, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 3, 4, 3, 4, 13, key_Name, 17,4,false);
+			TextView view_text_titulo = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, titulo, ancho_texto, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 3, 4, 3, 4, 13, key_Name, Gravity.CENTER,4,false);
 		
 			Layout_Container_Imagen.addView(view_text_titulo);
 			Funciones_Utilidades.Obtener_Image_Template(context,view_text_titulo, 4,"LOBBY_TOUCH_FRONT_PAGE_ITEM_BACKGROUND_TEXT_IMAGE", Utils.getTamanioImageDownload(1, context),ancho_texto, ancho_texto, 0, 0);
@@ -679,17 +679,17 @@ public class View_FrontPage_Lobby_Touch {
 		//// CABECERA
 		LinearLayout view_Cabecera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto_cabecera);
 		view_fondo.addView(view_Cabecera);		
-		LinearLayout view_Cabecera_1 = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_cabercera_1, alto_cabecera,19);
+		LinearLayout view_Cabecera_1 = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_cabercera_1, alto_cabecera,Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		view_Cabecera.addView(view_Cabecera_1);
 		
 		String city = Funciones_Utilidades.getEstablishmentCity(context);
 		Logger.debugSR1_Full("BUGS_BARCELO", "city: ", city);
-		TextView Text_View_Location = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, city, ancho_cabercera_1, -2, null, -1, 2, 0, 0, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_TEXT_LOCATION_FONT", 19, 1, true);
+		TextView Text_View_Location = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, city, ancho_cabercera_1, -2, null, -1, 2, 0, 0, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_TEXT_LOCATION_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
 		
 		String date_today = UtilsDates.getStrDateDay_DayWeek(context);
 		
 		Logger.debugSR1_Basic("WEATHER", "dia weather "+date_today);
-		TextView Text_View_Day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, date_today, ancho_cabercera_1, -2, null, -1, 2, 0, 0, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_TEXT_DAY_FONT", 19, 1, true);
+		TextView Text_View_Day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, date_today, ancho_cabercera_1, -2, null, -1, 2, 0, 0, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_TEXT_DAY_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
 		
 		view_Cabecera_1.addView(Text_View_Location);
 		view_Cabecera_1.addView(Text_View_Day);
@@ -720,7 +720,7 @@ public class View_FrontPage_Lobby_Touch {
 		}
 		
 		/// PARTE DE TEMPERATURA
-		LinearLayout view_grados_text = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_info_grados_text, 17);
+		LinearLayout view_grados_text = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_info_grados_text, Gravity.CENTER);
 		// Checks whether a special separator image is configured for this key.
 		String id_key_tilmode=String.valueOf(Funciones_Utilidades.GetIDForKey("LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_TILMODE_LINE_SEPARATION_IMAGE"));
 		
@@ -736,7 +736,7 @@ public class View_FrontPage_Lobby_Touch {
 			view_grados_text.addView(view_separation);
 		}
 		
-		LinearLayout view_degree = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto_degree, 17);
+		LinearLayout view_degree = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho, alto_degree, Gravity.CENTER);
 		view_grados_text.addView(view_degree);
 
 		String degree;
@@ -748,7 +748,7 @@ public class View_FrontPage_Lobby_Touch {
 			degree = View_Widget_Weather.Round_number(clase_weather_now.getTemperature_current_farenheit());
 		}
 		
-		TextView Text_View_Degree = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, degree, -2, alto_degree, null, -1, 0, 0, 0, 0, 48, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_DEGREES_TEXT_FONT", 17, 1, true);
+		TextView Text_View_Degree = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, degree, -2, alto_degree, null, -1, 0, 0, 0, 0, 48, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_DEGREES_TEXT_FONT", Gravity.CENTER, 1, true);
 		
 		view_degree.addView(Text_View_Degree);
 		
@@ -774,7 +774,7 @@ public class View_FrontPage_Lobby_Touch {
 			font_fare = "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_DEGREES_FOCUS_TEXT_MEASURE_FONT";
 		}
 		
-		TextView Text_View_Degree_Measure = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_degress, -2, alto_degree, null, -1, 0, 0, 0, 0, 48, font_degrees, 48, 1, true);
+		TextView Text_View_Degree_Measure = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_degress, -2, alto_degree, null, -1, 0, 0, 0, 0, 48, font_degrees, Gravity.TOP, 1, true);
 		view_degree.addView(Text_View_Degree_Measure);
 		// Both unit labels share this params object, so the 28% top margin that drops them below
 		// the top of the large number applies to both.
@@ -782,7 +782,7 @@ public class View_FrontPage_Lobby_Touch {
 		layout_.setMargins(0, (int)(alto_degree*0.28), 0, 0);
 		Text_View_Degree_Measure.setLayoutParams(layout_);
 		
-		TextView Text_View_Degree_Measure_F = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_fare, -2, alto_degree, null, -1, 0, 0, 0, 0, 48, font_fare, 48, 1, true);
+		TextView Text_View_Degree_Measure_F = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_fare, -2, alto_degree, null, -1, 0, 0, 0, 0, 48, font_fare, Gravity.TOP, 1, true);
 		view_degree.addView(Text_View_Degree_Measure_F);
 		Text_View_Degree_Measure_F.setLayoutParams(layout_);
 		
@@ -845,7 +845,7 @@ public class View_FrontPage_Lobby_Touch {
 		int width_status_weather = (int) (width_no_imagen*0.5);
 		int ancho_mitad_info = (int) (width_no_imagen*0.5);
 	
-		TextView Text_View_Info_Wheather = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, key_status, width_status_weather, alto_info_wheather, null, -1, 0, 0, 1, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_INFO_TEXT_FONT", 19, 1, true);
+		TextView Text_View_Info_Wheather = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, key_status, width_status_weather, alto_info_wheather, null, -1, 0, 0, 1, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_INFO_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
 		view_info_wheather.addView(Text_View_Info_Wheather);
 		
 		String temp_max;
@@ -860,9 +860,9 @@ public class View_FrontPage_Lobby_Touch {
 			temp_mim = View_Widget_Weather.Round_number(clase_weather_now.getTemperature_min_farenheit())+"º";
 		}
 	
-		TextView Text_View_Range_1 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, temp_max, -2, alto_info_wheather, null, -1, 1, 0, 0, 0, 48, "LOBBY_WIDGET_WEATHER_RANGE_GRADEES_TODAY_MAX_FONT", 19, 1, true);
+		TextView Text_View_Range_1 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, temp_max, -2, alto_info_wheather, null, -1, 1, 0, 0, 0, 48, "LOBBY_WIDGET_WEATHER_RANGE_GRADEES_TODAY_MAX_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
 		view_info_wheather.addView(Text_View_Range_1);
-		TextView Text_View_Range_2 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "  "+temp_mim, -2, alto_info_wheather, null, -1, 0, 0, 0, 0, 48, "LOBBY_WIDGET_WEATHER_RANGE_GRADEES_TODAY_MIN_FONT", 19, 1, true);
+		TextView Text_View_Range_2 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "  "+temp_mim, -2, alto_info_wheather, null, -1, 0, 0, 0, 0, 48, "LOBBY_WIDGET_WEATHER_RANGE_GRADEES_TODAY_MIN_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
 		view_info_wheather.addView(Text_View_Range_2);
 		
 		view_fondo.addView(view_grados_text);
@@ -1111,7 +1111,7 @@ public class View_FrontPage_Lobby_Touch {
 		
 		LinearLayout view_fondo_WTDN = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_Buttom_WTDN, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_BACKGROUND_TEXT_TITLE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 		
-		TextView view_text_WTDN = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, Funciones_Utilidades.Obtener_String_Key(context, "WHAT_TO_DO_NOW"), ancho, alto_Buttom_WTDN, null, -1, 2, 0, 2, 0, 13, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_TEXT_TITLE_FONT", 17, 4, false);
+		TextView view_text_WTDN = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, Funciones_Utilidades.Obtener_String_Key(context, "WHAT_TO_DO_NOW"), ancho, alto_Buttom_WTDN, null, -1, 2, 0, 2, 0, 13, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_TEXT_TITLE_FONT", Gravity.CENTER, 4, false);
 		view_fondo_WTDN.addView(view_text_WTDN);
 		
 		view_fondo.addView(view_fondo_WTDN);
@@ -1122,7 +1122,7 @@ public class View_FrontPage_Lobby_Touch {
 		LinearLayout view_info_WTDN_All = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, LinearLayout.LayoutParams.WRAP_CONTENT, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_BACKGROUND_ITEM_2_IMAGEN",Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 		view_fondo.addView(view_info_WTDN_All);
 		
-		TextView view_text_View_All = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "VIEW_ALL"), ancho, alto_Buttom_WTDN, null, -1, 3, 0, 3, 0, 17, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_VIEW_ALL_TEXT_FONT", 17, 1, true);
+		TextView view_text_View_All = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "VIEW_ALL"), ancho, alto_Buttom_WTDN, null, -1, 3, 0, 3, 0, 17, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_VIEW_ALL_TEXT_FONT", Gravity.CENTER, 1, true);
 					view_info_WTDN_All.addView(view_text_View_All);
 		
 		Utilidades.Texto_Subrayado(view_text_View_All);
@@ -1202,11 +1202,11 @@ public class View_FrontPage_Lobby_Touch {
 				if(i%2==0){
 					key_background="LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_BACKGROUND_ITEM_2_IMAGEN";
 				}
-				LinearLayout view_fondo_item = (LinearLayout) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_info_item, key_background, Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST, 0, 19);
+				LinearLayout view_fondo_item = (LinearLayout) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_info_item, key_background, Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 				view_fondo.addView(view_fondo_item);
 
-				TextView view_text_Hour = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "13:45", ancho, -2, null, -1, 2, 0, 2, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_HOUR_ITEM_TEXT_FONT", 19, 1, true);
-				TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "Bistro Ejemplo", ancho, -2, null, -1, 2, 0, 2, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_TITLE_ITEM_TEXT_FONT", 19, 1, true);
+				TextView view_text_Hour = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "13:45", ancho, -2, null, -1, 2, 0, 2, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_HOUR_ITEM_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
+				TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "Bistro Ejemplo", ancho, -2, null, -1, 2, 0, 2, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_TITLE_ITEM_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
 				
 				view_fondo_item.addView(view_text_Hour);
 				view_fondo_item.addView(view_text_Name);
@@ -1445,7 +1445,7 @@ public class View_FrontPage_Lobby_Touch {
 					Layout_Container_Idiomas.setLayoutParams(lp_Layout_Container_Idiomas);
 					Button_Right.addView(Layout_Container_Idiomas);
 				
-					LinearLayout Layout_Container_Language = (LinearLayout) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, MenuManager.getMe(), LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST, 0, 17);
+					LinearLayout Layout_Container_Language = (LinearLayout) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, MenuManager.getMe(), LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST, 0, Gravity.CENTER);
 					Layout_Container_Idiomas.addView(Layout_Container_Language);
 					
 					TextView TextView_Idioma = new TextView(MenuManager.getMe());
@@ -1467,7 +1467,7 @@ public class View_FrontPage_Lobby_Touch {
 					LinearLayout Layout_Container_flag = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), width_flag, LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 					
 					Layout_Container_Idiomas.addView(Layout_Container_flag);
-					LinearLayout Layout_Container_flag_bandera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), (int)(width_flag*0.6),LinearLayout.LayoutParams.MATCH_PARENT, 17);
+					LinearLayout Layout_Container_flag_bandera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), (int)(width_flag*0.6),LinearLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 					Layout_Container_flag.addView(Layout_Container_flag_bandera);
 					
 					// The flag key comes from the selected language in upper case. For example,
@@ -1479,7 +1479,7 @@ public class View_FrontPage_Lobby_Touch {
 					
 					Layout_Container_flag_bandera.addView(view_icon_laguage);
 			       
-			        LinearLayout Layout_Container_flag_Arrow = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), (int) (width_flag*0.4), LinearLayout.LayoutParams.MATCH_PARENT, 19);
+			        LinearLayout Layout_Container_flag_Arrow = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), (int) (width_flag*0.4), LinearLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 			        Layout_Container_flag.addView(Layout_Container_flag_Arrow);
 			        
 			        CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, MenuManager.getMe(),(int) (width_flag*0.35), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_ARROW_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_FIT_CENTER, 0, 0, 0, 0, 19);
@@ -1583,7 +1583,7 @@ public class View_FrontPage_Lobby_Touch {
 											break;
 										}
 										String texto = Funciones_Utilidades.Obtener_String_Key(context, "PRICE")+": "+String.valueOf(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos_array).getPrecio()+FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos_array).getSymbol());
-										TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, -1, alto_text_price, null, -1, 0, 0, 0, 2, 51, NAME_PRICE_TEXT_FONT, 19);
+										TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, -1, alto_text_price, null, -1, 0, 0, 0, 2, 51, NAME_PRICE_TEXT_FONT, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 										LinearLayout_text.addView(view_text_Price);
 									}
 									
@@ -1646,7 +1646,7 @@ public class View_FrontPage_Lobby_Touch {
 										break;
 									}
 									String texto = Funciones_Utilidades.Obtener_String_Key(context, "PRICE")+": "+String.valueOf(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos_array).getPrecio()+FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos_array).getSymbol());
-									TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, -1, alto_text_price, null, -1, 0, 0, 0, 2, 51, NAME_PRICE_TEXT_FONT, 19);
+									TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, -1, alto_text_price, null, -1, 0, 0, 0, 2, 51, NAME_PRICE_TEXT_FONT, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 									LinearLayout_text.addView(view_text_Price);
 								}
 								
@@ -1848,16 +1848,16 @@ public class View_FrontPage_Lobby_Touch {
 			}
 		});
 		
-		View view_contain_text = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_fila,19);
+		View view_contain_text = Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_fila,Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		((LinearLayout) view_fila).addView(view_contain_text);
 		((LinearLayout) view_contain_text).setId(clase_WhatToDoNow.getId_container_text());
 		
-		TextView view_text_available = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getName_Mostrar(), ancho, -2, null, -1, 1, 0, 1, 0, 51, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_HOUR_ITEM_TEXT_FONT", 83, 1, true);
+		TextView view_text_available = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getName_Mostrar(), ancho, -2, null, -1, 1, 0, 1, 0, 51, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_HOUR_ITEM_TEXT_FONT", Gravity.BOTTOM | Gravity.LEFT, 1, true);
 		view_text_available.setId(clase_WhatToDoNow.getId_text_available());
 		
 		((LinearLayout) view_contain_text).addView(view_text_available);
 		
-		TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getModulo_Name(), ancho, -2, null, -1, 1, 0, 1, 0, 51, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_TITLE_ITEM_TEXT_FONT", 19, 1, true);
+		TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getModulo_Name(), ancho, -2, null, -1, 1, 0, 1, 0, 51, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_TITLE_ITEM_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
 		((LinearLayout) view_contain_text).addView(view_text_Name);
 		
 		// The row stays hidden until its layout params are replaced.

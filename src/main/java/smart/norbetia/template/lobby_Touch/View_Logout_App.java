@@ -198,7 +198,7 @@ public class View_Logout_App {
 
         // Texto Descripcion
 
-        TextView Text_View_Description_info = (TextView) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(smart.norbetia.views.Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "LOBBY_TOUCH_TEXT_INPUT_LOGOUT"), width_text_description, height_text_description, null, -1, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_DESCRIPTION_INFO_FONT", 17, 2, false);
+        TextView Text_View_Description_info = (TextView) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(smart.norbetia.views.Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "LOBBY_TOUCH_TEXT_INPUT_LOGOUT"), width_text_description, height_text_description, null, -1, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_DESCRIPTION_INFO_FONT", Gravity.CENTER, 2, false);
 
         viewLayoutBackground_Close.addView(Text_View_Description_info);
 
@@ -216,7 +216,7 @@ public class View_Logout_App {
 
         // EditText View
 
-        final EditText view_edittext_code = (EditText) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(smart.norbetia.views.Utils_componets_View.VIEW_EDITEXT, context, "", width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_EDIT_CODE_IMAGE", smart.norbetia.views.Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, 2, 0, 2, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_EDITTEXT_CODE_FONT", 19,
+        final EditText view_edittext_code = (EditText) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(smart.norbetia.views.Utils_componets_View.VIEW_EDITEXT, context, "", width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_EDIT_CODE_IMAGE", smart.norbetia.views.Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY, 2, 0, 2, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_EDITTEXT_CODE_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT,
                 1, true);
 
         // Clears the EditText's own background so the image of the surrounding layout shows
@@ -234,7 +234,7 @@ public class View_Logout_App {
 
         viewLayoutBackground_Close.addView(viewLayoutBackground_Button);
 
-        TextView Text_View_Button_Code = (TextView) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(smart.norbetia.views.Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "ENTER"), width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_BUTTON_CODE_IMAGE", -1, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_TEXT_BUTTON_CODE_FONT", 17, 1, true);
+        TextView Text_View_Button_Code = (TextView) smart.norbetia.views.Utils_componets_View.getView_Key_Margen_Font_Limit(smart.norbetia.views.Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "ENTER"), width_button, height_button, "LOBBY_POPUP_LOGOUT_BACKGROUND_BUTTON_CODE_IMAGE", -1, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_POPUP_LOGOUT_TEXT_BUTTON_CODE_FONT", Gravity.CENTER, 1, true);
 
         viewLayoutBackground_Button.addView(Text_View_Button_Code);
 

@@ -294,7 +294,7 @@ public class View_Mapa_Lobby_Touch {
 					}
 
 						TextView view_text_name_list = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Obtener_Todos_Item_Maps.get(indice).getTranslatableName(), width_text_categories, LayoutParams.WRAP_CONTENT, null,
-								Color.WHITE, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_TOUCH_MAP_TITLE_CATEGORY_LIST_FONT", 19, 2, false);
+								Color.WHITE, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_TOUCH_MAP_TITLE_CATEGORY_LIST_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 2, false);
 						view_item.addView(view_text_name_list);
 
 					// The loop index is copied into a final local so the click listener keeps the
@@ -427,7 +427,7 @@ public class View_Mapa_Lobby_Touch {
 					}
 
 						TextView view_text_name_list = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Obtener_Todos_Item_Maps.get(indice).getTranslatableName(), width_text_categories, LayoutParams.WRAP_CONTENT, null,
-								Color.WHITE, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_TOUCH_MAP_TITLE_CATEGORY_LIST_FONT", 19, 2, false);
+								Color.WHITE, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_TOUCH_MAP_TITLE_CATEGORY_LIST_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 2, false);
 						view_item.addView(view_text_name_list);
 
 					final int pos = indice;
@@ -541,7 +541,7 @@ public class View_Mapa_Lobby_Touch {
 					}
 
 					TextView view_text_name_list = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Obtener_Todos_Item_Map.get(j).gettitulo(), width_text_categories, LayoutParams.WRAP_CONTENT, null,
-							Color.WHITE, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_TOUCH_MAP_TITLE_CATEGORY_LIST_FONT", 19, 2, false);
+							Color.WHITE, 1, 0, 1, 0, Gravity.CENTER, "LOBBY_TOUCH_MAP_TITLE_CATEGORY_LIST_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 2, false);
 					view_item.addView(view_text_name_list);
 
 					final Item_Map item = Obtener_Todos_Item_Map.get(j);
@@ -846,7 +846,7 @@ public class View_Mapa_Lobby_Touch {
 			}
 
 			final TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, json_new.getString("name"), width_globo, altura_text_name, null, Color.WHITE, 1, 1, 1, 1, 12,
-					"LOBBY_TOUCH_MAP_BALLOON_TITLE_FONT", 17, 2, false);
+					"LOBBY_TOUCH_MAP_BALLOON_TITLE_FONT", Gravity.CENTER, 2, false);
 			layout_Relative.addView(view_text_name);
 
 			try {
@@ -876,7 +876,7 @@ public class View_Mapa_Lobby_Touch {
 		try {
 			if (json_new.getString("description") != null && json_new.getString("description").length() > 0) {
 				TextView view_text = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, json_new.getString("description"), width_globo, LayoutParams.WRAP_CONTENT, null, Color.WHITE, 1, 2, 1, 2, 17,
-						"LOBBY_TOUCH_MAP_BALLOON_DESCRIPTION_FONT", 51, 6, false);
+						"LOBBY_TOUCH_MAP_BALLOON_DESCRIPTION_FONT", Gravity.TOP | Gravity.LEFT, 6, false);
 				layout_fondo_background.addView(view_text);
 			}
 		} catch (Exception e) {
@@ -888,7 +888,7 @@ public class View_Mapa_Lobby_Touch {
 			// added.
 			if (!json_new.getString("service").equals("-1")) {
 				TextView view_text_ = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "TEXT_BALLON_MORE_INFO"), width_globo, LayoutParams.WRAP_CONTENT, null,
-						Color.WHITE, 1, 2, 1, 2, 17, "LOBBY_TOUCH_MAP_BALLOON_DESCRIPTION_FONT", 51, 6, false);
+						Color.WHITE, 1, 2, 1, 2, 17, "LOBBY_TOUCH_MAP_BALLOON_DESCRIPTION_FONT", Gravity.TOP | Gravity.LEFT, 6, false);
 				layout_fondo_background.addView(view_text_);
 			}
 		} catch (Exception e) {

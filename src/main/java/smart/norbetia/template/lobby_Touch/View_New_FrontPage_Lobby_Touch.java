@@ -377,7 +377,7 @@ public class View_New_FrontPage_Lobby_Touch {
                     Layout_Container_Idiomas.setLayoutParams(lp_Layout_Container_Idiomas);
                     Button_Right.addView(Layout_Container_Idiomas);
 
-                    LinearLayout Layout_Container_Language = (LinearLayout) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, MenuManager.getMe(), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST, 0, 17);
+                    LinearLayout Layout_Container_Language = (LinearLayout) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, MenuManager.getMe(), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST, 0, Gravity.CENTER);
                     Layout_Container_Idiomas.addView(Layout_Container_Language);
                     // Idioma Establecido
                     TextView TextView_Idioma = new TextView(MenuManager.getMe());
@@ -398,7 +398,7 @@ public class View_New_FrontPage_Lobby_Touch {
 
                     LinearLayout Layout_Container_flag = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), width_flag, LinearLayout.LayoutParams.MATCH_PARENT, "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
                     Layout_Container_Idiomas.addView(Layout_Container_flag);
-                    LinearLayout Layout_Container_flag_bandera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), (int) (width_flag * 0.6), LinearLayout.LayoutParams.MATCH_PARENT, 17);
+                    LinearLayout Layout_Container_flag_bandera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), (int) (width_flag * 0.6), LinearLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
                     Layout_Container_flag.addView(Layout_Container_flag_bandera);
                     // Builds the image key from the current selector language, for example "en"
                     // becomes "FLAG_EN". Keep these keys in sync with the template's image names.
@@ -407,7 +407,7 @@ public class View_New_FrontPage_Lobby_Touch {
                     view_icon_laguage.setAdjustViewBounds(true);
                     Layout_Container_flag_bandera.addView(view_icon_laguage);
 
-                    LinearLayout Layout_Container_flag_Arrow = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), (int) (width_flag * 0.4), LinearLayout.LayoutParams.MATCH_PARENT, 19);
+                    LinearLayout Layout_Container_flag_Arrow = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, MenuManager.getMe(), (int) (width_flag * 0.4), LinearLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_VERTICAL | Gravity.LEFT);
                     Layout_Container_flag.addView(Layout_Container_flag_Arrow);
                     CacheImageView view_icon_arrow = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW, MenuManager.getMe(), (int) (width_flag * 0.25), (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.03), "LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_ARROW_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_FIT_CENTER, 0, 0, 0, 0, 19);
                     Layout_Container_flag_Arrow.addView(view_icon_arrow);

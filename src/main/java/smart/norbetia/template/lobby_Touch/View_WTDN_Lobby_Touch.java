@@ -276,7 +276,7 @@ public class View_WTDN_Lobby_Touch {
 		int width_update_button = (int)(((float) ancho)*0.9);
 		
 		//Content principal config.
-		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto, 1);
+		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto, Gravity.CENTER_HORIZONTAL);
 		
 		//Cargamos titulo y el elemento para la seleccion de zona de personas.
 		try{
@@ -362,7 +362,7 @@ public class View_WTDN_Lobby_Touch {
 		try{
 			
 			//Boton para disminuir el numero de personas.
-			LinearLayout view_layout_mas_left = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, height_button, 16);
+			LinearLayout view_layout_mas_left = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, height_button, Gravity.CENTER_VERTICAL);
 			view_content.addView(view_layout_mas_left);
 			CacheImageView view_icon_menos = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_button, height_button, "WTDN_POPUP_BODY_SYMBOL_MINUS_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY, 0, Gravity.CENTER);
 			view_layout_mas_left.addView(view_icon_menos);
@@ -372,7 +372,7 @@ public class View_WTDN_Lobby_Touch {
 			view_content.addView(view_text_number_guest);
 			
 			//Boton para aumentar el numero de personas.
-			LinearLayout view_layout_menos_right = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, height_button, 16);
+			LinearLayout view_layout_menos_right = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, width_button, height_button, Gravity.CENTER_VERTICAL);
 			view_content.addView(view_layout_menos_right);
 			CacheImageView view_icon_mas = (CacheImageView) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_CACHEIMAGEVIEW, context, width_button, height_button, "WTDN_POPUP_BODY_SYMBOL_PLUS_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY, 0, Gravity.CENTER);
 			view_layout_menos_right.addView(view_icon_mas);

@@ -178,7 +178,7 @@ public class View_Calendar_Establisment {
          *
          *******************************************************************************/
         LinearLayout view_decoration_tickets = (LinearLayout) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE_HORIZONTAL, context, ancho_decoration_ticket, alto_decoration_ticket,
-                "MAIN_DECORATION_CALENDAR_SCREEN_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST, margen_left_decoration_ticket, margen_alto_decoration_ticket, 0, 0, 15);
+                "MAIN_DECORATION_CALENDAR_SCREEN_IMAGE", Utils_componets_View.BACKGROUND_PLUS_MEDIANA_NA_NI_SFITXY_SIN_ADJUST, margen_left_decoration_ticket, margen_alto_decoration_ticket, 0, 0, RelativeLayout.CENTER_VERTICAL);
         // Added to the outer RelativeLayout, not to the frame, so it floats over the panel at the
         // given left and top margins.
         view_content.addView(view_decoration_tickets);

@@ -172,7 +172,7 @@ public class View_Parques_Route {
 		// Relative layout container so the expand button can sit over the map's top right corner.
 		RelativeLayout view_content_Expand = (RelativeLayout) Utils_componets_View.getView(
 				Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho_icon_expand, alto_icon_expand,
-				12);
+				RelativeLayout.ALIGN_PARENT_BOTTOM);
 		RelativeLayout.LayoutParams layout_param = (RelativeLayout.LayoutParams) view_content_Expand
 				.getLayoutParams();
 		layout_param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -498,7 +498,7 @@ public class View_Theme_Park_Show {
 		// CONTENEDOR MARGEN PARA INFORMACION DEL HORARIO
 		LinearLayout view_content_horus = (LinearLayout) Utils_componets_View
 				.getView(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE, context, ancho_zone_horario, alto_zone_horario,
-						12);
+						RelativeLayout.ALIGN_PARENT_BOTTOM);
 		view_content_horus_relative.addView(view_content_horus);
 
 		if (closed) {

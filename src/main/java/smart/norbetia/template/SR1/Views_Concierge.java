@@ -243,7 +243,7 @@ public class Views_Concierge {
                 } catch (Exception er1) {
                 }
 
-                TextView view_text_titulo = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, ArrayListConcierge_Itineraries.get(i).getName(), ancho_text_stop, alto_stop, null, -1, 5, 0, 5, 0, 12, "CONCIERGE_TITLE_OVER_MAIN_DECORATION_FONT", Gravity.CENTER, 1, true);
+                TextView view_text_titulo = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, ArrayListConcierge_Itineraries.get(i).getName(), ancho_text_stop, alto_stop, null, -1, 5, 0, 5, 0, RelativeLayout.ALIGN_PARENT_BOTTOM, "CONCIERGE_TITLE_OVER_MAIN_DECORATION_FONT", Gravity.CENTER, 1, true);
                 ((RelativeLayout)view_content_foto).addView(view_text_titulo);
 
                 String text_stop = ArrayListConcierge_Itineraries.get(i).getArrayListConcierge_Itinerarie_Points().size() + " " + Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "STOPS");

@@ -483,7 +483,7 @@ public class Views_What_To_Do_Now {
         View view_layout_buttom = Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_alerta, alto_cabecera, "WTDN_POPUP_BUTTON_BACKGROUND_IMAGE", Utils_componets_View.BACKGROUND_MEDIANA_NA_NI);
         ((LinearLayout) view_layout_fondo).addView(view_layout_buttom);
         TextView view_text_titulo_button = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, Funciones_Utilidades.Obtener_String_Key
-                (context, "UPDATE"), ancho_alerta, alto_cabecera, null, -1, 10, 0, 10, 0, 13, "WTDN_POPUP_BUTTON_TEXT_FONT",
+                (context, "UPDATE"), ancho_alerta, alto_cabecera, null, -1, 10, 0, 10, 0, RelativeLayout.CENTER_IN_PARENT, "WTDN_POPUP_BUTTON_TEXT_FONT",
                 Gravity.CENTER);
         ((LinearLayout) view_layout_buttom).addView(view_text_titulo_button);
         // Applies the dialog: copies the guest count, converts both handle slots to "HH:MM" and

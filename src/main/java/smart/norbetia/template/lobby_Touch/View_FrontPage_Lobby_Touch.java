@@ -519,7 +519,7 @@ public class View_FrontPage_Lobby_Touch {
 				UtilsImagen.EstablecerImagenDefault(1, ImageView_Item,context, 8, 2, 3, "");
 			}
 			
-			TextView view_text_titulo = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, titulo, ancho_texto, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 3, 4, 3, 4, 13, key_Name, Gravity.CENTER,4,false);
+			TextView view_text_titulo = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, titulo, ancho_texto, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 3, 4, 3, 4, RelativeLayout.CENTER_IN_PARENT, key_Name, Gravity.CENTER,4,false);
 		
 			Layout_Container_Imagen.addView(view_text_titulo);
 			Funciones_Utilidades.Obtener_Image_Template(context,view_text_titulo, 4,"LOBBY_TOUCH_FRONT_PAGE_ITEM_BACKGROUND_TEXT_IMAGE", Utils.getTamanioImageDownload(1, context),ancho_texto, ancho_texto, 0, 0);
@@ -1111,7 +1111,7 @@ public class View_FrontPage_Lobby_Touch {
 		
 		LinearLayout view_fondo_WTDN = (LinearLayout) Utils_componets_View.getView_Key(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_Buttom_WTDN, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_BACKGROUND_TEXT_TITLE_IMAGE", Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST);
 		
-		TextView view_text_WTDN = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, Funciones_Utilidades.Obtener_String_Key(context, "WHAT_TO_DO_NOW"), ancho, alto_Buttom_WTDN, null, -1, 2, 0, 2, 0, 13, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_TEXT_TITLE_FONT", Gravity.CENTER, 4, false);
+		TextView view_text_WTDN = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, Funciones_Utilidades.Obtener_String_Key(context, "WHAT_TO_DO_NOW"), ancho, alto_Buttom_WTDN, null, -1, 2, 0, 2, 0, RelativeLayout.CENTER_IN_PARENT, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_TEXT_TITLE_FONT", Gravity.CENTER, 4, false);
 		view_fondo_WTDN.addView(view_text_WTDN);
 		
 		view_fondo.addView(view_fondo_WTDN);

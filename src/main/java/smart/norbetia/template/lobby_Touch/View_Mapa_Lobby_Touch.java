@@ -845,7 +845,7 @@ public class View_Mapa_Lobby_Touch {
 				layout_Relative.setLayoutParams(lp_layout_Relative);
 			}
 
-			final TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, json_new.getString("name"), width_globo, altura_text_name, null, Color.WHITE, 1, 1, 1, 1, 12,
+			final TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, json_new.getString("name"), width_globo, altura_text_name, null, Color.WHITE, 1, 1, 1, 1, RelativeLayout.ALIGN_PARENT_BOTTOM,
 					"LOBBY_TOUCH_MAP_BALLOON_TITLE_FONT", Gravity.CENTER, 2, false);
 			layout_Relative.addView(view_text_name);
 

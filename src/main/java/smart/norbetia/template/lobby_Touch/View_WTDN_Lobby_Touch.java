@@ -1380,7 +1380,7 @@ public class View_WTDN_Lobby_Touch {
 
 			//ICONO HEADER
 			try{
-				final CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_icon_cabecera, alto_icon_cabecera, HEADER_ICON_IMAGE, Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_FIT_CENTER, margen_left, 0, 0, 0, 15);
+				final CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_icon_cabecera, alto_icon_cabecera, HEADER_ICON_IMAGE, Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_FIT_CENTER, margen_left, 0, 0, 0, RelativeLayout.CENTER_VERTICAL);
 				view_icon.setAdjustViewBounds(true);
 				((RelativeLayout)view_fila_cabecera).addView(view_icon);
 			}catch(Exception e){}
@@ -1449,7 +1449,7 @@ public class View_WTDN_Lobby_Touch {
 			//Icono.
 			View view_layout_Icon = Utils_componets_View.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho, alto_view_icon);
 			((LinearLayout) view_content).addView(view_layout_Icon);			
-			final CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_image_icon, alto_image_icon, key_default, Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_FIT_CENTER, 0, 0, 0, 0, 13);
+			final CacheImageView view_icon = (CacheImageView) Utils_componets_View.getView_Key_MargenFull(Utils_componets_View.VIEW_CACHEIMAGEVIEW_RELATIVE, context, alto_image_icon, alto_image_icon, key_default, Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_FIT_CENTER, 0, 0, 0, 0, RelativeLayout.CENTER_IN_PARENT);
 			view_icon.setAdjustViewBounds(true);						
 			((RelativeLayout)view_layout_Icon).addView(view_icon);
 			

@@ -4477,8 +4477,8 @@ public static void rellena_layouts(ArrayList<String> lista_imagenes){
 	    			
 	    		String tam_descarga="";
 	    		// Blurred backgrounds request download size 4, unblurred ones size 1.
-	    		if(blur_yes_no) tam_descarga=Utils.getTamanioImageDownload(4,context);
-	    		else tam_descarga=Utils.getTamanioImageDownload(1,context);//STEP_BY_STEP_BACKGROUND_IMAGE	      
+	    		if(blur_yes_no) tam_descarga=Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,context);
+	    		else tam_descarga=Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context);//STEP_BY_STEP_BACKGROUND_IMAGE	      
 	    		
 	    		// A failure loading the background image is swallowed, leaving the layout without
 	    		// that image.

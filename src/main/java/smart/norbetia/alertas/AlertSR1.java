@@ -23,6 +23,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.TreeMap;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.Response_Alert;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -566,7 +567,7 @@ public class AlertSR1 extends DialogFragment {
 		// Imagen.
 		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 2,
 				Clase_Configuracion_Alertas_Toast.getKey_Imagen_Background(),
-				Utils.getTamanioImageDownload(3, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 				Clase_Configuracion_Alertas_Toast.getAncho_Fondo_Background(),
 				Clase_Configuracion_Alertas_Toast.getAlto_Fondo_Background(), 0,
 				4);
@@ -688,7 +689,7 @@ public class AlertSR1 extends DialogFragment {
         imageView_Logo_Superior.setLayoutParams(lp_imageView_Logo_Superior);
         Fondo_Logo_Superior.addView(imageView_Logo_Superior);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
+        Funciones_Utilidades.Obtener_Image_Template(context, imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
 
         //Layaout logo inferior
         LinearLayout Fondo_Logo_Inferior = new LinearLayout(context);
@@ -718,7 +719,7 @@ public class AlertSR1 extends DialogFragment {
         // image for getKey_Imagen_Background is applied over it.
         Fondo_alerta.setBackgroundColor(Color.WHITE);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas.getAncho_Fondo_Background(), Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
+        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas.getKey_Imagen_Background(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Clase_Configuracion_Alertas.getAncho_Fondo_Background(), Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
 
         // Fondo_alerta was added after both logo layouts, so by default it draws over them;
         // bringToFront here lifts a logo back above the alert box, and it only works because it
@@ -805,7 +806,7 @@ public class AlertSR1 extends DialogFragment {
                 Fondo_Boton_OK.setLayoutParams(lp_Fondo_Boton_OK);
                 // The trailing 4 here, against 0 in the touch handler, is the only difference
                 // between the first image load and the pressed and released swaps.
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
+                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
 
                 final TextView textView_boton_OK = new TextView(context);
                 textView_boton_OK.setTextColor(Color.BLACK);
@@ -827,10 +828,10 @@ public class AlertSR1 extends DialogFragment {
                         // the configuration.
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_OK_Foco(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_OK(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_OK(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
                         } else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_OK(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
                         }
                         // Returning false leaves the event unconsumed, so the click listener below
                         // still fires after ACTION_UP; returning true would keep the pressed look
@@ -867,7 +868,7 @@ public class AlertSR1 extends DialogFragment {
                 lp_Fondo_Boton_Yes.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 lp_Fondo_Boton_Yes.setMargins((int)Clase_Configuracion_Alertas.getMargen_Laterales_Botones(), 0, 0, 0);
                 Fondo_Boton_Yes.setLayoutParams(lp_Fondo_Boton_Yes);
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
+                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
 
                 final TextView textView_boton_Yes = new TextView(context);
                 textView_boton_Yes.setTextColor(Color.BLACK);
@@ -884,10 +885,10 @@ public class AlertSR1 extends DialogFragment {
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_YES_Foco(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_YES(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_YES(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
                         } else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_YES(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
                         }
                         return false;
                     }
@@ -943,7 +944,7 @@ public class AlertSR1 extends DialogFragment {
                 lp_Fondo_Boton_No.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 lp_Fondo_Boton_No.setMargins(0, 0, (int)Clase_Configuracion_Alertas.getMargen_Laterales_Botones(), 0);
                 Fondo_Boton_No.setLayoutParams(lp_Fondo_Boton_No);
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
+                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
 
                 final TextView textView_boton_No = new TextView(context);
                 textView_boton_No.setTextColor(Color.BLACK);
@@ -957,10 +958,10 @@ public class AlertSR1 extends DialogFragment {
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_NO_Foco(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_NO(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_NO(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
                         } else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_NO(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(), (int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
                         }
                         return false;
                     }
@@ -1077,7 +1078,7 @@ public class AlertSR1 extends DialogFragment {
 		Funciones_Utilidades.Obtener_Image_Template(context, imageView_Logo_Superior,
 				8,
 				 "NAVIGATION_BAR_LOGO",
-				 Utils.getTamanioImageDownload(3,context),
+				 Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 				 Clase_Configuracion_Alertas_Options.getAncho_Fondo_Background(),
 				 (int) Clase_Configuracion_Alertas_Options.getAlto_Fondo_Logo_Superior(),
 				 0
@@ -1138,7 +1139,7 @@ public class AlertSR1 extends DialogFragment {
 		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta,
 				1,	//--------------- Identificador de que es una layout
 				Clase_Configuracion_Alertas_Options.getKey_Imagen_Background(),
-				Utils.getTamanioImageDownload(3,context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 				Clase_Configuracion_Alertas_Options.getAncho_Fondo_Background(),
 				Clase_Configuracion_Alertas_Options.getTamanio_Total_Alerta_Con_Bordes(),
 				   0
@@ -1315,7 +1316,7 @@ public class AlertSR1 extends DialogFragment {
 			Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton,
 					2,	//--------------- 2-> Botones de layout
 					Clase_Configuracion_Alertas_Options.getKey_Imagen_Button(),
-					 Utils.getTamanioImageDownload(3,context),
+					 Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 					((int)Clase_Configuracion_Alertas_Options.getAnchoBoton()),
 					(int)Clase_Configuracion_Alertas_Options.getAlto_Fondo_Boton(),
 					   0
@@ -1358,7 +1359,7 @@ public class AlertSR1 extends DialogFragment {
 			            	Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton,
 			    					2,	//--------------- 2-> Botones de layout
 			    					Clase_Configuracion_Alertas_Options.getKey_Imagen_Button_foco(),
-			    					 Utils.getTamanioImageDownload(3,context),
+			    					 Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 			    					((int)Clase_Configuracion_Alertas_Options.getAnchoBoton()),
 			    					(int)Clase_Configuracion_Alertas_Options.getAlto_Fondo_Boton(),
 			    					   0
@@ -1372,7 +1373,7 @@ public class AlertSR1 extends DialogFragment {
 			            	Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton,
 			    					2,	//--------------- 2-> Botones de layout
 			    					Clase_Configuracion_Alertas_Options.getKey_Imagen_Button(),
-			    					 Utils.getTamanioImageDownload(3,context),
+			    					 Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 			    					((int)Clase_Configuracion_Alertas_Options.getAnchoBoton()),
 			    					(int)Clase_Configuracion_Alertas_Options.getAlto_Fondo_Boton(),
 			    					   0
@@ -1470,7 +1471,7 @@ public class AlertSR1 extends DialogFragment {
 				imageView_Logo_Superior,
 				8,
 				"NAVIGATION_BAR_LOGO",
-				Utils.getTamanioImageDownload(3, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 				Clase_Configuracion_Alertas_Options_Basic.getAncho_Fondo_Background(),
 				(int) Clase_Configuracion_Alertas_Options_Basic.getAlto_Fondo_Logo_Superior(),
 				0, 0, 4);
@@ -1523,7 +1524,7 @@ public class AlertSR1 extends DialogFragment {
 		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta,
 				1,
 				Clase_Configuracion_Alertas_Options_Basic.getKey_Imagen_Background(),
-				Utils.getTamanioImageDownload(3, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 				Clase_Configuracion_Alertas_Options_Basic.getAncho_Fondo_Background(),
 				Clase_Configuracion_Alertas_Options_Basic.getTamanio_Total_Alerta_Con_Bordes(),
 				0, 4);
@@ -1705,7 +1706,7 @@ public class AlertSR1 extends DialogFragment {
 		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta,
 				1,
 				Clase_Configuracion_Alertas_System.getKey_Imagen_Background(),
-				Utils.getTamanioImageDownload(3, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 				Clase_Configuracion_Alertas_System.getAncho_Fondo_Background(),
 				Clase_Configuracion_Alertas_System.getTamanio_Total_Alerta_Con_Bordes(),
 				0, 4);
@@ -1831,7 +1832,7 @@ public class AlertSR1 extends DialogFragment {
 			Fondo_Boton.setOrientation(LinearLayout.VERTICAL);
 			Fondo_Boton.setGravity(Gravity.LEFT);
 
-			Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2, Clase_Configuracion_Alertas_Options_Basic.getKey_Imagen_Button(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Options_Basic.getAnchoBoton(),
+			Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2, Clase_Configuracion_Alertas_Options_Basic.getKey_Imagen_Button(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_Options_Basic.getAnchoBoton(),
 					(int) Clase_Configuracion_Alertas_Options_Basic.getAlto_Fondo_Boton(), 0, 0x4);
 
 			// Cambia la imagen del boton mientras esta pulsado
@@ -1840,12 +1841,12 @@ public class AlertSR1 extends DialogFragment {
 				public boolean onTouch(View v, MotionEvent event) {
 
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2, Clase_Configuracion_Alertas_Options_Basic.getKey_Imagen_Button_foco(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Options_Basic.getAnchoBoton(),
+						Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2, Clase_Configuracion_Alertas_Options_Basic.getKey_Imagen_Button_foco(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_Options_Basic.getAnchoBoton(),
 								(int) Clase_Configuracion_Alertas_Options_Basic.getAlto_Fondo_Boton(), 0, 0x0);
 
 					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-						Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2, Clase_Configuracion_Alertas_Options_Basic.getKey_Imagen_Button(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Options_Basic.getAnchoBoton(),
+						Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2, Clase_Configuracion_Alertas_Options_Basic.getKey_Imagen_Button(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_Options_Basic.getAnchoBoton(),
 								(int) Clase_Configuracion_Alertas_Options_Basic.getAlto_Fondo_Boton(), 0, 0);
 					}
 
@@ -1914,7 +1915,7 @@ public class AlertSR1 extends DialogFragment {
 			Fondo_Boton.setOrientation(LinearLayout.VERTICAL);
 			Fondo_Boton.setGravity(Gravity.LEFT);
 
-			Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2, Clase_Configuracion_Alertas_System.getKey_Imagen_Button(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_System.getAnchoBoton(),
+			Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2, Clase_Configuracion_Alertas_System.getKey_Imagen_Button(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_System.getAnchoBoton(),
 					(int) Clase_Configuracion_Alertas_System.getAlto_Fondo_Boton(), 0, 0x4);
 
 			// Cambia la imagen del boton mientras esta pulsado
@@ -1923,12 +1924,12 @@ public class AlertSR1 extends DialogFragment {
 				public boolean onTouch(View v, MotionEvent event) {
 
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2, Clase_Configuracion_Alertas_System.getKey_Imagen_Button_foco(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_System.getAnchoBoton(),
+						Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2, Clase_Configuracion_Alertas_System.getKey_Imagen_Button_foco(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_System.getAnchoBoton(),
 								(int) Clase_Configuracion_Alertas_System.getAlto_Fondo_Boton(), 0, 0x0);
 
 					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-						Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2, Clase_Configuracion_Alertas_System.getKey_Imagen_Button(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_System.getAnchoBoton(),
+						Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton, 2, Clase_Configuracion_Alertas_System.getKey_Imagen_Button(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_System.getAnchoBoton(),
 								(int) Clase_Configuracion_Alertas_System.getAlto_Fondo_Boton(), 0, 0);
 					}
 
@@ -2035,7 +2036,7 @@ public class AlertSR1 extends DialogFragment {
 
 		// The image is requested at the same width and total height as the panel's layout params,
 		// so the background fills the panel.
-		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas_System.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context),
+		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas_System.getKey_Imagen_Background(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 				Clase_Configuracion_Alertas_System.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_System.getTamanio_Total_Alerta_Con_Bordes(), 0, 0x4);
 
 		return Fondo_root;
@@ -2067,7 +2068,7 @@ public class AlertSR1 extends DialogFragment {
 
 		Fondo_Visible.addView(Fondo_alerta);
 
-		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas_System.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context),
+		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas_System.getKey_Imagen_Background(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 				Clase_Configuracion_Alertas_System.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_System.getTamanio_Total_Alerta_Con_Bordes(), 0, 0x4);
 
 		return Fondo_root;
@@ -2115,7 +2116,7 @@ public class AlertSR1 extends DialogFragment {
 				
 					// Fills the top strip with the NAVIGATION_BAR_LOGO template image, sized to
 					// the strip's own width and height.
-					Funciones_Utilidades.Obtener_Image_Template(context, imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO",Utils.getTamanioImageDownload(3,context),Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
+					Funciones_Utilidades.Obtener_Image_Template(context, imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
 				
 				LinearLayout Fondo_Logo_Inferior=new LinearLayout(context);//contendra la imagen personalizada
 				RelativeLayout.LayoutParams params_Fondo_Logo_Inferior=new RelativeLayout.LayoutParams(Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(),(int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Inferior());
@@ -2143,7 +2144,7 @@ public class AlertSR1 extends DialogFragment {
 				Fondo_Visible.addView(Fondo_alerta);
 
 					
-					Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Background(),Utils.getTamanioImageDownload(3,context),Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes(), 0 ,4);
+					Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Background(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes(), 0 ,4);
 
 				// Z-order depends on this coming after every sibling has been added to
 				// Fondo_Visible; a view added later would cover the strip again.
@@ -2218,7 +2219,7 @@ public class AlertSR1 extends DialogFragment {
 						
 						// The last argument is 4 for this first load; the press and release
 						// reloads below pass 0 there instead.
-						Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_OK(),Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,4);
+						Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_OK(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,4);
 						
 							final TextView textView_boton_OK=new TextView(context);
 							LinearLayout.LayoutParams lp_textView_boton_OK=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -2236,11 +2237,11 @@ public class AlertSR1 extends DialogFragment {
 									if (event.getAction() == MotionEvent.ACTION_DOWN) {
 										  // cambio de color Fondo
 										Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_OK_Foco(), textView_boton_OK, 4, Gravity.CENTER,0,0,0,0);
-										Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_OK(),Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,0);
+										Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_OK(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,0);
 
 									} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 										Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_OK(), textView_boton_OK, 4, Gravity.CENTER,0,0,0,0);
-										Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_OK(),Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,0);
+										Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_OK(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,0);
 									}
 									return false;
 								}
@@ -2269,7 +2270,7 @@ public class AlertSR1 extends DialogFragment {
 					lp_Fondo_Boton_Yes.setMargins((int)Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0, 0, 0);
 					Fondo_Boton_Yes.setLayoutParams(lp_Fondo_Boton_Yes);
 					
-					Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_YES(),Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,4);
+					Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_YES(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,4);
 					
 						final TextView textView_boton_Yes=new TextView(context);
 						LinearLayout.LayoutParams lp_textView_boton_Yes=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -2284,10 +2285,10 @@ public class AlertSR1 extends DialogFragment {
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_YES_Foco(), textView_boton_Yes, 4, Gravity.CENTER,0,0,0,0);
 									  // cambio de color Fondo
-									Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_YES(),Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,0);
+									Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_YES(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,0);
 								} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 									Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_YES(), textView_boton_Yes, 4, Gravity.CENTER,0,0,0,0);
-									Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_YES(),Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,0);
+									Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_YES(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,0);
 								}
 								return false;
 							}
@@ -2314,7 +2315,7 @@ public class AlertSR1 extends DialogFragment {
 					lp_Fondo_Boton_No.setMargins(0,0,(int)Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0);
 					Fondo_Boton_No.setLayoutParams(lp_Fondo_Boton_No);
 					
-					Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_NO(),Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,4);
+					Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_NO(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,4);
 
 						final TextView textView_boton_No=new TextView(context);
 						LinearLayout.LayoutParams lp_textView_boton_No=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -2328,11 +2329,11 @@ public class AlertSR1 extends DialogFragment {
 								if (event.getAction() == MotionEvent.ACTION_DOWN) {
 									Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_NO_Foco(), textView_boton_No, 4, Gravity.CENTER,0,0,0,0);
 									  // cambio de color Fondo
-									Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_NO(),Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,0);
+									Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_NO(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,0);
 
 								} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 									Funciones_Utilidades.Pon_Atributos_texto(context,Clase_Configuracion_Alertas_Edit.getKey_Font_Button_NO(), textView_boton_No, 4, Gravity.CENTER,0,0,0,0);
-									Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_NO(),Utils.getTamanioImageDownload(3,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,0);
+									Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2,Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_NO(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),(int)Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int)Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0 ,0);
 
 								}
 								return false;
@@ -2423,7 +2424,7 @@ return Fondo_root;
 
         Fondo_Logo_Superior.addView(imageView_Logo_Superior);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
+        Funciones_Utilidades.Obtener_Image_Template(context, imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
 
         LinearLayout Fondo_Logo_Inferior;
         RelativeLayout.LayoutParams params_Fondo_Logo_Inferior;
@@ -2450,7 +2451,7 @@ return Fondo_root;
         Fondo_alerta.setPadding((int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde(), (int) Clase_Configuracion_Alertas_Edit.getMargen_Borde());
         Fondo_Visible.addView(Fondo_alerta);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes(), 0,  4);
+        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Background(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Clase_Configuracion_Alertas_Edit.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Edit.getTamanio_Total_Alerta_Con_Bordes(), 0,  4);
 
         // The logos are added to Fondo_Visible before Fondo_alerta, so the alert draws over them
         // by default. These calls lift a logo above the alert only when configured, and must run
@@ -2556,7 +2557,7 @@ return Fondo_root;
                 lp_Fondo_Boton_OK.setMargins((int) Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0, (int) Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0);
 
                 Fondo_Boton_OK.setLayoutParams(lp_Fondo_Boton_OK);
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 4);
+                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 4);
 
                 final TextView textView_boton_OK;
                 LinearLayout.LayoutParams lp_textView_boton_OK;
@@ -2577,10 +2578,10 @@ return Fondo_root;
                             // On press, the focus font and focus image for this button replace the
                             // normal ones. They are restored on release or cancel.
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas_Edit.getKey_Font_Button_OK_Foco(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_OK(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_OK(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
                         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas_Edit.getKey_Font_Button_OK(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
                         }
 
                         // Returning false leaves the event unconsumed, so the click listener set
@@ -2618,7 +2619,7 @@ return Fondo_root;
                 // The second button mirrors it on the right.
                 lp_Fondo_Boton_Yes.setMargins((int) Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0, 0, 0);
                 Fondo_Boton_Yes.setLayoutParams(lp_Fondo_Boton_Yes);
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 4);
+                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 4);
 
                 final TextView textView_boton_Yes;
                 LinearLayout.LayoutParams lp_textView_boton_Yes;
@@ -2635,10 +2636,10 @@ return Fondo_root;
 
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas_Edit.getKey_Font_Button_YES_Foco(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_YES(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_YES(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
                         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas_Edit.getKey_Font_Button_YES(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
                         }
 
                         // Must stay false for the same reason as the single-button case, or the
@@ -2669,7 +2670,7 @@ return Fondo_root;
                 // Mirror of the first button's margin, inset from the right edge.
                 lp_Fondo_Boton_No.setMargins(0, 0, (int) Clase_Configuracion_Alertas_Edit.getMargen_Laterales_Botones(), 0);
                 Fondo_Boton_No.setLayoutParams(lp_Fondo_Boton_No);
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 4);
+                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 4);
 
                 final TextView textView_boton_No;
                 LinearLayout.LayoutParams lp_textView_boton_No;
@@ -2686,10 +2687,10 @@ return Fondo_root;
 
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas_Edit.getKey_Font_Button_NO_Foco(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_NO(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_foco_NO(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
                         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas_Edit.getKey_Font_Button_NO(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas_Edit.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_Edit.getAnchoBoton(), (int) Clase_Configuracion_Alertas_Edit.getAlto_Fondo_Botones(), 0, 0);
                         }
 
                         // Must stay false so the No click listener below still receives the tap.
@@ -2780,7 +2781,7 @@ return Fondo_root;
 
 		// The same width and height used for the logo view are passed so the downloaded image is
 		// requested at the size it will be shown.
-		Funciones_Utilidades.Obtener_Image_Template(context, imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas.getAncho_Fondo_Background() ,(int)Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior(),0,0, 4);
+		Funciones_Utilidades.Obtener_Image_Template(context, imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Clase_Configuracion_Alertas.getAncho_Fondo_Background() ,(int)Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior(),0,0, 4);
 
 
 		LinearLayout Fondo_Logo_Inferior = new LinearLayout(context);
@@ -2809,7 +2810,7 @@ return Fondo_root;
 		// buttons inside the frame drawn by the background image.
 		Fondo_alerta.setPadding((int) Clase_Configuracion_Alertas.getMargen_Borde(),(int) Clase_Configuracion_Alertas.getMargen_Borde(),(int) Clase_Configuracion_Alertas.getMargen_Borde(),(int) Clase_Configuracion_Alertas.getMargen_Borde());
 		Fondo_Visible.addView(Fondo_alerta);
-		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas.getAncho_Fondo_Background(), Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
+		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas.getKey_Imagen_Background(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Clase_Configuracion_Alertas.getAncho_Fondo_Background(), Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
 
 
 		// The logo strips were added to Fondo_Visible before Fondo_alerta, so they draw underneath
@@ -2896,7 +2897,7 @@ return Fondo_root;
 					// the margin only on their outer side.
 					lp_Fondo_Boton_OK.setMargins((int)Clase_Configuracion_Alertas.getMargen_Laterales_Botones(),0,(int)Clase_Configuracion_Alertas.getMargen_Laterales_Botones(),0);
 					Fondo_Boton_OK.setLayoutParams(lp_Fondo_Boton_OK);
-					Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
+					Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
 
 					final TextView textView_boton_OK = new TextView(context);
 					LinearLayout.LayoutParams lp_textView_boton_OK = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
@@ -2916,11 +2917,11 @@ return Fondo_root;
 						public boolean onTouch(View v, MotionEvent event) {
 							if( event.getAction() == MotionEvent.ACTION_DOWN ){
 								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_OK_Foco(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_OK(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
+								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_OK(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 							}
 							else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ){
 								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_OK(), textView_boton_OK, 4, Gravity.CENTER, 0, 0, 0, 0);
-								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
+								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 							}
 							return false;
 						}
@@ -2949,7 +2950,7 @@ return Fondo_root;
 					lp_Fondo_Boton_Yes.setMargins((int)Clase_Configuracion_Alertas.getMargen_Laterales_Botones(),0,0,0);
 
 					Fondo_Boton_Yes.setLayoutParams(lp_Fondo_Boton_Yes);
-					Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
+					Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
 
 
 					final TextView textView_boton_Yes = new TextView(context);
@@ -2968,11 +2969,11 @@ return Fondo_root;
 						public boolean onTouch(View v, MotionEvent event) {
 							if( event.getAction() == MotionEvent.ACTION_DOWN ){
 								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_YES_Foco(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_YES(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
+								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_YES(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 							}
 							else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ){
 								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_YES(), textView_boton_Yes, 4, Gravity.CENTER, 0, 0, 0, 0);
-								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
+								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 							}
 
 							return false;
@@ -3002,7 +3003,7 @@ return Fondo_root;
 					lp_Fondo_Boton_No.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 					lp_Fondo_Boton_No.setMargins(0,0,(int)Clase_Configuracion_Alertas.getMargen_Laterales_Botones(),0);
 					Fondo_Boton_No.setLayoutParams(lp_Fondo_Boton_No);
-					Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
+					Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
 
 
 					final TextView textView_boton_No = new TextView(context);
@@ -3018,11 +3019,11 @@ return Fondo_root;
 						public boolean onTouch(View v, MotionEvent event) {
 							if( event.getAction() == MotionEvent.ACTION_DOWN ){
 								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_NO_Foco(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_NO(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
+								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_NO(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 							}
 							else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ){
 								Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_NO(), textView_boton_No, 4, Gravity.CENTER, 0, 0, 0, 0);
-								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(3, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
+								Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)Clase_Configuracion_Alertas.getAnchoBoton(),(int)Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 							}
 							return false;
 						}
@@ -3101,7 +3102,7 @@ return Fondo_root;
 		Funciones_Utilidades.Obtener_Image_Template( context,
 				imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO",
 				Utils.getTamanioImageDownload(
-						3,context),
+						CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 				Clase_Configuracion_Alertas.getAncho_Fondo_Background(),
 				(int) Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
 
@@ -3143,7 +3144,7 @@ return Fondo_root;
 				1,
 				Clase_Configuracion_Alertas.getKey_Imagen_Background(),
 				Utils.getTamanioImageDownload(
-						3,context),
+						CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 				Clase_Configuracion_Alertas.getAncho_Fondo_Background(),
 				Clase_Configuracion_Alertas
 						.getTamanio_Total_Alerta_Con_Bordes(), 0,4);
@@ -3253,7 +3254,7 @@ return Fondo_root;
 		                2,
 		                Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(),
 		                Utils.getTamanioImageDownload(
-								3,context),
+								CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 		                (int) Clase_Configuracion_Alertas.getAnchoBoton(),
 		                (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0,4);
 
@@ -3285,7 +3286,7 @@ return Fondo_root;
 												  2,
 												  Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_OK(),
 												  Utils.getTamanioImageDownload(
-						3,context),
+						CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 												  (int) Clase_Configuracion_Alertas.getAnchoBoton(),
 												  (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0,0);
 
@@ -3299,7 +3300,7 @@ return Fondo_root;
 										  2,
 										  Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(),
 										  Utils.getTamanioImageDownload(
-						3,context),
+						CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 										  (int) Clase_Configuracion_Alertas.getAnchoBoton(),
 										  (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0,0);
 		        	
@@ -3366,7 +3367,7 @@ return Fondo_root;
 					2,
 					Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(),
 					Utils.getTamanioImageDownload(
-						3,context),
+						CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 					(int) Clase_Configuracion_Alertas.getAnchoBoton(),
 					(int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0,4);
 
@@ -3393,7 +3394,7 @@ return Fondo_root;
 										  2,
 										  Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_YES(),
 										  Utils.getTamanioImageDownload(
-												  3,context),
+												  CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 										  (int) Clase_Configuracion_Alertas.getAnchoBoton(),
 										  (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0,0);
 
@@ -3407,7 +3408,7 @@ return Fondo_root;
 									  2,
 									  Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(),
 									  Utils.getTamanioImageDownload(
-												  3,context),
+												  CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 									  (int) Clase_Configuracion_Alertas.getAnchoBoton(),
 									  (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0,0);
 	        	
@@ -3457,7 +3458,7 @@ return Fondo_root;
 					2,
 					Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(),
 					Utils.getTamanioImageDownload(
-						3,context),
+						CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 					(int) Clase_Configuracion_Alertas.getAnchoBoton(),
 					(int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0,4);
 
@@ -3486,7 +3487,7 @@ return Fondo_root;
 												  2,
 												  Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_NO(),
 												  Utils.getTamanioImageDownload(
-												3,context),
+												CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 												  (int) Clase_Configuracion_Alertas.getAnchoBoton(),
 												  (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0,0);
 					
@@ -3499,7 +3500,7 @@ return Fondo_root;
 									  2,
 									  Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(),
 									  Utils.getTamanioImageDownload(
-					3,context),
+					CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
 									  (int) Clase_Configuracion_Alertas.getAnchoBoton(),
 									  (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0,0);
 	        	
@@ -3591,7 +3592,7 @@ return Fondo_root;
 				// Solo absorbe el toque
 			}
 		});
-		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 2, Clase_Configuracion_Alertas_Loading_Text.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas_Loading_Text.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Loading_Text.getAlto_Fondo_Background(), 0, 4);
+		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 2, Clase_Configuracion_Alertas_Loading_Text.getKey_Imagen_Background(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Clase_Configuracion_Alertas_Loading_Text.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Loading_Text.getAlto_Fondo_Background(), 0, 4);
 
 		final LinearLayout Layout_Update = new LinearLayout(context);
 		// The square holder is 17% of the device width, so a 1080 px wide screen gives 183 px. The
@@ -3611,7 +3612,7 @@ return Fondo_root;
 
 		// The spinner image is loaded through the template loader by key, with its requested size
 		// at 20% of the width on both sides.
-		Funciones_Utilidades.Obtener_Image_Template_Plus(context, Update_Loading, 8, "SPINNER_MENU_IMAGE", Utils.getTamanioImageDownload(1, context), (int) (Utils.getWidthDevice(getActivity()) * 0.2), (int) (Utils.getWidthDevice(getActivity()) * 0.2), 0, 11, 3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(context, Update_Loading, 8, "SPINNER_MENU_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), (int) (Utils.getWidthDevice(getActivity()) * 0.2), (int) (Utils.getWidthDevice(getActivity()) * 0.2), 0, 11, 3);
 
 		TextView TextView_Texto_Loading = new TextView(context);
 		LinearLayout.LayoutParams lp_TextView_Texto_Loading = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -3708,7 +3709,7 @@ return Fondo_root;
 				// Solo absorbe el toque
 			}
 		});
-		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 2, Clase_Configuracion_Alertas_Loading_Text.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3,context), Clase_Configuracion_Alertas_Loading_Text.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Loading_Text.getAlto_Fondo_Background(), 0, 4);
+		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 2, Clase_Configuracion_Alertas_Loading_Text.getKey_Imagen_Background(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Clase_Configuracion_Alertas_Loading_Text.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Loading_Text.getAlto_Fondo_Background(), 0, 4);
 
 		final LinearLayout Layout_Update = new LinearLayout(context);
 		LinearLayout.LayoutParams lp_Layout_Update = new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(getActivity()) * 0.17), (int) (Utils.getWidthDevice(getActivity()) * 0.17));;
@@ -3817,7 +3818,7 @@ return Fondo_root;
                 me.dismiss();
 			}
 		});
-		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 2, Clase_Configuracion_Alertas_Loading.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3,context), Clase_Configuracion_Alertas_Loading.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Loading.getAlto_Fondo_Background(), 0, 4);
+		Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 2, Clase_Configuracion_Alertas_Loading.getKey_Imagen_Background(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Clase_Configuracion_Alertas_Loading.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_Loading.getAlto_Fondo_Background(), 0, 4);
 
 		LinearLayout Layout_Update = new LinearLayout(MenuManager.getMe());
 		// The holder here is 20% of the width and the spinner 30%, larger than in the text
@@ -3836,7 +3837,7 @@ return Fondo_root;
 
 		// The requested size is 30% by 20% of the width, which differs from the holder's square
 		// size.
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading, 8, "SPINNER_MENU_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()), (int)(Utils.getWidthDevice(getActivity())*0.3), (int)(Utils.getWidthDevice(getActivity())*0.2), 0, 0, 3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading, 8, "SPINNER_MENU_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), (int)(Utils.getWidthDevice(getActivity())*0.3), (int)(Utils.getWidthDevice(getActivity())*0.2), 0, 0, 3);
 
 		
 		ViewTreeObserver vto = Update_Loading.getViewTreeObserver();
@@ -3918,7 +3919,7 @@ return Fondo_root;
 		imageView_Logo_Superior.setLayoutParams(lp_imageView_Logo_Superior);
 		Fondo_Logo_Superior.addView(imageView_Logo_Superior);
 
-		Funciones_Utilidades.Obtener_Image_Template(context,imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas_System_Message.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Logo_Superior(),0,0,4);
+		Funciones_Utilidades.Obtener_Image_Template(context,imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Clase_Configuracion_Alertas_System_Message.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Logo_Superior(),0,0,4);
 
 		
 		
@@ -3945,7 +3946,7 @@ return Fondo_root;
 		Fondo_Visible.addView(Fondo_alerta);
 		
 		
-		Funciones_Utilidades.Obtener_Image_Template(context,Fondo_alerta, 1, Clase_Configuracion_Alertas_System_Message.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alertas_System_Message.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_System_Message.getTamanio_Total_Alerta_Con_Bordes(),0,4);
+		Funciones_Utilidades.Obtener_Image_Template(context,Fondo_alerta, 1, Clase_Configuracion_Alertas_System_Message.getKey_Imagen_Background(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Clase_Configuracion_Alertas_System_Message.getAncho_Fondo_Background(), Clase_Configuracion_Alertas_System_Message.getTamanio_Total_Alerta_Con_Bordes(),0,4);
 		
 		// Raised only when the configuration asks, so a logo can overlap the alert box that was
 		// added after it; otherwise the later-added box draws on top.
@@ -4059,7 +4060,7 @@ return Fondo_root;
 			Fondo_Boton.setGravity(Gravity.LEFT);
 			
 			
-			Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton, 2, Clase_Configuracion_Alertas_System_Message.getKey_Imagen_Button(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_System_Message.getAnchoBoton(), (int) Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Boton(),0,4);
+			Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton, 2, Clase_Configuracion_Alertas_System_Message.getKey_Imagen_Button(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_System_Message.getAnchoBoton(), (int) Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Boton(),0,4);
 			
 			// Copied into finals after the try block because the click listener below captures
 			// them; the temporaries can't be captured since they are reassigned inside the try.
@@ -4125,9 +4126,9 @@ return Fondo_root;
 					// the finger slides off or the gesture is taken away; otherwise the focused
 					// image would stay.
 					if(event.getAction()==MotionEvent.ACTION_DOWN){
-						Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton, 2, Clase_Configuracion_Alertas_System_Message.getKey_Imagen_Button_foco(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_System_Message.getAnchoBoton(), (int) Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Boton(),0,0);
+						Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton, 2, Clase_Configuracion_Alertas_System_Message.getKey_Imagen_Button_foco(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_System_Message.getAnchoBoton(), (int) Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Boton(),0,0);
 					}else if(event.getAction()==MotionEvent.ACTION_UP||event.getAction()==MotionEvent.ACTION_CANCEL){
-						Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton, 2, Clase_Configuracion_Alertas_System_Message.getKey_Imagen_Button(), Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas_System_Message.getAnchoBoton(), (int) Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Boton(),0,0);
+						Funciones_Utilidades.Obtener_Image_Template(context,Fondo_Boton, 2, Clase_Configuracion_Alertas_System_Message.getKey_Imagen_Button(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas_System_Message.getAnchoBoton(), (int) Clase_Configuracion_Alertas_System_Message.getAlto_Fondo_Boton(),0,0);
 					}
 					// Returning false leaves the event unconsumed so the click listener set above
 					// still fires after the press image swap.

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Funciones_Utilidades;
 
@@ -51,7 +52,7 @@ public class Loading_Layout_Inside {
 		
 		// The same 20% width value is passed as both target width and height, so the requested
 		// image is square.
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading,8,"SPINNER_MENU_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()),(int)(Utils.getWidthDevice(MenuManager.getMe())*0.2),(int)(Utils.getWidthDevice(MenuManager.getMe())*0.2),0,0,3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading,8,"SPINNER_MENU_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),(int)(Utils.getWidthDevice(MenuManager.getMe())*0.2),(int)(Utils.getWidthDevice(MenuManager.getMe())*0.2),0,0,3);
 		
 		// Rotation waits for a layout pass with a non-zero measured width; starting earlier would
 		// rotate about a zero-size pivot.
@@ -115,7 +116,7 @@ public class Loading_Layout_Inside {
 		Update_Loading.setAdjustViewBounds(true);
 		Fondo_Loading.addView(Update_Loading);
 		
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading,8,"SPINNER_MENU_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()),tamanio_loading,tamanio_loading,0,0,3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading,8,"SPINNER_MENU_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),tamanio_loading,tamanio_loading,0,0,3);
 		
 		ViewTreeObserver vto = Update_Loading.getViewTreeObserver(); 
 		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() { 
@@ -170,7 +171,7 @@ public class Loading_Layout_Inside {
 		Update_Loading.setAdjustViewBounds(true);
 		Fondo_Loading.addView(Update_Loading);
 		
-		Funciones_Utilidades.Obtener_Image_Template_Plus(context, Update_Loading,8,"SPINNER_MENU_IMAGE",Utils.getTamanioImageDownload(1,context),tamanio_loading,tamanio_loading,0,0,3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(context, Update_Loading,8,"SPINNER_MENU_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),tamanio_loading,tamanio_loading,0,0,3);
 		
 		ViewTreeObserver vto = Update_Loading.getViewTreeObserver(); 
 		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() { 

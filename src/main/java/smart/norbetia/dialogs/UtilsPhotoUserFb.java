@@ -118,7 +118,7 @@ public class UtilsPhotoUserFb {
 		
 	    	MenuManager.getMe().runOnUiThread(new Runnable() {
 	           public void run() {
-	        	      imbuttonfoto.setImageByUrlTemplateCircle(MenuManager.getMe(),idphoto,Utils.getTamanioImageDownload(4,
+	        	      imbuttonfoto.setImageByUrlTemplateCircle(MenuManager.getMe(),idphoto,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,
 	            				MenuManager.getMe()), 
 	            				ancho_en_bbdd,alto_en_bbdd,0,true,4,3,1,0,color_circle,
 	            				"USER_ICON_BORDER_MENU",from_cache,false);
@@ -131,7 +131,7 @@ public class UtilsPhotoUserFb {
 		
 	    	MenuManager.getMe().runOnUiThread(new Runnable() {
 	           public void run() {
-	        	   imbuttonfoto.setImageByUrlSocialTemplateCircle(MenuManager.getMe(),urlphoto,Utils.getTamanioImageDownload(1,
+	        	   imbuttonfoto.setImageByUrlSocialTemplateCircle(MenuManager.getMe(),urlphoto,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 	            				MenuManager.getMe()), 
 	            				ancho_en_bbdd,alto_en_bbdd,0,true,7,3,1,0,color_circle,
 	            				"USER_ICON_BORDER_MENU",from_cache,false);  
@@ -556,7 +556,7 @@ public class UtilsPhotoUserFb {
 										true,color_circle);
 							} else
 								Funciones_Utilidades.Obtener_Image_Template_Circle(MenuManager.getMe(), 
-	        		  			im_button_foto,8,"AVATAR_USER_IMAGE", Utils.getTamanioImageDownload(1, 
+	        		  			im_button_foto,8,"AVATAR_USER_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, 
 	        		  			MenuManager.getMe()),ancho_en_bbdd, alto_en_bbdd,0,0,3,color_circle,
 	        		  			"USER_ICON_BORDER_MENU",5,false);
 						} else if (social_photo_preferencia.equals(ConstantesSocial.KEY_PREF_SOCIAL_LINKEDIN)) {
@@ -572,7 +572,7 @@ public class UtilsPhotoUserFb {
 										true,color_circle);
 							} else
 								Funciones_Utilidades.Obtener_Image_Template_Circle(MenuManager.getMe(), 
-	        		  				im_button_foto,8,"AVATAR_USER_IMAGE", Utils.getTamanioImageDownload(1, 
+	        		  				im_button_foto,8,"AVATAR_USER_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, 
 	        		  				MenuManager.getMe()),ancho_en_bbdd, alto_en_bbdd,0,0,3,color_circle,
 	        		  				"USER_ICON_BORDER_MENU",5,false);
 							Log.i("testin app4","imagen foto desde fuera " + foto_or_face +" ");
@@ -584,7 +584,7 @@ public class UtilsPhotoUserFb {
 	        		  			// Painted after the stored photo; any failure here is ignored so
 	        		  			// the stored photo stays visible.
 	        		  			Funciones_Utilidades.Obtener_Image_Template_Circle(MenuManager.getMe(), 
-	        		  				im_button_foto,8,"AVATAR_USER_IMAGE", Utils.getTamanioImageDownload(1, 
+	        		  				im_button_foto,8,"AVATAR_USER_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, 
 	        		  				MenuManager.getMe()),ancho_en_bbdd, alto_en_bbdd,0,0,3,color_circle,
 	        		  				"USER_ICON_BORDER_MENU",4,false);
 							} catch (Exception e) {
@@ -603,7 +603,7 @@ public class UtilsPhotoUserFb {
 							} else{
 								Log.i("testin app4","pinta foto face en modifica menu, pinta avatar default");
 								Funciones_Utilidades.Obtener_Image_Template_Circle(MenuManager.getMe(), 
-										im_button_foto,8,"AVATAR_USER_IMAGE", Utils.getTamanioImageDownload(1, 
+										im_button_foto,8,"AVATAR_USER_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, 
 										MenuManager.getMe()),ancho_en_bbdd, alto_en_bbdd,0,0,3,color_circle,
 							  			"USER_ICON_BORDER_MENU",5,false);
 							}

@@ -19,6 +19,7 @@ import java.util.Locale;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Funciones_Respoke_Intermedias;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -307,16 +308,16 @@ holder = new ViewHolder();
 		// Respoke chats always show the generic avatar, and Meetme chats fall back to it when
 		// there is no social image URL.
 		if (type == ChatType.RESPOKE) {
-			holder.imagen_person.setImageById_Mode(parent.getContext(), ""+Funciones_Utilidades.ObtenerIdImagenForKey(parent.getContext(), "AVATAR_USER_IMAGE"), Utils.getTamanioImageDownload(4, parent.getContext()), width_item_image, width_item_image, 0, true, 3, 2, 0, 0, 1, false);
+			holder.imagen_person.setImageById_Mode(parent.getContext(), ""+Funciones_Utilidades.ObtenerIdImagenForKey(parent.getContext(), "AVATAR_USER_IMAGE"), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, parent.getContext()), width_item_image, width_item_image, 0, true, 3, 2, 0, 0, 1, false);
 		} else {
 			// Meetme:
 			String imageUrl = FuncionesMeetme.getImageUrlFromSocial(chatMessageObj.getMeetmeUserWithChat().getMeetmeUser(), null, getContext());
 			if (imageUrl != null) {
 				// getWidth and getHeight return 0 until the view has been laid out, so a first
 				// bind passes zero sizes.
-				holder.imagen_person.setImageByUrl(getContext(), imageUrl, Utils.getTamanioImageDownload(4, getContext()), holder.imagen_person.getWidth(), holder.imagen_person.getHeight(), 0, true, 7, 2, 0, 8, 1, false);
+				holder.imagen_person.setImageByUrl(getContext(), imageUrl, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, getContext()), holder.imagen_person.getWidth(), holder.imagen_person.getHeight(), 0, true, 7, 2, 0, 8, 1, false);
 			} else {
-				holder.imagen_person.setImageByUrl(getContext(), Funciones_Utilidades.getImageIdFromKey("AVATAR_USER_IMAGE"), Utils.getTamanioImageDownload(4, getContext()), holder.imagen_person.getWidth(), holder.imagen_person.getHeight(), 0, true, 7, 2, 0, 8, 1, false);
+				holder.imagen_person.setImageByUrl(getContext(), Funciones_Utilidades.getImageIdFromKey("AVATAR_USER_IMAGE"), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, getContext()), holder.imagen_person.getWidth(), holder.imagen_person.getHeight(), 0, true, 7, 2, 0, 8, 1, false);
 			}
 		}
 			

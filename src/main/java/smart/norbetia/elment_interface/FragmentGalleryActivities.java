@@ -24,6 +24,7 @@ import smart.norbetia.R;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.interfaces.NetworkInterfaceParamString;
 import smart.norbetia.lib.FuncionesActividades;
@@ -184,7 +185,7 @@ public class FragmentGalleryActivities extends Fragment implements NetworkInterf
 		Layout_Barra.setGravity(Gravity.CENTER);
 		Layout_Barra.setLayoutParams(lp_Layout_Barra);
 
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Barra, 2, "SEPARATION_LINE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()), ancho, alto,3,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Barra, 2, "SEPARATION_LINE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), ancho, alto,3,0);
 		
 		return(Layout_Barra);
 	}
@@ -340,14 +341,14 @@ public class FragmentGalleryActivities extends Fragment implements NetworkInterf
 		{
 			// The template image is used when available; otherwise the bundled gray star stands
 			// in.
-			if(!Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_Icono_Start, 8, "ICON_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int)(Utils.getHeightDevice(getActivity())*0.05), (int)(Utils.getHeightDevice(getActivity())*0.05),0,0,3))
+			if(!Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_Icono_Start, 8, "ICON_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), (int)(Utils.getHeightDevice(getActivity())*0.05), (int)(Utils.getHeightDevice(getActivity())*0.05),0,0,3))
 			{
 				ImageView_Icono_Start.setImageResource(R.drawable.star_gray_focus);
 			}
 		}
 		else
 		{
-			if(!Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_Icono_Start, 8, "ICON_NOT_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int)(Utils.getHeightDevice(getActivity())*0.05), (int)(Utils.getHeightDevice(getActivity())*0.05),0,0,3))
+			if(!Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_Icono_Start, 8, "ICON_NOT_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), (int)(Utils.getHeightDevice(getActivity())*0.05), (int)(Utils.getHeightDevice(getActivity())*0.05),0,0,3))
 			{
 			    ImageView_Icono_Start.setImageResource(R.drawable.star_gray_normal);
 			}
@@ -364,7 +365,7 @@ public class FragmentGalleryActivities extends Fragment implements NetworkInterf
 				{
 					if(event.getAction() == MotionEvent.ACTION_DOWN)
 					{
-						boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_Icono_Start, 8, "ICON_NOT_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int)(Utils.getHeightDevice(getActivity())*0.05), (int)(Utils.getHeightDevice(getActivity())*0.05),0,0,3);
+						boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_Icono_Start, 8, "ICON_NOT_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), (int)(Utils.getHeightDevice(getActivity())*0.05), (int)(Utils.getHeightDevice(getActivity())*0.05),0,0,3);
 
 						if(!boleano)
 						{
@@ -374,7 +375,7 @@ public class FragmentGalleryActivities extends Fragment implements NetworkInterf
 					}
 					else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
 					{
-						boolean boleano_F = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_Icono_Start, 8, "ICON_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(1,getActivity()), (int)(Utils.getHeightDevice(getActivity())*0.05), (int)(Utils.getHeightDevice(getActivity())*0.05),0,0,3);
+						boolean boleano_F = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_Icono_Start, 8, "ICON_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,getActivity()), (int)(Utils.getHeightDevice(getActivity())*0.05), (int)(Utils.getHeightDevice(getActivity())*0.05),0,0,3);
 
 						if(!boleano_F)
 						{
@@ -388,7 +389,7 @@ public class FragmentGalleryActivities extends Fragment implements NetworkInterf
 				{
 					if(event.getAction() == MotionEvent.ACTION_DOWN)
 					{
-						boolean boleano_F = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_Icono_Start, 8, "ICON_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int)(Utils.getHeightDevice(getActivity())*0.05), (int)(Utils.getHeightDevice(getActivity())*0.05),0,0,3);
+						boolean boleano_F = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_Icono_Start, 8, "ICON_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), (int)(Utils.getHeightDevice(getActivity())*0.05), (int)(Utils.getHeightDevice(getActivity())*0.05),0,0,3);
 
 						if(!boleano_F)
 						{
@@ -398,7 +399,7 @@ public class FragmentGalleryActivities extends Fragment implements NetworkInterf
 					}
 					else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
 					{
-						boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_Icono_Start, 8, "ICON_NOT_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(1,getActivity()), (int)(Utils.getHeightDevice(getActivity())*0.05), (int)(Utils.getHeightDevice(getActivity())*0.05),0,0,3);
+						boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_Icono_Start, 8, "ICON_NOT_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,getActivity()), (int)(Utils.getHeightDevice(getActivity())*0.05), (int)(Utils.getHeightDevice(getActivity())*0.05),0,0,3);
 
 						if(!boleano)
 						{

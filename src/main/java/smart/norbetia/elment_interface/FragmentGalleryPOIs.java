@@ -28,6 +28,7 @@ import smart.norbetia.R;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.ChangeCustomPicker;
 import smart.norbetia.lib.FuncionesPOIs;
 import smart.norbetia.lib.Logger;
@@ -181,7 +182,7 @@ public class FragmentGalleryPOIs extends Fragment {
 		lp_Layout_Barra.setMargins(margen, 0, margen, 0);
 		Layout_Barra.setGravity(Gravity.CENTER);
 		Layout_Barra.setLayoutParams(lp_Layout_Barra);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Barra, 2, "SEPARATION_LINE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 3, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Barra, 2, "SEPARATION_LINE_ACTIVITY_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 3, 0);
 		return Layout_Barra;
 	}
 
@@ -212,7 +213,7 @@ public class FragmentGalleryPOIs extends Fragment {
 		Layout_Item.setLayoutParams(lp_Layout_Layout_Item);
 		Layout_Item.setGravity(Gravity.CENTER_VERTICAL);
 		Layout_Item.setOrientation(LinearLayout.HORIZONTAL);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), Layout_Item, 2, "BACKGROUND_ITEM_STD_SCROLLER_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), ancho_todo, alto_imagen, 0, 0, 3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), Layout_Item, 2, "BACKGROUND_ITEM_STD_SCROLLER_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), ancho_todo, alto_imagen, 0, 0, 3);
 		Layout_Item.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -292,7 +293,7 @@ public class FragmentGalleryPOIs extends Fragment {
 			// stay empty but keep their space.
 			if (Utils.checkStr(distancia)) {
 				String posicion = distancia + " km " + Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "DISTANCE_FROM_USER");
-				Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), imagenmapa, 8, "ICON_LOCATION_STD_SCROLLER_SECTION_ITEM_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int) (Utils.getWidthDevice(getActivity()) * 0.03), (int) (Utils.getWidthDevice(getActivity()) * 0.03), 0, 0, 3);
+				Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), imagenmapa, 8, "ICON_LOCATION_STD_SCROLLER_SECTION_ITEM_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), (int) (Utils.getWidthDevice(getActivity()) * 0.03), (int) (Utils.getWidthDevice(getActivity()) * 0.03), 0, 0, 3);
 				Funciones_Utilidades.Pon_Atributos_texto_Full(posicion, getActivity(), "DESC_ITEM_STD_SCROLLER_SECTION_ITEM_LIST_SCREEN_FONT", TextView_Posicion, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, (int) (margen * 0.7), 0, 0, 0);
 				TextView_Posicion.setMaxLines(2);
 			}
@@ -311,10 +312,10 @@ public class FragmentGalleryPOIs extends Fragment {
 		// the same key.
 		if (FuncionesPOIs.checkItemAddFavorite(Modulo + "_" + item, getActivity())) {
 			// When the template image cannot be loaded, the bundled star drawable is used instead.
-			if (!Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_favoritos, 8, "ICON_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3))
+			if (!Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_favoritos, 8, "ICON_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3))
 				ImageView_favoritos.setImageResource(R.drawable.star_gray_focus);
 		} else {
-			if (!Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_favoritos, 8, "ICON_NOT_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3))
+			if (!Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), ImageView_favoritos, 8, "ICON_NOT_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3))
 				ImageView_favoritos.setImageResource(R.drawable.star_gray_normal);
 		}
 
@@ -329,21 +330,21 @@ public class FragmentGalleryPOIs extends Fragment {
 				// previous click.
 				if (FuncionesPOIs.checkItemAddFavorite(Modulo + "_" + item, getActivity())) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_NOT_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
+						boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_NOT_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
 						if (!boleano)
 							vista.setImageResource(R.drawable.star_gray_normal);
 					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-						boolean boleano_F = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
+						boolean boleano_F = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
 						if (!boleano_F)
 							vista.setImageResource(R.drawable.star_gray_focus);
 					}
 				} else {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						boolean boleano_F = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
+						boolean boleano_F = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
 						if (!boleano_F)
 							vista.setImageResource(R.drawable.star_gray_focus);
 					} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-						boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_NOT_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
+						boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_NOT_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
 						if (!boleano)
 							vista.setImageResource(R.drawable.star_gray_normal);
 					}
@@ -360,14 +361,14 @@ public class FragmentGalleryPOIs extends Fragment {
 			public void onClick(View v) {
 				CacheImageView vista = (CacheImageView) v;
 				if (FuncionesPOIs.checkItemAddFavorite(Modulo + "_" + item, getActivity())) {
-					boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_NOT_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
+					boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_NOT_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
 					if (!boleano)
 						vista.setImageResource(R.drawable.star_gray_normal);
 					FuncionesPOIs.DeleteItemFavorite(Modulo + "_" + item, getActivity());
 					refrescaFavoritosPOIsArriba();
 
 				} else {
-					boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
+					boolean boleano = Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), vista, 8, "ICON_SELECTED_ADD_STD_SCROLLER_SECTIOM_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), (int) (Utils.getHeightDevice(getActivity()) * 0.05), (int) (Utils.getHeightDevice(getActivity()) * 0.05), 0, 0, 3);
 					if (!boleano)
 						vista.setImageResource(R.drawable.star_gray_focus);
 					// The whole row JSON is stored with the favourite, so it can be used later

@@ -33,6 +33,7 @@ import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.interfaces.NetworkInterfaceBooking;
 import smart.norbetia.interfaces.Response_Alert;
@@ -232,13 +233,13 @@ public class FragmentSportCalendar extends Fragment implements NetworkInterface,
 
             if ( turnos_Available.getfree() ) {
                 Funciones_Utilidades.Obtener_Image_Template_Plus( getActivity(), ImageView_Icono_Booking,
-                        8, "ICON_FREE_COURT_SPORTS_IMAGE", Utils.getTamanioImageDownload( 1, getActivity() ),
+                        8, "ICON_FREE_COURT_SPORTS_IMAGE", Utils.getTamanioImageDownload( CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity() ),
                         (int) ( Utils.getHeightDevice( getActivity() ) * 0.05 ),
                         (int) ( Utils.getHeightDevice( getActivity() ) * 0.05 ), 0, 0,
                         3 );
             } else {
                 Funciones_Utilidades.Obtener_Image_Template_Plus( getActivity(), ImageView_Icono_Booking,
-                        8, "ICON_OCCUPIED_COURT_SPORTS_IMAGE", Utils.getTamanioImageDownload( 1, getActivity() ),
+                        8, "ICON_OCCUPIED_COURT_SPORTS_IMAGE", Utils.getTamanioImageDownload( CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity() ),
                         (int) ( Utils.getHeightDevice( getActivity() ) * 0.05 ),
                         (int) ( Utils.getHeightDevice( getActivity() ) * 0.05 ), 0, 0,
                         3 );
@@ -270,7 +271,7 @@ public class FragmentSportCalendar extends Fragment implements NetworkInterface,
                 // compared as strings.
                 if ( objecto_info.getString( "user" ).equals( String.valueOf( MenuManager.user_info.getUID() ) ) ) {
                     Funciones_Utilidades.Obtener_Image_Template( getActivity(), Layout_Icono_My_MATCH,
-                            2, "ICON_MY_GAME_SPORTS_IMAGE", Utils.getTamanioImageDownload( 1, getActivity() ),
+                            2, "ICON_MY_GAME_SPORTS_IMAGE", Utils.getTamanioImageDownload( CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity() ),
                             (int) ( Utils.getWidthDevice( getActivity() ) * 0.14 ),
                             (int) ( Utils.getHeightDevice( getActivity() ) * 0.03 ),
                             0, 0 );

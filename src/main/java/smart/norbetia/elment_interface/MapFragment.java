@@ -691,7 +691,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 								 marker,
 								 context,
 								 Funciones_Utilidades.ObtenerIdImagenForKey(context, "DEFAULT_MAP_ICON_IMAGE")
-								 ,Utils.getTamanioImageDownload(1, context),
+								 ,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 								 Clase_Configuracion.getSizeMarker(context),
 								 Clase_Configuracion.getSizeMarker(context),0,true,5,3,1,1);
 					else
@@ -699,7 +699,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 								 marker,
 								 context,
 								 String.valueOf(ArrayListMaps.get(punto).getId_icon())
-								 ,Utils.getTamanioImageDownload(1, context),
+								 ,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 								 Clase_Configuracion.getSizeMarker(context),
 								 Clase_Configuracion.getSizeMarker(context),0,true,5,3,1,1);
 				} catch (Exception ex) { 
@@ -1152,7 +1152,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 
 					ImageView_howtoget.setLayoutParams(lp_ImageView_howtoget);
 					layout_fondo.addView(ImageView_howtoget);
-					ImageView_howtoget.setImageByIdMarkerShow(marker, ImageView_howtoget, context,String.valueOf(Funciones_Utilidades.GetIDForKey("MAPS_NAVIGATION_ICON_IMAGE")),Utils.getTamanioImageDownload(1, context) , (int) (Utils.getWidthDevice(context)*0.1),(int) (Utils.getWidthDevice(context)*0.1) ,0,true,5, 1,0,0,20);
+					ImageView_howtoget.setImageByIdMarkerShow(marker, ImageView_howtoget, context,String.valueOf(Funciones_Utilidades.GetIDForKey("MAPS_NAVIGATION_ICON_IMAGE")),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context) , (int) (Utils.getWidthDevice(context)*0.1),(int) (Utils.getWidthDevice(context)*0.1) ,0,true,5, 1,0,0,20);
 				}else{
 					if(tipo!=TIPO_PADDING){
 
@@ -1166,7 +1166,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 						ImageView_Flecha.setLayoutParams(lp_ImageView_Flecha);
 						layout_fondo.addView(ImageView_Flecha);
 						Logger.debugSR1_Basic("MAP", "ICONO2 MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE");
-						ImageView_Flecha.setImageByIdMarkerShow(marker, ImageView_Flecha, context,String.valueOf(Funciones_Utilidades.GetIDForKey("MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE")),Utils.getTamanioImageDownload(1, context) , (int) (Utils.getWidthDevice(context)*0.1),(int) (Utils.getWidthDevice(context)*0.1) ,0,true,5, 1,0,0,20);
+						ImageView_Flecha.setImageByIdMarkerShow(marker, ImageView_Flecha, context,String.valueOf(Funciones_Utilidades.GetIDForKey("MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE")),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context) , (int) (Utils.getWidthDevice(context)*0.1),(int) (Utils.getWidthDevice(context)*0.1) ,0,true,5, 1,0,0,20);
 
 					}
 				}
@@ -1413,7 +1413,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 				imageView_overlay.setImageByOverlay(
 							context,
 							String.valueOf(overlay.getimage()),
-							Utils.getTamanioImageDownload(1, context),
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 							200,
 							200,
 							0,
@@ -1510,7 +1510,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 												 marker_user,
 												 context,
 												 Funciones_Utilidades.ObtenerIdImagenForKey(context, "MAP_USER_LOCATION_MARKER_IMAGE"),
-												 Utils.getTamanioImageDownload(1, context),
+												 Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 												 Clase_Configuracion.getSizeArrow(context),
 												 Clase_Configuracion.getSizeArrow(context),0,true,5,3,1,1);
 												
@@ -1528,7 +1528,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 											// The button is gone when the map screen was left during the delay.
 											if(view_icon_brujula!=null){
 												view_icon_brujula.setImageById_Mode(context, String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(context, "MAP_USER_LOCATION_BUTTON_FOLLOWING_IMAGE"))
-														,Utils.getTamanioImageDownload(1, context)
+														,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context)
 														,width_icon_comppass, height_icon_comppass, 0, true,3, 3,0, 0, 0, false);
 											}
 											active_compass_mode=true;
@@ -1556,7 +1556,7 @@ public class MapFragment extends Fragment implements ListenerGetImage, SensorEve
 					//stop seguir brujula
 					CacheImageView view_icon_brujula = (CacheImageView) MenuManager.getMe().findViewById(id_location_button);
 					view_icon_brujula.setImageById_Mode(context, String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(context, "MAP_USER_LOCATION_BUTTON_IMAGE"))
-							,Utils.getTamanioImageDownload(1, context)
+							,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context)
 							,width_icon_comppass, height_icon_comppass, 0, true,3, 3,0, 0, 0, false);
 				}
 

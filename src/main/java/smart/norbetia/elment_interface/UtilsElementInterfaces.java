@@ -53,6 +53,7 @@ import smart.norbetia.events.ModuloEventActividadesCalendarAdapter;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.CustomPickerAndroid;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -1759,7 +1760,7 @@ public class UtilsElementInterfaces {
 		Layout_Slide_Congress_Activity.addView(Layout_Cabecera);
 		
 		
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Cabecera, 2, "BACKGROUND_OPTIONS_MY_CONGRESSES_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()), Ancho_View, (int)(Alto_View * 0.12),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Cabecera, 2, "BACKGROUND_OPTIONS_MY_CONGRESSES_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Ancho_View, (int)(Alto_View * 0.12),0,0);
 
 		
 		 // The tab strip is the same height as the header and sits on top of the header's template
@@ -1847,7 +1848,7 @@ public class UtilsElementInterfaces {
 		LinearLayout.LayoutParams lp_Layout_Cabecera = new LinearLayout.LayoutParams(Ancho_View, (int)(Alto_View * 0.13));
 		Layout_Cabecera.setLayoutParams(lp_Layout_Cabecera);
 		Layout_Slide_Shows.addView(Layout_Cabecera);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Cabecera, 2, "BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()), Ancho_View, (int)(Alto_View * 0.13),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Cabecera, 2, "BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Ancho_View, (int)(Alto_View * 0.13),0,0);
 		
 		
 		 PagerSlidingTabStrip indicator = new PagerSlidingTabStrip(context);
@@ -1956,7 +1957,7 @@ public class UtilsElementInterfaces {
 		Layout_Slide_Activities.addView(Layout_Cabecera);
 		
 		
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Cabecera, 2, "BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()), Ancho_View, (int)(Alto_View * 0.13),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Cabecera, 2, "BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Ancho_View, (int)(Alto_View * 0.13),0,0);
 		
 		
 		 PagerSlidingTabStrip indicator = new PagerSlidingTabStrip(context);
@@ -1979,7 +1980,7 @@ public class UtilsElementInterfaces {
 		Layout_Pager.addView(view_pager_activities);
 		
 		
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Pager, 2, "BACKGROUND_ACTIVITY_LIST_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()), Ancho_View, (int)(Alto_View * 0.87),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Pager, 2, "BACKGROUND_ACTIVITY_LIST_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Ancho_View, (int)(Alto_View * 0.87),0,0);
 		
 
 		
@@ -2055,7 +2056,7 @@ public class UtilsElementInterfaces {
 		LinearLayout.LayoutParams lp_Layout_Cabecera = new LinearLayout.LayoutParams(Ancho_View, (int)(Alto_View * 0.13));
 		Layout_Cabecera.setLayoutParams(lp_Layout_Cabecera);
 		Layout_Slide_Activities.addView(Layout_Cabecera);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Cabecera, 2, "BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()), Ancho_View, (int)(Alto_View * 0.13),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Cabecera, 2, "BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Ancho_View, (int)(Alto_View * 0.13),0,0);
 		
 		 PagerSlidingTabStrip indicator = new PagerSlidingTabStrip(context);
 		 
@@ -2077,7 +2078,7 @@ public class UtilsElementInterfaces {
 		Layout_Pager.addView(view_pager_activities);
 		
 		
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Pager, 2, "BACKGROUND_ACTIVITY_LIST_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()), Ancho_View, (int)(Alto_View * 0.87),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Pager, 2, "BACKGROUND_ACTIVITY_LIST_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Ancho_View, (int)(Alto_View * 0.87),0,0);
 		
 
 		
@@ -2655,7 +2656,7 @@ public class UtilsElementInterfaces {
 		
 		TextView_Pie_Name.setMaxLines(2);
         TextView_Pie_Name.setEllipsize(TextUtils.TruncateAt.END);
-		 imagen.setImageByIdMask(bBitmap_Mask,MenuManager.getMe(), Imagen_ID, Utils.getTamanioImageDownload(3, MenuManager.getMe()),Ancho_Container, Alto_Container,0,true,6,2,0,0,0); 
+		 imagen.setImageByIdMask(bBitmap_Mask,MenuManager.getMe(), Imagen_ID, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()),Ancho_Container, Alto_Container,0,true,6,2,0,0,0); 
 		 
 		 // The background view takes the id generated in ViewGalleryRoomServices, so
 		 // repinta_fondo_seleccionado can find it later with findViewById. id_background must
@@ -3338,7 +3339,7 @@ static Context context;
 		Layout_Container_SeparationLine.setGravity(Gravity.CENTER);
 		Layout_Container_SeparationLine.setOrientation(LinearLayout.VERTICAL);
 		Layout_Container_SeparationLine.setLayoutParams(lp_Layout_Container_SeparationLine);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2,key,Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto,0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2,key,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto,0,0);
 		return Layout_Container_SeparationLine;
 	}
 	/**

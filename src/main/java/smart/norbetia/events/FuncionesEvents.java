@@ -31,6 +31,7 @@ import smart.norbetia.elment_interface.UtilsElementInterfaces;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.Funciones;
 import smart.norbetia.lib.FuncionesActividadesEvents;
@@ -142,7 +143,7 @@ public class FuncionesEvents {
 				          public void run() {
 								Logger.debugSR1_Full("MY_EVENT", "cargando imagennnn circular evento: "+speaker.getimages().get(0), "");
 
-								imagen.setImageById_Mode(context,speaker.getimages().get(0)+"",Utils.getTamanioImageDownload(4,context),tamano,tamano,0,true,3,1,1,8,1,false);
+								imagen.setImageById_Mode(context,speaker.getimages().get(0)+"",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,context),tamano,tamano,0,true,3,1,1,8,1,false);
 
 				          }				              
 				    });	
@@ -193,7 +194,7 @@ public class FuncionesEvents {
 						// The size comes from MenuManager.getMe() rather than the context that was
 						// passed in, so the activity held by MenuManager must exist when this
 						// runs.
-						imagen.setImageByUrlSocialTemplateCircle(MenuManager.getMe(), url_image_social, Utils.getTamanioImageDownload(1,MenuManager.getMe()), tamano, tamano, 0, true, 7, 3, 1, 8, 1, "USER_ICON_BORDER_MENU", false, false);			        	  
+						imagen.setImageByUrlSocialTemplateCircle(MenuManager.getMe(), url_image_social, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), tamano, tamano, 0, true, 7, 3, 1, 8, 1, "USER_ICON_BORDER_MENU", false, false);			        	  
 			          }				              
 			    });	
 						
@@ -204,7 +205,7 @@ public class FuncionesEvents {
 					Logger.debugSR1_Full("MY_EVENT","----------LA IMAGEN ES 2: "+speaker.getimages().get(0)+"", "");
 					((Activity)context).runOnUiThread(new Runnable() {
 				          public void run() {
-							imagen.setImageById_Mode(context,speaker.getimages().get(0)+"",Utils.getTamanioImageDownload(4,context),tamano,tamano,0,true,3,2,1,8,1,false);
+							imagen.setImageById_Mode(context,speaker.getimages().get(0)+"",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,context),tamano,tamano,0,true,3,2,1,8,1,false);
 				          }				              
 				    });	
 				}			
@@ -246,7 +247,7 @@ public class FuncionesEvents {
 				Logger.debugSR1_Full("MY_EVENT", "pintaUserPhotoSpeaker 2: "+id_photo+" tamano: "+tamano, "");
 				((Activity)context).runOnUiThread(new Runnable() {
 			          public void run() {
-							imagen.setImageById_Mode(context,id_photo+"",Utils.getTamanioImageDownload(4,context),tamano,tamano,0,true,3,1,1,8,1,false);
+							imagen.setImageById_Mode(context,id_photo+"",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,context),tamano,tamano,0,true,3,1,1,8,1,false);
 
 			          }				              
 			    });	
@@ -503,10 +504,10 @@ public class FuncionesEvents {
 		
 		// The background images are sized to the card and to the left column so that they match
 		// the layout params above.
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Fondo_Pastillas, 2, "MAIN_BACKGROUND_ACTIVITIES_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()),
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Fondo_Pastillas, 2, "MAIN_BACKGROUND_ACTIVITIES_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),
 				ancho_pastilla, alto_pastilla, 0,0,3);
 
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Fondo_textos_horas, 2, "DATE_BACKGROUND_ACTIVITIES_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()),
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Fondo_textos_horas, 2, "DATE_BACKGROUND_ACTIVITIES_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),
 				ancho_pastilla_izq, alto_pastilla, 0,0,3);
 		
 		// Le ponemos el click para hacer la accion de ir al detalle
@@ -561,18 +562,18 @@ public class FuncionesEvents {
 
 		if(tipo==0){
 			Funciones_Utilidades.Pon_Atributos_texto_Full(name, context, "DATE_TEXT_MY_CONGRESSES_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL,margen_textos,0,0,0);	
-			Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Principal_Icono, 8, "DATE_ICON_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1,context), alto_ancho_icono, alto_ancho_icono, 0,3);				
+			Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Principal_Icono, 8, "DATE_ICON_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), alto_ancho_icono, alto_ancho_icono, 0,3);				
 		}else if(tipo==1){	
 			Funciones_Utilidades.Pon_Atributos_texto_Full(name, context, "LOCATION_TEXT_MY_CONGRESSES_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL,margen_textos,0,0,0);	
-			Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Principal_Icono, 8, "LOCATION_ICON_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1,context), alto_ancho_icono, alto_ancho_icono, 0,3);				
+			Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Principal_Icono, 8, "LOCATION_ICON_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), alto_ancho_icono, alto_ancho_icono, 0,3);				
 
 		}else if(tipo==2){
 			Funciones_Utilidades.Pon_Atributos_texto_Full(name, context, "WEB_TEXT_MY_CONGRESSES_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL,margen_textos,0,0,0);	
-			Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Principal_Icono, 8, "WEB_ICON_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1,context), alto_ancho_icono, alto_ancho_icono, 0,3);				
+			Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Principal_Icono, 8, "WEB_ICON_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), alto_ancho_icono, alto_ancho_icono, 0,3);				
 
 		}else if(tipo==3){
 			Funciones_Utilidades.Pon_Atributos_texto_Full(name, context, "HASHTAG_TEXT_MY_CONGRESSES_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL,margen_textos,0,0,0);	
-			Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Principal_Icono, 8, "TWITTER_ICON_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1,context), alto_ancho_icono, alto_ancho_icono, 0,3);				
+			Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Principal_Icono, 8, "TWITTER_ICON_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), alto_ancho_icono, alto_ancho_icono, 0,3);				
 
 		}
 		
@@ -654,12 +655,12 @@ public class FuncionesEvents {
 				Layout_Fondo_Pastillas.addView(ImageView_Principal_Icono);
 				
 			// The background is requested at full device size, not at the logo size.
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo_Pastillas, 2, "SPONSOR_BACKGROUND_LOGO_IMAGE", Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0,0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo_Pastillas, 2, "SPONSOR_BACKGROUND_LOGO_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0,0);
 
 			int logo=sponsor.getLogotype();
 					
 				Logger.debugSR1_Full("EVENT_BUGS", "el id de la imagene es: "+logo, "");
-				ImageView_Principal_Icono.setImageById(context, logo+"",Utils.getTamanioImageDownload(3,context), ancho_foto,alto_foto, 0, true, 3,1,0,0,0);
+				ImageView_Principal_Icono.setImageById(context, logo+"",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), ancho_foto,alto_foto, 0, true, 3,1,0,0,0);
 				
 						
 				Layout_Fondo_Pastillas.setTag(sponsor.getId());
@@ -693,9 +694,9 @@ public class FuncionesEvents {
 				Layout_Fondo_Pastillas2.addView(ImageView_Principal_Icono2);
 						
 				int logo2=eventopar.getLogotype();
-				Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo_Pastillas2, 2, "SPONSOR_BACKGROUND_LOGO_IMAGE", Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0,0);
+				Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo_Pastillas2, 2, "SPONSOR_BACKGROUND_LOGO_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0,0);
 				Logger.debugSR1_Full("EVENT_BUGS", "el id de la imagene es: "+logo2, "");
-				ImageView_Principal_Icono2.setImageById(context, logo2+"",Utils.getTamanioImageDownload(3,context), ancho_foto,alto_foto, 0, true, 3,1,0,0,0);
+				ImageView_Principal_Icono2.setImageById(context, logo2+"",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), ancho_foto,alto_foto, 0, true, 3,1,0,0,0);
 										
 				
 			Layout_Fondo_Pastillas2.setTag(eventopar.getId());
@@ -1544,13 +1545,13 @@ public static void pulsaActividadFavoritos(CacheImageView ImageView_Icono_Start,
 		fuente_texto = "TEXT_UNDER_ICON_BUTTON_ADDITIONAL_INFO_CONGRESS_ACTIVITY_FONT";
 	
 	if(FuncionesActividadesEvents.checkItemAddFavorite(item+"_"+Fecha+"_"+Hora,context)){//si existe hay que QUITARLO
-		Funciones_Utilidades.Obtener_Image_Template_Plus(context, ImageView_Icono_Start, 8,"ACTIVITY_FORM_ICON_NOT_SELECTED_ADD_MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(1,context),ancho_icono,tamano_ico, 0,1,3,false);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(context, ImageView_Icono_Start, 8,"ACTIVITY_FORM_ICON_NOT_SELECTED_ADD_MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),ancho_icono,tamano_ico, 0,1,3,false);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context,"BOOKMARK"), context, fuente_texto, textview, 4, Gravity.CENTER,0,0,0,0);
 		FuncionesActividadesEvents.DeleteItemFavorite(item+"_"+Fecha+"_"+Hora,context);
 		UtilsSchedule.refreshScheduleUpdates(context);
 		FuncionesUtils.createToast2secs(MenuManager.getMe(), MenuManager.getMeFragmentManager(),Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "REMOVED_FROM_SCHEDULE"));
 	}else{
-		Funciones_Utilidades.Obtener_Image_Template_Plus(context, ImageView_Icono_Start, 8,"ACTIVITY_FORM_ICON_SELECTED_ADD_MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(1,context),ancho_icono, tamano_ico, 0,1,3,false);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(context, ImageView_Icono_Start, 8,"ACTIVITY_FORM_ICON_SELECTED_ADD_MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),ancho_icono, tamano_ico, 0,1,3,false);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context,"UNBOOKMARK"), context, fuente_texto, textview, 4, Gravity.CENTER,0,0,0,0);
 		FuncionesActividadesEvents.AddItemFavorite(item+"_"+Fecha+"_"+Hora,objeto, context);
 		FuncionesUtils.createToast2secs(MenuManager.getMe(), MenuManager.getMeFragmentManager(),Utils.getNameComplex(),Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "ADDED_TO_SCHEDULE"));
@@ -1700,7 +1701,7 @@ public static void pulsaActividadFavoritos(CacheImageView ImageView_Icono_Start,
 		android.widget.LinearLayout.LayoutParams lp_icos =new LinearLayout.LayoutParams(tamanio_icon_height_width, tamanio_icon_height_width);
 		ico_fav.setLayoutParams(lp_icos);
 		LayoutContainer_Icon.addView(ico_fav);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(contexto, ico_fav, 8, key_imagen,Utils.getTamanioImageDownload(1,contexto), tamanio_icon_height_width, tamanio_icon_height_width, 0,1,3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(contexto, ico_fav, 8, key_imagen,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,contexto), tamanio_icon_height_width, tamanio_icon_height_width, 0,1,3);
 
 				
 		TextView TextView_Titulo_Item=new TextView(contexto);
@@ -1793,7 +1794,7 @@ public static void pulsaActividadFavoritos(CacheImageView ImageView_Icono_Start,
 				View_File.setOnClickListener(new OnClickListener() {
 					public void onClick(View btn) {
 						try{
-							String urlString = Clase_Configuracion.get_URL_SMART_PLACES()+"/v1/images/get/"+eventactivity.getpdfAttachment()+"/"+Utils.getTamanioImageDownload(1,contexto)+"?apikey="+Funciones.getApiKey(contexto);
+							String urlString = Clase_Configuracion.get_URL_SMART_PLACES()+"/v1/images/get/"+eventactivity.getpdfAttachment()+"/"+Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,contexto)+"?apikey="+Funciones.getApiKey(contexto);
 							aFragmentPDF(urlString,String.valueOf(eventactivity.getpdfAttachment()));
 						}
 						catch(Exception e){}	
@@ -1948,7 +1949,7 @@ public static void pulsaActividadFavoritos(CacheImageView ImageView_Icono_Start,
 		LayoutContainer_Line.setOrientation(LinearLayout.HORIZONTAL);
 		LayoutContainer_Line.setGravity(Gravity.CENTER);
 		
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), LayoutContainer_Line, 2, key_Line, Utils.getTamanioImageDownload(1,MenuManager.getMe()), Utils.getWidthDevice(contexto), alto_line, 3,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), LayoutContainer_Line, 2, key_Line, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), Utils.getWidthDevice(contexto), alto_line, 3,0);
 		
 		}catch(Exception e){}
 		
@@ -1973,7 +1974,7 @@ public static void pulsaActividadFavoritos(CacheImageView ImageView_Icono_Start,
 			LayoutContainer_Line.setOrientation(LinearLayout.HORIZONTAL);
 			LayoutContainer_Line.setGravity(Alig);
 	
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), LayoutContainer_Line, 2, key_Background, Utils.getTamanioImageDownload(1,MenuManager.getMe()), ancho_Button, alto_Button, 3,0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), LayoutContainer_Line, 2, key_Background, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), ancho_Button, alto_Button, 3,0);
 	
 			
 			final TextView TextView_Button=new TextView(contexto);
@@ -1998,11 +1999,11 @@ public static void pulsaActividadFavoritos(CacheImageView ImageView_Icono_Start,
 				public boolean onTouch(View view, MotionEvent motionEvent) {
 					
 					if(motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-						Funciones_Utilidades.Obtener_Image_Template(contexto, LayoutContainer_Line, 1, key_Background_Foco, Utils.getTamanioImageDownload(3,contexto), ancho_Button, alto_Button, 0,0);
+						Funciones_Utilidades.Obtener_Image_Template(contexto, LayoutContainer_Line, 1, key_Background_Foco, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,contexto), ancho_Button, alto_Button, 0,0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(texto, contexto, key_Font_Focus, TextView_Button, 4, Gravity.CENTER,0,0,0,0);
 						
 					}else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-						Funciones_Utilidades.Obtener_Image_Template(contexto, LayoutContainer_Line, 1, key_Background, Utils.getTamanioImageDownload(3,contexto), ancho_Button, alto_Button, 0,0);
+						Funciones_Utilidades.Obtener_Image_Template(contexto, LayoutContainer_Line, 1, key_Background, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,contexto), ancho_Button, alto_Button, 0,0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(texto, contexto, key_Font, TextView_Button, 4, Gravity.CENTER,0,0,0,0);						
 					}					
 					return false;
@@ -2033,7 +2034,7 @@ public static void pulsaActividadFavoritos(CacheImageView ImageView_Icono_Start,
 		android.widget.LinearLayout.LayoutParams lp_icos =new LinearLayout.LayoutParams(icon_width_height, icon_width_height);
 		icon.setLayoutParams(lp_icos);						
 		LayoutContainer.addView(icon);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(contexto, icon, 8, key_icon,Utils.getTamanioImageDownload(1,contexto), icon_width_height, icon_width_height, 0,1,3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(contexto, icon, 8, key_icon,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,contexto), icon_width_height, icon_width_height, 0,1,3);
 		
 		TextView TextView_Titulo_Item=new TextView(contexto);
 		android.widget.LinearLayout.LayoutParams lp_TextView_Titulo_Modulo =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);		

@@ -6,6 +6,7 @@ import android.view.animation.Transformation;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.modulos.Funciones_Utilidades;
 
 /**
@@ -46,7 +47,7 @@ public class ExpandCollapseLayout {
             // The background image is loaded only when expanding. On collapse the background is
             // removed.
             if (finishHeight > startHeight) {
-                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), v, 2, "BACKGROUND_EXPAND_ZONE_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), v.getWidth(), v.getHeight(), 0, 0);
+                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), v, 2, "BACKGROUND_EXPAND_ZONE_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), v.getWidth(), v.getHeight(), 0, 0);
             } else {
                 v.setBackgroundResource(0);
             }
@@ -71,10 +72,10 @@ public class ExpandCollapseLayout {
             // switches to the expand image. The icon size is 30% of the collapsed height, so
             // collapse 100 gives 30 px.
             if (finishHeight > startHeight) {
-                Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), icon, 8, "ICON_COLAPSE_SIZE_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (v_Collapse * 0.3), (int) (v_Collapse * 0.3), 0, 0, 3);
-                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), v, 2, "BACKGROUND_EXPAND_ZONE_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), v.getWidth(), v.getHeight(), 0, 0);
+                Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), icon, 8, "ICON_COLAPSE_SIZE_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (v_Collapse * 0.3), (int) (v_Collapse * 0.3), 0, 0, 3);
+                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), v, 2, "BACKGROUND_EXPAND_ZONE_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), v.getWidth(), v.getHeight(), 0, 0);
             } else {
-                Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), icon, 8, "ICON_EXPAND_SIZE_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (v_Collapse * 0.3), (int) (v_Collapse * 0.3), 0, 0, 3);
+                Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), icon, 8, "ICON_EXPAND_SIZE_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (v_Collapse * 0.3), (int) (v_Collapse * 0.3), 0, 0, 3);
                 v.setBackgroundResource(0);
             }
 

@@ -24,6 +24,7 @@ import smart.norbetia.dialogs.UtilsPhotoUserFb;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.meetme.FuncionesMeetme;
 import smart.norbetia.meetme.model.UserSocialNetwork;
@@ -416,7 +417,7 @@ public class FuncionesActividades {
 						if(TYPE_DETAIL.equals(type)) {
 							try {
 								CacheImageView view_icon_calendar = (CacheImageView) MenuManager.getMe().findViewById(id_background);
-								view_icon_calendar.setImageById_Mode(MenuManager.getMe(), String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "ACTIVITY_LIST_DETAIL_BUTTON_BACKGROUND_JOINED_IMAGE")), Utils.getTamanioImageDownload(1, MenuManager.getMe()), width_button, height_item, 0, true, 3, 3, 0,0, 0, false);
+								view_icon_calendar.setImageById_Mode(MenuManager.getMe(), String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "ACTIVITY_LIST_DETAIL_BUTTON_BACKGROUND_JOINED_IMAGE")), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), width_button, height_item, 0, true, 3, 3, 0,0, 0, false);
 
 								TextView view_text = (TextView) MenuManager.getMe().findViewById(id_text);
 								view_text.setText(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "JOINED"));
@@ -425,7 +426,7 @@ public class FuncionesActividades {
 							}
 						}else if(TYPE_GALLERY.equals(type)){
 							CacheImageView  ImageView_Icono_Start = (CacheImageView) MenuManager.getMe().findViewById(id_background);
-							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icono_Start,8, "ICON_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), 0, 0,3);
+							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icono_Start,8, "ICON_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), 0, 0,3);
 							FuncionesUtils.createToast2secs(MenuManager.getMe(), MenuManager.getMeFragmentManager(), Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "ACTIVITY_ADDED_TO_SCHEDULE"));
 
 						}
@@ -463,7 +464,7 @@ public class FuncionesActividades {
 						if (TYPE_DETAIL.equals(type)) {
 
 							try {
-								view_icon_calendar.setImageById_Mode(MenuManager.getMe(), String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "ACTIVITY_LIST_DETAIL_BUTTON_BACKGROUND_JOIN_IMAGE")), Utils.getTamanioImageDownload(1, MenuManager.getMe()), width_button, height_item, 0, true, 3, 3,0,0, 0, false);
+								view_icon_calendar.setImageById_Mode(MenuManager.getMe(), String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "ACTIVITY_LIST_DETAIL_BUTTON_BACKGROUND_JOIN_IMAGE")), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), width_button, height_item, 0, true, 3, 3,0,0, 0, false);
 
 								TextView view_text = (TextView) MenuManager.getMe().findViewById(id_text);
 								view_text.setText(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "JOIN"));
@@ -473,7 +474,7 @@ public class FuncionesActividades {
 
 						} else if (TYPE_GALLERY.equals(type)) {
 							CacheImageView  ImageView_Icono_Start = (CacheImageView) MenuManager.getMe().findViewById(id_background);
-							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icono_Start,8, "ICON_NOT_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), 0, 0,3);
+							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icono_Start,8, "ICON_NOT_SELECTED_ADD_MY_SCHEDULE_ACTIVITY_LIST_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), (int) (Utils.getHeightDevice(MenuManager.getMe())*0.05), 0, 0,3);
 						}
 					}
 				});

@@ -20,6 +20,7 @@ import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.modulos.Clase_Bullets;
 import smart.norbetia.modulos.Clase_Item_Item;
@@ -240,7 +241,7 @@ public class FuncionesGenericModule {
 		Funciones_Utilidades.Obtener_Image_Template_Plus(
 				MenuManager.getMe(), ImageView_Globo, 8, key_imagen,
 				Utils.getTamanioImageDownload(
-						1,
+						CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 						MenuManager.getMe()),
 						(int) (alto * factor_alto_imagen), (int) (alto * factor_alto_imagen), 0, 0,
 						3);
@@ -376,7 +377,7 @@ public class FuncionesGenericModule {
 		if (FuncionesScheduleParques.checkItemAddFavorite(id_item,MenuManager.getMe())){
 			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),
 					imagen, 8, "ICON_BOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE",
-					Utils.getTamanioImageDownload(1,MenuManager.getMe() ),
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe() ),
 					ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
 			FuncionesScheduleParques.DeleteItemFavorite(id_item,MenuManager.getMe());
 			UtilsSchedule.refreshScheduleUpdates(MenuManager.getMe());
@@ -386,7 +387,7 @@ public class FuncionesGenericModule {
 		}else{
 			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),
 					imagen, 8, "ICON_UNBOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE",
-					Utils.getTamanioImageDownload(1,MenuManager.getMe() ),
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe() ),
 					ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
 			// The stored payload is the JSON of the item when present, otherwise the JSON of the
 			// module.
@@ -878,7 +879,7 @@ public class FuncionesGenericModule {
 		LinearLayout.LayoutParams lp_Layout_Fondo_LineaSeparation = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,alto);
 		lp_Layout_Fondo_LineaSeparation.setMargins(margen_lateral, margen_superior_top, margen_lateral,margen_superior_button);
 		Layout_Fondo_LineaSeparation.setLayoutParams(lp_Layout_Fondo_LineaSeparation);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Fondo_LineaSeparation, 2,  key_color, Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(MenuManager.getMe()), alto, 0,0 ,2);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Fondo_LineaSeparation, 2,  key_color, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(MenuManager.getMe()), alto, 0,0 ,2);
 		return Layout_Fondo_LineaSeparation;
 	}
 	
@@ -1146,7 +1147,7 @@ public class FuncionesGenericModule {
 			ImageView_Play_Youtube.setVisibility(View.VISIBLE);
 			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),
 					ImageView_Play_Youtube, 8, "ICON_PLAYER_VIDEO_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE",
-					Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 					(int)(Utils.getWidthDevice(MenuManager.getMe()) * 0.2),
 					(int)(Utils.getWidthDevice(MenuManager.getMe()) * 0.2), 0, 0, 3);
 			ImageView_Play_Youtube.setOnClickListener(new OnClickListener() {
@@ -1200,7 +1201,7 @@ public class FuncionesGenericModule {
 			ImageView_Play_Youtube.setVisibility(View.VISIBLE);
 			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),
 					ImageView_Play_Youtube, 8, "ICON_PLAYER_VIDEO_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE",
-					Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 					(int)(Utils.getWidthDevice(MenuManager.getMe()) * 0.2),
 					(int)(Utils.getWidthDevice(MenuManager.getMe()) * 0.2), 0, 0, 3);
 			ImageView_Play_Youtube.setOnClickListener(new OnClickListener() {

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
 import smart.norbetia.modulos.ClaseMaps;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -159,7 +160,7 @@ public class FuncionesMaps {
 			view_icon_brujula.setAdjustViewBounds(true);
 			
 			view_icon_brujula.setImageById_Mode(context,String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(context, "MAP_USER_LOCATION_BUTTON_IMAGE")),	
-				Utils.getTamanioImageDownload(1, context), wdith, height, 0,
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), wdith, height, 0,
 				true, 3, 3, 0, 0, 0, false);		    	
 			
 	    	

@@ -32,6 +32,7 @@ import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.modulos.AlertTurnos;
 import smart.norbetia.modulos.Almacen_Navegacion;
@@ -746,12 +747,12 @@ public class FuncionesThemeParkShows {
     	
     	// Toggles: an existing favourite is removed with its alarms, otherwise it is added.
     	if(checkItemAddFavorite(id_item,MenuManager.getMe())){	
-		  	Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),imagen,8,"ICON_BOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_alto_imagen,ancho_alto_imagen,0,0,3);
+		  	Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),imagen,8,"ICON_BOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_alto_imagen,ancho_alto_imagen,0,0,3);
          	DeleteItemFavorite(id_item, MenuManager.getMe());
          	UtilsSchedule.refreshScheduleUpdates(MenuManager.getMe());
         	FuncionesUtils.createToast2secs(MenuManager.getMe(), MenuManager.getMeFragmentManager(), Utils.getNameComplex(), Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "REMOVED_FROM_SCHEDULE"));	
 		}else{
- 			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),imagen,8,"ICON_UNBOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_alto_imagen,ancho_alto_imagen,0,0,3);
+ 			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),imagen,8,"ICON_UNBOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_alto_imagen,ancho_alto_imagen,0,0,3);
 			AddItemFavorite(id_item, CreateJsonSaveFavorite(modulo_Generico), MenuManager.getMe());
 			UtilsSchedule.refreshScheduleUpdates(MenuManager.getMe());
 			

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.modulos.Funciones_Utilidades;
 
 public class FuncionesView {
@@ -41,7 +42,7 @@ public class FuncionesView {
 		Layout_Fondo_Container.addView(ImageView_No_Result);
 		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_No_Result, 
 				8, KEY_IMAGEN, 
-				Utils.getTamanioImageDownload(1, MenuManager.getMe()), 
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), 
 				(int)(Utils.getWidthDevice(MenuManager.getMe()) * 0.3), 
 				(int)(Utils.getWidthDevice(MenuManager.getMe()) * 0.3), 
 				0, 0, 3);

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.modulos.Clase_Bullets;
 import smart.norbetia.modulos.Clase_OpeningHours;
 import smart.norbetia.modulos.Clase_TextList;
@@ -542,7 +543,7 @@ public class Funciones_Additional_Info
 
             view_icon_cabecera.setLayoutParams(lp_ImageView);
 
-            Funciones_Utilidades.Obtener_Image_Template(context, view_icon_cabecera, 8, "ICON_ITEM_DESCRIPTION_IMAGE", Utils.getTamanioImageDownload(1, context), alto_icon, alto_icon,0,0);
+            Funciones_Utilidades.Obtener_Image_Template(context, view_icon_cabecera, 8, "ICON_ITEM_DESCRIPTION_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), alto_icon, alto_icon,0,0);
 
             view_TextList_cabercera.addView(view_icon_cabecera);
 

@@ -1229,7 +1229,7 @@ public class UtilsImagen {
 	    
 	    protected void onPostExecute(Boolean success) {
 	    	try {
-	    		((CacheImageView)view).setImageByIdTemplate(contexto, String.valueOf(Funciones_Utilidades.GetIDForKey("DEFAULT_IMAGE")), Utils.getTamanioImageDownload(3, MenuManager.getMe()), CacheUtils.obtieneAnchoImageApi("original"), CacheUtils.obtieneAltoImageApi("original"), 0, true, 5, 2, "DEFAULT_IMAGE", 0, 0, true);
+	    		((CacheImageView)view).setImageByIdTemplate(contexto, String.valueOf(Funciones_Utilidades.GetIDForKey("DEFAULT_IMAGE")), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), CacheUtils.obtieneAnchoImageApi("original"), CacheUtils.obtieneAltoImageApi("original"), 0, true, 5, 2, "DEFAULT_IMAGE", 0, 0, true);
 	    	}
 	    	catch (Exception e) {
 	    		

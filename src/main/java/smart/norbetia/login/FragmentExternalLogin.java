@@ -56,6 +56,7 @@ import smart.norbetia.alertas.Tipos_Animaciones_Dialog;
 import smart.norbetia.alertas.Wheel_Picker;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.interfaces.NetworkInterfaceBooking;
 import smart.norbetia.interfaces.Response_Alert;
@@ -547,7 +548,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
         LinearLayout.LayoutParams lp_Layout_Fondo_webview = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         webview_carrito.setLayoutParams(lp_Layout_Fondo_webview);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_root, 2, "GENERAL_BACKGROUND", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_root, 2, "GENERAL_BACKGROUND", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
         Layout_root.addView(webview_carrito);
 
         return Layout_root;
@@ -720,7 +721,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
         imageView_Logo_Superior.setLayoutParams(lp_imageView_Logo_Superior);
         Fondo_Logo_Superior.addView(imageView_Logo_Superior);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(3, context),
+        Funciones_Utilidades.Obtener_Image_Template(context, imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                 Clase_Configuracion_Alerta_Login.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alerta_Login.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
 
         // Logo_Inferior
@@ -751,7 +752,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
         Fondo_Visible.addView(Fondo_alerta);
 
         // Obtener Imagen de fondo
-        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alerta_Login.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context), Clase_Configuracion_Alerta_Login.getAncho_Fondo_Background(),
+        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alerta_Login.getKey_Imagen_Background(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Clase_Configuracion_Alerta_Login.getAncho_Fondo_Background(),
                 Clase_Configuracion_Alerta_Login.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
 
         if (Clase_Configuracion_Alerta_Login.getLogo_Superior_Front()) {
@@ -822,7 +823,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                 lp_Fondo_Boton_OK.setMargins((int) Clase_Configuracion_Alerta_Login.getMargen_Laterales_Botones(), 0, (int) Clase_Configuracion_Alerta_Login.getMargen_Laterales_Botones(), 0);
                 Fondo_Boton_OK.setLayoutParams(lp_Fondo_Boton_OK);
 
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alerta_Login.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(3, context),
+                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alerta_Login.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                         (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(), (int) Clase_Configuracion_Alerta_Login.getAlto_Fondo_Botones(), 0, 4);
 
                 final TextView textView_boton_OK = new TextView(context);
@@ -841,7 +842,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                                     Gravity.CENTER, 0, 0, 0, 0);
 
                             Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alerta_Login.getKey_Imagen_Button_foco_OK(),
-                                    Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(),
+                                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(),
                                     (int) Clase_Configuracion_Alerta_Login.getAlto_Fondo_Botones(), 0, 0);
 
                         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -849,7 +850,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                                     Gravity.CENTER, 0, 0, 0, 0);
 
                             Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alerta_Login.getKey_Imagen_Button_OK(),
-                                    Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(),
+                                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(),
                                     (int) Clase_Configuracion_Alerta_Login.getAlto_Fondo_Botones(), 0, 0);
                         }
                         return false;
@@ -880,7 +881,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                 lp_Fondo_Boton_Yes.setMargins((int) Clase_Configuracion_Alerta_Login.getMargen_Laterales_Botones(), 0, 0, 0);
                 Fondo_Boton_Yes.setLayoutParams(lp_Fondo_Boton_Yes);
 
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alerta_Login.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(3, context),
+                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alerta_Login.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                         (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(), (int) Clase_Configuracion_Alerta_Login.getAlto_Fondo_Botones(), 0, 4);
 
                 final TextView textView_boton_Yes = new TextView(context);
@@ -897,7 +898,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alerta_Login.getKey_Font_Button_YES_Foco(), textView_boton_Yes, 4,
                                     Gravity.CENTER, 0, 0, 0, 0);
                             Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alerta_Login.getKey_Imagen_Button_foco_YES(),
-                                    Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(),
+                                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(),
                                     (int) Clase_Configuracion_Alerta_Login.getAlto_Fondo_Botones(), 0, 0);
 
                         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -905,7 +906,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                                     Gravity.CENTER, 0, 0, 0, 0);
 
                             Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alerta_Login.getKey_Imagen_Button_YES(),
-                                    Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(),
+                                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(),
                                     (int) Clase_Configuracion_Alerta_Login.getAlto_Fondo_Botones(), 0, 0);
                         }
                         return false;
@@ -933,7 +934,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                 lp_Fondo_Boton_No.setMargins(0, 0, (int) Clase_Configuracion_Alerta_Login.getMargen_Laterales_Botones(), 0);
                 Fondo_Boton_No.setLayoutParams(lp_Fondo_Boton_No);
 
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alerta_Login.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(3, context),
+                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alerta_Login.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                         (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(), (int) Clase_Configuracion_Alerta_Login.getAlto_Fondo_Botones(), 0, 4);
 
                 final TextView textView_boton_No = new TextView(context);
@@ -953,13 +954,13 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alerta_Login.getKey_Font_Button_NO_Foco(), textView_boton_No, 4,
                                     Gravity.CENTER, 0, 0, 0, 0);
                             Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alerta_Login.getKey_Imagen_Button_foco_NO(),
-                                    Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(),
+                                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(),
                                     (int) Clase_Configuracion_Alerta_Login.getAlto_Fondo_Botones(), 0, 0);
                         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alerta_Login.getKey_Font_Button_NO(), textView_boton_No, 4,
                                     Gravity.CENTER, 0, 0, 0, 0);
                             Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alerta_Login.getKey_Imagen_Button_NO(),
-                                    Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(),
+                                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alerta_Login.getAnchoBoton(),
                                     (int) Clase_Configuracion_Alerta_Login.getAlto_Fondo_Botones(), 0, 0);
                         }
                         return false;
@@ -1030,7 +1031,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
         imageView_Logo_Superior.setLayoutParams(lp_imageView_Logo_Superior);
         Fondo_Logo_Superior.addView(imageView_Logo_Superior);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(3, context),
+        Funciones_Utilidades.Obtener_Image_Template(context, imageView_Logo_Superior, 8, "NAVIGATION_BAR_LOGO", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                 Clase_Configuracion_Alertas.getAncho_Fondo_Background(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Logo_Superior(), 0, 0, 4);
 
         // Logo_Inferior
@@ -1061,7 +1062,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
         Fondo_Visible.addView(Fondo_alerta);
 
         // Obtener Imagen de fondo
-        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas.getKey_Imagen_Background(), Utils.getTamanioImageDownload(3, context),
+        Funciones_Utilidades.Obtener_Image_Template(context, Fondo_alerta, 1, Clase_Configuracion_Alertas.getKey_Imagen_Background(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                 Clase_Configuracion_Alertas.getAncho_Fondo_Background(), Clase_Configuracion_Alertas.getTamanio_Total_Alerta_Con_Bordes(), 0, 4);
 
         if (Clase_Configuracion_Alertas.getLogo_Superior_Front()) {
@@ -1132,7 +1133,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                 lp_Fondo_Boton_OK.setMargins((int) Clase_Configuracion_Alertas.getMargen_Laterales_Botones(), 0, (int) Clase_Configuracion_Alertas.getMargen_Laterales_Botones(), 0);
                 Fondo_Boton_OK.setLayoutParams(lp_Fondo_Boton_OK);
 
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(3, context),
+                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                         (int) Clase_Configuracion_Alertas.getAnchoBoton(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
 
                 final TextView textView_boton_OK = new TextView(context);
@@ -1154,7 +1155,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                                     Gravity.CENTER, 0, 0, 0, 0);
 
                             Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_OK(),
-                                    Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas.getAnchoBoton(),
                                     (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 
                         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -1162,7 +1163,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                                     Gravity.CENTER, 0, 0, 0, 0);
 
                             Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_OK, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_OK(),
-                                    Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas.getAnchoBoton(),
                                     (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
                         }
                         return false;
@@ -1197,7 +1198,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                 lp_Fondo_Boton_Yes.setMargins((int) Clase_Configuracion_Alertas.getMargen_Laterales_Botones(), 0, 0, 0);
                 Fondo_Boton_Yes.setLayoutParams(lp_Fondo_Boton_Yes);
 
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(3, context),
+                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                         (int) Clase_Configuracion_Alertas.getAnchoBoton(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
 
                 final TextView textView_boton_Yes = new TextView(context);
@@ -1214,7 +1215,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_YES_Foco(), textView_boton_Yes, 4,
                                     Gravity.CENTER, 0, 0, 0, 0);
                             Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_YES(),
-                                    Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas.getAnchoBoton(),
                                     (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
 
                         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -1222,7 +1223,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                                     Gravity.CENTER, 0, 0, 0, 0);
 
                             Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_Yes, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_YES(),
-                                    Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas.getAnchoBoton(),
                                     (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
                         }
                         return false;
@@ -1274,7 +1275,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                 lp_Fondo_Boton_No.setMargins(0, 0, (int) Clase_Configuracion_Alertas.getMargen_Laterales_Botones(), 0);
                 Fondo_Boton_No.setLayoutParams(lp_Fondo_Boton_No);
 
-                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(3, context),
+                Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                         (int) Clase_Configuracion_Alertas.getAnchoBoton(), (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 4);
 
                 final TextView textView_boton_No = new TextView(context);
@@ -1294,13 +1295,13 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_NO_Foco(), textView_boton_No, 4,
                                     Gravity.CENTER, 0, 0, 0, 0);
                             Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_foco_NO(),
-                                    Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas.getAnchoBoton(),
                                     (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
                         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             Funciones_Utilidades.Pon_Atributos_texto(context, Clase_Configuracion_Alertas.getKey_Font_Button_NO(), textView_boton_No, 4,
                                     Gravity.CENTER, 0, 0, 0, 0);
                             Funciones_Utilidades.Obtener_Image_Template(context, Fondo_Boton_No, 2, Clase_Configuracion_Alertas.getKey_Imagen_Button_NO(),
-                                    Utils.getTamanioImageDownload(3, context), (int) Clase_Configuracion_Alertas.getAnchoBoton(),
+                                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) Clase_Configuracion_Alertas.getAnchoBoton(),
                                     (int) Clase_Configuracion_Alertas.getAlto_Fondo_Botones(), 0, 0);
                         }
                         return false;
@@ -1385,7 +1386,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
 
 
         Funciones_Utilidades.Obtener_Image_Template_Plus_Precarga(nodoPrecarga, context, TextView_Entrar, 4, "BACKGROUND_ENTER_BUTTON_POP_UP_LOCATED_INSIDE_IMAGE",
-                Utils.getTamanioImageDownload(1, context), ancho_dentro_boton, altura_boton, 0, 0, 3, false);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_dentro_boton, altura_boton, 0, 0, 3, false);
 
         TextView_Entrar.setOnClickListener(new OnClickListener() {
 
@@ -1436,7 +1437,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
 
 
         // Layout_Fondo has not been measured yet here, so getWidth/getHeight are normally 0.
-        Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, Layout_Fondo, 2, "MAIN_BACKGROUND_LOGIN_IMAGE", Utils.getTamanioImageDownload(3, context), Layout_Fondo.getWidth(),
+        Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, Layout_Fondo, 2, "MAIN_BACKGROUND_LOGIN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Layout_Fondo.getWidth(),
                 Layout_Fondo.getHeight(), 0, 0, false);
 
 
@@ -1446,13 +1447,13 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
         Funciones_Utilidades.Pon_Atributos_texto_Full_AutologinTemplate(nodoAutologinTemplate, "", context, "VALUE_TYPED_FIELD_LOGIN_FONT", EditTextPassword, 5, Gravity.CENTER_VERTICAL | Gravity.LEFT,
                 Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
-        Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, EditTextHabitacion, 5, "BACKGROUND_FIELD_LOGIN_IMAGE", Utils.getTamanioImageDownload(3, context),
+        Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, EditTextHabitacion, 5, "BACKGROUND_FIELD_LOGIN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                 ancho_boton, altura_boton, 0, 0, false);
 
-        Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, EditTextPassword, 5, "BACKGROUND_FIELD_LOGIN_IMAGE", Utils.getTamanioImageDownload(3, context),
+        Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, EditTextPassword, 5, "BACKGROUND_FIELD_LOGIN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                 ancho_boton, altura_boton, 0, 0, false);
 
-        Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, TextView_Entrar, 4, "BACKGROUND_ENTER_BUTTON_LOGIN_IMAGE", Utils.getTamanioImageDownload(3, context),
+        Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, TextView_Entrar, 4, "BACKGROUND_ENTER_BUTTON_LOGIN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                 ancho_boton, altura_boton, 0, 0, false);
 
         Funciones_Utilidades.Pon_Atributos_texto_Full_AutologinTemplate(nodoAutologinTemplate, Funciones_Utilidades.Obtener_String_Key_Precarga(context, "ENTER", nodoPrecarga), context,
@@ -1513,7 +1514,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
         Layout_Barra.setScrollContainer(false);
         // Button_Left
 
-        Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, Layout_Barra, 2, "NAVIGATION_BAR_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context),
+        Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, Layout_Barra, 2, "NAVIGATION_BAR_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
                 Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.10), 0, 0, false);
 
         LinearLayout.LayoutParams lp_Button_Left = new LinearLayout.LayoutParams((int) (Utils.getWidthDevice(context) * 0.08), (int) (Utils.getHeightDevice(context) * 0.10));
@@ -1535,7 +1536,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
         ImagenBoton_Left.setLayoutParams(lp_Imagen_Left);
         ImagenBoton_Left.setAdjustViewBounds(true);
         Funciones_Utilidades.Obtener_Image_Template_Plus_Autologin(nodoAutologinTemplate, context, ImagenBoton_Left, 8, "CLOSE_ICON_NAVBAR_AUTOLOGIN_IMAGE",
-                Utils.getTamanioImageDownload(1, context), (int) (Utils.getWidthDevice(context) * 0.08), (int) (Utils.getHeightDevice(context) * 0.08), 0, 10, 3, false);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), (int) (Utils.getWidthDevice(context) * 0.08), (int) (Utils.getHeightDevice(context) * 0.08), 0, 10, 3, false);
 
         Button_Left.addView(ImagenBoton_Left);
 
@@ -1558,7 +1559,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
         Imagen_Logo.setLayoutParams(lp_Imagen_Logo);
         Imagen_Logo.setAdjustViewBounds(true);
         Funciones_Utilidades.Obtener_Image_Template_Plus_Autologin(nodoAutologinTemplate, context, Imagen_Logo, 8, "LOGO_CLIENT_NAVIGATION_BAR_IMAGE",
-                Utils.getTamanioImageDownload(1, context), (int) (Utils.getWidthDevice(context) * 0.60), (int) (Utils.getHeightDevice(context) * 0.08), 0, 0, 3, false);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), (int) (Utils.getWidthDevice(context) * 0.60), (int) (Utils.getHeightDevice(context) * 0.08), 0, 0, 3, false);
 
         Layout_Fondo_Logo.addView(Imagen_Logo);
 
@@ -1668,12 +1669,12 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
 
                 // Obtener_Imagen_Fondo
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, TextView_Entrar, 4, key_background_foco, Utils.getTamanioImageDownload(3, context),
+                    Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, TextView_Entrar, 4, key_background_foco, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                             ancho_boton, altura_boton, 0, 0, false);
 
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, TextView_Entrar, 4, key_background_foco, Utils.getTamanioImageDownload(3, context),
+                    Funciones_Utilidades.Obtener_Image_Template_Stepper(nodoAutologinTemplate, context, TextView_Entrar, 4, key_background_foco, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                             ancho_boton, altura_boton, 0, 0, false);
 
                 }
@@ -1720,12 +1721,12 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
 
         // Obtener button check in
         Funciones_Utilidades.Obtener_Image_Template_Plus_Autologin(nodoAutologinTemplate, context, TextView_checkin, 4, "BACKGROUND_STAY_BUTTON_LOGIN_IMAGE",
-                Utils.getTamanioImageDownload(1, context), TextView_checkin.getWidth(), TextView_checkin.getHeight(), 0, 9, 3, false);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_checkin.getWidth(), TextView_checkin.getHeight(), 0, 9, 3, false);
 
 
         // Obtener button check out
         Funciones_Utilidades.Obtener_Image_Template_Plus_Autologin(nodoAutologinTemplate, context, TextView_checkout, 4, "BACKGROUND_STAY_BUTTON_LOGIN_IMAGE",
-                Utils.getTamanioImageDownload(1, context), TextView_checkout.getWidth(), TextView_checkout.getHeight(), 0, 9, 3, false);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_checkout.getWidth(), TextView_checkout.getHeight(), 0, 9, 3, false);
 
         TextView_checkin.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         TextView_checkout.setEllipsize(TextUtils.TruncateAt.MIDDLE);
@@ -1884,7 +1885,7 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
         layouthoriz.addView(TextView_agree);
 
         Funciones_Utilidades.Obtener_Image_Template_Plus_Autologin(nodoAutologinTemplate, context, ImageView_check, 8, "CHECK_NO_OK",
-                Utils.getTamanioImageDownload(1, context), ancho_check, altura_terminos, 0, 0, 3, false);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_check, altura_terminos, 0, 0, 3, false);
 
 
         // Each build of the row starts unaccepted, matching the CHECK_NO_OK image loaded just
@@ -1969,12 +1970,12 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
                 // Entrar check reads.
                 if (!terminos_aceptados) {//check_ok
                     Funciones_Utilidades.Obtener_Image_Template_Plus_Autologin(nodoAutologinTemplate, context, ImageView_check, 8, "CHECK_OK",
-                            Utils.getTamanioImageDownload(1, context), ancho_check, altura_terminos, 0, 0, 3, false);
+                            Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_check, altura_terminos, 0, 0, 3, false);
                     terminos_aceptados=true;
                 } else {//check_no_ok
 
                     Funciones_Utilidades.Obtener_Image_Template_Plus_Autologin(nodoAutologinTemplate, context, ImageView_check, 8, "CHECK_NO_OK",
-                            Utils.getTamanioImageDownload(1, context), ancho_check, altura_terminos, 0, 0, 3, false);
+                            Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_check, altura_terminos, 0, 0, 3, false);
                     terminos_aceptados=false;
                 }
             }
@@ -2344,12 +2345,12 @@ public class FragmentExternalLogin extends DialogFragment implements FragmentCon
 
         // Obtener button check in
         Funciones_Utilidades.Obtener_Image_Template_Plus_Autologin(nodoAutologinTemplate, context, TextView_checkin, 4, "BACKGROUND_STAY_BUTTON_LOGIN_IMAGE",
-                Utils.getTamanioImageDownload(1, context), TextView_checkin.getWidth(), TextView_checkin.getHeight(), 0, 9, 3, false);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_checkin.getWidth(), TextView_checkin.getHeight(), 0, 9, 3, false);
 
 
         // Obtener button check out
         Funciones_Utilidades.Obtener_Image_Template_Plus_Autologin(nodoAutologinTemplate, context, TextView_checkout, 4, "BACKGROUND_STAY_BUTTON_LOGIN_IMAGE",
-                Utils.getTamanioImageDownload(1, context), TextView_checkout.getWidth(), TextView_checkout.getHeight(), 0, 9, 3, false);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_checkout.getWidth(), TextView_checkout.getHeight(), 0, 9, 3, false);
 
 
         TextView_checkin.setEllipsize(TextUtils.TruncateAt.MIDDLE);

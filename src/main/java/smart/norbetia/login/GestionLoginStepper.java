@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import smart.norbetia.Login;
 import smart.norbetia.analytics.AnalyticsUtils;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesGeo;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -410,7 +411,7 @@ public class GestionLoginStepper
 		lp_viewPager.setMargins(0, 0, 0, margen_abajo_circulos);
 		viewPager.setLayoutParams(lp_viewPager);
 		
-		Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepperNode, context, ImageView_Item, 8, "STEP_BY_STEP_LOGO", Utils.getTamanioImageDownload(1, context), ancho_imagen, alto_imagen, 1, 0,3, false);
+		Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepperNode, context, ImageView_Item, 8, "STEP_BY_STEP_LOGO", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_imagen, alto_imagen, 1, 0,3, false);
 		Layout_item.addView(ImageView_Item);		
 		
 		Layout_item.addView(viewPager);
@@ -555,7 +556,7 @@ public class GestionLoginStepper
 	  */
 	 public static void pintaImagenStepper(final JsonNode stepper_node,View v,final String imagen_key,final int ancho_imagen,final int alto_imagen)
 	 {  
-	     Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node, context, v, 8, imagen_key, Utils.getTamanioImageDownload(1, context), ancho_imagen, alto_imagen, 0, 0,3, false);
+	     Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node, context, v, 8, imagen_key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_imagen, alto_imagen, 0, 0,3, false);
 	 }
 	
 	

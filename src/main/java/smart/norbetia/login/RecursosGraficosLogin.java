@@ -48,6 +48,7 @@ import smart.norbetia.Login;
 import smart.norbetia.R;
 import smart.norbetia.config.Clase_Configuracion;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.lib.UtilsImagen;
@@ -151,7 +152,7 @@ public class RecursosGraficosLogin
 				// failed. It selects the default image.
 				if (id_logo!=0)
 				{
-					ImageView_complex.setImageByIdCacheHiloOpcional(context,String.valueOf(id_logo),Utils.getTamanioImageDownload(3, context),width, height,0, true,11,2,0, 0,0,false);	
+					ImageView_complex.setImageByIdCacheHiloOpcional(context,String.valueOf(id_logo),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),width, height,0, true,11,2,0, 0,0,false);	
 				}
 				
 				else
@@ -466,7 +467,7 @@ public class RecursosGraficosLogin
 			RelativeLayout.LayoutParams lp_progress=new RelativeLayout.LayoutParams(ancho_line-4, alto_progress);
 			lp_progress.setMargins(margen_line+2,alto_line*2,margen_line+2, 0);
 			progressbar.setLayoutParams(lp_progress);	
-			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,progressbar,15,"STEP_BY_STEP_LINE_TRACK_COLOR",Utils.getTamanioImageDownload(1, context), ancho_line, alto10,0,0,2,false);
+			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,progressbar,15,"STEP_BY_STEP_LINE_TRACK_COLOR",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_line, alto10,0,0,2,false);
 
 			int color1=Funciones_Utilidades.Obtener_Image_Color_Stepper(stepper_node,context,"STEP_BY_STEP_LINE_TRACK_COLOR",Color.WHITE);
 			int color2=Funciones_Utilidades.Obtener_Image_Color_Stepper(stepper_node,context,"STEP_BY_STEP_LINE_PROGRESS_COLOR",Color.DKGRAY);
@@ -677,8 +678,8 @@ public class RecursosGraficosLogin
 			TextView_Desc_Item.setLayoutParams(lp_TextView_desc_Item);
 			Funciones_Utilidades.Pon_Atributos_texto_Full_Stepper(stepper_node,subtitulo,context,"STEP_BY_STEP_INTRO_SECONDARY_TITLE_FONT",TextView_Desc_Item,4,Gravity.CENTER,margen,0,margen,0);
 			
-			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item,8,imagen_key,Utils.getTamanioImageDownload(1, context), ancho_imagen, alto_imagen,1, 0,3,false);
-			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,Line_Item,8,"STEP_BY_STEP_INTRO_LINE_SEPARATION",Utils.getTamanioImageDownload(1, context), ancho_line, alto_line,1, 0,2,false);
+			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item,8,imagen_key,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_imagen, alto_imagen,1, 0,3,false);
+			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,Line_Item,8,"STEP_BY_STEP_INTRO_LINE_SEPARATION",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_line, alto_line,1, 0,2,false);
 			
 			RelativeLayout_item.addView(lin1);
 			RelativeLayout_item.addView(ImageView_Item);
@@ -705,7 +706,7 @@ public class RecursosGraficosLogin
 				RelativeLayout.LayoutParams lp_progress=new RelativeLayout.LayoutParams(ancho_line-4, alto_progress);
 				lp_progress.setMargins(margen_line+2,alto_line*2,margen_line+2, 0);
 				progressbar.setLayoutParams(lp_progress);	
-				Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,progressbar,15,"STEP_BY_STEP_LINE_TRACK_COLOR",Utils.getTamanioImageDownload(1, context), ancho_line, alto10,0,0,2,false);
+				Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,progressbar,15,"STEP_BY_STEP_LINE_TRACK_COLOR",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_line, alto10,0,0,2,false);
 
 				int color1=Funciones_Utilidades.Obtener_Image_Color_Stepper(stepper_node,context,"STEP_BY_STEP_LINE_TRACK_COLOR",Color.WHITE);
 				int color2=Funciones_Utilidades.Obtener_Image_Color_Stepper(stepper_node,context,"STEP_BY_STEP_LINE_PROGRESS_COLOR",Color.DKGRAY);
@@ -889,8 +890,8 @@ public class RecursosGraficosLogin
 			TextView_Desc_Item.setLayoutParams(lp_TextView_desc_Item);
 			Funciones_Utilidades.Pon_Atributos_texto_Full_Stepper(stepper_node,subtitulo,context,"STEP_BY_STEP_INTRO_SECONDARY_TITLE_FONT",TextView_Desc_Item,4,Gravity.CENTER,margen,0,margen,0);
 			
-			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item,8,imagen_key,Utils.getTamanioImageDownload(1, context), ancho_imagen, alto_imagen,1, 0,3,false);
-			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,Line_Item,8,"STEP_BY_STEP_INTRO_LINE_SEPARATION",Utils.getTamanioImageDownload(1, context), ancho_line, alto_line,1, 0,2,false);
+			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item,8,imagen_key,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_imagen, alto_imagen,1, 0,3,false);
+			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,Line_Item,8,"STEP_BY_STEP_INTRO_LINE_SEPARATION",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_line, alto_line,1, 0,2,false);
 			
 			RelativeLayout_item.addView(lin1);
 			RelativeLayout_item.addView(ImageView_Item);
@@ -1223,7 +1224,7 @@ public class RecursosGraficosLogin
 		protected void onPostExecute(Boolean success)
 		{
 			String enter_text=GestionLoginStepper.getStringNodeAndStepper(stepper_node,"ENTER");
-			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,TextView_Enter,4,"STEP_BY_STEP_ENTER_BUTTON_IMAGE",Utils.getTamanioImageDownload(3, context),ancho_text,alto_text,1,0,2,false);
+			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,TextView_Enter,4,"STEP_BY_STEP_ENTER_BUTTON_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),ancho_text,alto_text,1,0,2,false);
 			lin_abajo.setGravity(Gravity.CENTER);
 			
 			try
@@ -1305,7 +1306,7 @@ public class RecursosGraficosLogin
 			progressbar.setProgress(100);
 			UtilsLogin.intentaPintarCargandoText(TextView_Cargando,str_loading,100);
 			String enter_text=GestionLoginStepper.getStringNodeAndStepper(stepper_node,"ENTER");
-			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,TextView_Enter,4,"STEP_BY_STEP_ENTER_BUTTON_IMAGE",Utils.getTamanioImageDownload(3, context),ancho_text,alto_text,1,0,2,false);
+			Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,TextView_Enter,4,"STEP_BY_STEP_ENTER_BUTTON_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),ancho_text,alto_text,1,0,2,false);
 			lin_abajo.setGravity(Gravity.CENTER);
 			progressbar.setVisibility(View.INVISIBLE);
 			TextView_Cargando.setVisibility(View.INVISIBLE);
@@ -1541,7 +1542,7 @@ public class RecursosGraficosLogin
 						
 						try
 						{
-							Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item_Decoration,8,"STEP_BY_STEP_TITLE_DECORATION",Utils.getTamanioImageDownload(1, context), ancho_imagen, alto_imagen,0, 0,5,false);
+							Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item_Decoration,8,"STEP_BY_STEP_TITLE_DECORATION",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_imagen, alto_imagen,0, 0,5,false);
 							
 							Funciones_Utilidades.Pon_Atributos_texto_Full_Stepper(stepper_node,titulo,context,"STEP_BY_STEP_ANIMATED_IMAGES_TITLE_FONT",TextView_Titulo_Item,4,Gravity.BOTTOM | Gravity.LEFT,margen,0,margen,0);
 							Funciones_Utilidades.Pon_Atributos_texto_Full_Stepper(stepper_node,subtitulo,context,"STEP_BY_STEP_ANIMATED_IMAGES_SUBTITLE_FONT",TextView_SubTitulo_Item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,margen,0,margen,0);
@@ -1550,9 +1551,9 @@ public class RecursosGraficosLogin
 							// are not requested here.
 							if (Clase_Configuracion.Precarga_Steper_Capa_animation_images==false)
 							{
-								Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item_animated,8,"STEP_BY_STEP_ANIMATED_IMAGE1",Utils.getTamanioImageDownload(1, context), ancho_imagen_fondo, alto70,1, 0,2,false);
-								Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item_animated2,8,"STEP_BY_STEP_ANIMATED_IMAGE2",Utils.getTamanioImageDownload(1, context), ancho_imagen_fondo, alto70,1, 0,2,false);
-								Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item_animated3,8,"STEP_BY_STEP_ANIMATED_IMAGE3",Utils.getTamanioImageDownload(1, context), ancho_imagen_fondo, alto70,1, 0,2,false);
+								Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item_animated,8,"STEP_BY_STEP_ANIMATED_IMAGE1",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_imagen_fondo, alto70,1, 0,2,false);
+								Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item_animated2,8,"STEP_BY_STEP_ANIMATED_IMAGE2",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_imagen_fondo, alto70,1, 0,2,false);
+								Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item_animated3,8,"STEP_BY_STEP_ANIMATED_IMAGE3",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_imagen_fondo, alto70,1, 0,2,false);
 							}
 						}
 						
@@ -1667,7 +1668,7 @@ public class RecursosGraficosLogin
 						relDecoration.addView(TextView_Titulo_Item1);
 						relDecoration.addView(TextView_SubTitulo_Item);
 						
-						Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item_Decoration,8,"STEP_BY_STEP_TITLE_DECORATION",Utils.getTamanioImageDownload(1, context), ancho_imagen, alto_imagen,1, 0,5,false);
+						Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,ImageView_Item_Decoration,8,"STEP_BY_STEP_TITLE_DECORATION",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_imagen, alto_imagen,1, 0,5,false);
 						LinearLayout relDecoration2=new LinearLayout(context);
 						relDecoration2.setOrientation(LinearLayout.VERTICAL);
 						LinearLayout.LayoutParams rl_params_decoration2=new LinearLayout.LayoutParams(ancho_line,alto16);
@@ -1722,7 +1723,7 @@ public class RecursosGraficosLogin
 						Funciones_Utilidades.Pon_Atributos_texto_Full_Stepper(stepper_node,titulo3,context,"STEP_BY_STEP_INTRO_SECONDARY_TITLE_FONT",TextView_Titulo_Item3,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,margen*2,0,margen,0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full_Stepper(stepper_node,subtitulo3,context,"STEP_BY_STEP_INTRO_SECONDARY_SUBTITLE_FONT",TextView_SubTitulo_Item3,4,Gravity.TOP | Gravity.LEFT,margen*2,0,margen,0);
 					
-						Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,imagenPanel,8,"STEP_BY_STEP_GENERIC_PANEL",Utils.getTamanioImageDownload(1, context), ancho_imagen_fondo, alto70,1, 0,5,false);
+						Funciones_Utilidades.Obtener_Image_Template_Plus_Stepper(stepper_node,context,imagenPanel,8,"STEP_BY_STEP_GENERIC_PANEL",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_imagen_fondo, alto70,1, 0,5,false);
 						TextView_Titulo_Item2.setSingleLine();
 						TextView_Titulo_Item3.setSingleLine();
 						

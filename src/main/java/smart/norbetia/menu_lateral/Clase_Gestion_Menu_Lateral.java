@@ -118,7 +118,7 @@ public class Clase_Gestion_Menu_Lateral
 		Layout_ContenedorReturn.setOrientation(LinearLayout.HORIZONTAL);
 
 		//background del elemento
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_ContenedorReturn, 2,"BACKGROUND_BACK_TO_MELIA_REWARDS_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),(int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.9),(int)(Utils.getHeightDevice(MenuManager.getMe())*0.1),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_ContenedorReturn, 2,"BACKGROUND_BACK_TO_MELIA_REWARDS_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),(int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.9),(int)(Utils.getHeightDevice(MenuManager.getMe())*0.1),0,0);
 
 		//flecha
 		final CacheImageView Flecha_Return;
@@ -130,7 +130,7 @@ public class Clase_Gestion_Menu_Lateral
 	    Flecha_Return.setLayoutParams(lp_Flecha_Return);
 	    Flecha_Return.setAdjustViewBounds(true);
         Layout_ContenedorReturn.addView(Flecha_Return);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Flecha_Return,8,"ICON_BACK_TO_MELIA_REWARDS_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),(int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1),((int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1)),0,0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Flecha_Return,8,"ICON_BACK_TO_MELIA_REWARDS_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),(int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1),((int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1)),0,0,3);
 
         //texto en medio
 		final TextView TextoReturn;
@@ -177,7 +177,7 @@ public class Clase_Gestion_Menu_Lateral
 	    Flecha_Return.setLayoutParams(lp_Flecha_Return);
 	    Flecha_Return.setAdjustViewBounds(true);
 	    
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Flecha_Return,8,"ICON_BACK_TO_MELIA_REWARDS_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),(int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1),((int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1)),0,0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Flecha_Return,8,"ICON_BACK_TO_MELIA_REWARDS_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),(int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1),((int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.1)),0,0,3);
  
 		Flecha_Return.setOnClickListener(new View.OnClickListener() {
 			
@@ -299,7 +299,7 @@ public class Clase_Gestion_Menu_Lateral
 		try
 		{
 			//background del menu
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2,"MENU_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth(),Utils.getHeightDevice(MenuManager.getMe()),0,0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2,"MENU_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth(),Utils.getHeightDevice(MenuManager.getMe()),0,0);
 			
 		} catch (Exception e) {
 		}
@@ -341,7 +341,7 @@ public class Clase_Gestion_Menu_Lateral
 		Layout_Contenido_Cabecera.setOrientation(LinearLayout.VERTICAL);
 		
 		//background de la zona de usuario
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Contenido_Cabecera, 2,"BACKGROUND_MENU_USER_ZONE_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth(),tamanio_cabecera,0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Contenido_Cabecera, 2,"BACKGROUND_MENU_USER_ZONE_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth(),tamanio_cabecera,0,0);
 
 		//plus vista retorno
 		if(return_)
@@ -560,7 +560,7 @@ public class Clase_Gestion_Menu_Lateral
 					}
 				});
 				
-				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Flecha_User_Info,8,"ARROW_USER_ZONE_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),alto_flecha,alto_flecha,0,0,3);
+				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Flecha_User_Info,8,"ARROW_USER_ZONE_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),alto_flecha,alto_flecha,0,0,3);
 		        
 				//room number
 				if(room_number!=null)
@@ -575,7 +575,7 @@ public class Clase_Gestion_Menu_Lateral
 				    Llave_User_Info.setLayoutParams(lp_Llave_User_Info);
 				    Llave_User_Info.setAdjustViewBounds(true);
 				    Layout_Room_user.addView(Llave_User_Info);
-				    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Llave_User_Info,8,"KEY_ROOM_ZONE_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),alto_llave,alto_llave,0,0,3,false);
+				    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Llave_User_Info,8,"KEY_ROOM_ZONE_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),alto_llave,alto_llave,0,0,3,false);
 
 					LinearLayout.LayoutParams lp_TexTView_User_Room;
 					TextView TexTView_User_Room=new TextView(MenuManager.getMe());
@@ -902,7 +902,7 @@ public class Clase_Gestion_Menu_Lateral
 		Update_Loading.setAdjustViewBounds(true);
 		
 		Layout_Update.addView(Update_Loading);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Update_Loading,8,"SPINNER_MENU_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),altura_maxima,altura_maxima,0,0,3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Update_Loading,8,"SPINNER_MENU_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),altura_maxima,altura_maxima,0,0,3);
 		
 		return Layout_Update;
 	}
@@ -995,7 +995,7 @@ public class Clase_Gestion_Menu_Lateral
 			  lp_ImageViewIcono.setMargins((int) (Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.05), 0, 0, 0);
 			  
 			  ImageView_Icono.setLayoutParams(lp_ImageViewIcono);
-			  Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icono,8,"MENU_FOOTER_SECTION_ICON_IMAGE",Utils.getTamanioImageDownload(4, MenuManager.getMe()),ancho_icono,ancho_icono,0,0,3);
+			  Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icono,8,"MENU_FOOTER_SECTION_ICON_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, MenuManager.getMe()),ancho_icono,ancho_icono,0,0,3);
 			  view_Button_Other_Resort.addView(ImageView_Icono);
 			
 			int ancho_texto_inside=ancho_texto;
@@ -1034,7 +1034,7 @@ public class Clase_Gestion_Menu_Lateral
 			clase_FilaBoton_Menu.getId_Separation().setBackgroundColor(Funciones_Utilidades.ObtenerColorForKey(MenuManager.getMe(),clase_FilaBoton_Menu.getKey_Line_Separation()));
 				
 				Logger.debugSR1_Full("EXPAND","clase_FilaBoton_Menu.getKey_Fila(): "+clase_FilaBoton_Menu.getKey_Fila(),"");
-				Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), clase_FilaBoton_Menu.getFila(), 2,clase_FilaBoton_Menu.getKey_Fila(),Utils.getTamanioImageDownload(1, MenuManager.getMe()),clase_FilaBoton_Menu.getAnchura(),clase_FilaBoton_Menu.getAltura(),0,0);
+				Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), clase_FilaBoton_Menu.getFila(), 2,clase_FilaBoton_Menu.getKey_Fila(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),clase_FilaBoton_Menu.getAnchura(),clase_FilaBoton_Menu.getAltura(),0,0);
 
 				int margen_der_text=0;
 				Logger.debugSR1_Basic("parques","keysinfoco "+clase_FilaBoton_Menu.getTexto_String());
@@ -1042,7 +1042,7 @@ public class Clase_Gestion_Menu_Lateral
 				
 				if(clase_FilaBoton_Menu.getFlecha()!=null)
 				{
-					Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),clase_FilaBoton_Menu.getFlecha(),8,clase_FilaBoton_Menu.getKey_Flecha(),Utils.getTamanioImageDownload(1, MenuManager.getMe()),clase_FilaBoton_Menu.getAltura(),clase_FilaBoton_Menu.getAltura(),0,0,3);
+					Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),clase_FilaBoton_Menu.getFlecha(),8,clase_FilaBoton_Menu.getKey_Flecha(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),clase_FilaBoton_Menu.getAltura(),clase_FilaBoton_Menu.getAltura(),0,0,3);
 				}
 				
 				if(clase_FilaBoton_Menu.getEvent_Focus()!=null)
@@ -1056,7 +1056,7 @@ public class Clase_Gestion_Menu_Lateral
 			
 			Logger.debugSR1_Full("EXPAND","clase_FilaBoton_Menu.getKey_Fila_Foco(): "+clase_FilaBoton_Menu.getKey_Fila_Foco(),"");
 			
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), clase_FilaBoton_Menu.getFila(), 2, clase_FilaBoton_Menu.getKey_Fila_Foco(),Utils.getTamanioImageDownload(1, MenuManager.getMe()),clase_FilaBoton_Menu.getAnchura(),clase_FilaBoton_Menu.getAltura(),0,0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), clase_FilaBoton_Menu.getFila(), 2, clase_FilaBoton_Menu.getKey_Fila_Foco(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),clase_FilaBoton_Menu.getAnchura(),clase_FilaBoton_Menu.getAltura(),0,0);
 			if(TemplateType.esParquesTemplate())
 				{
 			
@@ -1069,14 +1069,14 @@ public class Clase_Gestion_Menu_Lateral
 			
 			if(clase_FilaBoton_Menu.getFlecha()!=null)
 			{
-				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),clase_FilaBoton_Menu.getFlecha(),8,clase_FilaBoton_Menu.getKey_Flecha_Foco(),Utils.getTamanioImageDownload(1, MenuManager.getMe()),clase_FilaBoton_Menu.getAltura(),clase_FilaBoton_Menu.getAltura(),0,0,3);
+				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),clase_FilaBoton_Menu.getFlecha(),8,clase_FilaBoton_Menu.getKey_Flecha_Foco(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),clase_FilaBoton_Menu.getAltura(),clase_FilaBoton_Menu.getAltura(),0,0,3);
 			}
 			
 			if(clase_FilaBoton_Menu.getEvent_Focus()!=null)
 			{
 				Logger.debugSR1_Full("FOCUS_EVENT","TENEOMOS IMAGEN FOCUS","");
 				clase_FilaBoton_Menu.getEvent_Focus().setVisibility(View.VISIBLE);
-				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),clase_FilaBoton_Menu.getEvent_Focus(),8,"EVENT_SELECTED_MENU_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),clase_FilaBoton_Menu.getAnchura(),clase_FilaBoton_Menu.getAltura(),0,0,2);
+				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),clase_FilaBoton_Menu.getEvent_Focus(),8,"EVENT_SELECTED_MENU_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),clase_FilaBoton_Menu.getAnchura(),clase_FilaBoton_Menu.getAltura(),0,0,2);
 			}
 		}
 		
@@ -1296,7 +1296,7 @@ public class Clase_Gestion_Menu_Lateral
 								public void updatePlayPause()
 								{
 									String key = ListenService.playing?"ONLINE_RADIO_PAUSE_BUTTON_IMAGE":"ONLINE_RADIO_PLAY_BUTTON_IMAGE";
-									Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), imageViewPlayPause, 8, key, Utils.getTamanioImageDownload(1, MenuManager.getMe()),altura_fila,altura_fila, 0, 0,3);
+									Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), imageViewPlayPause, 8, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),altura_fila,altura_fila, 0, 0,3);
 								}
 							});
 					    }
@@ -1342,7 +1342,7 @@ public class Clase_Gestion_Menu_Lateral
 				//añade texto por encima de eventos y decoraciones
 				Relative_Fila.addView(Fondo_TextView);
 
-				Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), ImageView_Main_Decoration, 2,"MAIN_DECORATION_EVENT_MENU_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth(),(int)(altura_fila*0.4),0,0);
+				Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), ImageView_Main_Decoration, 2,"MAIN_DECORATION_EVENT_MENU_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth(),(int)(altura_fila*0.4),0,0);
 
 				clase_filaBoton=new Clase_FilaBoton_Menu(menuitem.getLabel(),Layout_Fila,TextView_item,Layout_Linea_Separation,null,tipo,altura_fila, Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth(),colocacion_texto,Utils.getTamanioMargenTemplatePorcent(MenuManager.getMe()),"MENU_PRIMARY_SECTION_BACKGROUND_IMAGE","EVENT_TITLE_MENU_FONT",null,"MENU_PRIMARY_SECTION_BACKGROUND_SELECTED_IMAGE","EVENT_TITLE_MENU_FONT",null,"SEPARATION_LINE_SECTIONS_PRIMARY_SECTIONS_COLOR",false,false,ImageView_Focus);
 				AplicarFondoKey(clase_filaBoton);
@@ -1415,7 +1415,7 @@ public class Clase_Gestion_Menu_Lateral
 							public void updatePlayPause()
 							{
 								String key = ListenService.playing?"ONLINE_RADIO_PAUSE_BUTTON_IMAGE":"ONLINE_RADIO_PLAY_BUTTON_IMAGE";
-								Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), imageViewPlayPause, 8, key, Utils.getTamanioImageDownload(1, MenuManager.getMe()),altura_fila,altura_fila, 0, 0,3);
+								Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), imageViewPlayPause, 8, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),altura_fila,altura_fila, 0, 0,3);
 							}
 						});
 				    }
@@ -1518,7 +1518,7 @@ public class Clase_Gestion_Menu_Lateral
 							public void updatePlayPause()
 							{
 								String key = ListenService.playing?"ONLINE_RADIO_PAUSE_BUTTON_IMAGE":"ONLINE_RADIO_PLAY_BUTTON_IMAGE";
-								Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), imageViewPlayPause, 8, key, Utils.getTamanioImageDownload(1, MenuManager.getMe()),altura_fila,altura_fila, 0, 0,1);
+								Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), imageViewPlayPause, 8, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),altura_fila,altura_fila, 0, 0,1);
 							}
 						});
 				    }
@@ -1853,7 +1853,7 @@ public class Clase_Gestion_Menu_Lateral
 		Imagen_LineaSeparatoria.setLayoutParams(lp_LineaSeparatoria);
 		Imagen_LineaSeparatoria.setAdjustViewBounds(true);
         Layout_Separation.addView(Imagen_LineaSeparatoria);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Imagen_LineaSeparatoria,8,"SEPARATION_LINE_SECTIONS_USER_ZONE_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),(int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.01),altura,0,0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Imagen_LineaSeparatoria,8,"SEPARATION_LINE_SECTIONS_USER_ZONE_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),(int)(Clase_Gestion_Menu_Lateral.mMenuDrawer.getMenuView().getWidth()*0.01),altura,0,0,3);
 
 		return Layout_Separation;
 	}
@@ -2522,7 +2522,7 @@ public class Clase_Gestion_Menu_Lateral
 					msv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				}
 				MenuManager.coloca_relativesOnMainThread(MenuManager.getMe());
-				Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2,"MENU_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),mMenuDrawer.getMenuView().getWidth(),Utils.getHeightDevice(MenuManager.getMe()),0,0);
+				Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2,"MENU_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),mMenuDrawer.getMenuView().getWidth(),Utils.getHeightDevice(MenuManager.getMe()),0,0);
 			}
 		});
 		msv.setOnScrollChangedListener(new MenuScrollView.OnScrollChangedListener() {
@@ -2589,7 +2589,7 @@ public class Clase_Gestion_Menu_Lateral
     {
 		LinearLayout layout_background_fondo = (LinearLayout) MenuManager.getMe().findViewById(R.id.fondo_total);
 
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layout_background_fondo, 2,key,Utils.getTamanioImageDownload(1, MenuManager.getMe()),Utils.getWidthDevice(MenuManager.getMe()),Utils.getHeightDevice(MenuManager.getMe()),0,0,3);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layout_background_fondo, 2,key,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),Utils.getWidthDevice(MenuManager.getMe()),Utils.getHeightDevice(MenuManager.getMe()),0,0,3);
     }
     
     public static LinearLayout getBackgroundFondoTodaLaPantalla()

@@ -129,7 +129,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         Layout_ContenedorReturn.setLayoutParams(lp_Layout_ContenedorReturn);
         Layout_ContenedorReturn.setGravity(Gravity.CENTER_VERTICAL);
         Layout_ContenedorReturn.setOrientation(LinearLayout.HORIZONTAL);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_ContenedorReturn, 2, "BACKGROUND_BACK_TO_MELIA_REWARDS_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (mMenuDrawer.getMenuView().getWidth() * 0.9), (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.1), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_ContenedorReturn, 2, "BACKGROUND_BACK_TO_MELIA_REWARDS_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (mMenuDrawer.getMenuView().getWidth() * 0.9), (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.1), 0, 0);
         CacheImageView Flecha_Return = new CacheImageView(MenuManager.getMe());
         int margen_return = (int) (mMenuDrawer.getMenuView().getWidth() * 0.03);
         LinearLayout.LayoutParams lp_Flecha_Return = new LinearLayout.LayoutParams((int) (mMenuDrawer.getMenuView().getWidth() * 0.1), (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.1));
@@ -137,7 +137,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         Flecha_Return.setLayoutParams(lp_Flecha_Return);
         Flecha_Return.setAdjustViewBounds(true);
         Layout_ContenedorReturn.addView(Flecha_Return);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Flecha_Return, 8, "ICON_BACK_TO_MELIA_REWARDS_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (mMenuDrawer.getMenuView().getWidth() * 0.1), (int) (mMenuDrawer.getMenuView().getWidth() * 0.1), 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Flecha_Return, 8, "ICON_BACK_TO_MELIA_REWARDS_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (mMenuDrawer.getMenuView().getWidth() * 0.1), (int) (mMenuDrawer.getMenuView().getWidth() * 0.1), 0, 0, 3);
         TextView TextoReturn = new TextView(MenuManager.getMe());
         LinearLayout.LayoutParams lp_TextoReturn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         TextoReturn.setLayoutParams(lp_TextoReturn);
@@ -194,7 +194,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         LinearLayout.LayoutParams lp_Layout_Contenido_Cabecera = new LinearLayout.LayoutParams(mMenuDrawer.getMenuView().getWidth(), tamanio_cabecera);
         Layout_Contenido_Cabecera.setLayoutParams(lp_Layout_Contenido_Cabecera);
         Layout_Contenido_Cabecera.setOrientation(LinearLayout.VERTICAL);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Contenido_Cabecera, 2, "BACKGROUND_MENU_USER_ZONE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), mMenuDrawer.getMenuView().getWidth(), tamanio_cabecera, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Contenido_Cabecera, 2, "BACKGROUND_MENU_USER_ZONE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), mMenuDrawer.getMenuView().getWidth(), tamanio_cabecera, 0, 0);
         if (return_) {
             Layout_Contenido_Cabecera.addView(View_Return);
         }
@@ -297,7 +297,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
                         LoadFragmentUSER();
                     }
                 });
-                Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Flecha_User_Info, 8, "ARROW_USER_ZONE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (mMenuDrawer.getMenuView().getWidth() * 0.1), (int) (mMenuDrawer.getMenuView().getWidth() * 0.1), 0, 0, 3);
+                Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Flecha_User_Info, 8, "ARROW_USER_ZONE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (mMenuDrawer.getMenuView().getWidth() * 0.1), (int) (mMenuDrawer.getMenuView().getWidth() * 0.1), 0, 0, 3);
             } catch (Exception e) {
             }
         }
@@ -425,7 +425,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         Update_Loading.setLayoutParams(lp_btn_expand);
         Update_Loading.setAdjustViewBounds(true);
         Layout_Update.addView(Update_Loading);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading, 8, "SPINNER_MENU_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), altura_maxima, altura_maxima, 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading, 8, "SPINNER_MENU_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), altura_maxima, altura_maxima, 0, 0, 3);
         return Layout_Update;
     }
 
@@ -436,11 +436,11 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
     public static void AplicarFondoKey(Clase_FilaBoton_Menu clase_FilaBoton_Menu) {
         clase_FilaBoton_Menu.getId_Separation().setBackgroundColor(Funciones_Utilidades.ObtenerColorForKey(MenuManager.getMe(), clase_FilaBoton_Menu.getKey_Line_Separation()));
         Log.d("EXPAND", "clase_FilaBoton_Menu.getKey_Fila(): " + clase_FilaBoton_Menu.getKey_Fila());
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), clase_FilaBoton_Menu.getFila(), 2, clase_FilaBoton_Menu.getKey_Fila(), Utils.getTamanioImageDownload(1, MenuManager.getMe()), clase_FilaBoton_Menu.getAnchura(), clase_FilaBoton_Menu.getAltura(), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), clase_FilaBoton_Menu.getFila(), 2, clase_FilaBoton_Menu.getKey_Fila(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), clase_FilaBoton_Menu.getAnchura(), clase_FilaBoton_Menu.getAltura(), 0, 0);
 
         Funciones_Utilidades.Pon_Atributos_texto_Full(clase_FilaBoton_Menu.getTexto_String(), MenuManager.getMe(), clase_FilaBoton_Menu.getKey_Text(), clase_FilaBoton_Menu.getTexto(), 4, clase_FilaBoton_Menu.getColocation_Text(), clase_FilaBoton_Menu.getMargen_Text_Left(), 0, 0, 0);
         if (clase_FilaBoton_Menu.getFlecha() != null) {
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), clase_FilaBoton_Menu.getFlecha(), 8, clase_FilaBoton_Menu.getKey_Flecha(), Utils.getTamanioImageDownload(1, MenuManager.getMe()), clase_FilaBoton_Menu.getAltura(), clase_FilaBoton_Menu.getAltura(), 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), clase_FilaBoton_Menu.getFlecha(), 8, clase_FilaBoton_Menu.getKey_Flecha(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), clase_FilaBoton_Menu.getAltura(), clase_FilaBoton_Menu.getAltura(), 0, 0, 3);
         }
         if (clase_FilaBoton_Menu.getEvent_Focus() != null) {
             clase_FilaBoton_Menu.getEvent_Focus().setVisibility(View.INVISIBLE);
@@ -453,17 +453,17 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
      */
     public static void AplicarFondoKeyFoco(Clase_FilaBoton_Menu clase_FilaBoton_Menu) {
         Log.d("EXPAND", "clase_FilaBoton_Menu.getKey_Fila_Foco(): " + clase_FilaBoton_Menu.getKey_Fila_Foco());
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), clase_FilaBoton_Menu.getFila(), 2, clase_FilaBoton_Menu.getKey_Fila_Foco(), Utils.getTamanioImageDownload(1, MenuManager.getMe()), clase_FilaBoton_Menu.getAnchura(), clase_FilaBoton_Menu.getAltura(), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), clase_FilaBoton_Menu.getFila(), 2, clase_FilaBoton_Menu.getKey_Fila_Foco(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), clase_FilaBoton_Menu.getAnchura(), clase_FilaBoton_Menu.getAltura(), 0, 0);
 
         Funciones_Utilidades.Pon_Atributos_texto_Full(clase_FilaBoton_Menu.getTexto_String(), MenuManager.getMe(), clase_FilaBoton_Menu.getKey_Text_Foco(), clase_FilaBoton_Menu.getTexto(), 4, clase_FilaBoton_Menu.getColocation_Text(), clase_FilaBoton_Menu.getMargen_Text_Left(), 0, 0, 0);
 
         if (clase_FilaBoton_Menu.getFlecha() != null) {
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), clase_FilaBoton_Menu.getFlecha(), 8, clase_FilaBoton_Menu.getKey_Flecha_Foco(), Utils.getTamanioImageDownload(1, MenuManager.getMe()), clase_FilaBoton_Menu.getAltura(), clase_FilaBoton_Menu.getAltura(), 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), clase_FilaBoton_Menu.getFlecha(), 8, clase_FilaBoton_Menu.getKey_Flecha_Foco(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), clase_FilaBoton_Menu.getAltura(), clase_FilaBoton_Menu.getAltura(), 0, 0, 3);
         }
         if (clase_FilaBoton_Menu.getEvent_Focus() != null) {
             Log.d("FOCUS_EVENT", "TENEOMOS IMAGEN FOCUS");
             clase_FilaBoton_Menu.getEvent_Focus().setVisibility(View.VISIBLE);
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), clase_FilaBoton_Menu.getEvent_Focus(), 8, "EVENT_SELECTED_MENU_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), clase_FilaBoton_Menu.getAnchura(), clase_FilaBoton_Menu.getAltura(), 0, 0, 2);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), clase_FilaBoton_Menu.getEvent_Focus(), 8, "EVENT_SELECTED_MENU_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), clase_FilaBoton_Menu.getAnchura(), clase_FilaBoton_Menu.getAltura(), 0, 0, 2);
         }
     }
 
@@ -747,7 +747,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
         Imagen_LineaSeparatoria.setAdjustViewBounds(true);
         Layout_Separation.addView(Imagen_LineaSeparatoria);
 
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_LineaSeparatoria, 8, "SEPARATION_LINE_SECTIONS_USER_ZONE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (mMenuDrawer.getMenuView().getWidth() * 0.01), altura, 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_LineaSeparatoria, 8, "SEPARATION_LINE_SECTIONS_USER_ZONE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (mMenuDrawer.getMenuView().getWidth() * 0.01), altura, 0, 0, 3);
         return Layout_Separation;
     }
 
@@ -1061,7 +1061,7 @@ public class Clase_Gestion_Menu_Lateral_ConCirculo {
                     msv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
                 MenuManager.coloca_relativesOnMainThread(MenuManager.getMe());
-                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2, "MENU_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), mMenuDrawer.getMenuView().getWidth(), Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
+                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2, "MENU_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), mMenuDrawer.getMenuView().getWidth(), Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
             }
         });
 

@@ -20,6 +20,7 @@ import java.util.TreeMap;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
@@ -142,7 +143,7 @@ public class Gestion_Nav_Bar {
 										1,
 										"LOBBY_FRONTPAGE_BACKGROUND_IMAGE",
 										Utils.getTamanioImageDownload(
-												1,
+												CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 												MenuManager.getMe()),
 										Utils.getWidthDevice(MenuManager
 												.getMe()),
@@ -253,7 +254,7 @@ public class Gestion_Nav_Bar {
 												1,
 												"NAVIGATION_BAR_BACKGROUND_IMAGE",
 												Utils.getTamanioImageDownload(
-														3,
+														CacheUtils.TAMANIO_IMAGE_MEDIANA,
 														MenuManager.getMe()),
 												Utils.getWidthDevice(MenuManager
 														.getMe()),
@@ -298,7 +299,7 @@ public class Gestion_Nav_Bar {
 								1,
 								key,
 								Utils.getTamanioImageDownload(
-										1,
+										CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 										MenuManager.getMe()),
 								Utils.getWidthDevice(MenuManager.getMe()),
 								(int) (Utils.getHeightDevice(MenuManager
@@ -322,7 +323,7 @@ public class Gestion_Nav_Bar {
 								1,
 								"NAVIGATION_BAR_BACKGROUND_IMAGE",
 								Utils.getTamanioImageDownload(
-										1,
+										CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 										MenuManager.getMe()),
 								Utils.getWidthDevice(MenuManager.getMe()),
 								(int) (Utils.getHeightDevice(MenuManager
@@ -410,7 +411,7 @@ public class Gestion_Nav_Bar {
 									8,
 									"LOGO_CLIENT_NAVIGATION_BAR_IMAGE",
 									Utils.getTamanioImageDownload(
-											1,
+											CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 											MenuManager.getMe()),
 									(int) (Utils.getWidthDevice(MenuManager
 											.getMe()) * factor_ancho_logo),
@@ -823,7 +824,7 @@ public class Gestion_Nav_Bar {
 							8,
 							"MENU_ICON_NAVIGATION_BAR_IMAGE",
 							Utils.getTamanioImageDownload(
-									1,
+									CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 									MenuManager.getMe()),
 							(int) (Utils.getWidthDevice(MenuManager
 									.getMe()) * ancho_imagen_factor_descarga),
@@ -932,7 +933,7 @@ public class Gestion_Nav_Bar {
 									8,
 									KEY,
 									Utils.getTamanioImageDownload(
-											1,
+											CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 											MenuManager.getMe()),
 									(int) (Utils.getWidthDevice(MenuManager
 											.getMe()) * ancho_imagen_factor_descarga),
@@ -1149,7 +1150,7 @@ public class Gestion_Nav_Bar {
 							imagenRight1,
 							8,
 							key1, Utils.getTamanioImageDownload(
-									1,
+									CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 									context), imageSize, imageSize, animation,
 							0, 3);
 
@@ -1157,7 +1158,7 @@ public class Gestion_Nav_Bar {
 							imagenRight2,
 							8,
 							key2, Utils.getTamanioImageDownload(
-									1,
+									CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 									context), imageSize, imageSize, animation,
 							0, 3);
 				} catch (Exception e) {
@@ -1224,7 +1225,7 @@ public class Gestion_Nav_Bar {
 									8,
 									KEY,
 									Utils.getTamanioImageDownload(
-											1,
+											CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 											MenuManager.getMe()),
 									(int) (Utils.getWidthDevice(MenuManager
 											.getMe()) * ancho_imagen_factor_descarga),
@@ -1289,7 +1290,7 @@ public class Gestion_Nav_Bar {
 							8,
 							KEY_BACKGROUND,
 							Utils.getTamanioImageDownload(
-									1,
+									CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 									MenuManager.getMe()),
 							(int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.077),
 							(int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.077),
@@ -1442,7 +1443,7 @@ public class Gestion_Nav_Bar {
 									8,
 									"LOBBY_NAVIGATION_BAR_LOGO_APP_IMAGE",
 									Utils.getTamanioImageDownload(
-											1,
+											CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 											MenuManager.getMe()),
 									(int) (Utils.getWidthDevice(MenuManager
 											.getMe()) * 0.2),
@@ -1520,7 +1521,7 @@ public class Gestion_Nav_Bar {
 									8,
 									"LOBBY_NAVIGATION_BAR_ICONO_MENU_IMAGE",
 									Utils.getTamanioImageDownload(
-											1,
+											CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 											MenuManager.getMe()),
 									(int) (Utils.getWidthDevice(MenuManager
 											.getMe()) * 0.0167),
@@ -1666,7 +1667,7 @@ public class Gestion_Nav_Bar {
 									8,
 									key,
 									Utils.getTamanioImageDownload(
-											1,
+											CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 											MenuManager.getMe()),
 									(int) (Utils.getWidthDevice(MenuManager.getMe()) * factor_ancho_logo),
 									(int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.08),

@@ -19,6 +19,7 @@ import smart.norbetia.alertas.Loading_Layout_Inside;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.interfaces.NetworkInterfaceBooking;
 import smart.norbetia.lib.FuncionesMemory;
@@ -170,7 +171,7 @@ public class FragmentNewFrontPage extends Fragment implements TabButtonControl,F
 			});
 		    int tipo_image=2;
 		    
-		    Funciones_Utilidades.Obtener_Image_Template(c1, Layout_root, tipo_image, "STEP_BY_STEP_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1,c1),
+		    Funciones_Utilidades.Obtener_Image_Template(c1, Layout_root, tipo_image, "STEP_BY_STEP_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,c1),
 		    		Utils.getWidthDevice(c1), Utils.getHeightDevice(c1),0,0);
 		((Activity) c1).runOnUiThread(new Runnable() {          	             		        	
 		    @Override

@@ -16,6 +16,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheGenericView;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesWeather;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -79,7 +80,7 @@ public class View_NewFrontPage {
 					((Activity) context).runOnUiThread(new Runnable() {					
 						public void run() {	
 							final CacheGenericView cacheGenericView_layout = new CacheGenericView(context);						
-							cacheGenericView_layout.setImageByIdTemplate(viewLayout_Background, context, class_New_FrontPage.getBackgroundImage(), Utils.getTamanioImageDownload(1, MenuManager.getMe()), width, height, 0, true, 
+							cacheGenericView_layout.setImageByIdTemplate(viewLayout_Background, context, class_New_FrontPage.getBackgroundImage(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), width, height, 0, true, 
 									5,
 									2,
 									2,
@@ -485,7 +486,7 @@ public class View_NewFrontPage {
 				viewLayout_Header_Background, //CONTENEDOR
 				1, 
 				"NAVIGATION_BAR_BACKGROUND_IMAGE",
-				Utils.getTamanioImageDownload(3, MenuManager.getMe()),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()),
 				Utils.getWidthDevice(MenuManager.getMe()),
 				(int)(Utils.getHeightDevice(MenuManager.getMe()) * (0.1)), 
 				0,0);				
@@ -1028,7 +1029,7 @@ public class View_NewFrontPage {
 					Imagen_Left, 
 					8, 
 					"MENU_ICON_NAVIGATION_BAR_IMAGE",
-					Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 					(int)(Utils.getWidthDevice(MenuManager.getMe()) * ancho_imagen_factor_descarga), 
 					(int)(Utils.getHeightDevice(MenuManager.getMe()) * alto_imagen_factor_descarga), 
 					0,0,3);
@@ -1114,7 +1115,7 @@ public class View_NewFrontPage {
 							Imagen_Right, 
 							8, 
 							KEY,
-							Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 							(int)(Utils.getWidthDevice(MenuManager.getMe()) * ancho_imagen_factor_descarga), 
 							(int)(Utils.getHeightDevice(MenuManager.getMe()) * alto_imagen_factor_descarga), 
 							animation,0,3);			
@@ -1212,7 +1213,7 @@ public class View_NewFrontPage {
 								Imagen_Logo,
 								8,
 								"LOGO_CLIENT_NAVIGATION_BAR_IMAGE",
-								Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+								Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 								(int)(Utils.getWidthDevice(MenuManager.getMe()) * factor_ancho_logo), 
 								(int)(Utils.getHeightDevice(MenuManager.getMe()) * .08),
 								0,0,1);						

@@ -17,6 +17,7 @@ import smart.norbetia.elment_interface.UtilsElementInterfaces;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
 import smart.norbetia.lib.FuncionesView;
@@ -272,7 +273,7 @@ public class FragmentActivitiesCarousel extends Fragment implements TabButtonCon
 						public void run() {
 							Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Fondo,
 									2, "BACKGROUND_ACTIVITY_LIST_IMAGE",
-									Utils.getTamanioImageDownload(1,MenuManager.getMe()), Utils.getWidthDevice(context),
+									Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), Utils.getWidthDevice(context),
 									(int) (Utils.getHeightDevice(context) * 0.90), 0, 0);
 
 							// This view is 77% of device height, shorter than the 90% background,

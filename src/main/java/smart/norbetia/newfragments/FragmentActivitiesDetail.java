@@ -35,6 +35,7 @@ import smart.norbetia.elment_interface.MapFragment;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.interfaces.NetworkInterfaceParamString;
 import smart.norbetia.lib.FuncionesActividades;
@@ -319,7 +320,7 @@ public class FragmentActivitiesDetail extends Fragment implements TabButtonContr
         Layout_Stop_Fondo.addView(ImageView_Stop_Title);
 
 
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Stop_Title, 8, "MAIN_DECORATION_ACTIVITY_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(context), (int) (Utils.getWidthDevice(context) * 0.20),
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Stop_Title, 8, "MAIN_DECORATION_ACTIVITY_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(context), (int) (Utils.getWidthDevice(context) * 0.20),
                 0, 0, 5);
 
         // Arrastrar la barra de foto mueve el panel de detalle sobre el mapa
@@ -623,7 +624,7 @@ public class FragmentActivitiesDetail extends Fragment implements TabButtonContr
 
 
                                 //detecta cuando se termina de iniciar el layout
-                                Funciones_Utilidades.Obtener_Image_Template(context, Layout_Step_Fondo_Item, 2, "BACKGROUND_DETAIL_ACTIVITY_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.70), 0, 0);
+                                Funciones_Utilidades.Obtener_Image_Template(context, Layout_Step_Fondo_Item, 2, "BACKGROUND_DETAIL_ACTIVITY_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.70), 0, 0);
 
                             }
                         }
@@ -744,7 +745,7 @@ public class FragmentActivitiesDetail extends Fragment implements TabButtonContr
 
         // The background width matches the button's side margins. For a 1080 px screen with
         // margen_double of 40, the width is 1080 - 80 = 1000.
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Background, 2, key_fondo, Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context) - margen_double * 2, TemplateType.getTamanioBotonesGeneric(context), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Background, 2, key_fondo, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context) - margen_double * 2, TemplateType.getTamanioBotonesGeneric(context), 0, 0);
 
 
         Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, Key_font, Texto_Button, 4, Gravity.CENTER, 0, 0, 0, 0);

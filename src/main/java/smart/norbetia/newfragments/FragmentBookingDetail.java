@@ -33,6 +33,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.interfaces.NetworkInterfaceParamString;
 import smart.norbetia.interfaces.Response_Alert;
@@ -449,7 +450,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
         Layout_Fondo.addView(Layout_Ticket_Body);
         // The ticket body image is drawn as the background of this column. The texts below sit on
         // top of it.
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Ticket_Body,2,"TICKET_BODY_IMAGE_MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()),Utils.getWidthDevice(context),Utils.getWidthDevice(context),0,0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Ticket_Body,2,"TICKET_BODY_IMAGE_MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),Utils.getWidthDevice(context),Utils.getWidthDevice(context),0,0);
         
         //Titulo RESERVA
         TextView_Texto_Titulo_Reserva = new TextView(context);
@@ -584,7 +585,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
         ImageView_Ticket_Top.setLayoutParams(lp_ImageView_Ticket_Top);
         ImageView_Ticket_Top.setId(identificador);
         Layout_Foto.addView(ImageView_Ticket_Top);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Ticket_Top,8,"TICKET_TOP_IMAGE_MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()),Utils.getWidthDevice(context),tamanio_alto_foto,0,0,5);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Ticket_Top,8,"TICKET_TOP_IMAGE_MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),Utils.getWidthDevice(context),tamanio_alto_foto,0,0,5);
         
         // The status icon is 15% of the screen width, centred on the bottom edge of the photo
         // band: on 1080 px that is 162 px square.
@@ -640,7 +641,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                 try
                 {
                     String id_imagen_icon=FuncionesShedule.getIdIconStatus(Datos_Reserva.getstatus(),Datos_Reserva.getCmsModule());
-                    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icon_Status,8,id_imagen_icon,Utils.getTamanioImageDownload(1,MenuManager.getMe()),tamanio_icon,tamanio_icon,0,0,3);
+                    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icon_Status,8,id_imagen_icon,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),tamanio_icon,tamanio_icon,0,0,3);
                 }
                 catch (Exception e)
                 { }
@@ -965,7 +966,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                 try
                 {
                     String id_imagen_icon=FuncionesShedule.getIdIconStatus(Datos_Pedido.getstatus(),id_modulo);
-                    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icon_Status,8,id_imagen_icon,Utils.getTamanioImageDownload(1,MenuManager.getMe()),tamanio_icon,tamanio_icon,0,0,3);
+                    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icon_Status,8,id_imagen_icon,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),tamanio_icon,tamanio_icon,0,0,3);
                 }
                 catch (Exception e)
                 { }
@@ -1076,7 +1077,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                     try
                     {
                         String id_imagen_icon=FuncionesShedule.getIdIconStatus(requestLead.getStatus(),id_modulo);
-                        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icon_Status,8,id_imagen_icon,Utils.getTamanioImageDownload(1,MenuManager.getMe()),tamanio_icon,tamanio_icon,0,0,3);
+                        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icon_Status,8,id_imagen_icon,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),tamanio_icon,tamanio_icon,0,0,3);
                     }
                     catch (Exception e)
                     { }
@@ -1196,7 +1197,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                     // no module.
                     String id_imagen_icon=FuncionesShedule.getIdIconStatus(Datos_Esternal_Reserva.getstatus(),-1);
                     Logger.debugSR1_Full("RESPOKE","id_imagen_icon ID ICON_ "+id_imagen_icon,"");
-                    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icon_Status,8,id_imagen_icon,Utils.getTamanioImageDownload(1,MenuManager.getMe()),tamanio_icon,tamanio_icon,0,0,3);
+                    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icon_Status,8,id_imagen_icon,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),tamanio_icon,tamanio_icon,0,0,3);
                 }
                 catch (Exception e)
                 {
@@ -1466,7 +1467,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
             ImageView_Icon.setLayoutParams(lp_ImageView_Icon);
             View_Comment_Server.addView(ImageView_Icon);
             
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icon,8,"ICON_REPLY_COMMENTS_MY_SCHEDULE", Utils.getTamanioImageDownload(1,MenuManager.getMe()),(int)(Utils.getWidthDevice(context)*0.05),(int)(Utils.getWidthDevice(context)*0.05),0,0,3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icon,8,"ICON_REPLY_COMMENTS_MY_SCHEDULE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),(int)(Utils.getWidthDevice(context)*0.05),(int)(Utils.getWidthDevice(context)*0.05),0,0,3);
         
             //texto
             TextView TextView_Comment_Server = new TextView(context);
@@ -1727,7 +1728,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
         ImageView_Footer_Pie.setAdjustViewBounds(true);
         ImageView_Footer_Pie.setLayoutParams(lp_ImageView_Footer_Pie);
         Layout_Footer_Pie.addView(ImageView_Footer_Pie);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Footer_Pie,8, "TICKET_BOTTOM_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()),Utils.getWidthDevice(context), alto,0,0,5);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Footer_Pie,8, "TICKET_BOTTOM_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),Utils.getWidthDevice(context), alto,0,0,5);
         
         if (check_Button_Cancel)
         {
@@ -2086,7 +2087,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
         lp_Layout_Barra.setMargins(margen,margen/2,margen,margen/2);
         Layout_Barra.setGravity(Gravity.CENTER);
         Layout_Barra.setLayoutParams(lp_Layout_Barra);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Barra,2,"DETAILS_SEPARATE_LINES__MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()),ancho,alto,3,0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Barra,2,"DETAILS_SEPARATE_LINES__MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),ancho,alto,3,0);
         return Layout_Barra;
     }
     
@@ -2098,7 +2099,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
         lp_Layout_Barra.setMargins(margen, 0, margen, 0);
         Layout_Barra.setGravity(Gravity.CENTER);
         Layout_Barra.setLayoutParams(lp_Layout_Barra);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Barra,2,"DETAILS_SEPARATE_LINES__MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()),ancho,alto,3,0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Barra,2,"DETAILS_SEPARATE_LINES__MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),ancho,alto,3,0);
         return Layout_Barra;
     }
     
@@ -2109,7 +2110,7 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
         lp_Layout_Barra.setMargins(margen, 0, margen, 0);
         Layout_Barra.setGravity(Gravity.CENTER);
         Layout_Barra.setLayoutParams(lp_Layout_Barra);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Barra,2,"DETAILS_SEPARATE_LINES__MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()),ancho,alto,3,0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Barra,2,"DETAILS_SEPARATE_LINES__MY_SCHEDULE_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),ancho,alto,3,0);
         return Layout_Barra;
     }
 

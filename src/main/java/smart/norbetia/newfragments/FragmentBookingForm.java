@@ -42,6 +42,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.interfaces.NetworkInterfaceBooking;
 import smart.norbetia.lib.FuncionesMemory;
@@ -717,12 +718,12 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 			
 			TextView_Texto_Dicount.setVisibility(View.VISIBLE);
 			
-			Funciones_Utilidades.Obtener_Image_Template(context, TextView_Texto_Dicount, 4, "BACKGROUND_%_DISCOUNT_RC_IMAGE", Utils.getTamanioImageDownload(3, context),(int) (Utils.getHeightDevice(context) * 0.25), (int) (Utils.getHeightDevice(context) * 0.2*0.50), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, TextView_Texto_Dicount, 4, "BACKGROUND_%_DISCOUNT_RC_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),(int) (Utils.getHeightDevice(context) * 0.25), (int) (Utils.getHeightDevice(context) * 0.2*0.50), 0, 0);
 		}else{
 			Log.d("FORM", "EL TEXTO ES valor: ");
 			Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "TEXT_$_DISCOUNT_RC_FONT", TextView_Texto_Dicount, 4,Gravity.CENTER|Gravity.CENTER, 0, 0, 0, 0);
 			TextView_Texto_Dicount.setVisibility(View.VISIBLE);
-			Funciones_Utilidades.Obtener_Image_Template(context, TextView_Texto_Dicount, 4, "BACKGROUND_$_DISCOUNT_RC_IMAGE", Utils.getTamanioImageDownload(3, context),(int) (Utils.getHeightDevice(context) * 0.25), (int) (Utils.getHeightDevice(context) * 0.2*0.50), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, TextView_Texto_Dicount, 4, "BACKGROUND_$_DISCOUNT_RC_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),(int) (Utils.getHeightDevice(context) * 0.25), (int) (Utils.getHeightDevice(context) * 0.2*0.50), 0, 0);
 		}
 	}
 
@@ -743,7 +744,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 			}else
 				 Funciones_Utilidades.Pon_Atributos_texto(context, "TEXT_BOOK_BUTTON_ACTIVE_STD_SECTION_BOOK_FORM_FONT", TextView_Pie_Boton_Action, 4,Gravity.CENTER|Gravity.CENTER, 0, 0, 0, 0);
 			
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Pie_Boton_Action, 2, "BACKGROUND_BOOK_BUTTON_ACTIVE_STD_SECTION_BOOK_FORM_IMAGE", Utils.getTamanioImageDownload(3, context), ancho, TemplateType.getTamanioBotonActionBooking(context), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Pie_Boton_Action, 2, "BACKGROUND_BOOK_BUTTON_ACTIVE_STD_SECTION_BOOK_FORM_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), ancho, TemplateType.getTamanioBotonActionBooking(context), 0, 0);
 		}else{
 			
 	
@@ -754,7 +755,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 			}else
 				 Funciones_Utilidades.Pon_Atributos_texto(context, "TEXT_BOOK_BUTTON_NOT_ACTIVE_STD_SECTION_BOOK_FORM_FONT", TextView_Pie_Boton_Action, 4,Gravity.CENTER|Gravity.CENTER, 0, 0, 0, 0);
 			 
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Pie_Boton_Action, 2, "BACKGROUND_BOOK_BUTTON_NOT_ACTIVE_STD_SECTION_BOOK_FORM_IMAGE", Utils.getTamanioImageDownload(3, context), ancho, TemplateType.getTamanioBotonActionBooking(context), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Pie_Boton_Action, 2, "BACKGROUND_BOOK_BUTTON_NOT_ACTIVE_STD_SECTION_BOOK_FORM_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), ancho, TemplateType.getTamanioBotonActionBooking(context), 0, 0);
 		}
 	}
 
@@ -931,7 +932,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 						Layout_Fondo_Icon.addView(ImageView_Icon);
 						// When the icon cannot be loaded, the text is widened back to a single
 						// right margin.
-						if(!Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon, 8, Obtener_Datos_Leads.get(pos_datos).getIconKey(), Utils.getTamanioImageDownload(1, MenuManager.getMe()), tamanio_icon, tamanio_icon, 0, 0,3)){
+						if(!Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon, 8, Obtener_Datos_Leads.get(pos_datos).getIconKey(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), tamanio_icon, tamanio_icon, 0, 0,3)){
 							lp_EditText_Texto_Boton.setMargins(Utils.getTamanioMargenTemplatePorcent(context), 0, Utils.getTamanioMargenTemplate(context), 0);
 							lp_EditText_Texto_Boton.addRule(RelativeLayout.CENTER_VERTICAL);
 							EditText_Texto_Boton.setLayoutParams(lp_EditText_Texto_Boton);
@@ -1010,7 +1011,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 						lp_ImageView_Icon.setMargins(0, 0, Utils.getTamanioMargenTemplatePorcent(context), 0);
 						ImageView_Icon.setLayoutParams(lp_ImageView_Icon);
 						Layout_Fondo_Icon.addView(ImageView_Icon);
-						if(!Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon, 8, Obtener_Datos_Leads.get(pos_datos).getIconKey(), Utils.getTamanioImageDownload(1, MenuManager.getMe()), tamanio_icon, tamanio_icon, 0, 0,3)){
+						if(!Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon, 8, Obtener_Datos_Leads.get(pos_datos).getIconKey(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), tamanio_icon, tamanio_icon, 0, 0,3)){
 							lp_TextView_Texto_Boton.setMargins(Utils.getTamanioMargenTemplatePorcent(context), 0, Utils.getTamanioMargenTemplate(context), 0);
 							lp_TextView_Texto_Boton.addRule(RelativeLayout.CENTER_VERTICAL);
 							TextView_Texto_Boton.setLayoutParams(lp_TextView_Texto_Boton);
@@ -1402,7 +1403,7 @@ public class FragmentBookingForm extends Fragment implements TabButtonControl, F
 		protected void onPostExecute(Boolean success) {
 			switch (id_Template) {
 			case 0:
-				Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_BOOK_FORM_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+				Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_BOOK_FORM_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 				LoadkeyButtonConfirm(false);
 				try {
 					// A voucher passed through navigation is loaded first, and the flag freezes it

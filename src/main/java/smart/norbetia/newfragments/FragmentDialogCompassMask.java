@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.menu_lateral.Clase_Gestion_Menu_Lateral;
@@ -156,7 +157,7 @@ this.context = context_;
                     CacheImageView civArrow = new CacheImageView(context), civChat = new CacheImageView(context);
 
                     // Arrow image is 7% of screen width on each side.
-                    String message      =   Funciones_Utilidades.Obtener_String_Key(context, "HERE_YOU_CAN_USE_COMPASS");    civArrow.setImageById_Mode(context, String.valueOf(Funciones_Utilidades.GetIDForKey("NORMAN_FRONT_EXPLANATION_ARROW_IMAGE")), Utils.getTamanioImageDownload(4, context), (int) (Utils.getWidthDevice(context)*0.07), (int) (Utils.getWidthDevice(context)*0.07), 0, true,3,3,0,1,0,false);
+                    String message      =   Funciones_Utilidades.Obtener_String_Key(context, "HERE_YOU_CAN_USE_COMPASS");    civArrow.setImageById_Mode(context, String.valueOf(Funciones_Utilidades.GetIDForKey("NORMAN_FRONT_EXPLANATION_ARROW_IMAGE")), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, context), (int) (Utils.getWidthDevice(context)*0.07), (int) (Utils.getWidthDevice(context)*0.07), 0, true,3,3,0,1,0,false);
                     tvMessage.setText(message);
 
                     int tenPercentOfHeight = Utils.getHeightDevice(context) / 10;

@@ -35,6 +35,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.ClassRightNavBarOptionElem;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Logger;
@@ -224,7 +225,7 @@ public class FragmentDialog_MenuOptions  extends DialogFragment implements TabBu
 		
 		
 		// The background image is sized to the same computed height so it matches the menu box.
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Content ,2,"OPTIONS_SPINNER_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),(int)((double)Utils.getWidthDevice(context)*0.5),Utils.getHeightDevice(context),(num_filas*alto_fila)+margensombra, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Content ,2,"OPTIONS_SPINNER_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),(int)((double)Utils.getWidthDevice(context)*0.5),Utils.getHeightDevice(context),(num_filas*alto_fila)+margensombra, 0, 0);
         
 		
 		// Taps on the menu area that no row handles also close the dialog.
@@ -453,7 +454,7 @@ public class FragmentDialog_MenuOptions  extends DialogFragment implements TabBu
 						}
 					});
 					
-					Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button, 8,"OPTIONS_SPINNER_BACKGROUND_ITEM_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_fila, alto_fila, 0, 0);
+					Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button, 8,"OPTIONS_SPINNER_BACKGROUND_ITEM_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_fila, alto_fila, 0, 0);
 					
 					
 					
@@ -477,14 +478,14 @@ public class FragmentDialog_MenuOptions  extends DialogFragment implements TabBu
 				            // row does not leave it highlighted.
 				            if(event.getAction() == MotionEvent.ACTION_DOWN){
 				            	
-				            	Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button, 8,"OPTIONS_SPINNER_BACKGROUND_ITEM_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_fila, alto_fila, 0, 0);
+				            	Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button, 8,"OPTIONS_SPINNER_BACKGROUND_ITEM_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_fila, alto_fila, 0, 0);
 				            	
 				            	Funciones_Utilidades.Pon_Atributos_texto_Full(arr_list_options.get(pos).getName(), MenuManager.getMe(), "OPTIONS_SPINNER_TEXT_SELETED_FONT",TextView_Idioma, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
 				            	
 				            }else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				            	
 				            	Funciones_Utilidades.Pon_Atributos_texto_Full(arr_list_options.get(pos).getName(), MenuManager.getMe(), "OPTIONS_SPINNER_TEXT_FONT",TextView_Idioma, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
-				            	Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button, 8,"OPTIONS_SPINNER_BACKGROUND_ITEM_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_fila, alto_fila, 0, 0);
+				            	Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button, 8,"OPTIONS_SPINNER_BACKGROUND_ITEM_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_fila, alto_fila, 0, 0);
 				            }
 				            
 				            return uiEffect;

@@ -28,6 +28,7 @@ import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Utils;
@@ -240,11 +241,11 @@ public class FragmentDialog_What_To_Do_Now extends DialogFragment implements Lis
  		   int id=Funciones_Utilidades.GetIDForKey("WTDN_POPUP_BODY_ICON_MOVE_TIME1_IMAGE");  
  		   // Both requests report to the same listener; resultBitmap tells them apart by the
  		   // string form of the id passed here.
- 		   cacheImageView.setImageBitmapReturn(context, String.valueOf(id), Utils.getTamanioImageDownload(1,context), icon_tamanio, icon_tamanio, 0, true,5,3,0,0,image_mask_listener);
+ 		   cacheImageView.setImageBitmapReturn(context, String.valueOf(id), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), icon_tamanio, icon_tamanio, 0, true,5,3,0,0,image_mask_listener);
  		  
  		   CacheImageView cacheImageView_2 = new CacheImageView(MenuManager.getMe());
 		   int id_2=Funciones_Utilidades.GetIDForKey("WTDN_POPUP_BODY_ICON_MOVE_TIME2_IMAGE");  
-		   cacheImageView_2.setImageBitmapReturn(context, String.valueOf(id_2), Utils.getTamanioImageDownload(1,context), icon_tamanio, icon_tamanio, 0, true,5,3,0,0,image_mask_listener);
+		   cacheImageView_2.setImageBitmapReturn(context, String.valueOf(id_2), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), icon_tamanio, icon_tamanio, 0, true,5,3,0,0,image_mask_listener);
  		  
 	}
 

@@ -24,6 +24,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -168,7 +169,7 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
         // Keeps the list background at least 90% of the screen height even with few rows. For
         // example, a 1920 px screen gives 1728 px.
         Layout_Fondo.setMinimumHeight((int)(Utils.getHeightDevice(context)*0.9));
-        Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,"MAIN_BACKGROUND_LIST_MAP_IMAGE",Utils.getTamanioImageDownload(3,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
+        Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,"MAIN_BACKGROUND_LIST_MAP_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
         ScrollView_General.addView(Layout_Fondo);
 
         return Layout_root;
@@ -232,11 +233,11 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
                 // row. Otherwise fall back to the default map icon.
                 if (Obtener_Todos_Item_Maps.get(i).getIcon() != -1 && Obtener_Todos_Item_Maps.get(i).getId() != -2) {
                     ImageView_Icon.setImageById_Icon(context, String.valueOf(Obtener_Todos_Item_Maps.get(i).getIcon()),
-                            Utils.getTamanioImageDownload(1,context), (Utils.getWidthDevice(context) / 10), (Utils.getWidthDevice(context) / 10), 0, true,
+                            Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), (Utils.getWidthDevice(context) / 10), (Utils.getWidthDevice(context) / 10), 0, true,
                             5, 3, 1, 0, 0);
                 } else {
                     ImageView_Icon.setImageById_Icon(context, Funciones_Utilidades.ObtenerIdImagenForKey(context, "DEFAULT_MAP_ICON_IMAGE"),
-                            Utils.getTamanioImageDownload(1,context), (Utils.getWidthDevice(context) / 10), (Utils.getWidthDevice(context) / 10), 0, true,
+                            Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), (Utils.getWidthDevice(context) / 10), (Utils.getWidthDevice(context) / 10), 0, true,
                             5, 3, 1, 0, 0);
                 }
 
@@ -489,7 +490,7 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
         // The parks template paints the full-screen background through the side menu. Layout_Fondo
         // itself gets no image.
         Clase_Gestion_Menu_Lateral.pintaBackgroundFondoTodaLaPantalla("MAIN_BACKGROUND_LIST_MAP_IMAGE");
-        Funciones_Utilidades.Obtener_Image_Template(context,Layout_FondoPanel,2,"MAP_PANEL_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(1,context),ancho_panel,alto_panel,0,0);
+        Funciones_Utilidades.Obtener_Image_Template(context,Layout_FondoPanel,2,"MAP_PANEL_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),ancho_panel,alto_panel,0,0);
         ScrollView_General.addView(Layout_Fondo);
 
         return Layout_root;
@@ -507,7 +508,7 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
         Layout_fondo_items.setOrientation(LinearLayout.VERTICAL);
         int ancho_panel=Utils.getWidthPanelMap(context);
         int alto_panel=Utils.getHeightPanelMap(context);
-        Funciones_Utilidades.Obtener_Image_Template(context,Layout_FondoPanel,2,"MAP_PANEL_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(1,context),ancho_panel,alto_panel,0,0);
+        Funciones_Utilidades.Obtener_Image_Template(context,Layout_FondoPanel,2,"MAP_PANEL_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),ancho_panel,alto_panel,0,0);
         int altura_fila=TemplateType.getTamanioFilasListados(context);
         for(int i=0;i<Obtener_Todos_Item_Maps.size();i++){
             int number_points;
@@ -550,11 +551,11 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
                     // The icon is sized to 10% of the item width. For example, 1000 gives 100 px
                     // square, matching the icon's layout width.
                     ImageView_Icon.setImageById_Icon(context, String.valueOf(Obtener_Todos_Item_Maps.get(i).getIcon()),
-                            Utils.getTamanioImageDownload(1,context), (int) (ancho_item*0.1), (int) (ancho_item*0.1), 0, true,
+                            Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), (int) (ancho_item*0.1), (int) (ancho_item*0.1), 0, true,
                             5, 3, 1, 0, 0);
                 } else {
                     ImageView_Icon.setImageById_Icon(context, Funciones_Utilidades.ObtenerIdImagenForKey(context, "DEFAULT_MAP_ICON_IMAGE"),
-                            Utils.getTamanioImageDownload(1,context), (int) (ancho_item*0.1), (int) (ancho_item*0.1), 0, true,
+                            Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), (int) (ancho_item*0.1), (int) (ancho_item*0.1), 0, true,
                             5, 3, 1, 0, 0);
                 }
 
@@ -593,7 +594,7 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
                             // The pressed state shows a highlight image sized to 94% of the screen
                             // width and 90% of the row height. Release or cancel clears it back to
                             // transparent.
-                            Funciones_Utilidades.Obtener_Image_Template(context,Layout_Items,2,"BACKGROUND_ITEM_LIST_SELECTED_MAP_IMAGE",Utils.getTamanioImageDownload(3,context),Utils.getWidthDevice(context)-(int) (Utils.getWidthDevice(context) * 0.06),(int)(altura_fila*0.9),0,0);
+                            Funciones_Utilidades.Obtener_Image_Template(context,Layout_Items,2,"BACKGROUND_ITEM_LIST_SELECTED_MAP_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),Utils.getWidthDevice(context)-(int) (Utils.getWidthDevice(context) * 0.06),(int)(altura_fila*0.9),0,0);
 
                         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                             Layout_Items.setBackgroundColor(Color.TRANSPARENT);
@@ -662,7 +663,7 @@ public class FragmentFacilities extends Fragment implements TabButtonControl {
         Layout_Barra.setGravity(Gravity.CENTER);
         Layout_Barra.setLayoutParams(lp_Layout_Barra);
         Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Barra,2,"SEPARATION_LINE_CATEGORY_MAP_LIST_IMAGE",
-                Utils.getTamanioImageDownload(1,MenuManager.getMe()),ancho,alto,3,0);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),ancho,alto,3,0);
         return Layout_Barra;
     }
 

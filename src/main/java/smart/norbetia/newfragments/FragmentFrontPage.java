@@ -324,7 +324,7 @@ public class FragmentFrontPage extends Fragment implements TabButtonControl, Net
 		}
 		
 		//ESTABLECEMOS LA IMAGEN DE FONDO EXTERNA
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layoutFondoExterno, 2, "MAIN_BACKGROUND_FRONTPAGE_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()), Utils.getWidthDevice(context),(int) (Utils.getHeightDevice(context)*0.90), 0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layoutFondoExterno, 2, "MAIN_BACKGROUND_FRONTPAGE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), Utils.getWidthDevice(context),(int) (Utils.getHeightDevice(context)*0.90), 0,0);
 		
 		//PINTAMOS EL BANNER
 		for (int i = 0; i < ArrayList_Item_FrontPage.size(); i++) 
@@ -684,7 +684,7 @@ public class FragmentFrontPage extends Fragment implements TabButtonControl, Net
 		if (id_imagen != 0)
 		{
 			ImageView_Item.setId(Utils.getNumberId());
-			ImageView_Item.setImageById(context, String.valueOf(id_imagen) , Utils.getTamanioImageDownload(3, context), ancho_item, alto_item, 0, true, 3, 2, 0,1,0);
+			ImageView_Item.setImageById(context, String.valueOf(id_imagen) , Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), ancho_item, alto_item, 0, true, 3, 2, 0,1,0);
 		}
 		else
 		{
@@ -701,7 +701,7 @@ public class FragmentFrontPage extends Fragment implements TabButtonControl, Net
 		Layout_Fondo_Textos.setGravity(Gravity.CENTER_VERTICAL);
 		
 		//IMAGEN DE FONDO DE LOS TEXTOS
-		Funciones_Utilidades.Obtener_Image_Template_Plus(context, Layout_Fondo_Textos, 2, "FRONTPAGE_MAIN_DECORATION_IMAGE", Utils.getTamanioImageDownload(1, context), ancho_item, (int)(alto_item*0.30), 0,0,2);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(context, Layout_Fondo_Textos, 2, "FRONTPAGE_MAIN_DECORATION_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_item, (int)(alto_item*0.30), 0,0,2);
 		RelativeLayout_item.addView(Layout_Fondo_Textos);
 			
 		int margen = Utils.getTamanioMargenTemplatePorcent(context);
@@ -768,7 +768,7 @@ public class FragmentFrontPage extends Fragment implements TabButtonControl, Net
 			ancho_imagen=ancho_panel-(Utils.getMargenWidthParksPanelInside(context)*2);
 			alto_imagen=alto_panel-(Utils.getMargenHeightDoubleBottomParksPanelInside(context));
 			
-			Funciones_Utilidades.Obtener_Image_Template_Plus(context,RelativeLayout_item, 1, "FRONT_PANEL_BACKGROUND_ELEMENT", Utils.getTamanioImageDownload(1, context),ancho_panel,alto_panel,  0,0,3);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(context,RelativeLayout_item, 1, "FRONT_PANEL_BACKGROUND_ELEMENT", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),ancho_panel,alto_panel,  0,0,3);
 			
 			LinearLayout.LayoutParams lp_panel = new LinearLayout.LayoutParams(ancho_item, alto_item);
 			lin_panel.setLayoutParams(lp_panel);
@@ -783,7 +783,7 @@ public class FragmentFrontPage extends Fragment implements TabButtonControl, Net
 			alto_imagen=(int)(alto_panel*0.80);
 
 			LinearLayout.LayoutParams lp_panel = new LinearLayout.LayoutParams(ancho_item, alto_item);
-			Funciones_Utilidades.Obtener_Image_Template_Plus(context,lin_panel, 2, "FRONT_PANEL_BACKGROUND_ELEMENT", Utils.getTamanioImageDownload(1, context),ancho_panel,alto_panel,  0,0,3);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(context,lin_panel, 2, "FRONT_PANEL_BACKGROUND_ELEMENT", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),ancho_panel,alto_panel,  0,0,3);
 			lin_panel.setLayoutParams(lp_panel);
 		}
 		
@@ -799,7 +799,7 @@ public class FragmentFrontPage extends Fragment implements TabButtonControl, Net
 			{
 				Logger.debugSR1_Basic("imagefront", "en el front no halfwidth: "+id_imagen);
 				ImageView_Item.setId(Utils.getNumberId());
-				ImageView_Item.setImageByIdCacheHiloOpcional(context, String.valueOf(id_imagen) , Utils.getTamanioImageDownload(3, context), ancho_imagen, alto_imagen, 0, true, 6, 2, 0,1,0,false);
+				ImageView_Item.setImageByIdCacheHiloOpcional(context, String.valueOf(id_imagen) , Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), ancho_imagen, alto_imagen, 0, true, 6, 2, 0,1,0,false);
 			}
 			else
 			{
@@ -848,7 +848,7 @@ public class FragmentFrontPage extends Fragment implements TabButtonControl, Net
 			UtilsTextView.setTextParques(TextView_Titulo_Item, titulo, true, context, true);
 			
 			//IMAGEN DE FONDO DEL RECTANGULO PARA TITULOS Y SUBTITULOS
-			Funciones_Utilidades.Obtener_Image_Template_Plus(context, Layout_Fondo_Textos, 2, "FRONTPAGE_MAIN_DECORATION_IMAGE", Utils.getTamanioImageDownload(1, context), (int)(ancho_item*0.9), (int)(alto_item*0.40)-(Utils.getMargenHeightDoubleBottomParksPanelInside(context)), 0,0,2);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(context, Layout_Fondo_Textos, 2, "FRONTPAGE_MAIN_DECORATION_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), (int)(ancho_item*0.9), (int)(alto_item*0.40)-(Utils.getMargenHeightDoubleBottomParksPanelInside(context)), 0,0,2);
 			RelativeLayout_item.addView(Layout_Fondo_Textos);
 		}
 		//ES HALF_WIDTH
@@ -862,7 +862,7 @@ public class FragmentFrontPage extends Fragment implements TabButtonControl, Net
 			{
 				Logger.debugSR1_Basic("imagefront", "en el front halfwidth: "+id_imagen);
 				ImageView_Item.setId(Utils.getNumberId());
-				ImageView_Item.setImageByIdCacheHiloOpcional(context, String.valueOf(id_imagen) , Utils.getTamanioImageDownload(3, context), ancho_imagen, alto_imagen, 0, true, 6, 2, 0,1,0,false);
+				ImageView_Item.setImageByIdCacheHiloOpcional(context, String.valueOf(id_imagen) , Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), ancho_imagen, alto_imagen, 0, true, 6, 2, 0,1,0,false);
 			}
 			else
 			{

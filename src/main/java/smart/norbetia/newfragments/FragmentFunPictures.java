@@ -30,6 +30,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
 import smart.norbetia.lib.Utils;
@@ -286,7 +287,7 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl{
 	
 		Layout_Fondo.setBackgroundColor(Color.WHITE);
 		//Fondo de la plantilla
-		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo, 2,"BACKGROUND_GENERIC", Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0,0);
+		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo, 2,"BACKGROUND_GENERIC", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0,0);
 		
 		
 		botonCamera.setImageResource(R.drawable.camera_image);
@@ -340,7 +341,7 @@ public class FragmentFunPictures extends Fragment implements TabButtonControl{
 	
 		Layout_Fondo.setBackgroundColor(Color.WHITE);
 		//Fondo de la plantilla
-		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo, 2,"GENERAL_BACKGROUND", Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0,0);
+		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo, 2,"GENERAL_BACKGROUND", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0,0);
 		
 		
 		botonCamera.setImageResource(R.drawable.camera_image);

@@ -32,6 +32,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
 import smart.norbetia.lib.Logger;
@@ -278,7 +279,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl
 		
 		// The background image is set on the static Layout_Fondo, not on the local Layout_fondo
 		// returned by this method.
-		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_GALLERY", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);	
+		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_GALLERY", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);	
 
 		// Spaces between columns plus both outer margins: with 5 columns and a half-margin of 10
 		// px this is 4*10 + 2*10 = 60 px, so on a 1080 px screen each column is (1080 - 60) / 5 =
@@ -401,7 +402,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl
 		int ancho_panel = Utils.getWidthPanelMap(context);
 		int alto_panel = Utils.getHeightPanelMap(context);
 		
-		Funciones_Utilidades.Obtener_Image_Template(context, Layout_FondoPanel, 2, "MAP_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), ancho_panel, alto_panel, 0, 0);	
+		Funciones_Utilidades.Obtener_Image_Template(context, Layout_FondoPanel, 2, "MAP_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_panel, alto_panel, 0, 0);	
 		
 		double margenTotal = (((numero_imagenes - 1) * margen_gridview_interior) + (margen_gridview_exterior * 2));
 		int tamanio = (int) (ancho_panel - margenTotal);
@@ -520,10 +521,10 @@ public class FragmentGallery extends Fragment implements TabButtonControl
 			final int ancho_alto_imagen, int tipo,final CacheImageView imagen2, final String key2,final String key2_selected){
 	
 		Funciones_Utilidades.Obtener_Image_Template_Plus (MenuManager.getMe(), imagen, 8, key_selected, 
-				Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
 		
 		Funciones_Utilidades.Obtener_Image_Template_Plus (MenuManager.getMe(), imagen2, 8, key2, 
-				Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
 		
 		imagen.setOnClickListener(new View.OnClickListener()
 		{	
@@ -535,10 +536,10 @@ public class FragmentGallery extends Fragment implements TabButtonControl
 				ScrollView_Videos.setVisibility(View.INVISIBLE);
 				
 				Funciones_Utilidades.Obtener_Image_Template_Plus (MenuManager.getMe(), imagen, 8, key_selected, 
-						Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
 						
 				Funciones_Utilidades.Obtener_Image_Template_Plus (MenuManager.getMe(), imagen2, 8, key2, 
-						Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
 			}
 		});
 		
@@ -551,10 +552,10 @@ public class FragmentGallery extends Fragment implements TabButtonControl
 				Grid_Imagenes.setVisibility(View.INVISIBLE);
 				ScrollView_Videos.setVisibility(View.VISIBLE);
 				Funciones_Utilidades.Obtener_Image_Template_Plus (MenuManager.getMe(), imagen2, 8, key2_selected, 
-						Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
 						
 				Funciones_Utilidades.Obtener_Image_Template_Plus (MenuManager.getMe(), imagen, 8, key, 
-						Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_alto_imagen, ancho_alto_imagen, 0, 0, 3);
 			}
 		});
 	}
@@ -668,7 +669,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl
 		lp_Layout_Barra.setMargins(margen, 0, margen, 0);
 		Layout_Barra.setGravity(Gravity.CENTER);
 		Layout_Barra.setLayoutParams(lp_Layout_Barra);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Barra, 2, "SEPARATION_LINE_CATEGORY_MAP_LIST_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 3, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Barra, 2, "SEPARATION_LINE_CATEGORY_MAP_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 3, 0);
 		
 		return Layout_Barra;
 	}
@@ -711,7 +712,7 @@ public class FragmentGallery extends Fragment implements TabButtonControl
 				}
 				Logger.debugSR1_Basic("stryoutube y imagen",strYoutube+" "+thumbnail_youtube);
 				if (Utils.checkStr(thumbnail_youtube)){
-					im1.setImageByUrl(context, thumbnail_youtube, Utils.getTamanioImageDownload(3, context), 
+					im1.setImageByUrl(context, thumbnail_youtube, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), 
 							ancho, alto, 0, true, 7, 2, 1, 0,0, true);
 					im1.setScaleType(ImageView.ScaleType.CENTER_CROP); 
 				}			

@@ -30,6 +30,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesGenericModule;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Logger;
@@ -474,7 +475,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 			if(Obtener_Todos_Item_Modulo!=null){
 				if(Obtener_Todos_Item_Modulo.get(item_id).getimages()!=null&&Obtener_Todos_Item_Modulo.get(item_id).getimages().size()>0){
 					//sin default
-					imageView_item.setImageById(context, String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0)),Utils.getTamanioImageDownload(4,context),altura_fila,altura_fila,0,true,3,2,1,1,0);
+					imageView_item.setImageById(context, String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0)),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,context),altura_fila,altura_fila,0,true,3,2,1,1,0);
 					Layout_fila_margen.addView(imageView_item);
 				}else{
 					UtilsImagen.EstablecerImagenDefault(1, imageView_item, context,8,2,3,String.valueOf(0));
@@ -500,10 +501,10 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 			// The background is the screen width minus 6%, truncated, by 90% of the row height.
 			// For example, 1080 px gives 1080 - 64 = 1016 px, and a 120 px row gives 108 px.
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 		}else{
 			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 
 		}
 
@@ -518,21 +519,21 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 				if(event.getAction()==MotionEvent.ACTION_DOWN){
 					if(TipoSinCategoria==Tipo){
 						String imagen_panel="BACKGROUND_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_IMAGE";
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 					}else{
 						String imagen_panel="BACKGROUND_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE";
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 					}
 				}else if(event.getAction()==MotionEvent.ACTION_UP||event.getAction()==MotionEvent.ACTION_CANCEL){
 					if(TipoSinCategoria==Tipo){
 						String imagen_panel="BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE";
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 					}else{
 						String imagen_panel="BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE";
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 
 					}
@@ -624,8 +625,8 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 
 				String imagen_faldon="MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE";
 
-				Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo_Modulo, 4, imagen_faldon,Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context),Utils.getTamanioFaldonGeneric(),0,0);
-				Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 1,0);
+				Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo_Modulo, 4, imagen_faldon,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context),Utils.getTamanioFaldonGeneric(),0,0);
+				Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 1,0);
 
 
 				// The featured image comes from the first category's image if it has one,
@@ -633,17 +634,17 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 				// default key.
 				if(Obtener_Categorias_Modulo!=null){
 					if(Obtener_Categorias_Modulo.get(0).getimages()!=null&&Obtener_Categorias_Modulo.get(0).getimages().size()>0){
-						ImageView_Principal_Destacada.setImageById(context, String.valueOf(Obtener_Categorias_Modulo.get(0).getimages().get(0)),Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.35),0,true,6,2,0,6,0);
+						ImageView_Principal_Destacada.setImageById(context, String.valueOf(Obtener_Categorias_Modulo.get(0).getimages().get(0)),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.35),0,true,6,2,0,6,0);
 						CargarEventoImagen(TipoCategoria);
 					}else if(Obtener_Todos_Item_Modulo.get(0).getimages()!=null&&Obtener_Todos_Item_Modulo.get(0).getimages().size()>0){
 						//imagen del primer item
-						ImageView_Principal_Destacada.setImageById(context, String.valueOf(Obtener_Todos_Item_Modulo.get(0).getimages().get(0)),Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.35),0,true,6,2,0,6,0);
+						ImageView_Principal_Destacada.setImageById(context, String.valueOf(Obtener_Todos_Item_Modulo.get(0).getimages().get(0)),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.35),0,true,6,2,0,6,0);
 
 						CargarEventoImagen(TipoSinCategoria);
 					}else{
 						//no tiene imagenes, pone la imagen por defecto
 						if(ID_Modulo==10){
-							Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Principal_Destacada, 8, "DEFAULT_ACTIVITY_IMAGE",Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.35),0,0);
+							Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Principal_Destacada, 8, "DEFAULT_ACTIVITY_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.35),0,0);
 							CargarEventoImagenDefault("DEFAULT_ACTIVITY_IMAGE");
 						}else{
 							UtilsImagen.EstablecerImagenDefault(1, ImageView_Principal_Destacada, context,8,2,5,"");
@@ -653,7 +654,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 					}
 				}else{
 					if(Obtener_Todos_Item_Modulo.get(0).getimages()!=null&&Obtener_Todos_Item_Modulo.get(0).getimages().size()>0){
-						ImageView_Principal_Destacada.setImageById(context, String.valueOf(Obtener_Todos_Item_Modulo.get(0).getimages().get(0)),Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.35),0,true,6,2,0,6,0);
+						ImageView_Principal_Destacada.setImageById(context, String.valueOf(Obtener_Todos_Item_Modulo.get(0).getimages().get(0)),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.35),0,true,6,2,0,6,0);
 						CargarEventoImagen(TipoSinCategoria);
 					}else{
 						//va a poner su imagen por defecto
@@ -724,8 +725,8 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 					}
 				}
 
-				Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo_Modulo, 4,"MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context),Utils.getTamanioFaldonGeneric(),0,0);
-				Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 1,0);
+				Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo_Modulo, 4,"MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context),Utils.getTamanioFaldonGeneric(),0,0);
+				Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 1,0);
 
 
 
@@ -733,7 +734,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 				// get(0) is safe because line 553 already checked that the list is not empty.
 				if(Obtener_Todos_Item_Modulo.get(0)!=null&&Obtener_Todos_Item_Modulo.get(0).getimages()!=null&&Obtener_Todos_Item_Modulo.get(0).getimages().size()>0){
 					//imagen del primer item
-					ImageView_Principal_Destacada.setImageById(context, String.valueOf(Obtener_Todos_Item_Modulo.get(0).getimages().get(0)),Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.35),0,true,6,2,0,6,0);
+					ImageView_Principal_Destacada.setImageById(context, String.valueOf(Obtener_Todos_Item_Modulo.get(0).getimages().get(0)),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.35),0,true,6,2,0,6,0);
 					CargarEventoImagen(TipoSinCategoria);
 				}else{
 
@@ -978,7 +979,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 
 				String imagen_faldon="MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE";
 
-				Funciones_Utilidades.Obtener_Image_Template(context, Relative_Superior, 1, imagen_faldon,Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context),(int)(Utils.getHeightDevice(context)*0.35),0,0);
+				Funciones_Utilidades.Obtener_Image_Template(context, Relative_Superior, 1, imagen_faldon,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context),(int)(Utils.getHeightDevice(context)*0.35),0,0);
 
 				// As in the template 4 case, one category or none produces no rows.
 				if(Obtener_Categorias_Modulo.size()>1){
@@ -1011,7 +1012,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 
 				//SIN CATEGORIA -> TRAE TODOS
 
-				Funciones_Utilidades.Obtener_Image_Template(context, Relative_Superior, 1,"MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context),(int)(Utils.getHeightDevice(context)*0.35),0,0);
+				Funciones_Utilidades.Obtener_Image_Template(context, Relative_Superior, 1,"MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context),(int)(Utils.getHeightDevice(context)*0.35),0,0);
 
 				if(Obtener_Todos_Item_Modulo!=null&&Obtener_Todos_Item_Modulo.size()>0){
 					// ID_Category of -1 means no category was requested, so the first item's name
@@ -1171,7 +1172,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 					rel_imageView_item.setGravity(Gravity.CENTER);
 					rel_imageView_item.setLayoutParams(lp_rel_imageView_item);
 					//background de la imagen
-					Funciones_Utilidades.Obtener_Image_Template(context, rel_imageView_item, 1, "PANEL_BACKGROUND_IMAGE_LIST_ITEM_PARK_IMAGE",Utils.getTamanioImageDownload(1,context), altura_fila, altura_imagen,0,0);
+					Funciones_Utilidades.Obtener_Image_Template(context, rel_imageView_item, 1, "PANEL_BACKGROUND_IMAGE_LIST_ITEM_PARK_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), altura_fila, altura_imagen,0,0);
 
 					rel_imageView_item.addView(imageView_item);
 
@@ -1180,7 +1181,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 						Logger.debugSR1_Full("ROOMS","Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0): "+ Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0),"");
 
 						//sin default
-						imageView_item.setImageById_Mode(context, String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0)),Utils.getTamanioImageDownload(4,context), ancho_imagen_sobre_panel,alto_imagen_sobre_panel,0,true,3,2,1,1,0,true);
+						imageView_item.setImageById_Mode(context, String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0)),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,context), ancho_imagen_sobre_panel,alto_imagen_sobre_panel,0,true,3,2,1,1,0,true);
 						// The framed panel is added to the row only in this branch, when the item
 						// has an image.
 						Layout_fila_margen.addView(rel_imageView_item);
@@ -1195,7 +1196,7 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 
 				}else if(Obtener_Todos_Item_Modulo.get(item_id).getimages()!=null&&Obtener_Todos_Item_Modulo.get(item_id).getimages().size()>0){
 					//sin default
-					imageView_item.setImageById_Mode(context, String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0)),Utils.getTamanioImageDownload(4,context),altura_fila,altura_fila,0,true,3,2,1,1,0,true);
+					imageView_item.setImageById_Mode(context, String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0)),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,context),altura_fila,altura_fila,0,true,3,2,1,1,0,true);
 					Layout_fila_margen.addView(imageView_item);
 				}else{
 					Logger.debugSR1_Basic("LOGIMAGE","default");
@@ -1227,11 +1228,11 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 		if(TipoSinCategoria==Tipo){
 			texto_fila=Obtener_Todos_Item_Modulo.get(item_id).gettitulo();
 			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 		}else{
 			texto_fila = Obtener_Categorias_Modulo.get(item_id).getName_category();
 			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 		}
 		//colores parques
 		if(is_parques){
@@ -1247,12 +1248,12 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 					if(TipoSinCategoria==Tipo){
 						Obtener_Todos_Item_Modulo.get(item_id).gettitulo();
 						String imagen_panel="BACKGROUND_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_IMAGE";
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
 					}else{
 						Obtener_Categorias_Modulo.get(item_id).getName_category();
 						String imagen_panel="BACKGROUND_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE";
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
 
 					}
@@ -1264,13 +1265,13 @@ public class FragmentGeneric extends Fragment implements TabButtonControl{
 
 						String imagen_panel="BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE";
 
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
 
 					}else{
 						texto_fila = Obtener_Categorias_Modulo.get(item_id).getName_category();
 						String imagen_panel="BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE";
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, imagen_panel,Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context)-(int)(Utils.getWidthDevice(context)*0.06),(int)(altura_fila*0.9),0,0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item,4,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,margen_texto_right,0);
 
 					}

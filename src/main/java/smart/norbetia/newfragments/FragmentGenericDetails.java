@@ -30,6 +30,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.ClassRightNavBarOptionElem;
 import smart.norbetia.lib.FuncionesGenericModule;
 import smart.norbetia.lib.FuncionesMemory;
@@ -572,8 +573,8 @@ public class FragmentGenericDetails extends Fragment  implements TabButtonContro
 		int margen = Utils.getTamanioMargenTemplateDoublePorcent(context);
 		int margen_simple = Utils.getTamanioMargenTemplatePorcent(context);
 		
-		Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo_Item, 4, "MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getTamanioFaldonGeneric(), 0, 0);
-		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo , 2, "MAIN_BACKGROUND_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo_Item, 4, "MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getTamanioFaldonGeneric(), 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo , 2, "MAIN_BACKGROUND_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
 		boolean hasMap = Utils.checkHasLocation(modulo_Generico);
 		boolean isShareable = Utils.checkShareable(modulo_Generico);
@@ -639,13 +640,13 @@ public class FragmentGenericDetails extends Fragment  implements TabButtonContro
 				Log.d("TOURS", "numitems: " + Funciones_Utilidades.Obtener_Products_Item(id_modulo, id_item, context).size() + " numcombos: " + Funciones_Utilidades.Obtener_Combos_Items(id_modulo, id_item, context).size() + " icono: " + catalogo_icon);
 				if ( (Funciones_Utilidades.Obtener_Products_Item(id_modulo, id_item, context).size() > 0 || 
 						Funciones_Utilidades.Obtener_Combos_Items(id_modulo, id_item, context).size() > 0) && catalogo_icon ) {
-					Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Icono_Catalogo, 8, "NAVIGATION_MENU", Utils.getTamanioImageDownload(1, context), ImageView_Icono_Catalogo.getWidth(), ImageView_Icono_Catalogo.getHeight(), 0, 1);
+					Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Icono_Catalogo, 8, "NAVIGATION_MENU", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ImageView_Icono_Catalogo.getWidth(), ImageView_Icono_Catalogo.getHeight(), 0, 1);
 					action_status_menu = true;
 				}
 			}else if (id_modulo == 7) {
 				Log.d("TOURS", "POR ENVIAR A UN TOURSSSSSSSS*************************");
 					
-				Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Icono_Catalogo, 8, "NAVIGATION_MENU", Utils.getTamanioImageDownload(1, context), ImageView_Icono_Catalogo.getWidth(), ImageView_Icono_Catalogo.getHeight(), 0, 1);
+				Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Icono_Catalogo, 8, "NAVIGATION_MENU", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ImageView_Icono_Catalogo.getWidth(), ImageView_Icono_Catalogo.getHeight(), 0, 1);
 					
 				// Tints gray on press and restores white on release or cancel. Returning false
 				// lets the click listener still receive the tap.
@@ -857,12 +858,12 @@ public class FragmentGenericDetails extends Fragment  implements TabButtonContro
 		int margen = Utils.getTamanioMargenTemplatePorcent(context);
 		// The result is not used.
 		Utils.getTamanioMargenTemplatePorcent(context);
-		Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo_Item, 4, "MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context), TextView_Titulo_Item.getWidth(), TextView_Titulo_Item.getHeight(), 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo_Item, 4, "MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_Titulo_Item.getWidth(), TextView_Titulo_Item.getHeight(), 0, 0);
 		
 		int ancho_panel =  Utils.getWidthPanelMap(context);
 		int alto_panel =  Utils.getHeightPanelMap(context);
 		// The background is sized to the map panel, not to the device.
-		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo , 2, "DETAIL_PANEL_BACKGROUND_STD_SECTION_IMAGE", Utils.getTamanioImageDownload(1, context), ancho_panel, alto_panel, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo , 2, "DETAIL_PANEL_BACKGROUND_STD_SECTION_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_panel, alto_panel, 0, 0);
 		
 		// Paints the full-screen background behind the panel.
 		Clase_Gestion_Menu_Lateral.pintaBackgroundFondoTodaLaPantalla("MAIN_BACKGROUND_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE");
@@ -920,13 +921,13 @@ public class FragmentGenericDetails extends Fragment  implements TabButtonContro
 			if (modulo_Generico.getproductsCatalogEnabled() || modulo_Generico.getproductsCombosEnabled() ) {
 				boolean catalogo_icon = lista_modulos_catalogo_en_icono.contains(id_modulo);
 				if ( (Funciones_Utilidades.Obtener_Products_Item(id_modulo, id_item, context).size() > 0 || Funciones_Utilidades.Obtener_Combos_Items(id_modulo, id_item, context).size() > 0) && catalogo_icon ) {
-					Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Icono_Catalogo, 8, "NAVIGATION_MENU", Utils.getTamanioImageDownload(1, context), ImageView_Icono_Catalogo.getWidth(), ImageView_Icono_Catalogo.getHeight(), 0, 1);
+					Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Icono_Catalogo, 8, "NAVIGATION_MENU", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ImageView_Icono_Catalogo.getWidth(), ImageView_Icono_Catalogo.getHeight(), 0, 1);
 					action_status_menu = true;
 				}
 			}else if (id_modulo == 7) {
 				Log.d("TOURS", "POR ENVIAR A UN TOURSSSSSSSS*************************");
 					
-				Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Icono_Catalogo, 8, "NAVIGATION_MENU", Utils.getTamanioImageDownload(1, context), ImageView_Icono_Catalogo.getWidth(), ImageView_Icono_Catalogo.getHeight(), 0, 1);
+				Funciones_Utilidades.Obtener_Image_Template(context, ImageView_Icono_Catalogo, 8, "NAVIGATION_MENU", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ImageView_Icono_Catalogo.getWidth(), ImageView_Icono_Catalogo.getHeight(), 0, 1);
 					
 				ImageView_Icono_Catalogo.setOnTouchListener(new OnTouchListener() {
 				    @Override

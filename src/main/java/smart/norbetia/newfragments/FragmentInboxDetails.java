@@ -24,6 +24,7 @@ import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.iBeacons.Funciones_Beacons;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesGenericModule;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesShedule;
@@ -375,8 +376,8 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
 
 
         //Images
-        Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo_Item, 4, "MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context), TextView_Titulo_Item.getWidth(), TextView_Titulo_Item.getHeight(), 0, 0);
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo_Item, 4, "MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_Titulo_Item.getWidth(), TextView_Titulo_Item.getHeight(), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
 
         // Only the first image of the alert is shown in the header. An alert with no images leaves
@@ -629,7 +630,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
         int ancho_panel = Utils.getWidthPanelMap(context);
         int alto_panel = Utils.getHeightPanelMap(context);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "INBOX_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), ancho_panel, alto_panel, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "INBOX_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_panel, alto_panel, 0, 0);
         //Imagen de fondo
         Clase_Gestion_Menu_Lateral.pintaBackgroundFondoTodaLaPantalla("MAIN_BACKGROUND_INBOX_IMAGE");
 
@@ -641,7 +642,7 @@ public class FragmentInboxDetails extends Fragment implements TabButtonControl, 
 
 
         //Images
-        Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo_Item, 4, "MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context), TextView_Titulo_Item.getWidth(), TextView_Titulo_Item.getHeight(), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo_Item, 4, "MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_Titulo_Item.getWidth(), TextView_Titulo_Item.getHeight(), 0, 0);
 
 
         if (alerta.getimages() != null && alerta.getimages().size() > 0) {

@@ -34,6 +34,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesAlertas;
 import smart.norbetia.lib.FuncionesMemory;
@@ -299,7 +300,7 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
 
                 int ancho_panel = Utils.getWidthPanelMap(context);
                 int alto_panel = Utils.getHeightPanelMap(context);
-                Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "INBOX_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), ancho_panel, alto_panel, 0, 0);
+                Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "INBOX_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_panel, alto_panel, 0, 0);
 
                 // The no-result view goes on top of Layout_Info in Relative_Fondo; the next
                 // refresh removes it.
@@ -315,7 +316,7 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
 
     public static void Cargar_Info_Template_SR1() {
 
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_INBOX_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_INBOX_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
         int Color1 = Funciones_Utilidades.ObtenerColorForKey(context, "REFRESH_COLOR1_INBOX_COLOR");
         int Color2 = Funciones_Utilidades.ObtenerColorForKey(context, "REFRESH_COLOR2_INBOX_COLOR");
@@ -427,7 +428,7 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
             lp_Layout_separador.setMargins(Utils.getTamanioMargenDoubleTemplate(context), 0, Utils.getTamanioMargenDoubleTemplate(context), 0);
             separador.setLayoutParams(lp_Layout_separador);
             Layout_fila.addView(separador);
-            Funciones_Utilidades.Obtener_Image_Template(context, separador, 2, "SEPARATION_LINE_INBOX_LIST_IMAGE", Utils.getTamanioImageDownload(1, context), ancho, altura_fila - Utils.getTamanioSeparador(context), 0, 0);
+            Funciones_Utilidades.Obtener_Image_Template(context, separador, 2, "SEPARATION_LINE_INBOX_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho, altura_fila - Utils.getTamanioSeparador(context), 0, 0);
 
 
             // The pressed background is drawn on ACTION_DOWN and cleared on ACTION_UP or
@@ -436,7 +437,7 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_MESSAGE_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0, 0);
+                        Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_MESSAGE_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0, 0);
                     } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         Layout_fila_margen.setBackgroundResource(0);
                     }
@@ -544,7 +545,7 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
 
                 // no_visto is set to "1" above, so this branch always loads the unread icon.
                 if (no_visto.equals("1")) {
-                    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imageView_mark, 8, "ICON_MESSAGE_NOT_READ_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (altura_fila * 0.3), (int) (altura_fila * 0.3), 0, 0, 3);
+                    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imageView_mark, 8, "ICON_MESSAGE_NOT_READ_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (altura_fila * 0.3), (int) (altura_fila * 0.3), 0, 0, 3);
                 } else {
                     imageView_mark.setImageResource(0);
                 }
@@ -976,7 +977,7 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
         Layout_Foto.addView(ImageView_Ticket_Top);
 
 
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Ticket_Top, 8, "TICKET_TOP_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(context), tamanio_alto_foto, 0, 0, 5);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Ticket_Top, 8, "TICKET_TOP_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(context), tamanio_alto_foto, 0, 0, 5);
 
         int tamanio_icon = (int) (Utils.getWidthDevice(context) * 0.15);
         CacheImageView ImageView_Icon_Status = new CacheImageView(context);
@@ -992,7 +993,7 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
         // aborts the whole item.
         String id_imagen_icon = FuncionesShedule.getIdIconStatus(Integer.valueOf(Tipo_estatus), Integer.valueOf(Item_Modulo));
 
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon_Status, 8, id_imagen_icon, Utils.getTamanioImageDownload(1, MenuManager.getMe()), tamanio_icon, tamanio_icon, 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon_Status, 8, id_imagen_icon, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), tamanio_icon, tamanio_icon, 0, 0, 3);
 
         LinearLayout Layout_Ticket_Body = new LinearLayout(context);
         LinearLayout.LayoutParams lp_Layout_Ticket_Body = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), LayoutParams.WRAP_CONTENT);
@@ -1002,7 +1003,7 @@ public class FragmentInboxGuestService extends Fragment implements TabButtonCont
         Layout_Item.addView(Layout_Ticket_Body);
 
 
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Ticket_Body, 2, "TICKET_BODY_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(context), Utils.getWidthDevice(context), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Ticket_Body, 2, "TICKET_BODY_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(context), Utils.getWidthDevice(context), 0, 0);
 
 
         TextView TextView_Item_Titulo = new TextView(context);

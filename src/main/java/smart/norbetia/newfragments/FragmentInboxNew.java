@@ -33,6 +33,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesAlertas;
 import smart.norbetia.lib.FuncionesMemory;
@@ -416,7 +417,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 
 				Funciones_Utilidades.Obtener_Image_Template(context,
 						Layout_Fondo, 2, "INBOX_PANEL_BACKGROUND_IMAGE",
-						Utils.getTamanioImageDownload(1, context),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 						ancho_panel, alto_panel, 0, 0);
 
 				// The no-result panel is added to Relative_Fondo on top of the existing content.
@@ -450,7 +451,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 		// Establecemos el Fondo de la pantalla:
 		Funciones_Utilidades.Obtener_Image_Template(context,
 				Layout_Fondo, 2, "MAIN_BACKGROUND_INBOX_IMAGE",
-				Utils.getTamanioImageDownload(1, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 				Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0,
 				0);
 
@@ -539,7 +540,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 
 			Funciones_Utilidades.Obtener_Image_Template(context,
 					separador, 2, "SEPARATION_LINE_INBOX_LIST_IMAGE",
-					Utils.getTamanioImageDownload(1, context),
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 					ancho, altura_fila-Utils.getTamanioSeparador(context), 0,
 					0);
 
@@ -555,7 +556,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 
 								Funciones_Utilidades.Obtener_Image_Template(context,
 										Layout_fila_margen, 2, "BACKGROUND_MESSAGE_SELECTED_IMAGE",
-										Utils.getTamanioImageDownload(1, context),
+										Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 										Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,
 										0);
 
@@ -664,7 +665,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 
 			if (alert.getimages() != null && alert.getimages().size() > 0) {
 				imageView_item.setImageById(context, String.valueOf(alert.getimages().get(0)),
-						Utils.getTamanioImageDownload(4, context), altura_fila,
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, context), altura_fila,
 						altura_fila, 0, true, 3, 2, 1, 1, 0);
 				Layout_fila_margen.addView(imageView_item);
 			} else {
@@ -756,7 +757,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 			if (no_visto) {
 				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),
 						imageView_mark, 8, "ICON_MESSAGE_NOT_READ_IMAGE",
-						Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 						(int) (altura_fila * 0.3), (int) (altura_fila * 0.3), 0, 0, 3);
 			} else {
 
@@ -1436,7 +1437,7 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 
 			if (alert.getimages() != null && alert.getimages().size() > 0) {
 				imageView_item.setImageById(context, String.valueOf(alert.getimages().get(0)),
-						Utils.getTamanioImageDownload(4, context), altura_fila,
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, context), altura_fila,
 						altura_fila, 0, true, 3, 2, 1, 1, 0);
 				Layout_fila_margen.addView(imageView_item);
 			} else {
@@ -1506,13 +1507,13 @@ public class FragmentInboxNew extends Fragment implements TabButtonControl, Frag
 			if (no_visto) {
 				Funciones_Utilidades.Obtener_Image_Template(context,
 						Layout_fila, 2, "BACKGROUND_MESSAGE_UNREAD_IMAGE",
-						Utils.getTamanioImageDownload(1, context),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 						Layout_fila.getWidth(), Layout_fila.getHeight(), 0,
 						0);
 			}else{
 				Funciones_Utilidades.Obtener_Image_Template(context,
 						Layout_fila, 2, "BACKGROUND_MESSAGE_IMAGE",
-						Utils.getTamanioImageDownload(1, context),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 						Layout_fila.getWidth(), Layout_fila.getHeight(), 0,
 						0);
 			}

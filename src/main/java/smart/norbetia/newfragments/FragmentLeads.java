@@ -39,6 +39,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.interfaces.NetworkInterfaceBooking;
 import smart.norbetia.lib.FuncionesMemory;
@@ -624,7 +625,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
 
         Layout_Pie.addView(Layout_Pie_Boton_Action);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Pie_Boton_Action, 2, "CELL_BACKGROUND", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context) - (margen * 2), TemplateType.getTamanioBotonActionBooking(context), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Pie_Boton_Action, 2, "CELL_BACKGROUND", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context) - (margen * 2), TemplateType.getTamanioBotonActionBooking(context), 0, 0);
 
         TextView_Pie_Boton_Action=new TextView(context);
         LinearLayout.LayoutParams lp_TextView_Texto_Boton = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -641,11 +642,11 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
                 // Same pressed-state swap for the footer button. Returning false lets the click
                 // reach the listener below.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Pie_Boton_Action, 2, "CELL_BACKGROUND_SELECTED", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context) - (margen * 2), TemplateType.getTamanioBotonActionBooking(context), 0, 0);
+                    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Pie_Boton_Action, 2, "CELL_BACKGROUND_SELECTED", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context) - (margen * 2), TemplateType.getTamanioBotonActionBooking(context), 0, 0);
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP
                         || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Pie_Boton_Action, 2, "CELL_BACKGROUND", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context) - (margen * 2), TemplateType.getTamanioBotonActionBooking(context), 0, 0);
+                    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Pie_Boton_Action, 2, "CELL_BACKGROUND", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context) - (margen * 2), TemplateType.getTamanioBotonActionBooking(context), 0, 0);
 
                 }
 
@@ -675,7 +676,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
 
     }
     public void Cargar_Info_Template_SR1(){
-        Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2, "MAIN_BACKGROUND_BOOK_FORM_IMAGE",Utils.getTamanioImageDownload(1, context), Layout_Fondo.getWidth(), Layout_Fondo.getHeight(),0,0);
+        Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2, "MAIN_BACKGROUND_BOOK_FORM_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Layout_Fondo.getWidth(), Layout_Fondo.getHeight(),0,0);
         Funciones_Utilidades.Pon_Atributos_texto_Full(name,context, "ITEM_NAME_STD_SECTION_BOOK_FORM_FONT", TextView_Texto_Titulo, 4, Gravity.LEFT | Gravity.CENTER, Utils.getTamanioMargenTemplatePorcent(context), 0, Utils.getTamanioMargenTemplatePorcent(context),0);
 
 
@@ -686,7 +687,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
         Funciones_Utilidades.Pon_Atributos_texto(context, "TEXT_BOOK_BUTTON_ACTIVE_STD_SECTION_BOOK_FORM_FONT", TextView_Pie_Boton_Action, 4, Gravity.CENTER, 0, 0, 0, 0);
 
 
-        Funciones_Utilidades.Obtener_Image_Template(context,Layout_Pie_Boton_Action,2, "BACKGROUND_BOOK_BUTTON_ACTIVE_STD_SECTION_BOOK_FORM_IMAGE",Utils.getTamanioImageDownload(3, context), ancho,TemplateType.getTamanioBotonActionBooking(context),0,0);
+        Funciones_Utilidades.Obtener_Image_Template(context,Layout_Pie_Boton_Action,2, "BACKGROUND_BOOK_BUTTON_ACTIVE_STD_SECTION_BOOK_FORM_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), ancho,TemplateType.getTamanioBotonActionBooking(context),0,0);
     }
 
     private class CargandoInfoSegundoPlano extends AsyncTask<Integer, Void, Boolean> {
@@ -1109,7 +1110,7 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
 
 
                         // Sin icono el campo de texto ocupa tambien el hueco reservado para el
-                        if (!Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon, 8,  Obtener_Datos_Leads.get(pos_datos).getIconKey(), Utils.getTamanioImageDownload(1, MenuManager.getMe()), tamanio_icon, tamanio_icon, 0, 0,3)) {
+                        if (!Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon, 8,  Obtener_Datos_Leads.get(pos_datos).getIconKey(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), tamanio_icon, tamanio_icon, 0, 0,3)) {
                             lp_EditText_Texto_Boton.setMargins(Utils.getTamanioMargenTemplatePorcent(context), 0, Utils.getTamanioMargenTemplate(context), 0);
                             lp_EditText_Texto_Boton.addRule(RelativeLayout.CENTER_VERTICAL);
                             EditText_Texto_Boton.setLayoutParams(lp_EditText_Texto_Boton);
@@ -1221,11 +1222,11 @@ public class FragmentLeads extends Fragment implements TabButtonControl, Fragmen
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton, 2, "CELL_BACKGROUND_SELECTED", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context) - (margen * 2), TemplateType.getTamanioBotonesBookings(context), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton, 2, "CELL_BACKGROUND_SELECTED", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context) - (margen * 2), TemplateType.getTamanioBotonesBookings(context), 0, 0);
 
                         } else if (event.getAction() == MotionEvent.ACTION_UP
                                 || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                            Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton, 2, "CELL_BACKGROUND", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context) - (margen * 2), TemplateType.getTamanioBotonesBookings(context), 0, 0);
+                            Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton, 2, "CELL_BACKGROUND", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context) - (margen * 2), TemplateType.getTamanioBotonesBookings(context), 0, 0);
 
                         }
 

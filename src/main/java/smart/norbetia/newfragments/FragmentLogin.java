@@ -34,6 +34,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.UtilsImagesBBDD;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.interfaces.NetworkInterfaceBooking;
@@ -380,7 +381,7 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Network
 
 		Funciones_Utilidades.Obtener_Image_Template_Plus(context, Layout_Fondo, 2,
 				"MAIN_BACKGROUND_LOGIN_IMAGE",
-				Utils.getTamanioImageDownload(3, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 				Utils.getWidthDevice(context), Utils.getHeightDevice(context),0, 0,
 				2);
 
@@ -393,19 +394,19 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Network
 
 		Funciones_Utilidades.Obtener_Image_Template_Plus(context, EditTextHabitacion, 5,
 				"BACKGROUND_FIELD_LOGIN_IMAGE",
-				Utils.getTamanioImageDownload(3, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 				ancho_boton, altura_boton,0, 0,
 				2);
 
 		Funciones_Utilidades.Obtener_Image_Template_Plus(context, EditTextPassword, 5,
 				"BACKGROUND_FIELD_LOGIN_IMAGE",
-				Utils.getTamanioImageDownload(3, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 				ancho_boton, altura_boton,0, 0,
 				2);
 
 		Funciones_Utilidades.Obtener_Image_Template_Plus(context, TextView_Entrar, 4,
 				"BACKGROUND_ENTER_BUTTON_LOGIN_IMAGE",
-				Utils.getTamanioImageDownload(3, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 				ancho_boton, altura_boton,0, 0,
 				2);
 
@@ -659,7 +660,7 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Network
 
 					Funciones_Utilidades.Obtener_Image_Template_Plus(context, TextView_Entrar, 4,
 							key_background_foco,
-							Utils.getTamanioImageDownload(3, context),
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 							ancho_boton, altura_boton,0, 0,
 							2);
 				} else if (event.getAction() == MotionEvent.ACTION_UP
@@ -667,7 +668,7 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Network
 
 					Funciones_Utilidades.Obtener_Image_Template_Plus(context, TextView_Entrar, 4,
 							key_background,
-							Utils.getTamanioImageDownload(3, context),
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 							ancho_boton, altura_boton,0, 0,
 							2);
 				}
@@ -873,11 +874,11 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Network
 		// Width and height are read before layout, so they are 0 at this point.
 		Funciones_Utilidades.Obtener_Image_Template_Plus(context, TextView_checkin, 4,
 				"BACKGROUND_STAY_BUTTON_LOGIN_IMAGE",
-				Utils.getTamanioImageDownload(1, context), TextView_checkin.getWidth(), TextView_checkin.getHeight(),0, 9,
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_checkin.getWidth(), TextView_checkin.getHeight(),0, 9,
 				3);
 		Funciones_Utilidades.Obtener_Image_Template_Plus(context, TextView_checkout, 4,
 				"BACKGROUND_STAY_BUTTON_LOGIN_IMAGE",
-				Utils.getTamanioImageDownload(1, context), TextView_checkout.getWidth(), TextView_checkout.getHeight(),0, 9,
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_checkout.getWidth(), TextView_checkout.getHeight(),0, 9,
 				3);
 
 		TextView_checkin.setEllipsize(TruncateAt.MIDDLE);
@@ -927,11 +928,11 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Network
 
 		Funciones_Utilidades.Obtener_Image_Template_Plus(context, TextView_checkin, 4,
 				"BACKGROUND_STAY_BUTTON_LOGIN_IMAGE",
-				Utils.getTamanioImageDownload(1, context), TextView_checkin.getWidth(), TextView_checkin.getHeight(),0, 9,
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_checkin.getWidth(), TextView_checkin.getHeight(),0, 9,
 				3);
 		Funciones_Utilidades.Obtener_Image_Template_Plus(context, TextView_checkout, 4,
 				"BACKGROUND_STAY_BUTTON_LOGIN_IMAGE",
-				Utils.getTamanioImageDownload(1, context), TextView_checkout.getWidth(), TextView_checkout.getHeight(),0, 9,
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_checkout.getWidth(), TextView_checkout.getHeight(),0, 9,
 				3);
 
 		TextView_checkin.setEllipsize(TruncateAt.MIDDLE);
@@ -1202,7 +1203,7 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Network
 		layouthoriz.addView(TextView_agree);
 		
 		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_check, 8, 
-				"CHECK_NO_OK", Utils.getTamanioImageDownload(1, MenuManager.getMe()), 
+				"CHECK_NO_OK", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), 
 				ancho_check, altura_terminos,0, 0, 3);
 		
 		// Acceptance starts false every time the row is built, matching the CHECK_NO_OK image
@@ -1285,7 +1286,7 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Network
 				// Each tap switches both the image and the flag, keeping them in step.
 				if (!terminos_aceptados) {
 					Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_check, 8, 
-							"CHECK_OK", Utils.getTamanioImageDownload(1, MenuManager.getMe()), 
+							"CHECK_OK", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), 
 							ancho_check, altura_terminos,0, 0, 3);	
 					
 					terminos_aceptados = true;
@@ -1293,7 +1294,7 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Network
 				} else {
 					
 					Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_check, 8, 
-							"CHECK_NO_OK", Utils.getTamanioImageDownload(1, MenuManager.getMe()), 
+							"CHECK_NO_OK", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), 
 							ancho_check, altura_terminos,0, 0, 3);	
 					
 					terminos_aceptados = false;

@@ -27,6 +27,7 @@ import smart.norbetia.analytics.AnalyticsUtils;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
 import smart.norbetia.lib.Utils;
@@ -249,7 +250,7 @@ public class FragmentLumiplan extends Fragment implements TabButtonControl, Frag
 		String key_image_main="MAIN_BACKGROUND_FRONTPAGE_IMAGE";
 		// The background image is drawn into the outer scroll content rather than the returned
 		// layout, so it sits behind all rows.
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layoutFondoExterno,id_main_image, key_image_main, Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.90), 0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layoutFondoExterno,id_main_image, key_image_main, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.90), 0,0);
 
 
 
@@ -406,7 +407,7 @@ public class FragmentLumiplan extends Fragment implements TabButtonControl, Frag
 		if (Utils.checkStrTrim(id_imagen))
 		{
 			ImageView_Item.setId(Utils.getNumberId());
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), ImageView_Item, 8, id_imagen, Utils.getTamanioImageDownload(3, MenuManager.getMe()),ancho_item,alto_item,0,0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), ImageView_Item, 8, id_imagen, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()),ancho_item,alto_item,0,0);
 
 		}
 		else
@@ -433,7 +434,7 @@ public class FragmentLumiplan extends Fragment implements TabButtonControl, Frag
 		//En vez de color de fondo, se aplica la imagen temática del template
 		int id_main_image=2;
 		String key_image_main="FRONTPAGE_MAIN_DECORATION_IMAGE";
-		Funciones_Utilidades.Obtener_Image_Template_Plus(context, Layout_Fondo_Textos, id_main_image, key_image_main, Utils.getTamanioImageDownload(1,context), ancho_item, (int)(alto_item*0.3), 0,0,2);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(context, Layout_Fondo_Textos, id_main_image, key_image_main, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), ancho_item, (int)(alto_item*0.3), 0,0,2);
 
 
 		//Encima de la linea  VER SUBTITULO

@@ -70,6 +70,7 @@ import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheGenericView;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.lib.FuncionesHowToGet;
 import smart.norbetia.lib.FuncionesMaps;
@@ -766,7 +767,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 				Layout_Fondo_Buscador,
 				2,
 				"BACKGROUND_FIELD_SEARCH_IMAGE",
-				Utils.getTamanioImageDownload(1, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 				(int) (Utils.getWidthDevice(context) * 0.8),
 				Utils.getWidthDevice(context), 0,
 				3);
@@ -786,7 +787,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 				editText_Buscador,
 				5,
 				"BACKGROUND_FIELD_SEARCH_IMAGE",
-				Utils.getTamanioImageDownload(1, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 				(int) (Utils.getWidthDevice(context) * 0.8),
 				Utils.getWidthDevice(context), 0,
 				3);
@@ -887,7 +888,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 				imageView_closed_edittext,
 				8,
 				"CLOSE_ICON_NAVBAR_AUTOLOGIN_IMAGE",
-				Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 				(int) (Utils.getWidthDevice(context)*0.18),
 				alto, 0, 0,
 				3);
@@ -944,7 +945,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 				Radio_Group_Resultados,
 				2,
 				"BACKGROUND_FIELD_SEARCH_IMAGE",
-				Utils.getTamanioImageDownload(1, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 				Utils.getWidthDevice(context),
 				(int) (Utils.getHeightDevice(context) * 0.1), 0,
 				3);
@@ -1104,7 +1105,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 				Layout_Fondo_Buscador,
 				2,
 				"BACKGROUND_FIELD_SEARCH_IMAGE",
-				Utils.getTamanioImageDownload(1, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 				(int) (Utils.getWidthDevice(context) * 0.8),
 				Utils.getWidthDevice(context), 0,
 				3);
@@ -1124,7 +1125,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 				editText_Buscador,
 				5,
 				"BACKGROUND_FIELD_SEARCH_IMAGE",
-				Utils.getTamanioImageDownload(1, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 				(int) (Utils.getWidthDevice(context) * 0.8),
 				Utils.getWidthDevice(context), 0,
 				3);
@@ -1220,7 +1221,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 				imageView_closed_edittext,
 				8,
 				"CLOSE_ICON_NAVBAR_AUTOLOGIN_IMAGE",
-				Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 				(int) (Utils.getWidthDevice(context)*0.18),
 				alto, 0, 0,
 				3);
@@ -1275,7 +1276,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 				Radio_Group_Resultados,
 				2,
 				"BACKGROUND_FIELD_SEARCH_IMAGE",
-				Utils.getTamanioImageDownload(1, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 				Utils.getWidthDevice(context),
 				(int) (Utils.getHeightDevice(context) * 0.1), 0,
 				3);
@@ -2089,7 +2090,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 						context,
 						String.valueOf(Funciones_Utilidades
 								.GetIDForKey("MAPS_NAVIGATION_ICON_IMAGE")),
-						Utils.getTamanioImageDownload(1, context),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 						(int) (Utils.getWidthDevice(context) * 0.1),
 						(int) (Utils.getWidthDevice(context) * 0.1), 0,
 						true, 5,
@@ -2126,7 +2127,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 									context,
 									String.valueOf(Funciones_Utilidades
 											.GetIDForKey("MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE")),
-									Utils.getTamanioImageDownload(1, context),
+									Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 									(int) (Utils.getWidthDevice(context) * 0.1),
 									(int) (Utils.getWidthDevice(context) * 0.1), 0,
 									true, 5,
@@ -2269,7 +2270,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 						context,
 						String.valueOf(Funciones_Utilidades
 								.GetIDForKey("MAPS_NAVIGATION_ICON_IMAGE")),
-						Utils.getTamanioImageDownload(1, context),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 						(int) (Utils.getWidthDevice(context) * 0.1),
 						(int) (Utils.getWidthDevice(context) * 0.1), 0,
 						true, 5,
@@ -2305,7 +2306,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 									context,
 									String.valueOf(Funciones_Utilidades
 											.GetIDForKey("MORE_INFO_ICON_SPEECH_BUBBLE_MAP_IMAGE")),
-									Utils.getTamanioImageDownload(1, context),
+									Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 									(int) (Utils.getWidthDevice(context) * 0.1),
 									(int) (Utils.getWidthDevice(context) * 0.1), 0,
 									true, 5,
@@ -2376,7 +2377,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 						marker,
 						context,
 						Funciones_Utilidades.ObtenerIdImagenForKey(context, "DEFAULT_MAP_ICON_IMAGE"),
-						Utils.getTamanioImageDownload(1, context),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 						Clase_Configuracion.getSizeMarker(context),
 						Clase_Configuracion.getSizeMarker(context), 0,
 						true, 5,
@@ -2391,7 +2392,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 						marker,
 						context,
 						String.valueOf(Obtener_Todos_Item_Map.get(punto).getid_icon()),
-						Utils.getTamanioImageDownload(1, context),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 						Clase_Configuracion.getSizeMarker(context),
 						Clase_Configuracion.getSizeMarker(context), 0,
 						true, 5,
@@ -2471,7 +2472,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 						marker,
 						context,
 						Funciones_Utilidades.ObtenerIdImagenForKey(context, "DEFAULT_MAP_ICON_IMAGE"),
-						Utils.getTamanioImageDownload(1, context),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 						Clase_Configuracion.getSizeMarker(context),
 						Clase_Configuracion.getSizeMarker(context), 0,
 						true, 5,
@@ -2482,7 +2483,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 						marker,
 						context,
 						String.valueOf(Obtener_Todos_Item_Map_For_Buscados.get(punto).getid_icon()),
-						Utils.getTamanioImageDownload(1, context),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 						Clase_Configuracion.getSizeMarker(context),
 						Clase_Configuracion.getSizeMarker(context), 0,
 						true, 5,
@@ -2746,7 +2747,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 				.setImageByOverlay(
 						context,
 						String.valueOf(overlay.getimage()),
-						Utils.getTamanioImageDownload(1, context),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 						200,
 						200,
 						0,
@@ -3193,7 +3194,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 											.ObtenerIdImagenForKey(
 													context,
 													"MAP_USER_LOCATION_MARKER_IMAGE"),
-									Utils.getTamanioImageDownload(1, context),
+									Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 									Clase_Configuracion.getSizeArrow(context),
 									Clase_Configuracion.getSizeArrow(context), 0,
 									true, 5,
@@ -3209,7 +3210,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 									context,
 									String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(context,
 											"MAP_USER_LOCATION_BUTTON_FOLLOWING_IMAGE")),
-									Utils.getTamanioImageDownload(1, context),
+									Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 									width_icon_comppass, height_icon_comppass, 0, true, 3,
 									3, 0, 0, 0,false);
 					  		active_compass_mode = true;
@@ -3240,7 +3241,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 							context,
 							String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(context,
 									"MAP_USER_LOCATION_BUTTON_IMAGE")),
-							Utils.getTamanioImageDownload(1, context),
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 							width_icon_comppass, height_icon_comppass, 0, true, 3,
 							3, 0, 0, 0,false);
 		  }catch(Exception e){}
@@ -3364,7 +3365,7 @@ public class FragmentMapView extends Fragment implements TabButtonControl, Liste
 							Layout_Fondo,
 							1,
 							"MAP_PANEL_BACKGROUND_IMAGE",
-							Utils.getTamanioImageDownload(1, context),
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 							ancho_imagen_panel, alto_imagen_panel, 0,
 							0);
 

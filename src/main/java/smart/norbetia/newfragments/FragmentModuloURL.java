@@ -26,6 +26,7 @@ import smart.norbetia.alertas.Loading_Layout_Inside;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
 import smart.norbetia.lib.Logger;
@@ -215,7 +216,7 @@ public class FragmentModuloURL extends Fragment implements TabButtonControl, Fra
         webview_carrito.setLayoutParams(lp_Layout_Fondo_webview);
 
         Funciones_Utilidades.Obtener_Image_Template(context, Layout_root, 2, "BACKGROUND_GENERIC",
-                Utils.getTamanioImageDownload(1,context),Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,0);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,0);
 
 
 

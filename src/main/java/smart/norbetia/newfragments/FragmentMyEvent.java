@@ -29,6 +29,7 @@ import smart.norbetia.analytics.AnalyticsUtils;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
@@ -342,7 +343,7 @@ public class FragmentMyEvent extends Fragment implements TabButtonControl, Netwo
                 Layout_Fondo,
                 2,
                 "BACKGROUND_MY_EVENTS_IMAGE",
-                Utils.getTamanioImageDownload(3,context),Layout_Fondo.getWidth(),Layout_Fondo.getHeight(),0,0);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),Layout_Fondo.getWidth(),Layout_Fondo.getHeight(),0,0);
 
         // TEXT TYPED CODE___________________________________________________________________
         Funciones_Utilidades.Pon_Atributos_texto(context,"TEXT_TYPED_CODE_MY_EVENTS_FONT", EditTextCode,
@@ -353,13 +354,13 @@ public class FragmentMyEvent extends Fragment implements TabButtonControl, Netwo
                 EditTextCode,
                 5,
                 "FIELD_ENTER_CODE_MY_EVENTS_IMAGE",
-                Utils.getTamanioImageDownload(3,context),ancho_boton,altura_boton,0,0);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),ancho_boton,altura_boton,0,0);
         // BACKGROUND ENTER BUTTON___________________________________________________________
         Funciones_Utilidades.Obtener_Image_Template(context,
                 TextView_Entrar,
                 4,
                 "BACKGROUND_ENTER_BUTTON_MY_EVENTS_IMAGE",
-                Utils.getTamanioImageDownload(3,context),ancho_boton,altura_boton,0,0);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),ancho_boton,altura_boton,0,0);
 
         // TEXT ENTER BUTTON_________________________________________________________________
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "ENTER"),
@@ -427,13 +428,13 @@ public class FragmentMyEvent extends Fragment implements TabButtonControl, Netwo
                 EditTextCode,
                 5,
                 "FIELD_ENTER_CODE_MY_EVENTS_IMAGE",
-                Utils.getTamanioImageDownload(3,context),ancho_boton,altura_boton,0,0);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),ancho_boton,altura_boton,0,0);
         // BACKGROUND ENTER BUTTON___________________________________________________________
         Funciones_Utilidades.Obtener_Image_Template(context,
                 TextView_Entrar,
                 4,
                 "BACKGROUND_ENTER_BUTTON_MY_EVENTS_IMAGE",
-                Utils.getTamanioImageDownload(3,context),ancho_boton,altura_boton,0,0);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),ancho_boton,altura_boton,0,0);
 
         // TEXT ENTER BUTTON_________________________________________________________________
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "ENTER"),
@@ -495,7 +496,7 @@ public class FragmentMyEvent extends Fragment implements TabButtonControl, Netwo
                             TextView_Entrar,
                             4,
                             "BACKGROUND_ENTER_BUTTON_MY_EVENTS_IMAGE",
-                            Utils.getTamanioImageDownload(3,context),ancho_boton,altura_boton,0,0);
+                            Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),ancho_boton,altura_boton,0,0);
 
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL ) {
 
@@ -503,7 +504,7 @@ public class FragmentMyEvent extends Fragment implements TabButtonControl, Netwo
                             TextView_Entrar,
                             4,
                             "BACKGROUND_ENTER_BUTTON_MY_EVENTS_IMAGE",
-                            Utils.getTamanioImageDownload(3,context),ancho_boton,altura_boton,0,0);
+                            Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),ancho_boton,altura_boton,0,0);
                 }
                 return false;
             }

@@ -21,6 +21,7 @@ import smart.norbetia.events.FuncionesEvents;
 import smart.norbetia.events.ModuloEventActividadesCalendarDetailAdapter;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
@@ -260,7 +261,7 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
 
 	public static void Cargar_Info_Template_SR1() {
 		
-			Funciones_Utilidades.Obtener_Image_Template(context,viewPager,19,"MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(1,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
+			Funciones_Utilidades.Obtener_Image_Template(context,viewPager,19,"MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
 			
 			for (int i=0; i < arr_activities.size(); i++){
 				EventActivity act = arr_activities.get(i);

@@ -18,6 +18,7 @@ import smart.norbetia.events.FuncionesEvents;
 import smart.norbetia.events.ModuloEventActividadesCalendarAdapter;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -374,7 +375,7 @@ public class FragmentMyEventActividadesList extends Fragment implements TabButto
 			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo,
 					2,
 					"MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(
-							1, context),
+							CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 					Layout_Fondo.getWidth(), Layout_Fondo.getHeight(),
 					0,
 					0);

@@ -31,6 +31,7 @@ import smart.norbetia.R;
 import smart.norbetia.elment_interface.UtilsElementInterfaces;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
@@ -300,7 +301,7 @@ public class FragmentMyEventAskSpeaker extends Fragment implements TabButtonCont
      * bottom: title, speaker gallery, spacer, question box, spacer, send button.
      */
     public void Cargar_Info_Template_SR1() {
-        Funciones_Utilidades.Obtener_Image_Template(context, rel_Fondo, 1, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, rel_Fondo, 1, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
         try {
             Gestion_Nav_Bar.LoadLogoApp();
@@ -312,7 +313,7 @@ public class FragmentMyEventAskSpeaker extends Fragment implements TabButtonCont
         int altoframe=  (int) (Utils.getHeightDevice(context) * 0.05);
         int ancho_texto=(int)(Utils.getWidthDevice(context)*0.8);
         int altoedit=  (int) (Utils.getHeightDevice(context) * 0.2);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), rel_FondoArriba, 1, "SURVEY_HEADER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()), Utils.getWidthDevice(context), altoimagen, 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), rel_FondoArriba, 1, "SURVEY_HEADER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), Utils.getWidthDevice(context), altoimagen, 0, 0, 3);
 
         int margen_textos = Utils.getTamanioMargenTemplatePorcent(context);
 
@@ -367,7 +368,7 @@ public class FragmentMyEventAskSpeaker extends Fragment implements TabButtonCont
         TextView_boton.setLayoutParams(lp_TextView_BOTON);
         Layout_Fondo.addView(TextView_boton);
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "SEND"), context, "SURVEY_QUESTION_SUBMIT_BUTTON_FONT", TextView_boton, 4, Gravity.CENTER, margen_textos, margen_textos, margen_textos, margen_textos);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), TextView_boton, 4, "SURVEY_QUESTION_SUBMIT_BUTTON_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()), ancho_texto, altoboton, 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), TextView_boton, 4, "SURVEY_QUESTION_SUBMIT_BUTTON_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), ancho_texto, altoboton, 0, 0, 3);
 
 
         // Reset first, so a selection left from an earlier build cannot leak into this one.
@@ -434,7 +435,7 @@ public class FragmentMyEventAskSpeaker extends Fragment implements TabButtonCont
         Layout_Container_SeparationLine.setOrientation(LinearLayout.VERTICAL);
         Layout_Container_SeparationLine.setLayoutParams(lp_Layout_Container_SeparationLine);
 
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, key, Utils.getTamanioImageDownload(3,MenuManager.getMe()), ancho, alto,0,0 );
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,MenuManager.getMe()), ancho, alto,0,0 );
 
         return Layout_Container_SeparationLine;
 

@@ -28,6 +28,7 @@ import smart.norbetia.events.FuncionesEvents;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Logger;
@@ -338,7 +339,7 @@ public class FragmentMyEventAttendants extends Fragment implements TabButtonCont
 			// Runs on the UI thread through onPostExecute. The views are added in order to
 			// Layout_Superior, so the photo, the name, the headline, the separator and the
 			// LinkedIn rows appear in that order.
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context),Utils.getHeightDevice(context), Gravity.NO_GRAVITY, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context),Utils.getHeightDevice(context), Gravity.NO_GRAVITY, 0);
 			int tamanioMargenTemplate=Utils.getTamanioMargenTemplate(context);
 			try {
 				if(eventAttendant!=null)
@@ -383,7 +384,7 @@ public class FragmentMyEventAttendants extends Fragment implements TabButtonCont
 							lp_ImageView_Principal_Icono_Linkedin.setMargins(0, 0, 0, 0);
 							ImageView_Principal_Icono_Linkedin.setLayoutParams(lp_ImageView_Principal_Icono_Linkedin);
 							Layout_Imagen_Icon_Background.addView(ImageView_Principal_Icono_Linkedin);
-							Funciones_Utilidades.Obtener_Image_Template_Plus(context, ImageView_Principal_Icono_Linkedin,  8, "ATTENDANT_FORM_ICON_LINKEDIN_IMAGE", Utils.getTamanioImageDownload(1, context), tamanio_icon,tamanio_icon,0,1,3);
+							Funciones_Utilidades.Obtener_Image_Template_Plus(context, ImageView_Principal_Icono_Linkedin,  8, "ATTENDANT_FORM_ICON_LINKEDIN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), tamanio_icon,tamanio_icon,0,1,3);
 							// The LinkedIn rows are drawn only when LinkedIn data was loaded; the
 							// photo and the chat button are shown for any matched attendant.
 							if(userLinkedin!=null)

@@ -20,6 +20,7 @@ import smart.norbetia.events.FuncionesEvents;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Utils;
@@ -109,7 +110,7 @@ public class FragmentMyEventAttendantsCommonLinkedinLists extends Fragment imple
 	}
 
 	public static void Cargar_Info_Template_SR1() {
-		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 		Layout_Filas.removeAllViews();
 		for (EventCommonLinkedinUser user : arr_commons) {
 			Layout_Filas.addView(FuncionesEvents.ObtenerFilaAttendantsCommonLinkedin(user, context, net, true));
@@ -143,7 +144,7 @@ public class FragmentMyEventAttendantsCommonLinkedinLists extends Fragment imple
 		((Activity) context).runOnUiThread(new Runnable() {
 			public void run() {
 				if (user != null && Utils.checkStr(user.getPicture_url())) {
-					imagen.setImageByUrlSocialTemplateCircle(MenuManager.getMe(), user.getPicture_url(), Utils.getTamanioImageDownload(1, MenuManager.getMe()), tamano, tamano, 0, true, 7, 3, 1, 0, 1, "USER_ICON_BORDER_MENU", false, false);
+					imagen.setImageByUrlSocialTemplateCircle(MenuManager.getMe(), user.getPicture_url(), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), tamano, tamano, 0, true, 7, 3, 1, 0, 1, "USER_ICON_BORDER_MENU", false, false);
 				} else {
 					UtilsImagen.EstablecerImagenDefault(8, imagen, context, 8, 2, 3, String.valueOf(0));
 				}

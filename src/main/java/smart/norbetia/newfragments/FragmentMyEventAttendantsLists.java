@@ -29,6 +29,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
@@ -250,7 +251,7 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 			return;
 		}
 		
-		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1,context), Layout_Fondo.getWidth(),Layout_Fondo.getHeight(),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Layout_Fondo.getWidth(),Layout_Fondo.getHeight(),0,0);
 		int margen=Utils.getTamanioMargenTemplate(context);
 		int alto_minimo_listado=(int)(Utils.getHeightDevice(context)*0.8)-(2*margen);
 		
@@ -264,7 +265,7 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 		lp_editText_Buscador.setMargins(margen, margen, 0, margen);
 		editText_Buscador.setLayoutParams(lp_editText_Buscador);
 		Funciones_Utilidades.Pon_Atributos_texto(context, "EDIT_TEXT", editText_Buscador, 5, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
-		Funciones_Utilidades.Obtener_Image_Template(context, editText_Buscador, 5, "ATTENDANT_LIST_BACKGROUND_EDITTEXT_SEARCH", Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(context, editText_Buscador, 5, "ATTENDANT_LIST_BACKGROUND_EDITTEXT_SEARCH", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,0);
 		editText_Buscador.setHint(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"SEARCH"));
 		
 		editText_Buscador.setOnClickListener(new View.OnClickListener() {
@@ -347,7 +348,7 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 		Logger.debugSR1_Full("EVENT", "(int)(Utils.getWidthDevice(context)*0.18): "+(int)(Utils.getWidthDevice(context)*0.18), "");
 		int alto=(int)(Utils.getHeightDevice(context)*0.08);
 		Logger.debugSR1_Full("EVENT","alto: "+alto, "");
-		Funciones_Utilidades.Obtener_Image_Template(context, imageView_closed_edittext, 8, "CLOSE_ICON_NAVBAR_AUTOLOGIN_IMAGE", Utils.getTamanioImageDownload(3,context), (int)(Utils.getWidthDevice(context)*0.18), (int)(Utils.getHeightDevice(context)*0.08),0,0,3);
+		Funciones_Utilidades.Obtener_Image_Template(context, imageView_closed_edittext, 8, "CLOSE_ICON_NAVBAR_AUTOLOGIN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), (int)(Utils.getWidthDevice(context)*0.18), (int)(Utils.getHeightDevice(context)*0.08),0,0,3);
 		imageView_closed_edittext.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -484,7 +485,7 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
 				
 				((Activity) context).runOnUiThread(new Runnable() {
 					public void run() {
-						imagen.setImageByUrlSocialTemplateCircle(MenuManager.getMe(), url, Utils.getTamanioImageDownload(1,MenuManager.getMe()), tamano, tamano,0, true,7,3,1, 0, 1, "USER_ICON_BORDER_MENU",false,false);
+						imagen.setImageByUrlSocialTemplateCircle(MenuManager.getMe(), url, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), tamano, tamano,0, true,7,3,1, 0, 1, "USER_ICON_BORDER_MENU",false,false);
 					}
 				});
                 
@@ -494,7 +495,7 @@ public class FragmentMyEventAttendantsLists extends Fragment implements TabButto
                     ((Activity) context).runOnUiThread(new Runnable() {
 						public void run() {
 							Logger.debugSR1_Full("EVENT","speaker.getimages() != null && speaker.getimages().size()>0","");
-							imagen.setImageById_Mode(context, String.valueOf(speaker.getimages().get(0)),Utils.getTamanioImageDownload(4,context), tamano, tamano,0, true,3,2,1,8,1,false);
+							imagen.setImageById_Mode(context, String.valueOf(speaker.getimages().get(0)),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,context), tamano, tamano,0, true,3,2,1,8,1,false);
 						}
 					});
                 }else{

@@ -39,6 +39,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesNodes;
@@ -395,7 +396,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 	                               
 	                
 		        	 view = Cargar_Template_SR1(container);
-		             Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+		             Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 		             
 	        	 }catch(Exception e){}
 	        	 break;
@@ -410,7 +411,7 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 	                               
 	                
 		        	 view = Cargar_Template_SR1(container);
-		             Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+		             Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 		             
 	        	 }catch(Exception e){}
 	        	 break;
@@ -722,9 +723,9 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 				 
 			}else if(tipo.equals("about")){
 				
-				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), RelativeLayout_Fondo_background, 2,"BACKGROUND_ABOUT_US_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_pastilla,alto_pastilla_about, 0, 0,3);
+				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), RelativeLayout_Fondo_background, 2,"BACKGROUND_ABOUT_US_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_pastilla,alto_pastilla_about, 0, 0,3);
 				
-				 Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Principal_Icono, 8,"ICON_ABOUT_US_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),alto_ancho_icono,alto_ancho_icono, 0, 0,3);
+				 Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Principal_Icono, 8,"ICON_ABOUT_US_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),alto_ancho_icono,alto_ancho_icono, 0, 0,3);
 	             //Icono pastilla fila arriba
 				 Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"ABOUT_EVENT"), context,"TITLE_ABOUT_US_MY_CONGRESSES_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, margen_textos, 0, 0, 0);
 				//Texto MAsInfo
@@ -841,10 +842,10 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 				}catch(Exception e){};
 			}else if(tipo.equals("speakers")){
 				
-				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), RelativeLayout_Fondo_background, 2,"BACKGROUND_SPEAKERS_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_pastilla,alto_pastilla_speakers, 0, 0,3);
+				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), RelativeLayout_Fondo_background, 2,"BACKGROUND_SPEAKERS_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_pastilla,alto_pastilla_speakers, 0, 0,3);
 				
 				
-				 Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Principal_Icono, 8,"ICON_SPEAKERS_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),alto_ancho_icono,alto_ancho_icono, 0, 0,3);
+				 Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Principal_Icono, 8,"ICON_SPEAKERS_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),alto_ancho_icono,alto_ancho_icono, 0, 0,3);
 	             
 				 Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"SPEAKERS"), context,"TITLE_SPEAKERS_MY_CONGRESSES_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, margen_textos, 0, 0, 0);
 		            //Texto MAsInfo
@@ -914,8 +915,8 @@ public class FragmentMyEventInfo extends Fragment implements TabButtonControl, F
 				
 			}else if(tipo.equals("attendants")){
 				
-				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), RelativeLayout_Fondo_background, 2,"BACKGROUND_ATTENDANTS_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_pastilla,alto_pastilla_speakers, 0, 0,3);
-				 Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Principal_Icono, 8,"ICON_ATTENDANTS_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),alto_ancho_icono,alto_ancho_icono, 0, 0,3);
+				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), RelativeLayout_Fondo_background, 2,"BACKGROUND_ATTENDANTS_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_pastilla,alto_pastilla_speakers, 0, 0,3);
+				 Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Principal_Icono, 8,"ICON_ATTENDANTS_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),alto_ancho_icono,alto_ancho_icono, 0, 0,3);
 	             
 				 Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"ATTENDANTS"), context,"TITLE_ATTENDANTS_MY_CONGRESSES_FONT", TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, margen_textos, 0, 0, 0);
 		            //Texto MAsInfo

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.lib.UtilsDates;
@@ -263,10 +264,10 @@ public class FragmentMyEventInfoDetails extends Fragment implements TabButtonCon
     public static void Cargar_Info_Template_SR1() {
         // Imagenes de background y contenido del evento
 
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
 
-        Funciones_Utilidades.Obtener_Image_Template_Plus(smart.norbetia.fragments.MenuManager.getMe(), Layout_Fondo_Pastilla, 2, "BACKGROUND_ABOUT_US_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1, smart.norbetia.fragments.MenuManager.getMe()), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(smart.norbetia.fragments.MenuManager.getMe(), Layout_Fondo_Pastilla, 2, "BACKGROUND_ABOUT_US_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, smart.norbetia.fragments.MenuManager.getMe()), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0, 3);
 
 
         //Cargar header
@@ -364,7 +365,7 @@ public class FragmentMyEventInfoDetails extends Fragment implements TabButtonCon
 
 
         // Change Background Image
-        Funciones_Utilidades.Obtener_Image_Template(smart.norbetia.fragments.MenuManager.getMe(), Layout_Container_SeparationLine, 2, key, Utils.getTamanioImageDownload(3, smart.norbetia.fragments.MenuManager.getMe()), ancho, alto, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(smart.norbetia.fragments.MenuManager.getMe(), Layout_Container_SeparationLine, 2, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, smart.norbetia.fragments.MenuManager.getMe()), ancho, alto, 0, 0);
 
         return Layout_Container_SeparationLine;
     }

@@ -21,6 +21,7 @@ import smart.norbetia.events.FuncionesEvents;
 import smart.norbetia.events.ModuloEventSpeakerDetailAdapter;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -200,7 +201,7 @@ public class FragmentMyEventSpeaker extends Fragment implements TabButtonControl
     }
     public static void Cargar_Info_Template_SR1() {
 
-        Funciones_Utilidades.Obtener_Image_Template(context, viewPager, 19,"MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1,context) ,Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
+        Funciones_Utilidades.Obtener_Image_Template(context, viewPager, 19,"MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context) ,Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
 
         // The pager is given 90% of the device height, leaving room for the nav bar. This throws
         // if the background load failed and event is still null.

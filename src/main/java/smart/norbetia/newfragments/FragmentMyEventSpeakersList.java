@@ -28,6 +28,7 @@ import smart.norbetia.events.FuncionesEvents;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -279,7 +280,7 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
 		if(Layout_Fondo==null){return;}
 		 
 		//Cargamos imagen fondo
-		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,"MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(1,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,"MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
 
 		int margen=Utils.getTamanioMargenTemplate(context);
 		// The list area is kept at least 80% of the screen height minus the top and bottom
@@ -291,7 +292,7 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
 		Funciones_Utilidades.PintaBackgroundColor(context,"APP_SECONDARY_COLOR",Layout_Fondo_Buscador,2); 
 		
 		//Imagen de fondo
-		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,"MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(1,context),Layout_Fondo.getWidth(),Layout_Fondo.getHeight(),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,"MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),Layout_Fondo.getWidth(),Layout_Fondo.getHeight(),0,0);
 
 		//Añado Edittext de Buscador
 		final ExtendedEditText editText_Buscador = new ExtendedEditText(context); 
@@ -299,7 +300,7 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
 		lp_editText_Buscador.setMargins(margen, margen, 0, margen);
 		editText_Buscador.setLayoutParams(lp_editText_Buscador);    
 		Funciones_Utilidades.Pon_Atributos_texto(context,"EDIT_TEXT",editText_Buscador,5,Gravity.CENTER_VERTICAL | Gravity.LEFT,Utils.getTamanioMargenTemplatePorcent(context),0,0,0); 
-		Funciones_Utilidades.Obtener_Image_Template(context,editText_Buscador,5,"ATTENDANT_LIST_BACKGROUND_EDITTEXT_SEARCH",Utils.getTamanioImageDownload(3,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(context,editText_Buscador,5,"ATTENDANT_LIST_BACKGROUND_EDITTEXT_SEARCH",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
 		editText_Buscador.setHint(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"SEARCH")); 
 		
 		//Control interaccion edittext
@@ -382,7 +383,7 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
 		Logger.debugSR1_Full("EVENT", "(int)(Utils.getWidthDevice(context)*0.18): "+(int) (Utils.getWidthDevice(context)*0.18), "");
 		int alto=(int) (Utils.getHeightDevice(context)*0.08);
 		Logger.debugSR1_Full("EVENT", "alto: "+alto, "");
-		Funciones_Utilidades.Obtener_Image_Template(context,imageView_closed_edittext,8,"CLOSE_ICON_NAVBAR_AUTOLOGIN_IMAGE",Utils.getTamanioImageDownload(3,context),(int) (Utils.getWidthDevice(context)*0.18),alto,0,0,3);
+		Funciones_Utilidades.Obtener_Image_Template(context,imageView_closed_edittext,8,"CLOSE_ICON_NAVBAR_AUTOLOGIN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),(int) (Utils.getWidthDevice(context)*0.18),alto,0,0,3);
 		
 		
 		//Clik bpton eliminar buscador
@@ -479,7 +480,7 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
 						public void run() { 
 							imagen.setImageById_Mode(context,
 													 String.valueOf((Object) speaker.getimages().get(0)), 
-													 Utils.getTamanioImageDownload(4,context), 
+													 Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,context), 
 													 tamano, 
 													 tamano, 
 													 0,

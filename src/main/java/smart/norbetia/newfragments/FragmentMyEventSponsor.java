@@ -17,6 +17,7 @@ import smart.norbetia.elment_interface.UtilsElementInterfaces;
 import smart.norbetia.events.ModuloEventSponsorsAdapter;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -340,7 +341,7 @@ public class FragmentMyEventSponsor extends Fragment implements TabButtonControl
 	public static void Cargar_Info_Template_SR1(){
 		try{
 			// Obtenemos la imagen de fondo de las opciones de establecimiento principales//
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,0);
 
 			// Cargamos los datos
 			Logger.debugSR1_Full("EVENT","La longitud del array es: "+ArrayList_sponsors.size(),"");

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import smart.norbetia.events.FuncionesEvents;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
@@ -291,7 +292,7 @@ public class FragmentMyEventSurveysActivity extends Fragment implements TabButto
 			
 	    }
 
-		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1,context) , Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context) , Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
 		try 
 		{
@@ -342,7 +343,7 @@ public class FragmentMyEventSurveysActivity extends Fragment implements TabButto
 		Layout_Container_SeparationLine.setOrientation(LinearLayout.VERTICAL);
 		Layout_Container_SeparationLine.setLayoutParams(lp_Layout_Container_SeparationLine);
 	
-	    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, key , Utils.getTamanioImageDownload(3,MenuManager.getMe()) , ancho, alto, 0, 0);
+	    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, key , Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,MenuManager.getMe()) , ancho, alto, 0, 0);
 		
 		return Layout_Container_SeparationLine;
 	}
@@ -502,12 +503,12 @@ public class FragmentMyEventSurveysActivity extends Fragment implements TabButto
 			if (flag_activa)
 			{
 				// The row is not laid out yet, so getWidth and getHeight return 0 here.
-				Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1,context) , Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0, 0);
+				Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context) , Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0, 0);
 				
 			}
 			else
 			{
-				Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "SURVEY_CELL_DISABLED_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1,context) , Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0, 0);
+				Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "SURVEY_CELL_DISABLED_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context) , Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0, 0);
 			}
 			
 			

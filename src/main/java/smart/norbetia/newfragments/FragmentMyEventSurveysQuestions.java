@@ -35,6 +35,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
@@ -317,7 +318,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 	public void Cargar_Info_Template_SR1() {
 		
 		try{
-			Funciones_Utilidades.Obtener_Image_Template(context, rel_Fondo, 1, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, rel_Fondo, 1, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
         	
         	//navbar
         	try{            	
@@ -369,7 +370,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 	    Layout_Container_SeparationLine.setGravity(Gravity.CENTER);
 	    Layout_Container_SeparationLine.setOrientation(LinearLayout.VERTICAL);
 	    Layout_Container_SeparationLine.setLayoutParams(lp_Layout_Container_SeparationLine);
-	    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, key, Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+	    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
 	    
 	    return Layout_Container_SeparationLine;
 	}
@@ -384,7 +385,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
         
         
         //Obtener cabecera
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), rel_FondoArriba, 1, "SURVEY_HEADER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(context), altoimagen, 0, 0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), rel_FondoArriba, 1, "SURVEY_HEADER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(context), altoimagen, 0, 0,3);
         
        
         //titulo
@@ -450,7 +451,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
         int altoedit = (int) (Utils.getHeightDevice(context)*0.3);  
         
         //Obtener cabecera
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), rel_FondoArriba, 1, "SURVEY_HEADER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(context), altoimagen, 0, 0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), rel_FondoArriba, 1, "SURVEY_HEADER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(context), altoimagen, 0, 0,3);
         
        
         //titulo
@@ -516,7 +517,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
         int altoedit = (int) (Utils.getHeightDevice(context)*0.3);  
         
         //Obtener cabecera
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), rel_FondoArriba, 1, "SURVEY_HEADER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(context), altoimagen, 0, 0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), rel_FondoArriba, 1, "SURVEY_HEADER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(context), altoimagen, 0, 0,3);
         
        
         //titulo
@@ -552,7 +553,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 	    LinearLayout.LayoutParams lp_imageView_item =  new LinearLayout.LayoutParams(altoedit,altoedit);           	           
 	    
 	    circle.setLayoutParams(lp_imageView_item);
-	    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), circle, 8, "SURVEY_CIRCLE_PUNTUATION", Utils.getTamanioImageDownload(1, MenuManager.getMe()), altoedit, altoedit, 0, 0,3);
+	    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), circle, 8, "SURVEY_CIRCLE_PUNTUATION", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), altoedit, altoedit, 0, 0,3);
 	    
 	    textPuntuacion = new TextView(context);
         RelativeLayout.LayoutParams lp_TextView_BOTON =  new RelativeLayout.LayoutParams(altoedit,altoedit);           	           
@@ -601,7 +602,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
         int altoedit = (int) (Utils.getHeightDevice(context)*0.3);  
         
         //Obtener cabecera
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), rel_FondoArriba, 1, "SURVEY_HEADER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(context), altoimagen, 0, 0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), rel_FondoArriba, 1, "SURVEY_HEADER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(context), altoimagen, 0, 0,3);
        
         //titulo
         int margen_textos = Utils.getTamanioMargenTemplatePorcent(context);  
@@ -657,7 +658,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
         Layout_footer.setOrientation(LinearLayout.VERTICAL);
         Layout_footer.setLayoutParams(lp_Layout_FondoLin);
         Relative_Inferior.addView(Layout_footer);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_footer, 2, "SURVEY_FOOTER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(context), altofooter, 0, 0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_footer, 2, "SURVEY_FOOTER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(context), altofooter, 0, 0,3);
      
         
         FrameLayout fm2 = new FrameLayout(context);
@@ -682,7 +683,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 	    
 	    // On the first question no click handler is set on the arrow, and it is hidden.
 	    if(min!=1){
-	    	Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), arrowleft, 8, "SURVEY_PREVIOUS_BUTTON_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), altoflecha, altoflecha, 0, 0,1);
+	    	Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), arrowleft, 8, "SURVEY_PREVIOUS_BUTTON_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), altoflecha, altoflecha, 0, 0,1);
 	  	    
 	    	arrowleft.setOnClickListener(new View.OnClickListener() {
 	            @Override
@@ -724,7 +725,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 	    
 	    lp_imageView_itemright.setMargins(0, 0, margen, 0);
 	    arrowright.setLayoutParams(lp_imageView_itemright);
-	    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), arrowright, 8, "SURVEY_NEXT_BUTTON_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), altoflecha, altoflecha, 0, 0,1);
+	    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), arrowright, 8, "SURVEY_NEXT_BUTTON_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), altoflecha, altoflecha, 0, 0,1);
 	    arrowright.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1113,37 +1114,37 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
             	if(posicion_elegida_unica!=-1){
             		if(posicion_masuno==posicion_elegida_unica ){
             			
-            			Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_SELECTED_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);	
+            			Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_SELECTED_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);	
                 		enable_footer=true;
     					}else{
-    						Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);	
+    						Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);	
         					}
         			}else{
-        				Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);	
+        				Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);	
     				}
     			}else if(Tipo==TIPO_SELECCIONABLE_MULTI){
     				boolean elegidaantes = checkMultiElegida(identificador);
     				if(elegidaantes){    				
-    					Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_SELECTED_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);
+    					Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_SELECTED_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);
     					enable_footer=true;
     				}else{
-    					Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);
+    					Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);
     				}
     			}else if(Tipo==TIPO_SELECCIONABLE_QUIZ){
     				if(posicion_elegida_unica!=-1){
         				if(posicion_masuno==posicion_elegida_unica ){
-        					Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_SELECTED_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);	
+        					Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_SELECTED_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);	
                     		// Marks are drawn at build time only for an already-answered quiz,
                     		// where no selection can change.
                     		if(no_modificable)pinta_marca = true;
                     		enable_footer=true;
         					
     					}else{
-    						Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);	
+    						Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);	
         					
         				}
         			}else{
-        				Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);	
+        				Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Layout_fila_margen.getWidth(), Layout_fila_margen.getHeight(), 0,0);	
     				}
     				
     			}
@@ -1211,9 +1212,9 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 				if(pinta_marca){
 					imageView_mark_quiz.setVisibility(View.VISIBLE);
 					if(!rightAnswer){
-		    			Funciones_Utilidades.Obtener_Image_Template(context, imageView_mark_quiz, 8, "SURVEY_SELECTED_WRONG_ANSWER_IMAGE", Utils.getTamanioImageDownload(1, context), imageView_mark_quiz.getWidth(), imageView_mark_quiz.getHeight(), 0, 0);
+		    			Funciones_Utilidades.Obtener_Image_Template(context, imageView_mark_quiz, 8, "SURVEY_SELECTED_WRONG_ANSWER_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), imageView_mark_quiz.getWidth(), imageView_mark_quiz.getHeight(), 0, 0);
 		   	    	}else{
-		   	    		Funciones_Utilidades.Obtener_Image_Template(context, imageView_mark_quiz, 8, "SURVEY_SELECTED_RIGHT_ANSWER_IMAGE", Utils.getTamanioImageDownload(1, context), imageView_mark_quiz.getWidth(), imageView_mark_quiz.getHeight(), 0, 0);
+		   	    		Funciones_Utilidades.Obtener_Image_Template(context, imageView_mark_quiz, 8, "SURVEY_SELECTED_RIGHT_ANSWER_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), imageView_mark_quiz.getWidth(), imageView_mark_quiz.getHeight(), 0, 0);
 		   	    	}
 				}else{
 					if(no_modificable){
@@ -1222,7 +1223,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 							// For an answered quiz, the right image is prepared only on the
 							// correct row, but it stays invisible below.
 							if(item_id==posicion_question_quiz_correcta){
-								Funciones_Utilidades.Obtener_Image_Template(context, imageView_mark_quiz, 8, "SURVEY_SELECTED_RIGHT_ANSWER_IMAGE", Utils.getTamanioImageDownload(1, context), imageView_mark_quiz.getWidth(), imageView_mark_quiz.getHeight(), 0, 0);
+								Funciones_Utilidades.Obtener_Image_Template(context, imageView_mark_quiz, 8, "SURVEY_SELECTED_RIGHT_ANSWER_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), imageView_mark_quiz.getWidth(), imageView_mark_quiz.getHeight(), 0, 0);
 							}
 						}
 					}
@@ -1270,7 +1271,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 						// Each radio group child is the outer row layout, and its child 0 is the
 						// clickable inner row whose background changes.
 						View viewanterior_aux = ((LinearLayout)radiogroup.getChildAt(posicion_elegida_unica-1)).getChildAt(0);
-						Funciones_Utilidades.Obtener_Image_Template(context,viewanterior_aux, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), v.getWidth(), v.getHeight(), 0,0);
+						Funciones_Utilidades.Obtener_Image_Template(context,viewanterior_aux, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), v.getWidth(), v.getHeight(), 0,0);
 			            
 					}catch(Exception ex){ex.printStackTrace();}
 					
@@ -1279,7 +1280,7 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 					}
 				}
 				
-				Funciones_Utilidades.Obtener_Image_Template(context,(LinearLayout)v, 2, "SURVEY_SELECTED_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), v.getWidth(), v.getHeight(), 0,0);
+				Funciones_Utilidades.Obtener_Image_Template(context,(LinearLayout)v, 2, "SURVEY_SELECTED_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), v.getWidth(), v.getHeight(), 0,0);
 	            
 				enableFoooter();
 				// Stored one-based, so row 0 is saved as 1. Obtener_FilaSR1 and
@@ -1296,14 +1297,14 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 				// highlighted; a row already in it is removed and un-highlighted.
 				boolean elegidaantes = checkMultiElegida(identificador);
 				if(!elegidaantes){
-					Funciones_Utilidades.Obtener_Image_Template(context,(LinearLayout)v, 2, "SURVEY_SELECTED_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), v.getWidth(), v.getHeight(), 0,0);
+					Funciones_Utilidades.Obtener_Image_Template(context,(LinearLayout)v, 2, "SURVEY_SELECTED_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), v.getWidth(), v.getHeight(), 0,0);
 					
 					setMultiElegida(identificador,0);
 					// The footer is shown on a first add. It is not hidden again when the last
 					// choice is removed, but aPosterior still refuses an empty selection.
 					enableFoooter();
 				}else{
-					Funciones_Utilidades.Obtener_Image_Template(context,(LinearLayout)v, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), v.getWidth(), v.getHeight(), 0,0);
+					Funciones_Utilidades.Obtener_Image_Template(context,(LinearLayout)v, 2, "SURVEY_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), v.getWidth(), v.getHeight(), 0,0);
 		 		
 					setMultiElegida(identificador,1);
 					
@@ -1949,9 +1950,9 @@ public class FragmentMyEventSurveysQuestions extends Fragment implements TabButt
 				imageView_mark_quiz.setVisibility(View.VISIBLE);
 				// -1 means the chosen row is wrong, as set in seleccionFila.
 				if(posicion_selected_right==-1){
-	    			Funciones_Utilidades.Obtener_Image_Template(context, imageView_mark_quiz, 8, "SURVEY_SELECTED_WRONG_ANSWER_IMAGE", Utils.getTamanioImageDownload(1, context), imageView_mark_quiz.getWidth(), imageView_mark_quiz.getHeight(), 0, 0);
+	    			Funciones_Utilidades.Obtener_Image_Template(context, imageView_mark_quiz, 8, "SURVEY_SELECTED_WRONG_ANSWER_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), imageView_mark_quiz.getWidth(), imageView_mark_quiz.getHeight(), 0, 0);
 		   	    }else{
-		   	    	Funciones_Utilidades.Obtener_Image_Template(context, imageView_mark_quiz, 8, "SURVEY_SELECTED_RIGHT_ANSWER_IMAGE", Utils.getTamanioImageDownload(1, context), imageView_mark_quiz.getWidth(), imageView_mark_quiz.getHeight(), 0, 0);
+		   	    	Funciones_Utilidades.Obtener_Image_Template(context, imageView_mark_quiz, 8, "SURVEY_SELECTED_RIGHT_ANSWER_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), imageView_mark_quiz.getWidth(), imageView_mark_quiz.getHeight(), 0, 0);
 		   	    }
 			}
 		}catch(Exception ex){ex.printStackTrace();}

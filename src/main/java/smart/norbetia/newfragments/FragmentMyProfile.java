@@ -29,6 +29,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.Funciones;
 import smart.norbetia.lib.FuncionesMemory;
@@ -228,7 +229,7 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 		Layout_Fondo.setLayoutParams(lp_Layout_Fondo);
 		
 		//Obtenemos Backgound
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Fondo,2, "MAIN_BACKGROUND_USER_PAGE_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context)*0.9), 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Fondo,2, "MAIN_BACKGROUND_USER_PAGE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context)*0.9), 0, 0);
 		
 		ScrollView_General.addView(Layout_Fondo);
 		
@@ -483,7 +484,7 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 		 int ancho_panel=Utils.getWidthPanelMap(context);
 		 int alto_panel=Utils.getHeightPanelMap(context);
 		 
-		 Funciones_Utilidades.Obtener_Image_Template(context,Layout_FondoPanel,2, "MAP_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1,context), ancho_panel, alto_panel, 0, 0);
+		 Funciones_Utilidades.Obtener_Image_Template(context,Layout_FondoPanel,2, "MAP_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), ancho_panel, alto_panel, 0, 0);
 		 
 		int height_file_header=(Utils.getWidthDevice(context)/8);
 		int height_file_Other=(int) (Utils.getWidthDevice(context)/7.5);
@@ -1243,8 +1244,8 @@ public class FragmentMyProfile extends Fragment implements TabButtonControl,Frag
 	    			int ancho_imagenes=ancho_imagenes_der-(margen_ancho_imagenes_der*2);
 	    			
 	    			
-					  Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),imagen_male,8, imagen_male_key, Utils.getTamanioImageDownload(1,MenuManager.getMe()), ancho_imagenes,alto_imagen, 0, 0,1);
-	    			  Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),imagen_female,8, imagen_female_key, Utils.getTamanioImageDownload(1,MenuManager.getMe()), ancho_imagenes,alto_imagen, 0, 0,1);
+					  Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),imagen_male,8, imagen_male_key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), ancho_imagenes,alto_imagen, 0, 0,1);
+	    			  Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),imagen_female,8, imagen_female_key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), ancho_imagenes,alto_imagen, 0, 0,1);
 		            
 		            
 			        Logger.debugSR1_Basic("parques", "pintaFotoMenuLateral2");

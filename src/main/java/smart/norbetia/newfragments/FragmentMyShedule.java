@@ -21,6 +21,7 @@ import smart.norbetia.analytics.AnalyticsUtils;
 import smart.norbetia.elment_interface.ClaseSheduleAdapter;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesActividades;
 import smart.norbetia.lib.FuncionesActividadesEvents;
 import smart.norbetia.lib.FuncionesMemory;
@@ -234,7 +235,7 @@ public class FragmentMyShedule extends Fragment implements TabButtonControl,Frag
 	    Layout_Pager.addView(viewPager);
 	    
 	    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Pager, 2,"MAIN_BACKGROUND_MY_SCHEDULE", 
-	    		Utils.getTamanioImageDownload(1,MenuManager.getMe()), Utils.getWidthDevice(context), tamanio_view,0, 0);
+	    		Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), Utils.getWidthDevice(context), tamanio_view,0, 0);
         
         return Layout_root;
     }
@@ -253,12 +254,12 @@ public class FragmentMyShedule extends Fragment implements TabButtonControl,Frag
 
 		
 	    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Cabecera, 2,"BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE",
-			Utils.getTamanioImageDownload(1,MenuManager.getMe()),Utils.getWidthDevice(context),tamanio_tab_alto,0,0);  
+			Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),Utils.getWidthDevice(context),tamanio_tab_alto,0,0);  
 	    
 	    // Uses the laid-out height of Layout_Fondo; this is 0 if the view has not been laid out
 	    // yet.
 	    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Fondo, 2,"MAIN_BACKGROUND_MY_SCHEDULE", 
-	    		Utils.getTamanioImageDownload(1,MenuManager.getMe()), Utils.getWidthDevice(context), Layout_Fondo.getHeight(),0, 0);
+	    		Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), Utils.getWidthDevice(context), Layout_Fondo.getHeight(),0, 0);
 	    
 	    tabs.setIndicatorColor(Funciones_Utilidades.ObtenerColorForKey(context,"UNDERLINE_GENERAL_SLIDER_GOOGLE_PLAY_COLOR"));
 		tabs.setTextKeyFocus("OPTION_SELECTED_GENERAL_SLIDER_GOOGLE_PLAY_FONT");
@@ -355,7 +356,7 @@ public class FragmentMyShedule extends Fragment implements TabButtonControl,Frag
 		int alto_panel=Utils.getHeightPanelMap(context);
 		
 		Funciones_Utilidades.Obtener_Image_Template(context, Layout_FondoPanel,  2, "MAP_PANEL_BACKGROUND_IMAGE",
-				Utils.getTamanioImageDownload(1,context),ancho_panel,alto_panel,0,0);   
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),ancho_panel,alto_panel,0,0);   
 	
 	    int altura_fila=TemplateType.getTamanioFilasListados(context);   
 		 

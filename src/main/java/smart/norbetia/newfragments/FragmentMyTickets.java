@@ -31,6 +31,7 @@ import smart.norbetia.camera.FuncionesCamera;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesNodes;
@@ -454,7 +455,7 @@ public class FragmentMyTickets extends Fragment implements TabButtonControl, Fra
 
         //IMAGEN FONDO TK
         Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), botonQR , 7, "TICKETS_HOME_QR_BACKGROUND_IMAGE",
-                Utils.getTamanioImageDownload(1,MenuManager.getMe()), anchoboton, altoboton, 0, 0, 3);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), anchoboton, altoboton, 0, 0, 3);
 
         //TEXTO QR
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "TICKETS_HOME_QR_BUTTON_TITLE"), context, "TICKETS_HOME_QR_TEXT_FONT",
@@ -463,7 +464,7 @@ public class FragmentMyTickets extends Fragment implements TabButtonControl, Fra
 
         //IMAGEN FONDO TICKET LOCATOR
         Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), botonLocator , 7, "TICKETS_HOME_LOCATOR_BACKGROUND_IMAGE",
-                Utils.getTamanioImageDownload(1,MenuManager.getMe()), anchoboton, altoboton, 0, 0, 3);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), anchoboton, altoboton, 0, 0, 3);
 
         //TEXTO LOCATOR
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "TICKETS_HOME_LOCATOR_BUTTON_TITLE"), context, "TICKETS_HOME_LOCATOR_TEXT_FONT",
@@ -706,7 +707,7 @@ public class FragmentMyTickets extends Fragment implements TabButtonControl, Fra
             //BACKGROUND FILA
             int ancho_fila = Utils.getWidthPanelMap(context);
             Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_fila_margen , 2, "TICKET_LIST_PARKS_BACKGROUND_IMAGE",
-                    Utils.getTamanioImageDownload(1,MenuManager.getMe()), ancho_fila, altura_fila, 0, 0, 3);
+                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), ancho_fila, altura_fila, 0, 0, 3);
 
 
             Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context,"LOCATOR")+" "+ticketData.getLocator(), context, "TICKETS_HOME_LIST_PARKS_LOCATOR_FONT",

@@ -38,6 +38,7 @@ import org.json.JSONObject;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Logger;
@@ -408,7 +409,7 @@ public class FragmentMyTicketsLocator extends Fragment implements TabButtonContr
 		// px margin gives 1040.
 		int ancho_boton =  Utils.getWidthDevice(context)-margenes*2;
 
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), botonNext, 7 , "TICKETS_SYNC_SUBMIT_BUTTON_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()), ancho_boton,alto_boton, 0, 0,3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), botonNext, 7 , "TICKETS_SYNC_SUBMIT_BUTTON_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), ancho_boton,alto_boton, 0, 0,3);
 
 		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "NEXT"), context, "TICKETS_SYNC_SUBMIT_BUTTON_FONT", botonNext, 7, Gravity.CENTER, 0, 0, 0, 0 );
 
@@ -447,11 +448,11 @@ public class FragmentMyTicketsLocator extends Fragment implements TabButtonContr
 		editMail.setInputType(InputType.TYPE_CLASS_TEXT);
 		editLocator.setInputType(InputType.TYPE_CLASS_TEXT);
 		
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), editMail, 5, "TICKETS_SYNC_EMAIL_TEXTFIELD_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()), ancho_boton,alto_boton, 0, 0,3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), editMail, 5, "TICKETS_SYNC_EMAIL_TEXTFIELD_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), ancho_boton,alto_boton, 0, 0,3);
 
 		Funciones_Utilidades.Pon_Atributos_texto_Full("", context, "TICKETS_SYNC_EMAIL_TEXTFIELD_FONT", editMail, 5, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), editLocator, 5, "TICKETS_SYNC_LOCATOR_TEXTFIELD_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()), ancho_boton,alto_boton, 0, 0,3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), editLocator, 5, "TICKETS_SYNC_LOCATOR_TEXTFIELD_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), ancho_boton,alto_boton, 0, 0,3);
 		
 		Funciones_Utilidades.Pon_Atributos_texto_Full("", context, "TICKETS_SYNC_LOCATOR_TEXTFIELD_FONT", editLocator, 5, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 		// The edit fields are built INVISIBLE in Cargar_Template_Parques. They are shown only

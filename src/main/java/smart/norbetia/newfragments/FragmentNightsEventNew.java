@@ -16,6 +16,7 @@ import smart.norbetia.analytics.AnalyticsUtils;
 import smart.norbetia.elment_interface.UtilsElementInterfaces;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesShow;
 import smart.norbetia.lib.Utils;
@@ -248,7 +249,7 @@ public class FragmentNightsEventNew extends Fragment implements TabButtonControl
     	
     	  // Background and gallery both use 90% of the device height, so they are the same size,
     	  // e.g. 1920 px gives 1728 px.
-    	  Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), FragmentNightsEventNew.Layout_Fondo, 2, "MAIN_BACKGROUND_SHOWS", Utils.getTamanioImageDownload(1,MenuManager.getMe()), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.9), 0, 0);
+    	  Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), FragmentNightsEventNew.Layout_Fondo, 2, "MAIN_BACKGROUND_SHOWS", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.9), 0, 0);
     	  
     	  try{
     		  View view = UtilsElementInterfaces.ViewGalleryShow(context, Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.9), ArrayListClase_Slider_Show, 0, Utils.getNumberId());

@@ -28,6 +28,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesGenericModule;
 import smart.norbetia.lib.FuncionesMaps;
 import smart.norbetia.lib.FuncionesMemory;
@@ -473,7 +474,7 @@ else
 	        		Layout_Fondo, 
 	        		2, 
 	        		"BACKGROUND_DETAIL_SHOW_IMAGE", 
-	        		Utils.getTamanioImageDownload(1, context),
+	        		Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 	        		Utils.getWidthDevice(context), 
 	        		(int)(Utils.getHeightDevice(context) * 0.9), 0 , 0);
 	        

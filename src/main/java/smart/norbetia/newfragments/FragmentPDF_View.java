@@ -20,6 +20,7 @@ import smart.norbetia.R;
 import smart.norbetia.alertas.Loading_Layout_Inside;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
 import smart.norbetia.lib.Logger;
@@ -222,7 +223,7 @@ public class FragmentPDF_View extends Fragment implements TabButtonControl, Frag
    		Layout_Fondo.addView(Pdf_View);
 
 	    //Agregamos la imagen del fondo
-	    Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,"MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(1,context),Layout_Fondo.getWidth(),Layout_Fondo.getHeight(),0,0);
+	    Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,"MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),Layout_Fondo.getWidth(),Layout_Fondo.getHeight(),0,0);
 	
 	    Logger.debugSR1_Full("PDF","SE HA TERMINADO DE DESCARGAR EL ARCHIVO","");
 	    

@@ -36,6 +36,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.interfaces.ChangeCustomPicker;
 import smart.norbetia.interfaces.NetworkInterface;
@@ -901,7 +902,7 @@ public class FragmentPOISView extends Fragment implements TabButtonControl,
 			{
 				if ((Obtener_Todos_Item_Modulo.get(item_id).getimages() != null) && (Obtener_Todos_Item_Modulo.get(item_id).getimages().size() > 0)) 
 				{
-					imageView_item.setImageById(context, String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0)), Utils.getTamanioImageDownload(4, context), altura_fila, altura_fila, 0, true, 3, 2, 1, 1, 0);
+					imageView_item.setImageById(context, String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0)), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, context), altura_fila, altura_fila, 0, true, 3, 2, 1, 1, 0);
 										
 					Layout_fila_margen.addView(imageView_item);
 				}
@@ -932,11 +933,11 @@ public class FragmentPOISView extends Fragment implements TabButtonControl,
 		if 	(TipoSinCategoria == Tipo)
 		{
 			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, Gravity.LEFT| Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
 		}
 		else {
 			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, Gravity.LEFT| Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
 		}
 
 		// Swaps to the "selected" background and font on ACTION_DOWN and back on ACTION_UP or
@@ -948,24 +949,24 @@ public class FragmentPOISView extends Fragment implements TabButtonControl,
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					if 	(TipoSinCategoria == Tipo) 
 					{
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, Gravity.LEFT| Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 					}
 					else
 					{
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, Gravity.LEFT| Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 					}
 				} else if (event.getAction() == MotionEvent.ACTION_UP
 						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					if 	(TipoSinCategoria == Tipo) 
 					{
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, Gravity.LEFT| Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 					}
 					else
 					{
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, Gravity.LEFT| Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
 					}
 				}
@@ -1072,8 +1073,8 @@ public class FragmentPOISView extends Fragment implements TabButtonControl,
 			
 			if (TipoCategoria == Tipo) 
 			{
-				Funciones_Utilidades.Obtener_Image_Template(context,TextView_Titulo_Modulo, 4,"MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context),Utils.getWidthDevice(context), Utils.getTamanioFaldonGeneric(), 0, 0);
-				Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo, 2,"MAIN_BACKGROUND_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context),Utils.getWidthDevice(context), Utils.getHeightDevice(context), 1, 0);
+				Funciones_Utilidades.Obtener_Image_Template(context,TextView_Titulo_Modulo, 4,"MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),Utils.getWidthDevice(context), Utils.getTamanioFaldonGeneric(), 0, 0);
+				Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo, 2,"MAIN_BACKGROUND_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),Utils.getWidthDevice(context), Utils.getHeightDevice(context), 1, 0);
 				
 				if (Obtener_Categorias_Modulo != null) 
 				{
@@ -1082,13 +1083,13 @@ public class FragmentPOISView extends Fragment implements TabButtonControl,
 					// whichever image was used.
 					if ((Obtener_Categorias_Modulo.get(0).getimages() != null)	&& (Obtener_Categorias_Modulo.get(0).getimages().size() > 0)) 
 					{
-						ImageView_Principal_Destacada.setImageById(context,	String.valueOf(Obtener_Categorias_Modulo.get(0).getimages().get(0)), Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35),0, true, 6, 2, 0, 6, 0);
+						ImageView_Principal_Destacada.setImageById(context,	String.valueOf(Obtener_Categorias_Modulo.get(0).getimages().get(0)), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35),0, true, 6, 2, 0, 6, 0);
 						
 						CargarEventoImagen(TipoCategoria);
 					} 
 					else if ((Obtener_Todos_Item_Modulo.get(0).getimages() != null)	&& (Obtener_Todos_Item_Modulo.get(0).getimages().size() > 0)) 
 					{
-						ImageView_Principal_Destacada.setImageById(context,	String.valueOf(Obtener_Todos_Item_Modulo.get(0).getimages().get(0)), Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35),0, true, 6, 2, 0, 6, 0);
+						ImageView_Principal_Destacada.setImageById(context,	String.valueOf(Obtener_Todos_Item_Modulo.get(0).getimages().get(0)), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35),0, true, 6, 2, 0, 6, 0);
 	
 						CargarEventoImagen(TipoSinCategoria);
 					} 
@@ -1096,7 +1097,7 @@ public class FragmentPOISView extends Fragment implements TabButtonControl,
 					{
 						if (ID_Modulo==10)
 						{
-							Funciones_Utilidades.Obtener_Image_Template(context,ImageView_Principal_Destacada, 8,"DEFAULT_ACTIVITY_IMAGE", Utils.getTamanioImageDownload(1, context),Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35), 0, 0);
+							Funciones_Utilidades.Obtener_Image_Template(context,ImageView_Principal_Destacada, 8,"DEFAULT_ACTIVITY_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35), 0, 0);
 							
 							CargarEventoImagenDefault("DEFAULT_ACTIVITY_IMAGE");
 						}
@@ -1114,7 +1115,7 @@ public class FragmentPOISView extends Fragment implements TabButtonControl,
 				{
 					if ((Obtener_Todos_Item_Modulo.get(0).getimages() != null)	&& (Obtener_Todos_Item_Modulo.get(0).getimages().size() > 0)) 
 					{
-						ImageView_Principal_Destacada.setImageById(context,	String.valueOf(Obtener_Todos_Item_Modulo.get(0).getimages().get(0)), Utils.getTamanioImageDownload(3,context), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35),0, true, 6, 2, 0, 6, 0);
+						ImageView_Principal_Destacada.setImageById(context,	String.valueOf(Obtener_Todos_Item_Modulo.get(0).getimages().get(0)), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35),0, true, 6, 2, 0, 6, 0);
 						
 						CargarEventoImagen(TipoSinCategoria);
 					}
@@ -1189,12 +1190,12 @@ public class FragmentPOISView extends Fragment implements TabButtonControl,
 					}
 				}
 
-				Funciones_Utilidades.Obtener_Image_Template(context,TextView_Titulo_Modulo, 4,"MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context),Utils.getWidthDevice(context), Utils.getTamanioFaldonGeneric(), 0, 0);
-				Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo, 2,"MAIN_BACKGROUND_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context),Utils.getWidthDevice(context), Utils.getHeightDevice(context), 1, 0);
+				Funciones_Utilidades.Obtener_Image_Template(context,TextView_Titulo_Modulo, 4,"MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),Utils.getWidthDevice(context), Utils.getTamanioFaldonGeneric(), 0, 0);
+				Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo, 2,"MAIN_BACKGROUND_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),Utils.getWidthDevice(context), Utils.getHeightDevice(context), 1, 0);
 
 				if (Obtener_Todos_Item_Modulo.get(0)!= null && (Obtener_Todos_Item_Modulo.get(0).getimages() != null) && (Obtener_Todos_Item_Modulo.get(0).getimages().size() > 0)) 
 				{
-					ImageView_Principal_Destacada.setImageById(context, String.valueOf(Obtener_Todos_Item_Modulo.get(0).getimages().get(0)),Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35), 0, true,6, 2, 0,6, 0);
+					ImageView_Principal_Destacada.setImageById(context, String.valueOf(Obtener_Todos_Item_Modulo.get(0).getimages().get(0)),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35), 0, true,6, 2, 0,6, 0);
 				
 					CargarEventoImagen(TipoSinCategoria);
 				} 
@@ -1334,7 +1335,7 @@ public static void CargarEventoImagenDefault(final String key_default)
 			if (TipoCategoria == Tipo) 
 			{
 	
-				Funciones_Utilidades.Obtener_Image_Template(context,Relative_Superior, 1,"MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context),Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35), 0, 0);
+				Funciones_Utilidades.Obtener_Image_Template(context,Relative_Superior, 1,"MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35), 0, 0);
 
 				
 				if (Obtener_Categorias_Modulo.size() > 1) 
@@ -1374,7 +1375,7 @@ public static void CargarEventoImagenDefault(final String key_default)
 			} 
 			else 
 			{
-				Funciones_Utilidades.Obtener_Image_Template(context,Relative_Superior, 1,"MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context),Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35), 0, 0);
+				Funciones_Utilidades.Obtener_Image_Template(context,Relative_Superior, 1,"MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35), 0, 0);
 
 				if (Obtener_Todos_Item_Modulo != null && Obtener_Todos_Item_Modulo.size() > 0) 
 				{
@@ -1547,7 +1548,7 @@ public static void CargarEventoImagenDefault(final String key_default)
 					rel_imageView_item.setGravity(Gravity.CENTER);
 					rel_imageView_item.setLayoutParams(lp_rel_imageView_item);
 	
-					Funciones_Utilidades.Obtener_Image_Template(context, rel_imageView_item, 1, "PANEL_BACKGROUND_IMAGE_LIST_ITEM_PARK_IMAGE", Utils.getTamanioImageDownload(1, context), altura_fila, alto_imagen, 0, 0);
+					Funciones_Utilidades.Obtener_Image_Template(context, rel_imageView_item, 1, "PANEL_BACKGROUND_IMAGE_LIST_ITEM_PARK_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), altura_fila, alto_imagen, 0, 0);
 					
 					rel_imageView_item.addView(imageView_item);
 									
@@ -1555,7 +1556,7 @@ public static void CargarEventoImagenDefault(final String key_default)
 							&& (Obtener_Todos_Item_Modulo.get(item_id).getimages().size() > 0)) 
 					{
 						Logger.debugSR1_Full("ROOMS", "Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0): " + String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0)), "");
-						imageView_item.setImageById_Mode(context, String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0)), Utils.getTamanioImageDownload(4, context), ancho_imagen_sobre_panel, alto_imagen_sobre_panel, 0, true, 3, 2, 1, 1, 0, true);
+						imageView_item.setImageById_Mode(context, String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0)), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, context), ancho_imagen_sobre_panel, alto_imagen_sobre_panel, 0, true, 3, 2, 1, 1, 0, true);
 						 
 						Layout_fila_margen.addView(rel_imageView_item);
 					}
@@ -1572,7 +1573,7 @@ public static void CargarEventoImagenDefault(final String key_default)
 					if ((Obtener_Todos_Item_Modulo.get(item_id).getimages() != null)
 							&& (Obtener_Todos_Item_Modulo.get(item_id).getimages().size() > 0)) 
 					{
-						imageView_item.setImageById_Mode(context, String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0)), Utils.getTamanioImageDownload(4, context), altura_fila, altura_fila, 0, true, 3, 2, 1, 1, 0, true);
+						imageView_item.setImageById_Mode(context, String.valueOf(Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0)), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, context), altura_fila, altura_fila, 0, true, 3, 2, 1, 1, 0, true);
 						Layout_fila_margen.addView(imageView_item);
 					}
 					else
@@ -1606,14 +1607,14 @@ public static void CargarEventoImagenDefault(final String key_default)
 			texto_fila = Obtener_Todos_Item_Modulo.get(item_id).gettitulo();
 			
 			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, Gravity.LEFT| Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0,margen_texto_right, 0);
-			Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2,"BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(1, context),Utils.getWidthDevice(context)- (int) (Utils.getWidthDevice(context) * 0.06),(int) (altura_fila * 0.9), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2,"BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),Utils.getWidthDevice(context)- (int) (Utils.getWidthDevice(context) * 0.06),(int) (altura_fila * 0.9), 0, 0);
 		} 
 		else 
 		{
 			texto_fila =  Obtener_Categorias_Modulo.get(item_id).getName_category();
 			
 			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, Gravity.LEFT| Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0,margen_texto_right, 0);
-			Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2,"BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(1, context),Utils.getWidthDevice(context)- (int) (Utils.getWidthDevice(context) * 0.06),(int) (altura_fila * 0.9), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2,"BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),Utils.getWidthDevice(context)- (int) (Utils.getWidthDevice(context) * 0.06),(int) (altura_fila * 0.9), 0, 0);
 		}
 		
 		if (is_parques)
@@ -1630,14 +1631,14 @@ public static void CargarEventoImagenDefault(final String key_default)
 					{
 						String texto_fila = Obtener_Todos_Item_Modulo.get(item_id).gettitulo();
 						
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, Gravity.LEFT| Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0,margen_texto_right, 0);
 					}
 					else
 					{
 						String texto_fila = Obtener_Categorias_Modulo.get(item_id).getName_category();
 						
-						Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2,"BACKGROUND_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(1, context),Utils.getWidthDevice(context)- (int) (Utils.getWidthDevice(context) * 0.06),(int) (altura_fila * 0.9), 0, 0);
+						Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2,"BACKGROUND_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),Utils.getWidthDevice(context)- (int) (Utils.getWidthDevice(context) * 0.06),(int) (altura_fila * 0.9), 0, 0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, Gravity.LEFT| Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0,margen_texto_right, 0);
 					}
 				} else if (event.getAction() == MotionEvent.ACTION_UP
@@ -1649,14 +1650,14 @@ public static void CargarEventoImagenDefault(final String key_default)
 					{
 						texto_fila = Obtener_Todos_Item_Modulo.get(item_id).gettitulo();
 
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context) - (int) (Utils.getWidthDevice(context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).gettitulo(), context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, Gravity.LEFT| Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0,margen_texto_right, 0);
 					}
 					else
 					{
 						texto_fila = Obtener_Categorias_Modulo.get(item_id).getName_category();
 						
-						Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2,"BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(1, context),Utils.getWidthDevice(context)- (int) (Utils.getWidthDevice(context) * 0.06),(int) (altura_fila * 0.9), 0, 0);
+						Funciones_Utilidades.Obtener_Image_Template(context,Layout_fila_margen, 2,"BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),Utils.getWidthDevice(context)- (int) (Utils.getWidthDevice(context) * 0.06),(int) (altura_fila * 0.9), 0, 0);
 						Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getName_category(), context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, Gravity.LEFT| Gravity.CENTER_VERTICAL, Utils.getTamanioMargenTemplatePorcent(context), 0,margen_texto_right, 0);
 					}
 					

@@ -29,6 +29,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.lib.UtilsNavegacion;
@@ -350,7 +351,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 						2,
 						"GENERAL_BACKGROUND",
 						Utils.getTamanioImageDownload(
-								3, context),
+								CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 						Layout_Fondo.getWidth(), Layout_Fondo.getHeight(), 0, 0);
 
 		// TEXTO EN TITULO
@@ -372,7 +373,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 				TextView_Titulo_Item,
 				4,
 				"MAIN_IMAGE_DECORATION",
-				Utils.getTamanioImageDownload(1,
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 						context), TextView_Titulo_Item.getWidth(),
 				TextView_Titulo_Item.getHeight(), 0, 0);
 
@@ -572,7 +573,7 @@ public class FragmentProductComboDetail extends Fragment implements TabButtonCon
 						2,
 						"",
 						Utils.getTamanioImageDownload(
-								1, context),
+								CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 						Utils.getWidthDevice(context), altura_fila, 0, 0);
 
 		TextView textView_item = new TextView(context);

@@ -29,6 +29,7 @@ import smart.norbetia.elment_interface.UtilsElementInterfaces;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Logger;
@@ -388,9 +389,9 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
 			margen = Utils.getTamanioMargenTemplate(context);
 			
 			// Layout_Fondo's width and height may still be 0 if layout has not happened yet.
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "BACKGROUND_LIST_PRODUCTS_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context), Layout_Fondo.getWidth(), Layout_Fondo.getHeight(), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "BACKGROUND_LIST_PRODUCTS_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Layout_Fondo.getWidth(), Layout_Fondo.getHeight(), 0, 0);
 			
-			Funciones_Utilidades.Obtener_Image_Template(context, Linear_Fondo_Gallery, 2, "BACKGROUND_SLIDER_CATEGORY_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context), Layout_Fondo.getWidth(), altura_slider, 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Linear_Fondo_Gallery, 2, "BACKGROUND_SLIDER_CATEGORY_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Layout_Fondo.getWidth(), altura_slider, 0, 0);
 		}
 		catch(Exception ex)
 		{
@@ -606,7 +607,7 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
 	    							int id = Funciones_Utilidades.GetIDForKey("BACKGROUND_CONTAINER_CATEGORY_ROOM_SERVICE_IMAGE");
 	    							// image_mask_listener is this fragment, so the loaded image
 	    							// arrives in resultBitmap as Bitmap_Mask.
-	    							cacheImageView.setImageBitmapReturn (context, String.valueOf(id), Utils.getTamanioImageDownload(3, context), anchura_slider_view, altura_slider, 0, true, 5, 3, 0, 0, image_mask_listener);
+	    							cacheImageView.setImageBitmapReturn (context, String.valueOf(id), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), anchura_slider_view, altura_slider, 0, true, 5, 3, 0, 0, image_mask_listener);
 	    						}
 	    					});
     					}
@@ -860,7 +861,7 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
 		lp_Layout_Barra.setMargins(margen, 0, margen, 0);
 		Layout_Barra.setGravity(Gravity.CENTER);
 		Layout_Barra.setLayoutParams(lp_Layout_Barra);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Barra, 2, "SEPARATION_LINES_PRODUCTS_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Barra, 2, "SEPARATION_LINES_PRODUCTS_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
 	
 		return Layout_Barra;
 	}
@@ -878,7 +879,7 @@ public class FragmentProductsCombosList extends Fragment implements TabButtonCon
         android.widget.RelativeLayout.LayoutParams rel_Layout_fila_params 	= new android.widget.RelativeLayout.LayoutParams(Utils.getWidthDevice(context), altura_fila);
         rel_layout_fila.setLayoutParams(rel_Layout_fila_params);			
 		
-		Funciones_Utilidades.Obtener_Image_Template_Plus(context, rel_layout_fila, 1, "BACKGROUND_ITEM_LIST_PRODUCTS_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(context), altura_fila, 0, 0, 5);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(context, rel_layout_fila, 1, "BACKGROUND_ITEM_LIST_PRODUCTS_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(context), altura_fila, 0, 0, 5);
 		
 		LinearLayout      Layout_fila    			= new LinearLayout(context);
 		LayoutParams lp_Layout_fila 				= new LayoutParams(LayoutParams.MATCH_PARENT, altura_fila);

@@ -29,6 +29,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesShow;
@@ -274,7 +275,7 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl, 
 	    
 	    public static void Cargar_Info_Template_SR1(){
 	    	// IMAGEN FONDO
-	    	Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_RESORT_CREDIT_IMAGE", Utils.getTamanioImageDownload(1, context), Layout_Fondo.getWidth(), Layout_Fondo.getHeight(), 0, 0);
+	    	Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_RESORT_CREDIT_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Layout_Fondo.getWidth(), Layout_Fondo.getHeight(), 0, 0);
 
 			// The pager is 90% of the device height; the tab strip is bound after the adapter is
 			// set, since it takes its tabs from the pager's adapter.
@@ -313,7 +314,7 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl, 
 			Layout_Fondo_Pastillas.setLayoutParams(lp_Layout_Fondo_Pastillas);
 			
 			// IMAGEN FONDO
-	    	Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_RESORT_CREDIT_IMAGE", Utils.getTamanioImageDownload(1, context), Layout_Fondo.getWidth(), Layout_Fondo.getHeight(), 0, 0);
+	    	Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_RESORT_CREDIT_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Layout_Fondo.getWidth(), Layout_Fondo.getHeight(), 0, 0);
 
 			// MARGEN ENTRE PASTILLAS
 			int margen = Utils.getTamanioMargenTemplatePorcent(context);
@@ -441,7 +442,7 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl, 
 											0.25,
 											context, 
 											String.valueOf(campaign.getimages().get(0)), 
-											Utils.getTamanioImageDownload(3, context), 
+											Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), 
 											tamanio_imagen,
 											tamanio_imagen, 
 											0, 
@@ -456,7 +457,7 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl, 
 											0.25,
 											context, 
 											String.valueOf(id_default), 
-											Utils.getTamanioImageDownload(3, context), 
+											Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), 
 											tamanio_imagen,
 											tamanio_imagen, 
 											0, 
@@ -472,7 +473,7 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl, 
 										0.25,
 										context, 
 										String.valueOf(id_default), 
-										Utils.getTamanioImageDownload(3, context), 
+										Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), 
 										tamanio_imagen,
 										tamanio_imagen, 
 										0, 
@@ -593,7 +594,7 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl, 
 			CacheImageView cacheImageView = new CacheImageView(MenuManager.getMe());
 			cacheImageView.setImageBitmapReturn(context, 
 												String.valueOf(id1), 
-												Utils.getTamanioImageDownload(1, context), 
+												Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), 
 												tamanio_pastilla, 
 												tamanio_pastilla, 
 												0, 
@@ -607,7 +608,7 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl, 
 			CacheImageView cacheImageView_2 = new CacheImageView(MenuManager.getMe());
 			cacheImageView_2.setImageBitmapReturn(context, 
 												String.valueOf(id2), 
-												Utils.getTamanioImageDownload(1, context), 
+												Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), 
 												tamanio_pastilla, 
 												tamanio_pastilla, 
 												0, 
@@ -659,12 +660,12 @@ public class FragmentResortCredit extends Fragment implements TabButtonControl, 
 			Log.d("FORM", "EL TEXTO ES porcentaje: ");
 			Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "TEXT_%_DISCOUNT_RC_FONT", TextView_Discount_Item, 4,  Gravity.CENTER, 0, 0, 0, 0);
 			TextView_Discount_Item.setVisibility(View.VISIBLE);
-			Funciones_Utilidades.Obtener_Image_Template(context, TextView_Discount_Item, 4, "BACKGROUND_%_DISCOUNT_RC_IMAGE", Utils.getTamanioImageDownload(3, context), (int)(Utils.getHeightDevice(context)*0.25), (int)(Utils.getHeightDevice(context)*0.2*0.5), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, TextView_Discount_Item, 4, "BACKGROUND_%_DISCOUNT_RC_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)(Utils.getHeightDevice(context)*0.25), (int)(Utils.getHeightDevice(context)*0.2*0.5), 0, 0);
 		}else{
 			Log.d("FORM", "EL TEXTO ES valor: ");
 			Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "TEXT_$_DISCOUNT_RC_FONT", TextView_Discount_Item, 4,  Gravity.CENTER, 0, 0, 0, 0);
 			TextView_Discount_Item.setVisibility(View.VISIBLE);
-			Funciones_Utilidades.Obtener_Image_Template(context, TextView_Discount_Item, 4, "BACKGROUND_$_DISCOUNT_RC_IMAGE", Utils.getTamanioImageDownload(3, context), (int)(Utils.getHeightDevice(context)*0.25), (int)(Utils.getHeightDevice(context)*0.2*0.5), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, TextView_Discount_Item, 4, "BACKGROUND_$_DISCOUNT_RC_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int)(Utils.getHeightDevice(context)*0.25), (int)(Utils.getHeightDevice(context)*0.2*0.5), 0, 0);
 		}
 	}
 

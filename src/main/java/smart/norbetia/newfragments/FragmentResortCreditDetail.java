@@ -23,6 +23,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Utils;
@@ -358,7 +359,7 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
         }
         int margen_double = Utils.getTamanioMargenTemplateDoublePorcent(context);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2 ,"MAIN_BACKGROUND_RESORT_CREDIT_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2 ,"MAIN_BACKGROUND_RESORT_CREDIT_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
         Funciones_Utilidades.Pon_Atributos_texto_Full(campaign.getName(),context, "PROMOTION_TITLE_OVER_MAIN_DECORATION_RC_IMAGE",TextView_Titulo_Item, 4, Gravity.CENTER_VERTICAL, margen, 0, 0, 0);
 
@@ -372,7 +373,7 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
             ImageView_Principal_Destacada.setImageByIdMaskDouble(Bitmpa_mask_fondo, Bitmpa_mask_decoration, false, 0.35, context, String.valueOf(campaign.getimages().get(0)), Utils.getTamanoMedianoImage(context),Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.35),0,true,6,2, 0, 1, 0);
         }else{
             int id_key_default  = Funciones_Utilidades.GetIDForKey("DEFAULT_IMAGE");
-            ImageView_Principal_Destacada.setImageByIdMaskDouble(Bitmpa_mask_fondo, Bitmpa_mask_decoration, false, 0.35, context, String.valueOf(id_key_default), Utils.getTamanioImageDownload(3,context),Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.35),0,true,3,2, 0, 0, 0);
+            ImageView_Principal_Destacada.setImageByIdMaskDouble(Bitmpa_mask_fondo, Bitmpa_mask_decoration, false, 0.35, context, String.valueOf(id_key_default), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.35),0,true,3,2, 0, 0, 0);
         }
 
         String descuento = "";
@@ -608,7 +609,7 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
 
             // The badge background is requested at a quarter of the screen height by a tenth of
             // it, i.e. 0.20 × 0.5.
-            Funciones_Utilidades.Obtener_Image_Template(context, TextView_Discount_Item, 4 ,"BACKGROUND_%_DISCOUNT_RC_IMAGE", Utils.getTamanioImageDownload(3, context), (int) (Utils.getHeightDevice(context) * 0.25), (int) (Utils.getHeightDevice(context) * 0.20*0.5), 0, 0);
+            Funciones_Utilidades.Obtener_Image_Template(context, TextView_Discount_Item, 4 ,"BACKGROUND_%_DISCOUNT_RC_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) (Utils.getHeightDevice(context) * 0.25), (int) (Utils.getHeightDevice(context) * 0.20*0.5), 0, 0);
 
         }else{
             Log.d("FORM", "EL TEXTO ES valor: ");
@@ -616,7 +617,7 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
             Funciones_Utilidades.Pon_Atributos_texto_Full(texto, context, "TEXT_$_DISCOUNT_RC_FONT",TextView_Discount_Item, 4, Gravity.CENTER, 0, 0, 0, 0);
             TextView_Discount_Item.setVisibility(View.VISIBLE);
 
-            Funciones_Utilidades.Obtener_Image_Template(context, TextView_Discount_Item, 4 ,"BACKGROUND_$_DISCOUNT_RC_IMAGE", Utils.getTamanioImageDownload(3, context), (int) (Utils.getHeightDevice(context) * 0.25), (int) (Utils.getHeightDevice(context) * 0.20*0.5), 0, 0);
+            Funciones_Utilidades.Obtener_Image_Template(context, TextView_Discount_Item, 4 ,"BACKGROUND_$_DISCOUNT_RC_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), (int) (Utils.getHeightDevice(context) * 0.25), (int) (Utils.getHeightDevice(context) * 0.20*0.5), 0, 0);
 
         }
 
@@ -651,9 +652,9 @@ public class FragmentResortCreditDetail extends Fragment implements TabButtonCon
         CacheImageView cacheImageView = new CacheImageView(MenuManager.getMe());
         // Both masks go to the same listener, and resultBitmap tells them apart by the id recorded
         // in ArrayClase_Macara_Imagen.
-        cacheImageView.setImageBitmapReturn(context, String.valueOf(id_1), Utils.getTamanioImageDownload(1, context),tamanio_pastilla, tamanio_pastilla, 0,true, 5,3,0,0,image_mask_listener);
+        cacheImageView.setImageBitmapReturn(context, String.valueOf(id_1), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),tamanio_pastilla, tamanio_pastilla, 0,true, 5,3,0,0,image_mask_listener);
         CacheImageView cacheImageView_2 = new CacheImageView(MenuManager.getMe());
-        cacheImageView_2.setImageBitmapReturn(context, String.valueOf(id_2), Utils.getTamanioImageDownload(1, context),tamanio_pastilla, tamanio_pastilla, 0,true, 5,3,0,0,image_mask_listener);
+        cacheImageView_2.setImageBitmapReturn(context, String.valueOf(id_2), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),tamanio_pastilla, tamanio_pastilla, 0,true, 5,3,0,0,image_mask_listener);
     }
 
     @Override

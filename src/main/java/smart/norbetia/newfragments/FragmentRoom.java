@@ -23,6 +23,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.ClassRightNavBarOptionElem;
 import smart.norbetia.lib.FuncionesGenericModule;
 import smart.norbetia.lib.FuncionesMemory;
@@ -455,10 +456,10 @@ public class FragmentRoom extends Fragment implements TabButtonControl, Fragment
 			int margen_double = Utils.getTamanioMargenTemplateDoublePorcent(MenuManager.getMe());
 
 			//ImageView TITLES
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), TextView_Titulo_Item, 4,"MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(1,  MenuManager.getMe()),TextView_Titulo_Item.getWidth(),TextView_Titulo_Item.getHeight(), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), TextView_Titulo_Item, 4,"MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,  MenuManager.getMe()),TextView_Titulo_Item.getWidth(),TextView_Titulo_Item.getHeight(), 0, 0);
 
 			//ImageView BACKGROUND
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Fondo, 2,"MAIN_BACKGROUND_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(1,  MenuManager.getMe()),Utils.getWidthDevice(context),Utils.getHeightDevice(context), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Fondo, 2,"MAIN_BACKGROUND_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,  MenuManager.getMe()),Utils.getWidthDevice(context),Utils.getHeightDevice(context), 0, 0);
 
 
 			if (ArrayListClaseRoom!=null){
@@ -575,7 +576,7 @@ public class FragmentRoom extends Fragment implements TabButtonControl, Fragment
 			int margen_double = Utils.getTamanioMargenTemplateDoublePorcent(MenuManager.getMe());
 
 			//ImageView TITLES
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), TextView_Titulo_Item, 4,"MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(1,  MenuManager.getMe()),TextView_Titulo_Item.getWidth(),TextView_Titulo_Item.getHeight(), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), TextView_Titulo_Item, 4,"MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,  MenuManager.getMe()),TextView_Titulo_Item.getWidth(),TextView_Titulo_Item.getHeight(), 0, 0);
 
 			//ImageView BACKGROUND
 			Clase_Gestion_Menu_Lateral.pintaBackgroundFondoTodaLaPantalla( "MAIN_BACKGROUND_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE");

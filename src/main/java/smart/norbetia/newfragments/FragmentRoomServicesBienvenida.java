@@ -23,6 +23,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesRoomServices;
 import smart.norbetia.lib.Utils;
@@ -287,9 +288,9 @@ public class FragmentRoomServicesBienvenida extends Fragment implements TabButto
 
         //---- Obtenemos las imagenes del background, el texto y de la imagen
 
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 1, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 1, 0);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo, 4, "MAIN_DECORATION_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(1, context), TextView_Titulo.getWidth(), TextView_Titulo.getHeight(), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, TextView_Titulo, 4, "MAIN_DECORATION_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_Titulo.getWidth(), TextView_Titulo.getHeight(), 0, 0);
 
 
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "WELCOME_TO_ROOM_SERVICE"), context, "WELCOME_TEXT_ROOM_SERVICE_FONT", TextView_Titulo, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
@@ -360,7 +361,7 @@ public class FragmentRoomServicesBienvenida extends Fragment implements TabButto
         //---- Creamos el fondo del botón
 
         int ancho_boton = Utils.getWidthDevice(context) - (Utils.getTamanioMargenTemplate(context) * 2);
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo_Boton, 1, "BACKGROUND_TURNS_LIST_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context), ancho_boton, tamanio_boton, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo_Boton, 1, "BACKGROUND_TURNS_LIST_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), ancho_boton, tamanio_boton, 0, 0);
 
         Layout_Fondo_Boton.setLayoutParams(lp_Layout_Fondo_Boton);
 
@@ -415,13 +416,13 @@ public class FragmentRoomServicesBienvenida extends Fragment implements TabButto
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 
-                    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo_Boton, 1, "BACKGROUND_SELECTED_TURN_LIST_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context), ancho_boton, tamanio_boton, 0, 0);
+                    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo_Boton, 1, "BACKGROUND_SELECTED_TURN_LIST_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), ancho_boton, tamanio_boton, 0, 0);
                     Funciones_Utilidades.Pon_Atributos_texto_Full(turno.getTurnName().toUpperCase() + " (" + starts + "H - " + ends + "H)", context, "TEXT_SELECTED_TURNS_LIST_ROOM_SERVICE_FONT", TextView_Boton, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
                 } else {
                     if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 
-                        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo_Boton, 1, "BACKGROUND_TURNS_LIST_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context), ancho_boton, tamanio_boton, 0, 0);
+                        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo_Boton, 1, "BACKGROUND_TURNS_LIST_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), ancho_boton, tamanio_boton, 0, 0);
                         Funciones_Utilidades.Pon_Atributos_texto_Full(turno.getTurnName().toUpperCase() + " (" + starts + "H - " + ends + "H)", context, "TEXT_TURNS_LIST_ROOM_SERVICE_FONT", TextView_Boton, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context), 0, 0, 0);
                     }
                 }

@@ -32,6 +32,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.ChangeCustomPicker;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.Class_Room_Services;
@@ -465,7 +466,7 @@ public class FragmentRoomServicesPedido extends Fragment implements TabButtonCon
 		Layout_Boton_Pedido.setLayoutParams(lp_Layout_Boton_Pedido);
 		Layout_Fondo_Pie.addView(Layout_Boton_Pedido);
 
-		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton_Pedido, 2, "BACKGROUND_CONFIRM_ORDER_BUTTON_ORDER_SCREEN_IMAGE", Utils.getTamanioImageDownload(1
+		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton_Pedido, 2, "BACKGROUND_CONFIRM_ORDER_BUTTON_ORDER_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL
 
 				, context), Utils.getWidthDevice(context)-(margen*2), TemplateType.getTamanioBotonnesGenericos(context), 0, 0);
 		// Swaps the button background on press and release. It returns false so the click listener
@@ -474,11 +475,11 @@ public class FragmentRoomServicesPedido extends Fragment implements TabButtonCon
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton_Pedido, 2, "CELL_BACKGROUND_SELECTED", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context)-(margen*2), TemplateType.getTamanioBotonnesGenericos(context), 0, 0);
+					Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton_Pedido, 2, "CELL_BACKGROUND_SELECTED", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context)-(margen*2), TemplateType.getTamanioBotonnesGenericos(context), 0, 0);
 				} // End if
 
 				if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-					Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton_Pedido, 2, "CELL_BACKGROUND", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context)-(margen*2), TemplateType.getTamanioBotonnesGenericos(context), 0, 0);
+					Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton_Pedido, 2, "CELL_BACKGROUND", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context)-(margen*2), TemplateType.getTamanioBotonnesGenericos(context), 0, 0);
 				} // End if
 
 
@@ -516,10 +517,10 @@ public class FragmentRoomServicesPedido extends Fragment implements TabButtonCon
 		// Clears old rows first, because every call adds one row and one separator per item, plus
 		// the comment field and the charge note.
 		Layout_Fondo_Lista_Pedido.removeAllViewsInLayout();
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Fondo, 2, "MAIN_BACKGROUND_ORDER_SCREEN_IMAGE", Utils.getTamanioImageDownload(1
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Fondo, 2, "MAIN_BACKGROUND_ORDER_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL
 				, MenuManager.getMe()), (int)(Utils.getHeightDevice(context)*0.12),(int)(Utils.getHeightDevice(context)*0.12), 0, 0, 2);
 
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon_Time, 8, "ICON_PREPARATION_TIME_ORDER_SCREEN_IMAGE", Utils.getTamanioImageDownload(1
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon_Time, 8, "ICON_PREPARATION_TIME_ORDER_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL
 
 				, MenuManager.getMe()), (int)(Utils.getHeightDevice(context)*0.12),(int)(Utils.getHeightDevice(context)*0.12), 0, 0, 3);
 
@@ -685,7 +686,7 @@ public class FragmentRoomServicesPedido extends Fragment implements TabButtonCon
 		Layout_Comment.setLayoutParams(lp_Layout_Comment);
 		Layout_Fondo_Lista_Pedido.addView(Layout_Comment);
 
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Comment, 2, "BACKGROUND_COMMENTS_FIELD_ORDER_SCREEN_IMAGE", Utils.getTamanioImageDownload(1
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Comment, 2, "BACKGROUND_COMMENTS_FIELD_ORDER_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL
 				, MenuManager.getMe()), Utils.getWidthBorderButton(context), (int)(Utils.getHeightDevice(context)*0.08), 0, 0, 2);
 
 		// A new comment field is created on every rebuild, so typed text is lost when the mode is
@@ -741,7 +742,7 @@ public class FragmentRoomServicesPedido extends Fragment implements TabButtonCon
 		Layout_Barra.setGravity(Gravity.CENTER);
 		Layout_Barra.setLayoutParams(lp_Layout_Barra);
 
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Barra, 2, Key_line, Utils.getTamanioImageDownload(1
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Barra, 2, Key_line, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL
 				, MenuManager.getMe()), Ancho, Alto,0, 0);
 
 		return Layout_Barra;

@@ -28,6 +28,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.ChangeCustomPicker;
 import smart.norbetia.lib.Class_Room_Services;
 import smart.norbetia.lib.CustomPickerAndroid;
@@ -418,13 +419,13 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 				    	margen = Utils.getTamanioMargenTemplate(context);
 						int margen_porcent = Utils.getTamanioMargenTemplatePorcent(context);
 						
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "GENERAL_BACKGROUND", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,0);
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "GENERAL_BACKGROUND", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,0);
 						Funciones_Utilidades.Pon_Atributos_texto(context, "TITLE_FONT", TextView_Titulo_Item,4, Gravity.CENTER_VERTICAL, margen_porcent, 0,0, 0);
 						
 						Funciones_Utilidades.Pon_Atributos_texto(context, "SUBTITLE_FONT",TextView_Descripcion_Item,4, Gravity.TOP | Gravity.LEFT, margen_porcent, margen_porcent,margen_porcent, margen_porcent);
 						// getWidth and getHeight are still 0 here if layout has not run yet, so
 						// the decoration image is requested with no size.
-						Funciones_Utilidades.Obtener_Image_Template(context,TextView_Titulo_Item, 4, "MAIN_IMAGE_DECORATION", Utils.getTamanioImageDownload(1, context), TextView_Titulo_Item.getWidth(), TextView_Titulo_Item.getHeight(),0,0);
+						Funciones_Utilidades.Obtener_Image_Template(context,TextView_Titulo_Item, 4, "MAIN_IMAGE_DECORATION", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_Titulo_Item.getWidth(), TextView_Titulo_Item.getHeight(),0,0);
 						
 						
 						String name="";
@@ -606,7 +607,7 @@ public class FragmentRoomServicesProductDetail extends Fragment implements TabBu
 							
 							int id_objeto = -1;
 							
-							Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila, 2, "",Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context),altura_fila,0,0);
+							Funciones_Utilidades.Obtener_Image_Template(context, Layout_fila, 2, "",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context),altura_fila,0,0);
 								
 									
 									TextView   textView_item = new TextView(context);

@@ -33,6 +33,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.interfaces.ChangeCustomPicker;
 import smart.norbetia.lib.Class_Room_Services;
@@ -315,7 +316,7 @@ public class FragmentRoomServicesProductos extends Fragment implements TabButton
 		Layout_Barra.setGravity(Gravity.CENTER);
 		Layout_Barra.setLayoutParams(lp_Layout_Barra);
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Barra, 2, 
-				"SEPARATION_LINES_PRODUCTS_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto,0,0);	
+				"SEPARATION_LINES_PRODUCTS_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto,0,0);	
 
 		return Layout_Barra;
 	}
@@ -335,10 +336,10 @@ public class FragmentRoomServicesProductos extends Fragment implements TabButton
 		Utils.arrAsyncTask.add(new FragmentRoomServicesProductos.Pintar_Gallery().execute(arr_categorias_info));
 		LoadInfoByCategory(0);
 		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2,
-				"BACKGROUND_LIST_PRODUCTS_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+				"BACKGROUND_LIST_PRODUCTS_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
 		Funciones_Utilidades.Obtener_Image_Template(context, Linear_Fondo_Gallery, 2,
-				"BACKGROUND_SLIDER_CATEGORY_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context), altura_slider, 0, 0);
+				"BACKGROUND_SLIDER_CATEGORY_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Utils.getWidthDevice(context), altura_slider, 0, 0);
 
 		CacheImageView Imagen_ToolTip = new CacheImageView(context);
 		LinearLayout.LayoutParams lp_Imagen_ToolTip = new LinearLayout.LayoutParams(
@@ -346,7 +347,7 @@ public class FragmentRoomServicesProductos extends Fragment implements TabButton
 		Imagen_ToolTip.setLayoutParams(lp_Imagen_ToolTip);
 		Layout_Tool_Tip.addView(Imagen_ToolTip);
 		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_ToolTip, 8,
-				"TOOL_TIP_SHOPPING_CART_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int)(Utils.getWidthDevice(context)*0.5), alto_Tooltip,0,0, 3);
+				"TOOL_TIP_SHOPPING_CART_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int)(Utils.getWidthDevice(context)*0.5), alto_Tooltip,0,0, 3);
 
 		LinearLayout Layout_Info_ToolTip = new LinearLayout(context);
 		RelativeLayout.LayoutParams lp_Layout_Info_ToolTip = new RelativeLayout.LayoutParams(
@@ -374,7 +375,7 @@ public class FragmentRoomServicesProductos extends Fragment implements TabButton
 		Imagen_ToolTip_icon.setLayoutParams(lp_Imagen_ToolTip_icon);
 		Layout_Info_ToolTip_1.addView(Imagen_ToolTip_icon);
 		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_ToolTip_icon, 8,
-				"ICON_TOOL_TIP_SHOPPING_CART_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int)(alto_Tooltip*0.4), (int)(alto_Tooltip*0.4), 0,0, 3);
+				"ICON_TOOL_TIP_SHOPPING_CART_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int)(alto_Tooltip*0.4), (int)(alto_Tooltip*0.4), 0,0, 3);
 
 		LinearLayout Layout_Info_ToolTip_2 = new LinearLayout(context);
 		LinearLayout.LayoutParams lp_Layout_Info_ToolTip_2 = new LinearLayout.LayoutParams(
@@ -412,7 +413,7 @@ public class FragmentRoomServicesProductos extends Fragment implements TabButton
 				Utils.getWidthDevice(context), altura_fila);
 		rel_layout_fila.setLayoutParams(rel_Layout_fila_params);
 		Funciones_Utilidades.Obtener_Image_Template_Plus(context, rel_layout_fila, 1,
-				"BACKGROUND_ITEM_LIST_PRODUCTS_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(context), altura_fila, 0,0, 5);
+				"BACKGROUND_ITEM_LIST_PRODUCTS_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(context), altura_fila, 0,0, 5);
 		LinearLayout Layout_fila = new LinearLayout(context);
 		LinearLayout.LayoutParams lp_Layout_fila = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, altura_fila);
@@ -514,7 +515,7 @@ public class FragmentRoomServicesProductos extends Fragment implements TabButton
 			btn_expand_price.setLayoutParams(lp_btn_expand);
 			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), btn_expand_price, 8,
 					"ICON_EXPAND_SIZE_ROOM_SERVICE_IMAGE", 
-					Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int)(altura_fila*0.3), (int)(altura_fila*0.3), 0,0, 3);	
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int)(altura_fila*0.3), (int)(altura_fila*0.3), 0,0, 3);	
 
 			Layout_fila.addView(btn_expand_price);
 
@@ -981,7 +982,7 @@ public class FragmentRoomServicesProductos extends Fragment implements TabButton
 								// The mask image result goes to resultBitmap through
 								// image_mask_listener, which continues the loading chain.
 								cacheImageView.setImageBitmapReturn(context, String.valueOf(id),
-										Utils.getTamanioImageDownload(1, context),anchura_slider_view,altura_slider,0,true,5,3,0,0,image_mask_listener);
+										Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),anchura_slider_view,altura_slider,0,true,5,3,0,0,image_mask_listener);
 							}
 						});
 					}catch(Exception e){}

@@ -31,6 +31,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -545,7 +546,7 @@ try{
 								rel_imageView_item.setGravity(Gravity.CENTER);
 								rel_imageView_item.setLayoutParams(lp_rel_imageView_item);
                                 Funciones_Utilidades
-                                        .Obtener_Image_Template(my_context,rel_imageView_item,1,"PANEL_BACKGROUND_IMAGE_LIST_ITEM_PARK_IMAGE",Utils.getTamanioImageDownload(1,my_context),altura_fila,alto_imagen,0,0);
+                                        .Obtener_Image_Template(my_context,rel_imageView_item,1,"PANEL_BACKGROUND_IMAGE_LIST_ITEM_PARK_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,my_context),altura_fila,alto_imagen,0,0);
 								rel_imageView_item.addView(imageView_item);
 								if (Obtener_Todos_Item_Modulo.get(item_id).getimages()!=null && Obtener_Todos_Item_Modulo.get(item_id).getimages().size()>0){
 									Logger.debugSR1_Basic("image","pinta item "+item_id+ " id_imagen: "+Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0));
@@ -553,7 +554,7 @@ try{
 											my_context,
 											String.valueOf(Obtener_Todos_Item_Modulo.get(item_id)
 													.getimages().get(0)),
-											Utils.getTamanioImageDownload(4,my_context),
+											Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,my_context),
 											ancho_imagen_sobre_panel, alto_imagen_sobre_panel,0, true, 3, 2,1,1,0);
 									Layout_fila_margen.addView(rel_imageView_item);
 								}
@@ -568,7 +569,7 @@ try{
 									Log.d("ROOMS",  "Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0): " +Obtener_Todos_Item_Modulo.get(item_id).getimages().get(0));
 									imageView_item.setImageById(my_context, String.valueOf(Obtener_Todos_Item_Modulo.get(item_id)
 											.getimages().get(0)),
-											Utils.getTamanioImageDownload(4,my_context),
+											Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,my_context),
 											altura_fila, alto_imagen, 0, true, 3, 2,1,1,0);
 									Layout_fila_margen.addView(imageView_item);
 								}
@@ -586,7 +587,7 @@ try{
 							if (Obtener_Categorias_Modulo.get(item_id).getimages()!=null && Obtener_Categorias_Modulo.get(item_id).getimages().size()>0){
 								imageView_item.setImageById(my_context,
 										String.valueOf(Obtener_Categorias_Modulo.get(item_id)
-												.getimages().get(0)),Utils.getTamanioImageDownload(4,my_context),
+												.getimages().get(0)),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,my_context),
 										(int)(altura_fila*0.9), (int)(altura_fila*0.9),0, true, 3, 2,1,1,0);
 								Layout_fila_margen.addView(imageView_item);
 							}
@@ -614,14 +615,14 @@ try{
 						if (TipoSinCategoria==Tipo){
 							texto_fila = Obtener_Todos_Item_Modulo.get(item_id).getName();
                             Funciones_Utilidades
-                                    .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+                                    .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
                             Funciones_Utilidades
                                     .Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).getName(), my_context, "TEXT_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
 
 						}else{
 							texto_fila = Obtener_Categorias_Modulo.get(item_id).getcategory_name();
                             Funciones_Utilidades
-                                    .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+                                    .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
                             Funciones_Utilidades
                                     .Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getcategory_name(), my_context, "TEXT_SELECTED_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
 						}
@@ -632,14 +633,14 @@ try{
 							if (TipoSinCategoria==Tipo){
 								texto_fila = Obtener_Todos_Item_Modulo.get(item_id).getName();
                                 Funciones_Utilidades
-                                        .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+                                        .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
                                 Funciones_Utilidades
                                         .Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).getName(), my_context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
 
 							}else{
 								texto_fila = Obtener_Categorias_Modulo.get(item_id).getcategory_name();
                                 Funciones_Utilidades
-                                        .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+                                        .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
                                 Funciones_Utilidades
                                         .Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getcategory_name(), my_context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
 						}
@@ -658,14 +659,14 @@ try{
                 Funciones_Utilidades
                         .Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(item_id).getName(), my_context, "TEXT_ITEM_STD_SECTION_ITEM_LIST_SCREEN_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
                 Funciones_Utilidades
-                        .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+                        .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
 
 			}else{
 				texto_fila = Obtener_Categorias_Modulo.get(item_id).getcategory_name();
                 Funciones_Utilidades
                         .Pon_Atributos_texto_Full(Obtener_Categorias_Modulo.get(item_id).getcategory_name(), my_context, "TEXT_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_FONT", textView_item, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(my_context), 0, margen_texto_right, 0);
                 Funciones_Utilidades
-                        .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
+                        .Obtener_Image_Template(my_context, Layout_fila_margen, 2, "BACKGROUND_CATEGORIES_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, my_context), Utils.getWidthDevice(my_context) - (int) (Utils.getWidthDevice(my_context) * 0.06), (int) (altura_fila * 0.9), 0, 0);
 			}
 			if (is_parques_final){
 				UtilsTextView.setTextParques(textView_item, texto_fila, true, my_context, true);
@@ -688,9 +689,9 @@ try{
 			
 			TextView_Titulo_Modulo.setBackgroundColor(Color.TRANSPARENT);
             Funciones_Utilidades
-                    .Obtener_Image_Template(context, TextView_Titulo_Modulo, 4, "MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context), TextView_Titulo_Modulo.getWidth(), TextView_Titulo_Modulo.getHeight(), 0, 0);
+                    .Obtener_Image_Template(context, TextView_Titulo_Modulo, 4, "MAIN_DECORATION_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), TextView_Titulo_Modulo.getWidth(), TextView_Titulo_Modulo.getHeight(), 0, 0);
             Funciones_Utilidades
-                    .Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 1, 0);
+                    .Obtener_Image_Template(context, Layout_Fondo, 2, "MAIN_BACKGROUND_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 1, 0);
 
 		    //Si la lista de PRODUCT_CATEGORIES o MODULOS tiene resultado.
 			if(Obtener_Todos_Item_Modulo!=null){
@@ -1145,7 +1146,7 @@ public static void Cargar_Info_Template_Parques(final int Tipo){
 
 		if (TipoCategoria==Tipo){//Ponemos en details title y imagen
             Funciones_Utilidades
-                    .Obtener_Image_Template(context, Relative_Superior, 1, "MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context), Relative_Superior.getWidth(), Relative_Superior.getHeight(), 0, 0);
+                    .Obtener_Image_Template(context, Relative_Superior, 1, "MAIN_DECORATION_STD_SECTION_LIST_CATEGORY_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Relative_Superior.getWidth(), Relative_Superior.getHeight(), 0, 0);
 
 			//Mostrar el listado de categorias
 			if(Obtener_Categorias_Modulo.size()>1){
@@ -1191,7 +1192,7 @@ public static void Cargar_Info_Template_Parques(final int Tipo){
 		
 		else{
             Funciones_Utilidades
-                    .Obtener_Image_Template(context, Relative_Superior, 1, "MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(1, context), Relative_Superior.getWidth(), Relative_Superior.getHeight(), 0, 0);
+                    .Obtener_Image_Template(context, Relative_Superior, 1, "MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Relative_Superior.getWidth(), Relative_Superior.getHeight(), 0, 0);
 
 			if (Obtener_Todos_Item_Modulo != null) {
 				if (Obtener_Todos_Item_Modulo.size() > 0) {

@@ -29,6 +29,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Utils;
@@ -296,7 +297,7 @@ public class FragmentSocialNetworks extends Fragment implements TabButtonControl
 				Layout_Fondo,
 				2,
 				"MAIN_BACKGROUND_SOCIAL_NETWORK",
-				Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils
 						.getWidthDevice(context), Utils
 						.getHeightDevice(context), 0, 0);
 
@@ -365,7 +366,7 @@ public class FragmentSocialNetworks extends Fragment implements TabButtonControl
 				MenuManager.getMe(), ImageView_Logo_Social,
 				8,
 				"WELCOME_IMAGE_SOCIAL_NETWORK_IMAGE",
-				Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 				(int) (tamanio_total * 0.45),
 				(int) (tamanio_total * 0.45), 0, 0, 
 				3);
@@ -490,7 +491,7 @@ public class FragmentSocialNetworks extends Fragment implements TabButtonControl
 				Layout_Barra,
 				2,
 				"SEPARATION_LINE_SOCIAL_NETWORK_IMAGE",
-				Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho,
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho,
 				alto, 3, 0);
 
 		return Layout_Barra;

@@ -21,6 +21,7 @@ import smart.norbetia.elment_interface.FragmentSportCalendar;
 import smart.norbetia.elment_interface.PageListenerChange;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Class_Calendar_Range_Date;
 import smart.norbetia.lib.FuncionesBookings;
 import smart.norbetia.lib.FuncionesMemory;
@@ -201,7 +202,7 @@ public class FragmentSportCarousel extends Fragment implements TabButtonControl,
 		Layout_Pager.setLayoutParams ( lp_Layout_Pager ) ;
 		Layout_Fondo.addView ( Layout_Pager ) ;
 		Layout_Pager.addView ( viewPager ) ;
-		Funciones_Utilidades.Obtener_Image_Template( MenuManager.getMe() , Layout_Pager,   2 ,   "MAIN_BACKGROUND_SPORTS_IMAGE" ,   Utils.getTamanioImageDownload ( 1 ,   MenuManager.getMe()) ,  Utils.getWidthDevice ( context) , ( int ) ( Utils.getHeightDevice ( context ) * 0.77) ,  0 ,  0 );
+		Funciones_Utilidades.Obtener_Image_Template( MenuManager.getMe() , Layout_Pager,   2 ,   "MAIN_BACKGROUND_SPORTS_IMAGE" ,   Utils.getTamanioImageDownload ( CacheUtils.TAMANIO_IMAGE_ORIGINAL ,   MenuManager.getMe()) ,  Utils.getWidthDevice ( context) , ( int ) ( Utils.getHeightDevice ( context ) * 0.77) ,  0 ,  0 );
 
 		try{
 
@@ -233,7 +234,7 @@ public class FragmentSportCarousel extends Fragment implements TabButtonControl,
 			// to it.
 			viewPager.setId(Utils.getNumberId());
 
-			Funciones_Utilidades.Obtener_Image_Template( MenuManager.getMe() , Layout_Cabecera,   2 ,   "BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE" ,   Utils.getTamanioImageDownload ( 1 ,   MenuManager.getMe()) ,  Utils.getWidthDevice ( context) , ( int ) ( Utils.getHeightDevice ( context ) * 0.13) ,  0 ,  0 );
+			Funciones_Utilidades.Obtener_Image_Template( MenuManager.getMe() , Layout_Cabecera,   2 ,   "BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE" ,   Utils.getTamanioImageDownload ( CacheUtils.TAMANIO_IMAGE_ORIGINAL ,   MenuManager.getMe()) ,  Utils.getWidthDevice ( context) , ( int ) ( Utils.getHeightDevice ( context ) * 0.13) ,  0 ,  0 );
 
 
 			tabs.setIndicatorColor( Funciones_Utilidades.ObtenerColorForKey(context ,"UNDERLINE_GENERAL_SLIDER_GOOGLE_PLAY_COLOR" ));

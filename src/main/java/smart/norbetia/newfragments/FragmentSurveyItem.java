@@ -39,6 +39,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.ClassRightNavBarOptionElem;
 import smart.norbetia.lib.FuncionesGenericModule;
@@ -639,7 +640,7 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 		int margen_simple = Utils.getTamanioMargenTemplatePorcent(context);
 		int margen_simple_min = Utils.getTamanioMargenTemplatePorcentMin(context);
     	
-		String tamano_layout = Utils.getTamanioImageDownload(1, context);
+		String tamano_layout = Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context);
 		
 		//##1 BACKGROUND FRAGMENT
 		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "GENERIC_SURVEY_BACKGROUND_IMAGE", tamano_layout, Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
@@ -732,7 +733,7 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 			});
 			
 		// mini icono --------------------------------------------------------------------------------------------
-		Funciones_Utilidades.Obtener_Image_Template_Plus(context, ImageView_Icono_Catalogo, 8, "GENERIC_SURVEY_ICON_IMAGE", Utils.getTamanioImageDownload(1, context), ImageView_Icono_Catalogo.getWidth(), ImageView_Icono_Catalogo.getHeight(), 0,0,1);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(context, ImageView_Icono_Catalogo, 8, "GENERIC_SURVEY_ICON_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ImageView_Icono_Catalogo.getWidth(), ImageView_Icono_Catalogo.getHeight(), 0,0,1);
 		
 		
 		// RADIOGROUP CON LAS PREGUNTAS DE LA SURVEY
@@ -912,7 +913,7 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 					if (puntuacionguardada > j) key_star = "GENERIC_SURVEY_STAR_SELECTED_IMAGE";
 				}				
 				//imagen de la estrella y su tamaño
-				Funciones_Utilidades.Obtener_Image_Template_Plus(context, imageView_star, 8, key_star, Utils.getTamanioImageDownload(1, context), anchoaltostar, anchoaltostar, 0,0,1);
+				Funciones_Utilidades.Obtener_Image_Template_Plus(context, imageView_star, 8, key_star, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), anchoaltostar, anchoaltostar, 0,0,1);
 				linstar.addView(imageView_star);
 				linrating.addView(linstar);
 				// The tag holds the star's 0-based position, which the click listener reads back.
@@ -949,8 +950,8 @@ public class FragmentSurveyItem extends Fragment implements TabButtonControl, Fr
 			else seleccion = false;
 			int idstar=arrayList.get(j2);
 			final CacheImageView imageView_star = (CacheImageView) MenuManager.getMe().findViewById(idstar); 
-			if (seleccion) Funciones_Utilidades.Obtener_Image_Template_Plus(context, imageView_star, 8, "GENERIC_SURVEY_STAR_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, context), anchoaltostar, anchoaltostar, 0,0,1);
-			else Funciones_Utilidades.Obtener_Image_Template_Plus(context, imageView_star, 8, "GENERIC_SURVEY_STAR_UNSELECTED_IMAGE", Utils.getTamanioImageDownload(1, context), anchoaltostar, anchoaltostar, 0,0,1);
+			if (seleccion) Funciones_Utilidades.Obtener_Image_Template_Plus(context, imageView_star, 8, "GENERIC_SURVEY_STAR_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), anchoaltostar, anchoaltostar, 0,0,1);
+			else Funciones_Utilidades.Obtener_Image_Template_Plus(context, imageView_star, 8, "GENERIC_SURVEY_STAR_UNSELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), anchoaltostar, anchoaltostar, 0,0,1);
 		}
 		mete_reemplaza_respuesta(posicion+1,idquestion);
 	}

@@ -38,6 +38,7 @@ import smart.norbetia.analytics.AnalyticsUtils;
 import smart.norbetia.elment_interface.MapFragment;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImageTab;
 import smart.norbetia.interfaces.FragmentReturnBitmap;
 import smart.norbetia.lib.FuncionesMaps;
@@ -527,7 +528,7 @@ public class FragmentTours extends Fragment implements TabButtonControl, Fragmen
                 // The loaded icon comes back through ReturnBitmapToFragment, because the context
                 // passed in is cast to ListenerGetImageTab. That callback is what creates the map
                 // fragment, so the map only appears after this icon has loaded.
-                map.setImageBitmapTab(context, Funciones_Utilidades.ObtenerIdImagenForKey(context, "MAP_GENERIC_ICON"),Utils.getTamanioImageDownload(1, context), 200, 200, 0, true, 2, 0, 1, 0, (ListenerGetImageTab) context, 2, 2, 1);
+                map.setImageBitmapTab(context, Funciones_Utilidades.ObtenerIdImagenForKey(context, "MAP_GENERIC_ICON"),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), 200, 200, 0, true, 2, 0, 1, 0, (ListenerGetImageTab) context, 2, 2, 1);
 
 
                 // The listener removes itself after its first run. Without this, every later

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.modulos.Item_Map;
 import smart.norbetia.modulos.Modulo_Generico;
@@ -151,7 +152,7 @@ public class FragmentVirtualReality extends Fragment implements TabButtonControl
 
         Funciones_Utilidades.Obtener_Image_Template(context, Layout_fondo, 2,
                 "GENERAL_BACKGROUND",
-                smart.norbetia.lib.Utils.getTamanioImageDownload(3, context),
+                smart.norbetia.lib.Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                 smart.norbetia.lib.Utils.getWidthDevice(context),
                 smart.norbetia.lib.Utils.getHeightDevice(context), 0, 0);
 

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import smart.norbetia.alertas.Loading_Layout_Inside;
 import smart.norbetia.analytics.AnalyticsUtils;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -174,7 +175,7 @@ public class FragmentWebViewNew extends Fragment implements TabButtonControl, Fr
         // Background image is set on the root, behind the WebView.
         Funciones_Utilidades.Obtener_Image_Template(context, Layout_root, 2,
                 "GENERAL_BACKGROUND",
-                smart.norbetia.lib.Utils.getTamanioImageDownload(1, context),
+                smart.norbetia.lib.Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
                 smart.norbetia.lib.Utils.getWidthDevice(context),
                 smart.norbetia.lib.Utils.getHeightDevice(context), 0, 0);
 

@@ -30,6 +30,7 @@ import smart.norbetia.Youtube_screen;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -587,7 +588,7 @@ public class FragmentYoutube extends Fragment implements TabButtonControl,Fragme
 								// the downloaded image matches the view size.
 								int alto_ancho_close= (int) (Utils.getHeightDevice(context)*0.10);
 								Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), image_CloseYoutube, 8, "CLOSE_ICON_VIDEO", 
-										Utils.getTamanioImageDownload(1, MenuManager.getMe()), alto_ancho_close, alto_ancho_close, 0, 0, 3);
+										Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), alto_ancho_close, alto_ancho_close, 0, 0, 3);
 
 								image_CloseYoutube.setOnClickListener(new OnClickListener() {
 									

@@ -129,7 +129,7 @@ public class RecursosGraficos {
         Layout_Barra.setLayoutParams(lp_Layout_Barra);
         // The image is loaded through MenuManager.getMe() rather than mContext, so that instance
         // must exist when this runs.
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Barra,  2,  "SEPARATION_LINE_CATEGORY_MAP_LIST_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()), ancho_barra,  alto_barra, 3, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Barra,  2,  "SEPARATION_LINE_CATEGORY_MAP_LIST_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), ancho_barra,  alto_barra, 3, 0);
 
         return Layout_Barra;
     }//CargarBarraSeparatoria
@@ -149,7 +149,7 @@ public class RecursosGraficos {
         // An id of 0 means the item has no image, so the default image is set instead of a
         // download.
         if (id_imagen != 0) {
-            ImageView_Item.setImageById(mContext, String.valueOf(id_imagen), Utils.getTamanioImageDownload(3, mContext), ancho_item, alto_item, 0, true, 6, 2, 0, 7, 0);
+            ImageView_Item.setImageById(mContext, String.valueOf(id_imagen), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, mContext), ancho_item, alto_item, 0, true, 6, 2, 0, 7, 0);
         } else {
             UtilsImagen.EstablecerImagenDefault(1, ImageView_Item, mContext, 8, 2, 3, "");
         }
@@ -166,7 +166,7 @@ public class RecursosGraficos {
         Layout_Fondo_Textos.setLayoutParams(lp_Layout_Fondo_Textos);
         Layout_Fondo_Textos.setGravity(Gravity.CENTER_VERTICAL);
 
-        Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, Layout_Fondo_Textos,  2,  "FRONTPAGE_MAIN_DECORATION_IMAGE", Utils.getTamanioImageDownload(1,mContext), ancho_item,  (int)((Utils.getHeightDevice(mContext)) * 0.20), 0, 0, 2);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, Layout_Fondo_Textos,  2,  "FRONTPAGE_MAIN_DECORATION_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,mContext), ancho_item,  (int)((Utils.getHeightDevice(mContext)) * 0.20), 0, 0, 2);
 
         RelativeLayout_item.addView(Layout_Fondo_Textos);
 
@@ -218,7 +218,7 @@ public class RecursosGraficos {
             ancho_imagen=ancho_panel - (Utils.getMargenWidthParksPanelInside(mContext)*2);
             alto_imagen=alto_panel- Utils.getMargenHeightDoubleBottomParksPanelInside(mContext);
 
-            Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, RelativeLayout_item, 1, "FRONT_PANEL_BACKGROUND_ELEMENT", Utils.getTamanioImageDownload(3, mContext), ancho_panel, alto_panel, 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, RelativeLayout_item, 1, "FRONT_PANEL_BACKGROUND_ELEMENT", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, mContext), ancho_panel, alto_panel, 0, 0, 3);
             LinearLayout.LayoutParams lp_panel = new LinearLayout.LayoutParams(
                     ancho_item, alto_item);
             lin_panel.setLayoutParams(lp_panel);
@@ -233,7 +233,7 @@ public class RecursosGraficos {
                 // A fresh id is set on the image before loading, as the cached loader is given
                 // this view by id.
                 ImageView_Item.setId(Utils.getNumberId());
-                ImageView_Item.setImageByIdCacheHiloOpcional(mContext, String.valueOf(id_imagen), Utils.getTamanioImageDownload(3, mContext), ancho_imagen, alto_imagen, 0, true, 6, 2, 0, 1, 0, false);
+                ImageView_Item.setImageByIdCacheHiloOpcional(mContext, String.valueOf(id_imagen), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, mContext), ancho_imagen, alto_imagen, 0, true, 6, 2, 0, 1, 0, false);
             } else {
                 UtilsImagen.EstablecerImagenDefault(1, ImageView_Item, mContext, 8, 2, 5, "");
             }
@@ -281,7 +281,7 @@ public class RecursosGraficos {
             // The decoration image uses the same size formula as the text panel above; change both
             // together.
             Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, Layout_Fondo_Textos, 2, "FRONTPAGE_MAIN_DECORATION_IMAGE",
-                        Utils.getTamanioImageDownload(1, mContext), (int) (ancho_item * 0.90), (int) ((alto_item * 0.18))
+                        Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, mContext), (int) (ancho_item * 0.90), (int) ((alto_item * 0.18))
                         - Utils.getMargenHeightDoubleBottomParksPanelInside(mContext), 0, 0, 2); //Calculamos el alto del panel de textos de los elementos en % del alto disponible.
 
             RelativeLayout_item.addView(Layout_Fondo_Textos);
@@ -332,7 +332,7 @@ public class RecursosGraficos {
         ImageView_Icon.setAdjustViewBounds(true);
         Layout_fondo_icon.addView(ImageView_Icon);
 
-        ImageView_Icon.setImageById(mContext, Id_imagen, Utils.getTamanioImageDownload(4,mContext), ancho_imagen, alto_imagen, 0, true, 3, 2, 1, 1, 0);
+        ImageView_Icon.setImageById(mContext, Id_imagen, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,mContext), ancho_imagen, alto_imagen, 0, true, 3, 2, 1, 1, 0);
 
         int ancho_textos_fila=(int) (ancho_item*0.8);          //Width de los textos de un elemento
         //ancho de la columna de fecha-hora para la pantalla de "agenda"
@@ -582,7 +582,7 @@ public void onClick(View pulsada) {
             int margen_expand = margen_icon;
             // The background is applied to the outer container here. The Parques variant applies
             // it to the expanding area instead.
-            Funciones_Utilidades.Obtener_Image_Template(context, Layout_Filtro_Fondo, 2, "BACKGROUND_FILTER_MAP_IMAGE", Utils.getTamanioImageDownload(3, context), ancho_filtro, (int) (Utils.getHeightDevice(context) * 0.1), 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template(context, Layout_Filtro_Fondo, 2, "BACKGROUND_FILTER_MAP_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), ancho_filtro, (int) (Utils.getHeightDevice(context) * 0.1), 0, 0, 3);
             View icon_expand = Icon(width_height_padre, width_height_padre, width_height_icon, width_height_icon, "ARROW_UP_FILTER_MAP_IMAGE", margen_icon, margen_icon, margen_icon, margen_expand, context, rules_icon_expand, id_icon_expand, -1, true);
             Layout_Cabecera.addView(icon_expand);
             // The right arrow has no parent alignment rule of its own. Passing id_icon_expand as
@@ -690,11 +690,11 @@ public void onClick(View pulsada) {
                             // cast fails and the empty catch swallows the error, leaving the panel
                             // resized with the old arrow.
                             CacheImageView cm = ((CacheImageView) ((LinearLayout) ((LinearLayout) view_icon_expand).getChildAt(0)).getChildAt(0));
-                            Funciones_Utilidades.Obtener_Image_Template_Plus(context, cm, 8, "ARROW_UP_FILTER_MAP_IMAGE", Utils.getTamanioImageDownload(1, context), width_heigth_icon_, width_heigth_icon_, 0, 1, 3);
+                            Funciones_Utilidades.Obtener_Image_Template_Plus(context, cm, 8, "ARROW_UP_FILTER_MAP_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_heigth_icon_, width_heigth_icon_, 0, 1, 3);
                         } else {
                             Layout_Filtro_Fondo_.setLayoutParams(new LinearLayout.LayoutParams(ancho_filtro, (int) (Utils.getHeightDevice(context) * 0.4)));
                             CacheImageView cm = ((CacheImageView) ((LinearLayout) ((LinearLayout) view_icon_expand).getChildAt(0)).getChildAt(0));
-                            Funciones_Utilidades.Obtener_Image_Template_Plus(context, cm, 8, "ARROW_DOWN_FILTER_MAP_IMAGE", Utils.getTamanioImageDownload(1, context), width_heigth_icon_, width_heigth_icon_, 0, 1, 3);
+                            Funciones_Utilidades.Obtener_Image_Template_Plus(context, cm, 8, "ARROW_DOWN_FILTER_MAP_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_heigth_icon_, width_heigth_icon_, 0, 1, 3);
                         }
                     } catch(Exception exc){
 
@@ -748,7 +748,7 @@ public void onClick(View pulsada) {
             // The Parques header puts no bottom margin on the expand icon. The click handler sets
             // its margins again each time it toggles.
             int margen_expand = 0;
-            Funciones_Utilidades.Obtener_Image_Template(context, Layout_Expand, 2, "BACKGROUND_FILTER_MAP_IMAGE", Utils.getTamanioImageDownload(3, context), ancho_filtro, (int) (Utils.getHeightDevice(context) * 0.1), 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template(context, Layout_Expand, 2, "BACKGROUND_FILTER_MAP_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), ancho_filtro, (int) (Utils.getHeightDevice(context) * 0.1), 0, 0, 3);
             View icon_expand = Icon(width_height_padre, width_height_padre, width_height_icon, width_height_icon, "ARROW_UP_FILTER_MAP_IMAGE", margen_icon, margen_icon, margen_icon, margen_expand, context, rules_icon_expand, id_icon_expand, View.GONE, true);
             Layout_Cabecera.addView(icon_expand);
             View icon_right = Icon(width_height_icon, width_height_padre, width_height_icon, width_height_icon, "ARROW_RIGHT_FILTER_MAP_IMAGE", 0, margen_icon, 0, margen_icon, context, rules_icon_right, id_icon_right, id_icon_expand, true);
@@ -839,14 +839,14 @@ public void onClick(View pulsada) {
                         if (Layout_Filtro_Fondo_.getHeight() > (int) (Utils.getHeightDevice(context) * 0.1)) {
                             Layout_Filtro_Fondo_.setLayoutParams(new LinearLayout.LayoutParams(ancho_filtro, (int) (Utils.getHeightDevice(context) * 0.1)));
                             CacheImageView cm = ((CacheImageView) ((LinearLayout) ((LinearLayout) view_icon_expand).getChildAt(0)).getChildAt(0));
-                            Funciones_Utilidades.Obtener_Image_Template_Plus(context, cm, 8, "ARROW_UP_FILTER_MAP_IMAGE", Utils.getTamanioImageDownload(1, context), width_heigth_icon_, width_heigth_icon_, 0, 1, 3);
+                            Funciones_Utilidades.Obtener_Image_Template_Plus(context, cm, 8, "ARROW_UP_FILTER_MAP_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_heigth_icon_, width_heigth_icon_, 0, 1, 3);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width_heigth_icon_, width_heigth_icon_);
                             params.setMargins(margen_icon, margen_icon, margen_icon, 0);
                             lin_margins.setLayoutParams(params);
                         } else {
                             Layout_Filtro_Fondo_.setLayoutParams(new LinearLayout.LayoutParams(ancho_filtro, (int) (Utils.getHeightDevice(context) * 0.4)));
                             CacheImageView cm = ((CacheImageView) ((LinearLayout) ((LinearLayout) view_icon_expand).getChildAt(0)).getChildAt(0));
-                            Funciones_Utilidades.Obtener_Image_Template_Plus(context, cm, 8, "ARROW_DOWN_FILTER_MAP_IMAGE", Utils.getTamanioImageDownload(1, context), width_heigth_icon_, width_heigth_icon_, 0, 1, 3);
+                            Funciones_Utilidades.Obtener_Image_Template_Plus(context, cm, 8, "ARROW_DOWN_FILTER_MAP_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_heigth_icon_, width_heigth_icon_, 0, 1, 3);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width_heigth_icon_, width_heigth_icon_);
                             // With a margin of 15, this gives a top margin of 22, because the int
                             // cast drops the fraction.
@@ -945,7 +945,7 @@ public void onClick(View pulsada) {
 			LayoutContainer_Icon.addView(icon);
 			Funciones_Utilidades.Obtener_Image_Template_Plus(contexto, icon, 8,
 																			key_imagen, 
-																			Utils.getTamanioImageDownload(1, contexto), 
+																			Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, contexto), 
 																			width, 
 																			height, 
 																			0, 
@@ -1524,7 +1524,7 @@ public void onClick(View pulsada) {
 							cacheGenericView, 
 							8,
 							String.valueOf(image_id.get(position)), 		
-							Utils.getTamanioImageDownload(1, context), 
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), 
 							ancho, 
 							alto, 
 							0,
@@ -1693,7 +1693,7 @@ public void onClick(View pulsada) {
      					RelativeLayout_Fondo_background.setLayoutParams(lp_RelativeLayout_Fondo_background);
      					// The background image is requested at full device width and height, and
      					// the template call draws it onto this container.
-     					Funciones_Utilidades.Obtener_Image_Template(context, RelativeLayout_Fondo_background, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+     					Funciones_Utilidades.Obtener_Image_Template(context, RelativeLayout_Fondo_background, 2, "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
      					int anchoportadaContainer = (int) (Utils.getWidthDevice(context)*0.5);
      					int altoportada = (int) (Utils.getHeightDevice(context) * 0.1);
@@ -1710,7 +1710,7 @@ public void onClick(View pulsada) {
      					Layout_Cabecera.setGravity(Gravity.CENTER);
      					Layout_Cabecera.setLayoutParams(lp_Layout_Cabecera);
      					Layout_Cabecera.setBackgroundColor(Color.WHITE);
-     					Funciones_Utilidades.Obtener_Image_Template(context, Layout_Cabecera, 2, "SPEAKER_BACKGROUND_HEADER_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+     					Funciones_Utilidades.Obtener_Image_Template(context, Layout_Cabecera, 2, "SPEAKER_BACKGROUND_HEADER_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
 
      					LinearLayout.LayoutParams lp_Layout_Info_Cabecera = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -1830,7 +1830,7 @@ public void onClick(View pulsada) {
      	   													// visible.
      	   													LinearLayout_Container_Logo_Border.setBackgroundResource(R.drawable.caja_bordes_grises);
 
-     														Funciones_Utilidades.Obtener_Image_Template(context, LinearLayout_Container_Logo, 2, "SPONSOR_BACKGROUND_LOGO_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+     														Funciones_Utilidades.Obtener_Image_Template(context, LinearLayout_Container_Logo, 2, "SPONSOR_BACKGROUND_LOGO_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
      													
      									     		      final
      												             CacheImageView     ImageView_Logo = new CacheImageView(context);
@@ -1843,7 +1843,7 @@ public void onClick(View pulsada) {
      									     		    	  // lifted by its negative margin, so the strip does
      									     		    	  // not cover the biography.
      									     		    	  lp_Layout_Info_Cabecera.setMargins(0, 0, 0,altofondosponsor/2);
-     									     		    	 ImageView_Logo.setImageByIdNoResize(context, String.valueOf(ev_sponsor.getLogotype()), Utils.getTamanioImageDownload(3, context), anchofondosponsor, altofondosponsor, 0, true, 3, 1, 0, 0, 0);
+     									     		    	 ImageView_Logo.setImageByIdNoResize(context, String.valueOf(ev_sponsor.getLogotype()), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), anchofondosponsor, altofondosponsor, 0, true, 3, 1, 0, 0, 0);
 
      												             // An id of -1 marks a company without a detail page,
      												             // so the logo only becomes clickable for a real
@@ -2662,7 +2662,7 @@ public void onClick(View pulsada) {
 													LinearLayout_Fondo_Margen,
 													2,
 													"MAIN_BACKGROUND_ACTIVITIES_MY_CONGRESSES_IMAGE",
-													Utils.getTamanioImageDownload(1,MenuManager.getMe()),
+													Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),
 													ancho_pastilla, alto_pastilla,0,0,3);
 					
 					Funciones_Utilidades.
@@ -2670,7 +2670,7 @@ public void onClick(View pulsada) {
 													LinearLayout_Fondo_Horas,
 													2,
 													"DATE_BACKGROUND_ACTIVITIES_MY_CONGRESSES_IMAGE",
-													Utils.getTamanioImageDownload(1,MenuManager.getMe()),
+													Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),
 													ancho_horas, alto_pastilla,0,0,3);
 
 					Funciones_Utilidades.
@@ -2925,7 +2925,7 @@ public void onClick(View pulsada) {
 
             Funciones_Utilidades.Obtener_Image_Template(context, LinearLayout_Fondo_Margen, 2,
                     "MAIN_BACKGROUND_MY_CONGRESSES_IMAGE",
-                    Utils.getTamanioImageDownload(1,context),ancho_pastilla,Color.WHITE,0,0);
+                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),ancho_pastilla,Color.WHITE,0,0);
 
 
 
@@ -2960,7 +2960,7 @@ public void onClick(View pulsada) {
             if((eventcompany.getimages()!=null)&&
                     (eventcompany.getimages().size()>0)){
                 ImageView_Principal_Destacada.setImageById(context, String.valueOf(eventcompany.getimages().get(0)),
-                        Utils.getTamanioImageDownload(3,context),
+                        Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
                         ancho,alto,0,true,3,2,0,0,0);
             }
 
@@ -2998,7 +2998,7 @@ public void onClick(View pulsada) {
             if((eventcompany.getLogotype()!= -1)&&
                     (eventcompany.getLogotype()!=0)) {
                 ImageView_Logo.setImageByIdNoResize(context, String.valueOf(eventcompany.getLogotype()),
-                        Utils.getTamanioImageDownload(3,context),
+                        Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),
                         (int)(ancho_pastilla*0.6-(margen_cuadro*2)),alto_imagen_Logo-(margen_cuadro*2),0,true,3,1,0,0,0);
             }
 
@@ -3069,12 +3069,12 @@ public void onClick(View pulsada) {
             // and clickable when Utils.checkStr accepts the website.
             Funciones_Utilidades.Obtener_Image_Template(context, ico_share, 8,
                     "MAP_GENERIC_ICON",
-                    Utils.getTamanioImageDownload(1,context),tamano_ico,tamano_ico,0,3);
+                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),tamano_ico,tamano_ico,0,3);
 
             final String web = eventcompany.getWebsite();
             if(Utils.checkStr(web)) {
                 Funciones_Utilidades.Obtener_Image_Template(context, ico_url, 8, "MAP_GENERIC_ICON",
-                        Utils.getTamanioImageDownload(1, context), tamano_ico, tamano_ico, 0, 3);
+                        Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), tamano_ico, tamano_ico, 0, 3);
                 ico_url.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -3454,7 +3454,7 @@ public void onClick(View pulsada) {
 						Funciones_Utilidades.Obtener_Image_Template(
 								context, TextView_Discount_Item, 4,
 								"NAVIGATION_BACKGROUND", 
-								Utils.getTamanioImageDownload(1, context),
+								Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 								TextView_Titulo_Item.getWidth(),
 								TextView_Titulo_Item.getHeight(), 0, 0);
 								
@@ -3468,7 +3468,7 @@ public void onClick(View pulsada) {
 						Funciones_Utilidades.Obtener_Image_Template(
 								context, TextView_Titulo_Item, 4,
 								"MAIN_IMAGE_DECORATION", 
-								Utils.getTamanioImageDownload(1, context),
+								Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 								TextView_Titulo_Item.getWidth(),
 								TextView_Titulo_Item.getHeight(), 0, 0);
 						
@@ -3518,7 +3518,7 @@ public void onClick(View pulsada) {
 														.setImageByIdNoResize(
 																context,
 																String.valueOf(obj_campaign.getimages().get(0)),
-																Utils.getTamanioImageDownload(3,
+																Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,
 																		context),
 																ancho, alto,
 																0, true, 3, 2,
@@ -3906,7 +3906,7 @@ public void onClick(View pulsada) {
             // own Id_imagen.
             if (Integer.valueOf(Item_Modulo) == 10)
             {
-                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), ImageView_Item, 8, "DEFAULT_ACTIVITY_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),Utils.getWidthDevice(context),tamanio_alto_foto,0, 0, 2);
+                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), ImageView_Item, 8, "DEFAULT_ACTIVITY_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),Utils.getWidthDevice(context),tamanio_alto_foto,0, 0, 2);
             } else
                 {
                     ImageView_Item.setImageById(context, Id_imagen, Utils.getTamanoMedianoImage(context), Utils.getWidthDevice(context), tamanio_alto_foto, 0, true, 3, 2, 0, 1,0);
@@ -3923,7 +3923,7 @@ public void onClick(View pulsada) {
             // point at the parent.
             ImageView_Ticket_Top.setId(identificador);
             Layout_Foto.addView(ImageView_Ticket_Top);
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Ticket_Top, 8, "TICKET_TOP_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),Utils.getWidthDevice(context),tamanio_alto_foto, 0, 0, 5);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Ticket_Top, 8, "TICKET_TOP_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),Utils.getWidthDevice(context),tamanio_alto_foto, 0, 0, 5);
 
 
             // The status icon is a square 15% of the screen width on each side, so 162 px on a
@@ -3949,7 +3949,7 @@ public void onClick(View pulsada) {
             {
                 id_imagen_icon = FuncionesShedule.getIdIconStatus(Integer.valueOf(Tipo_estatus),Integer.valueOf(Item_Modulo));
             }
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon_Status, 8,id_imagen_icon , Utils.getTamanioImageDownload(1, MenuManager.getMe()),tamanio_icon,tamanio_icon, 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icon_Status, 8,id_imagen_icon , Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),tamanio_icon,tamanio_icon, 0, 0, 3);
 
             LinearLayout Layout_Ticket_Body = new LinearLayout(context);
             LinearLayout.LayoutParams lp_Layout_Ticket_Body = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -3958,7 +3958,7 @@ public void onClick(View pulsada) {
             Layout_Ticket_Body.setOrientation(LinearLayout.VERTICAL);
             Layout_Item.addView(Layout_Ticket_Body);
 
-            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Ticket_Body, 2, "TICKET_BODY_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),Utils.getWidthDevice(context),Utils.getWidthDevice(context), 0, 0);
+            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Ticket_Body, 2, "TICKET_BODY_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),Utils.getWidthDevice(context),Utils.getWidthDevice(context), 0, 0);
 
             TextView TextView_Item_Titulo = new TextView(context);
             LinearLayout.LayoutParams lp_TextView_Item_Titulo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -4011,7 +4011,7 @@ public void onClick(View pulsada) {
             ImageView_Ticket_Bottom.setAdjustViewBounds(true);
             ImageView_Ticket_Bottom.setLayoutParams(lp_ImageView_Ticket_Bottom);
             Layout_Item.addView(ImageView_Ticket_Bottom);
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Ticket_Bottom, 8, "TICKET_BOTTOM_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),Utils.getWidthDevice(context),(int)(Utils.getHeightDevice(context)*.20), 0, 0, 5);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Ticket_Bottom, 8, "TICKET_BOTTOM_IMAGE_MY_SCHEDULE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),Utils.getWidthDevice(context),(int)(Utils.getHeightDevice(context)*.20), 0, 0, 5);
 
 
 
@@ -4949,7 +4949,7 @@ public void onClick(View pulsada) {
                 Logger.debugSR1_Basic("images", "listinside: pintadefault");
                 // The image is loaded through the generic cache sized to the page; size class 3
                 // sets the download size.
-                cacheGenericView.setImageById(Imagen, context, id_foto, Utils.getTamanioImageDownload(3, context), ancho, alto, 0, true, TypeImage, 1, 9, 0, 1, false);
+                cacheGenericView.setImageById(Imagen, context, id_foto, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), ancho, alto, 0, true, TypeImage, 1, 9, 0, 1, false);
 
 
 
@@ -5396,7 +5396,7 @@ public void onClick(View pulsada) {
 
             // Sets the cell background from the template each time the view is bound, including
             // for recycled cells.
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), holder.layout, 2, "BACKGROUND_CONTAINER_SHOWS_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), this.width, (int) (this.height * 0.7), 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), holder.layout, 2, "BACKGROUND_CONTAINER_SHOWS_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), this.width, (int) (this.height * 0.7), 0, 0, 3);
 
 
             holder.imagen_item.setImageById(
@@ -5871,7 +5871,7 @@ public void onClick(View pulsada) {
             cacheGenericView.setImageById(Imagen,
                     context,
                     String.valueOf(ArrayListClase_Show.get(position).getId_imagen()),
-                    Utils.getTamanioImageDownload(3, context),
+                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                     ancho, alto, 0, true, 0, 1, 8, 0, 1);
 
             Imagen.setOnClickListener(new View.OnClickListener() {

@@ -37,6 +37,7 @@ import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.ChangeCustomPicker;
 import smart.norbetia.lib.Class_Room_Services;
 import smart.norbetia.lib.CustomPickerAndroid;
@@ -523,9 +524,9 @@ try{
 		
 		// Background sizes come from Layout_Fondo's measured size, which can still be 0 if layout
 		// has not run yet.
-		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2,"MAIN_BACKGROUND_POP_UP_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context),Layout_Fondo.getWidth(), Layout_Fondo.getHeight(),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2,"MAIN_BACKGROUND_POP_UP_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),Layout_Fondo.getWidth(), Layout_Fondo.getHeight(),0,0);
 		
-		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Button, 2,"BACKGROUND_OK_BUTTON_POP_UP_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context),(int)((double)Utils.getWidthDevice(context)*0.9), (int)((double)Utils.getHeightDevice(context)*0.1),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Button, 2,"BACKGROUND_OK_BUTTON_POP_UP_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),(int)((double)Utils.getWidthDevice(context)*0.9), (int)((double)Utils.getHeightDevice(context)*0.1),0,0);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(context, "OK"), context, "TEXT_OK_BUTTON_POP_UP_ROOM_SERVICE_FONT", TextView_Button,4, Gravity.CENTER, 0,0, 0, 0);
 
 		
@@ -954,7 +955,7 @@ try{
 			       });
 				
 			    //********************LAYOUT BUTTON
-			    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Item_Button_Book,2,"BACKGROUND_BOOK_BUTTON_POP_UP_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context),(int)((double)Utils.getHeightDevice(context)*0.2), (int)((double)altura_fila*0.7),0,0);
+			    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Item_Button_Book,2,"BACKGROUND_BOOK_BUTTON_POP_UP_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),(int)((double)Utils.getHeightDevice(context)*0.2), (int)((double)altura_fila*0.7),0,0);
 			    
 			  //TEXT BUTTON
 				TextView TextView_Button_Book = new TextView(context);
@@ -1034,7 +1035,7 @@ try{
 			       });
 				
 			    //********************LAYOUT BUTTON
-			    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Item_Button_Book,2,"BACKGROUND_BOOK_BUTTON_POP_UP_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(3, context),(int)((double)Utils.getHeightDevice(context)*0.2), (int)((double)altura_fila*0.7),0,0);
+			    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Item_Button_Book,2,"BACKGROUND_BOOK_BUTTON_POP_UP_ROOM_SERVICE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),(int)((double)Utils.getHeightDevice(context)*0.2), (int)((double)altura_fila*0.7),0,0);
 			    
 			  //TEXT BUTTON
 				TextView TextView_Button_Book = new TextView(context);

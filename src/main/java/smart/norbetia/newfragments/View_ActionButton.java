@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Almacen_Navegacion;
@@ -1366,7 +1367,7 @@ public class View_ActionButton extends Fragment {
 				margen_bottom);
 
 		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton,
-				2, key_fondo_layout, Utils.getTamanioImageDownload(3, context),
+				2, key_fondo_layout, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
 				 ancho, alto, 0, 0);
 		Layout_Boton.setVisibility(visible);
 
@@ -1394,7 +1395,7 @@ public class View_ActionButton extends Fragment {
 					Funciones_Utilidades.Obtener_Image_Template(context,
 							Layout_Boton, 2,
 							key_fondo_layout_selected,
-							Utils.getTamanioImageDownload(3, context), ancho, alto, 0, 0);
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), ancho, alto, 0, 0);
 				}
 
 				else if (event.getAction() == MotionEvent.ACTION_UP
@@ -1402,7 +1403,7 @@ public class View_ActionButton extends Fragment {
 					Funciones_Utilidades.Obtener_Image_Template(context,
 							Layout_Boton, 2,
 							key_fondo_layout, Utils.getTamanioImageDownload(
-									3, context),ancho, alto, 0, 0);
+									CacheUtils.TAMANIO_IMAGE_MEDIANA, context),ancho, alto, 0, 0);
 				}
 				// Returning false leaves the event unconsumed, so the OnClickListener below still
 				// receives the click.

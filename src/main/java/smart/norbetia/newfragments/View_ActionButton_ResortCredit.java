@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.moduloUserSync.Voucher;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -123,7 +124,7 @@ public class View_ActionButton_ResortCredit extends Fragment {
 
 			lp_Layout_Boton.setMargins(margen_left , margen_top,margen_right , margen_bottom);
 
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton, 2,key_fondo_layout,  Utils.getTamanioImageDownload(3,context) ,   ancho,   alto ,0,0) ;
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton, 2,key_fondo_layout,  Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context) ,   ancho,   alto ,0,0) ;
 
 
 			Layout_Boton.setVisibility(visible) ; 
@@ -154,11 +155,11 @@ public class View_ActionButton_ResortCredit extends Fragment {
 
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-					Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton, 2,key_fondo_layout_selected,  Utils.getTamanioImageDownload(3,context) ,   ancho,  alto ,0,0) ;
+					Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton, 2,key_fondo_layout_selected,  Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context) ,   ancho,  alto ,0,0) ;
 				}
 				else{
 					if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() ==MotionEvent.ACTION_CANCEL){
-						Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton, 2,key_fondo_layout,  Utils.getTamanioImageDownload(3,context) ,   ancho,  alto ,0,0) ;
+						Funciones_Utilidades.Obtener_Image_Template(context, Layout_Boton, 2,key_fondo_layout,  Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context) ,   ancho,  alto ,0,0) ;
 					}
 				}
 

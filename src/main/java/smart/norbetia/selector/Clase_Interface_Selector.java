@@ -26,6 +26,7 @@ import smart.norbetia.Login;
 import smart.norbetia.R;
 import smart.norbetia.gif.GifDecoderView;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.Code_Demo;
 import smart.norbetia.lib.FuncionesNodes;
 import smart.norbetia.lib.FuncionesUtils;
@@ -1094,7 +1095,7 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		view_Layout_fondo.addView(ImageView_complex);
 		// The background image is keyed from nodo_precarga, so it must be set after the stored
 		// hotel has possibly replaced the node.
-		ImageView_complex.setImageByIdCacheHiloOpcional(context, Funciones_Utilidades.Obtener_ImageKey_Stepper(nodo_precarga, context, "BACKGROUND_COMPLEX_LIST_IMAGE"), Utils.getTamanioImageDownload(1, context),
+		ImageView_complex.setImageByIdCacheHiloOpcional(context, Funciones_Utilidades.Obtener_ImageKey_Stepper(nodo_precarga, context, "BACKGROUND_COMPLEX_LIST_IMAGE"), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 													    Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,true,11,2,0,0,0,false);
 		
 		LinearLayout view_Layout = (LinearLayout)Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_PARAMRELATIVE,context,Utils.getWidthDevice(context),Utils.getHeightDevice(context));
@@ -1109,7 +1110,7 @@ public static View LoadViewComplexSplash_HorizontalLobby(Context context, JsonNo
 		LinearLayout.LayoutParams lp_ImageView_stamp = new LinearLayout.LayoutParams(height_width_stamp,height_width_stamp);
 		ImageView_stamp.setLayoutParams(lp_ImageView_stamp);
 		view_Layout_stamp.addView(ImageView_stamp);
-		ImageView_stamp.setImageByIdCacheHiloOpcional(context, Funciones_Utilidades.Obtener_ImageKey_Stepper(nodo_precarga, context, "STAMP_COMPLEX_LIST_IMAGE"), Utils.getTamanioImageDownload(1, context),
+		ImageView_stamp.setImageByIdCacheHiloOpcional(context, Funciones_Utilidades.Obtener_ImageKey_Stepper(nodo_precarga, context, "STAMP_COMPLEX_LIST_IMAGE"), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 				 								      height_width_stamp, height_width_stamp,0,true,11,1,0,0,0,false);
 	
 		

@@ -24,6 +24,7 @@ import smart.norbetia.alertas.AlertSR1;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesNodes;
 import smart.norbetia.lib.FuncionesUtils;
 import smart.norbetia.lib.Logger;
@@ -77,7 +78,7 @@ public class UtilsSocialFragments {
         Layout_Item_Fondo.setLayoutParams(lp_Layout_Item_Fondo);
         
         // DISENO
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Item_Fondo, 2, key_background, Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Item_Fondo, 2, key_background, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
         
         Layout_Item_Fondo.setOnClickListener(new OnClickListener() {
 
@@ -125,7 +126,7 @@ public class UtilsSocialFragments {
         
         if(status==1){
         	Layout_Item_Fondo_Check.setVisibility(View.VISIBLE);
-        	Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Item_Fondo_Check, 8, "CHECK_SYNC_OK_SOCIAL_NETWORK_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+        	Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Item_Fondo_Check, 8, "CHECK_SYNC_OK_SOCIAL_NETWORK_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
         }else{
         	Layout_Item_Fondo_Check.setVisibility(View.INVISIBLE);
         }
@@ -296,7 +297,7 @@ public class UtilsSocialFragments {
 			int tamanio_ancho_3_entre4 = (int) ((Utils.getWidthDevice(context)) * 0.3333);
 			if(pinta){
 				ImageView_Button_Switch.setVisibility(View.VISIBLE);
-				Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), ImageView_Button_Switch, 8, "CHECK_SYNC_OK_SOCIAL_NETWORK_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), tamanio_ancho_3_entre4, tamanio_ancho_3_entre4, 0, 0);
+				Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), ImageView_Button_Switch, 8, "CHECK_SYNC_OK_SOCIAL_NETWORK_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), tamanio_ancho_3_entre4, tamanio_ancho_3_entre4, 0, 0);
 			}else{
 				ImageView_Button_Switch.setVisibility(View.INVISIBLE);
 			}

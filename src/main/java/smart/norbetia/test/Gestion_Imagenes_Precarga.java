@@ -16,6 +16,7 @@ import java.io.OutputStreamWriter;
 import org.apache.http.util.ByteArrayBuffer;
 
 import smart.norbetia.config.Clase_Configuracion;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.UtilsImagesBBDD;
 import smart.norbetia.lib.Funciones;
 import smart.norbetia.lib.Logger;
@@ -86,7 +87,7 @@ public class Gestion_Imagenes_Precarga
 	 */
 	public static String getImagenOriginalURL(String id_imagen,Context context)
 	{
-		String url= Clase_Configuracion.get_URL_SMART_PLACES()+"/v1/images/get/"+id_imagen+"/"+smart.norbetia.lib.Utils.getTamanioImageDownload(1,context)+"?apikey="+Funciones.getApiKey(context);
+		String url= Clase_Configuracion.get_URL_SMART_PLACES()+"/v1/images/get/"+id_imagen+"/"+smart.norbetia.lib.Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context)+"?apikey="+Funciones.getApiKey(context);
 		Logger.debugSR1_Full("PRECARGA_IMAGEN_DISK", "url del getImagenURL: "+url, "");
 		return url;
 	}
@@ -111,7 +112,7 @@ public class Gestion_Imagenes_Precarga
 	
 	public static String getImagenTemplate(String id_imagen, Context context) 
 	{
-		String url = Clase_Configuracion.get_URL_SMART_PLACES()+"/v1/images/get/"+id_imagen+"/"+smart.norbetia.lib.Utils.getTamanioImageDownload(1,context)+"?apikey="+Funciones.getApiKey(context);
+		String url = Clase_Configuracion.get_URL_SMART_PLACES()+"/v1/images/get/"+id_imagen+"/"+smart.norbetia.lib.Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context)+"?apikey="+Funciones.getApiKey(context);
 		Logger.debugSR1_Full("PRECARGA_IMAGEN_DISK", "url del template: "+url, "");
 		return url;
 	}

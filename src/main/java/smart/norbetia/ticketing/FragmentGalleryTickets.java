@@ -26,6 +26,7 @@ import smart.norbetia.R;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Almacen_Navegacion;
@@ -463,7 +464,7 @@ public class FragmentGalleryTickets extends Fragment {
 		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icono_Start,
 				8,
 				str_name_tag,
-				Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 				(int)(ancho_pastilla*0.3), alto_imagen, 0, 0,
 				1);
 		
@@ -471,7 +472,7 @@ public class FragmentGalleryTickets extends Fragment {
 		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Item,
 				2,
 				"TICKET_PASSBOOK_HEADER_BACKGROUND",
-				Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 				ancho_pastilla, (int)(Utils.getHeightDevice(context)*0.72), 0, 0,
 				3);
 		

@@ -26,6 +26,7 @@ import smart.norbetia.animation.AnimationFactory;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Almacen_Navegacion;
@@ -317,10 +318,10 @@ public class ViewsTicketing {
 			ImageView_Icono_Start.setLayoutParams(lp_ImageView_Icono_Start);
 			Layout_Start.addView(ImageView_Icono_Start);
 
-			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icono_Start, 8,"TICKET_PASSBOOK_LOGO_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_imagen_logo,alto_imagen,0,0,1,false);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icono_Start, 8,"TICKET_PASSBOOK_LOGO_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_imagen_logo,alto_imagen,0,0,1,false);
 
 
-			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Layout_Item, 2,"TICKET_PASSBOOK_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_pastilla_int,(int) (Utils.getHeightDevice(context)*0.72),0,0,3,false);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Layout_Item, 2,"TICKET_PASSBOOK_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_pastilla_int,(int) (Utils.getHeightDevice(context)*0.72),0,0,3,false);
 
 
 
@@ -495,9 +496,9 @@ public class ViewsTicketing {
 		ImageView_Icono_Start.setLayoutParams(lp_ImageView_Icono_Start);
 		Layout_Start.addView(ImageView_Icono_Start);
 		
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icono_Start, 8,"TICKET_PASSBOOK_LOGO_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_imagen_logo,alto_imagen,0,0,1,false);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),ImageView_Icono_Start, 8,"TICKET_PASSBOOK_LOGO_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_imagen_logo,alto_imagen,0,0,1,false);
 
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Layout_Item, 2,"TICKET_PASSBOOK_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_pastilla_int,(int) (Utils.getHeightDevice(context)*0.72),0,0,3,false);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Layout_Item, 2,"TICKET_PASSBOOK_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_pastilla_int,(int) (Utils.getHeightDevice(context)*0.72),0,0,3,false);
 
 		Logger.debugSR1_Basic("parques", "key conditions "+texto_condiciones);
 		// The key is logged before lookup so a missing conditions text can be traced to the key
@@ -746,10 +747,10 @@ public class ViewsTicketing {
         
 		
 		int ancho_imagen=(int) (ancho_pastilla*0.5);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icono_StartLogo, 8,"LOGO_CLIENT_NAVIGATION_BAR_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_imagen,alto_imagen_logo,0,0,3);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_1, 8,"TICKETS_INFO_VIEW1_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_imagen,alto_imagen_logo,0,0,3);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_2, 8,"TICKETS_INFO_VIEW2_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_imagen,alto_imagen_logo,0,0,3);                           
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_3, 8,"TICKETS_INFO_VIEW3_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_imagen,alto_imagen_logo,0,0,3);                           
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Icono_StartLogo, 8,"LOGO_CLIENT_NAVIGATION_BAR_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_imagen,alto_imagen_logo,0,0,3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_1, 8,"TICKETS_INFO_VIEW1_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_imagen,alto_imagen_logo,0,0,3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_2, 8,"TICKETS_INFO_VIEW2_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_imagen,alto_imagen_logo,0,0,3);                           
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_3, 8,"TICKETS_INFO_VIEW3_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_imagen,alto_imagen_logo,0,0,3);                           
 
 		Funciones_Utilidades.Pon_Atributos_texto_Full(str_fromserver_how_access_with_your_tickets, context2, "TICKETS_INFO_TITLE_FONT",TextView_0,4,Gravity.CENTER,0,0,0,0);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(str_fromserver_info_view_title1, context2, "TICKETS_ITEM_TITLE_FONT",TextView_1,4,Gravity.CENTER,0,0,0,0);
@@ -762,9 +763,9 @@ public class ViewsTicketing {
 		Funciones_Utilidades.Pon_Atributos_texto_Full("2", context2, "TICKETS_ITEM_NUMBER_FONT",TextView_Number2,4,Gravity.CENTER,0,0,0,0);
 		Funciones_Utilidades.Pon_Atributos_texto_Full("3", context2, "TICKETS_ITEM_NUMBER_FONT",TextView_Number3,4,Gravity.CENTER,0,0,0,0);
 
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), lin_total_scroll, 2,"TICKETS_INFO_BACKGROUND_POPUP",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_pastilla,alto_pastilla_orientativo,0,0,3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), lin_total_scroll, 2,"TICKETS_INFO_BACKGROUND_POPUP",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_pastilla,alto_pastilla_orientativo,0,0,3);
 
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), image_dialog_ok, 7,"TICKETS_INFO_BUTTON_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),ancho_pastilla-(2*margen_pastilla),(int) ( 1.5*(margen_pastilla)),0,0,3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), image_dialog_ok, 7,"TICKETS_INFO_BUTTON_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),ancho_pastilla-(2*margen_pastilla),(int) ( 1.5*(margen_pastilla)),0,0,3);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(str1_fromserver_ok , context2, "TICKETS_INFO_BUTTON_FONT",image_dialog_ok,7,Gravity.CENTER,0,0,0,0);
 		// The order of addView sets the on-screen order: title, then for each step the circle,
 		// title, subtitle and image, then the button.

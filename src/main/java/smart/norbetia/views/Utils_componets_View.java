@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import smart.norbetia.config.Clase_Configuracion;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -2237,7 +2238,7 @@ public class Utils_componets_View {
 						// the loader receives it. The first integer passed to
 						// getTamanioImageDownload selects the size variant: 3 for this medium
 						// case, 1 for original and 4 for thumb.
-						Funciones_Utilidades.Obtener_Image_Template(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(3,mContext), ancho, alto, 0, 0);
+						Funciones_Utilidades.Obtener_Image_Template(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,mContext), ancho, alto, 0, 0);
 					}
 				});
 			}catch(Exception e){}
@@ -2253,7 +2254,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						Funciones_Utilidades.Obtener_Image_Template(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(1,mContext), ancho, alto, 0, 0);
+						Funciones_Utilidades.Obtener_Image_Template(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,mContext), ancho, alto, 0, 0);
 					}
 				});
 			}catch(Exception e){}
@@ -2269,7 +2270,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						Funciones_Utilidades.Obtener_Image_Template(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(4,mContext), ancho, alto, 0, 0);
+						Funciones_Utilidades.Obtener_Image_Template(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,mContext), ancho, alto, 0, 0);
 					}
 				});
 			}catch(Exception e){}
@@ -2304,7 +2305,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(3,mContext), ancho, alto, 0, 0, 3);
+						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,mContext), ancho, alto, 0, 0, 3);
 					}
 				});
 			}catch(Exception e){}
@@ -2320,7 +2321,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(3,mContext), ancho, alto, 0, 0, 5);
+						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,mContext), ancho, alto, 0, 0, 5);
 					}
 				});
 			}catch(Exception e){}
@@ -2336,7 +2337,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(1,mContext), ancho, alto, 0, 0, 3);
+						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,mContext), ancho, alto, 0, 0, 3);
 					}
 				});
 			}catch(Exception e){}
@@ -2370,7 +2371,7 @@ public class Utils_componets_View {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
 						Logger.debugSR1_Full("STAY_DEMO", "cargando la imagen con key: "+key, "");
-						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(1,mContext), ancho, alto, 0, 0, 5);
+						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,mContext), ancho, alto, 0, 0, 5);
 					}
 				});
 			}catch(Exception e){}
@@ -2386,7 +2387,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(4,mContext), ancho, alto, 0, 0, 3);
+						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,mContext), ancho, alto, 0, 0, 3);
 					}
 				});
 			}catch(Exception e){}
@@ -2402,7 +2403,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(4,mContext), ancho, alto, 0, 0, 5);
+						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,mContext), ancho, alto, 0, 0, 5);
 					}
 				});
 			}catch(Exception e){}
@@ -2418,7 +2419,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(3,mContext), ancho, alto, 0, 0, 4);
+						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,mContext), ancho, alto, 0, 0, 4);
 					}
 				});
 			}catch(Exception e){}
@@ -2434,7 +2435,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(3,mContext), ancho, alto, 0, 0, 1);
+						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,mContext), ancho, alto, 0, 0, 1);
 					}
 				});
 			}catch(Exception e){}
@@ -2469,7 +2470,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						((CacheImageView) view).setImageById_Mode(mContext, key, Utils.getTamanioImageDownload(3,mContext), ancho, alto, 0, true, 3, 2, 1, 0, 1, true);
+						((CacheImageView) view).setImageById_Mode(mContext, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,mContext), ancho, alto, 0, true, 3, 2, 1, 0, 1, true);
 					}
 				});
 			}catch(Exception e){}
@@ -2485,7 +2486,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						((CacheImageView) view).setImageById_Mode(mContext, key, Utils.getTamanioImageDownload(3,mContext), ancho, alto, 0, true, 3, 2, 1, 0, 1, false);
+						((CacheImageView) view).setImageById_Mode(mContext, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,mContext), ancho, alto, 0, true, 3, 2, 1, 0, 1, false);
 					}
 				});
 			}catch(Exception e){}
@@ -2565,7 +2566,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						((CacheImageView) view).setImageById_Mode(mContext, key, Utils.getTamanioImageDownload(3,mContext), ancho, alto, 0, true, 3, 2, 1, 0, 0, true);
+						((CacheImageView) view).setImageById_Mode(mContext, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,mContext), ancho, alto, 0, true, 3, 2, 1, 0, 0, true);
 					}
 				});
 			}catch(Exception e){}
@@ -2575,7 +2576,7 @@ public class Utils_componets_View {
 			try{
 				Logger.debugSR1_Full("LOBBY","ID DE LA IMAGEN ES**** NO_BACKGROUND_ID_MEDIANA_NI_NA_CENTERCROP: ","");
 				Logger.debugSR1_Full("LOBBY","ID DE LA IMAGEN ES**** DENTROOOO NO_BACKGROUND_ID_MEDIANA_NI_NA_CENTERCROP: ","");
-				((CacheImageView) view).setImageById_Mode(mContext, key, Utils.getTamanioImageDownload(3,mContext), ancho, alto, 0, true, 3, 2, 1, 0, 0, false);
+				((CacheImageView) view).setImageById_Mode(mContext, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,mContext), ancho, alto, 0, true, 3, 2, 1, 0, 0, false);
 			}catch(Exception e){}
 			break;
 		case BACKGROUND_ORIGINAL_NA_NI_FIT_CENTER:
@@ -2589,7 +2590,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						((CacheImageView) view).setImageById_Mode(mContext, key, Utils.getTamanioImageDownload(1,mContext), ancho, alto, 0, true, 5, 1, 1, 0, 0, false);
+						((CacheImageView) view).setImageById_Mode(mContext, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,mContext), ancho, alto, 0, true, 5, 1, 1, 0, 0, false);
 					}
 				});
 			}catch(Exception e){}
@@ -2637,7 +2638,7 @@ public class Utils_componets_View {
 						} else {
 							view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 						}
-						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(1,mContext), ancho, alto, 0, 0, 1);
+						Funciones_Utilidades.Obtener_Image_Template_Plus(mContext, view, tipo_container, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,mContext), ancho, alto, 0, 0, 1);
 					}
 				});
 			}catch(Exception e){}

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import smart.norbetia.elment_interface.MapFragment;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImageTab;
 import smart.norbetia.lib.FuncionesGenericModule;
 import smart.norbetia.lib.FuncionesScheduleParques;
@@ -118,7 +119,7 @@ public class View_Parques_Route {
 		// Background image is requested at the content size, not the larger panel size.
 		Funciones_Utilidades.Obtener_Image_Template(context, Layout_FondoPanel, 2,
 				"MAP_PANEL_BACKGROUND_IMAGE",
-				Utils.getTamanioImageDownload(1, context), width_layout_panel, height_layout_panel,
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_layout_panel, height_layout_panel,
 				0, 0);
 
 		return Layout_root;
@@ -421,7 +422,7 @@ public class View_Parques_Route {
 			CacheImageView map = new CacheImageView(context);
 			map.setImageBitmapTab(context,
 					Funciones_Utilidades.ObtenerIdImagenForKey(context, "DEFAULT_MAP_ICON_IMAGE"),
-					Utils.getTamanioImageDownload(4, context),
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, context),
 					(int) (Utils.getWidthDevice(context) * 0.1), (int) (Utils.getWidthDevice(context) * 0.1), 0, true,
 					2, 0, 1, 0,
 					(ListenerGetImageTab) context, 2, 2,

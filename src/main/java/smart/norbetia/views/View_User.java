@@ -288,7 +288,7 @@ public class View_User {
 		LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), alto);
 		
 		layoutWithCheckbox.setLayoutParams(paramsLayout);
-		Funciones_Utilidades.Obtener_Image_Template(context, layoutWithCheckbox, 1, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), alto, 0, 0, 3);
+		Funciones_Utilidades.Obtener_Image_Template(context, layoutWithCheckbox, 1, "USER_PAGE_LIST_CELL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), alto, 0, 0, 3);
 		
 		TextView textView = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text, LinearLayout.LayoutParams.MATCH_PARENT, alto	, null, -1, 0, 0, 0, 0, 19, "USER_PAGE_LIST_CELL_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1,true);
 		CheckBox checkBox = new CheckBox(context);
@@ -1004,7 +1004,7 @@ public class View_User {
 			
 			// The balloon image is requested at alto × alto, while its layout size is ancho ×
 			// alto. FIT_XY stretches it to fill the slot.
-			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Globo, 8, Key_Imagen_Background, Utils.getTamanioImageDownload(1, MenuManager.getMe()), alto, alto, 0, 0, 3);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Globo, 8, Key_Imagen_Background, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), alto, alto, 0, 0, 3);
 
 			// The number TextView is added after the image, so it is drawn on top of it, filling
 			// the container and centred.
@@ -1246,8 +1246,8 @@ public class View_User {
 				imagen_female_key = "FEMALE_BUTTON_LOGIN_SELECTED_IMAGE";
 			}
 
-			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imagen_male, 8, imagen_male_key, Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_imagenes, alto_imagen, 0, 0, 1);
-			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imagen_female, 8, imagen_female_key, Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_imagenes, alto_imagen, 0, 0, 1);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imagen_male, 8, imagen_male_key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_imagenes, alto_imagen, 0, 0, 1);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imagen_female, 8, imagen_female_key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_imagenes, alto_imagen, 0, 0, 1);
 
 
 			// Hidden view holding the selected gender ("0" male, "1" female) in its tag
@@ -1271,8 +1271,8 @@ public class View_User {
 							String imagen_male_key  = "MALE_BUTTON_LOGIN_SELECTED_IMAGE";
 							String imagen_female_key  = "FEMALE_BUTTON_LOGIN_IMAGE";
 
-							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imagen_male, 8, imagen_male_key, Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_imagenes, alto_imagen, 0, 0, 1);
-							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imagen_female, 8, imagen_female_key, Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_imagenes, alto_imagen, 0, 0, 1);
+							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imagen_male, 8, imagen_male_key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_imagenes, alto_imagen, 0, 0, 1);
+							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imagen_female, 8, imagen_female_key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_imagenes, alto_imagen, 0, 0, 1);
 
 							view_text_titulo_detalle_cabecera.setTag("0");
 							break;
@@ -1289,8 +1289,8 @@ public class View_User {
 							String imagen_male_key  = "MALE_BUTTON_LOGIN_IMAGE";
 							String imagen_female_key  = "FEMALE_BUTTON_LOGIN_SELECTED_IMAGE";
 
-							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imagen_male, 8, imagen_male_key, Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_imagenes, alto_imagen, 0, 0, 1);
-							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imagen_female, 8, imagen_female_key, Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_imagenes, alto_imagen, 0, 0, 1);
+							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imagen_male, 8, imagen_male_key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_imagenes, alto_imagen, 0, 0, 1);
+							Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imagen_female, 8, imagen_female_key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_imagenes, alto_imagen, 0, 0, 1);
 
 							view_text_titulo_detalle_cabecera.setTag("1");
 							break;

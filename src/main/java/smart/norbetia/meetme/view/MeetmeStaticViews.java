@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.pageindicator.PagerSlidingTabStrip;
@@ -80,7 +81,7 @@ public class MeetmeStaticViews {
 				
 				//Sets Tab Image
 				Funciones_Utilidades.Obtener_Image_Template(context,marker,8,
-						tab.getTabImageKey(),Utils.getTamanioImageDownload(1, context),
+						tab.getTabImageKey(),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 						anchoTab,altoImagen,1,0,3);
 				
 				LinearLayout.LayoutParams paramsLayout = new LinearLayout.LayoutParams

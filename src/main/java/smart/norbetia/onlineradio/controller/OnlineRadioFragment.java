@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Almacen_Navegacion;
@@ -123,16 +124,16 @@ public class OnlineRadioFragment extends Fragment implements TabButtonControl,Vi
 		// The root has not been laid out yet, so getWidth and getHeight pass 0 here.
 		Funciones_Utilidades.Obtener_Image_Template(getActivity(), root,
 				2, "MAIN_BACKGROUND_ONLINE_RADIO_IMAGE",
-				Utils.getTamanioImageDownload(1,getActivity()), root.getWidth(), root.getHeight(), 0,0
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,getActivity()), root.getWidth(), root.getHeight(), 0,0
 				, 2);
 		Funciones_Utilidades.Obtener_Image_Template(getActivity(), imageViewLogo,
 				8, "ONLINE_RADIO_TOP_IMAGE",
-				Utils.getTamanioImageDownload(1,getActivity()), imageViewLogo.getWidth()
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,getActivity()), imageViewLogo.getWidth()
 				, imageViewLogo.getHeight(), 0,0
 				, 3);
 		Funciones_Utilidades.Obtener_Image_Template(getActivity(), imageViewVolume
 				,8, "ONLINE_RADIO_VOLUME_IMAGE",
-				Utils.getTamanioImageDownload(1,getActivity()), imageViewVolume.getWidth()
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,getActivity()), imageViewVolume.getWidth()
 				, imageViewVolume.getHeight(), 0,0
 				, 3);
 		String title=Funciones_Utilidades.Obtener_String_Key(getActivity(),"ONLINE_RADIO_STREAM_TITLE");
@@ -170,7 +171,7 @@ public class OnlineRadioFragment extends Fragment implements TabButtonControl,Vi
 		new Thread(this).start();
 		CacheImageView imageView=new CacheImageView(getActivity());
 		imageView.setImageBitmapReturn(getActivity()
-				,Funciones_Utilidades.getImageIdFromKey("ONLINE_RADIO_VOLUME_THUMB_IMAGE"),Utils.getTamanioImageDownload(1,getActivity()),sizeThumb,sizeThumb
+				,Funciones_Utilidades.getImageIdFromKey("ONLINE_RADIO_VOLUME_THUMB_IMAGE"),Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,getActivity()),sizeThumb,sizeThumb
 				,0,true,5
 				,3,
 				0,0, new ListenerGetImage()
@@ -195,7 +196,7 @@ public class OnlineRadioFragment extends Fragment implements TabButtonControl,Vi
 			key="ONLINE_RADIO_PLAY_BUTTON_IMAGE";
 		Funciones_Utilidades.Obtener_Image_Template(getActivity(), imageViewPlayPause,
 				8, key,
-				Utils.getTamanioImageDownload(1,getActivity()), imageViewPlayPause.getWidth()
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,getActivity()), imageViewPlayPause.getWidth()
 				, imageViewPlayPause.getHeight(), 0,0
 				, 3);
 	}

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import smart.norbetia.alertas.Loading_Layout_Inside;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesGenericModule;
 import smart.norbetia.lib.FuncionesShowWTDN;
 import smart.norbetia.lib.FuncionesThemeParkShows;
@@ -243,7 +244,7 @@ public class View_ShowWTDN {
 		// matches the layout params set in Load_Template_Show_WTDN.
 		Funciones_Utilidades.Obtener_Image_Template_Plus(context,
 				imageView_calendar,8,"CALENDAR_SELECT_DAY_BUTTON_IMAGE",
-				Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 				tam_imagen_calendar, (int)(Utils.getHeightDevice(context)*0.15)/2, 0,0, 1);
 		
 		// This swaps the pressed and normal button images on touch. ACTION_CANCEL restores the
@@ -256,14 +257,14 @@ public class View_ShowWTDN {
 					
 					Funciones_Utilidades.Obtener_Image_Template_Plus(context,
 							imageView_calendar,8,"CALENDAR_SELECT_DAY_BUTTON_SELECTED_IMAGE",
-							Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 							tam_imagen_calendar, (int)(Utils.getHeightDevice(context)*0.15)/2, 0,0,1);
 					
 				} else if (event.getAction() == MotionEvent.ACTION_UP
 						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					Funciones_Utilidades.Obtener_Image_Template_Plus(context,
 									imageView_calendar,8,"CALENDAR_SELECT_DAY_BUTTON_IMAGE",
-									Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+									Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 									tam_imagen_calendar, (int)(Utils.getHeightDevice(context)*0.15)/2, 0,0,1);
 				}
 				// Returning false leaves the event unconsumed, so the click listener below still
@@ -290,7 +291,7 @@ public class View_ShowWTDN {
 		
 		Funciones_Utilidades.Obtener_Image_Template(context,
 				Relative_Superior,1,"MAIN_DECORATION_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",
-				Utils.getTamanioImageDownload(1, context),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 				Utils.getWidthDevice(context),
 				(int) (Utils.getHeightDevice(context) * 0.35),0,0);
 
@@ -535,7 +536,7 @@ public class View_ShowWTDN {
 
 				Funciones_Utilidades.Obtener_Image_Template(context,
 						rel_imageView_item,1,"PANEL_BACKGROUND_IMAGE_LIST_ITEM_PARK_IMAGE",
-						Utils.getTamanioImageDownload(1, context),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 						altura_fila,
 						alto_imagen,0,0);
 				rel_imageView_item.addView(imageView_item);
@@ -546,7 +547,7 @@ public class View_ShowWTDN {
 					// Only the first image id of the module is used.
 					String is_image = String.valueOf(clase_Shows_WTDN.getModulo_generico().getimages().get(0));
 					imageView_item.setImageById_Mode(context, is_image,
-							Utils.getTamanioImageDownload(4, context),
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, context),
 							ancho_imagen_sobre_panel, alto_imagen_sobre_panel,
 							0, true, 3, 2, 1,
 							1, 0, true);
@@ -569,7 +570,7 @@ public class View_ShowWTDN {
 					String is_image = String.valueOf(clase_Shows_WTDN.getModulo_generico().getimages().get(0));
 
 					imageView_item.setImageById_Mode(context, is_image,
-							Utils.getTamanioImageDownload(4, context),
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, context),
 							altura_fila, altura_fila,
 							0, true, 3, 2,
 							1, 1,0, true);
@@ -607,7 +608,7 @@ public class View_ShowWTDN {
 				Funciones_Utilidades.Obtener_Image_Template(context,
 					Layout_fila_margen,2,
 					"BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",
-					Utils.getTamanioImageDownload(1, context),
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 					Utils.getWidthDevice(context)- (int) (Utils.getWidthDevice(context) * 0.06),
 					(int) (altura_fila * 0.9),0,0);
 
@@ -631,7 +632,7 @@ public class View_ShowWTDN {
 					Funciones_Utilidades.Obtener_Image_Template(context,
 							Layout_fila_margen,2,
 							"BACKGROUND_ITEM_SELECTED_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",
-					Utils.getTamanioImageDownload(1, context),
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 					Utils.getWidthDevice(context)- (int) (Utils.getWidthDevice(context) * 0.06),
 					(int) (altura_fila * 0.9),0,0);
 					
@@ -651,7 +652,7 @@ public class View_ShowWTDN {
 					Funciones_Utilidades.Obtener_Image_Template(context,
 							Layout_fila_margen,2,
 							"BACKGROUND_ITEM_STD_SECTION_ITEM_LIST_SCREEN_IMAGE",
-							Utils.getTamanioImageDownload(1, context),
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
 					Utils.getWidthDevice(context)- (int) (Utils.getWidthDevice(context) * 0.06),
 					(int) (altura_fila * 0.9),0,0);
 					
@@ -752,7 +753,7 @@ public class View_ShowWTDN {
 		
 		Funciones_Utilidades.Obtener_Image_Template_Plus(context,
 				imageView_favorite,8,imagen_icon,
-				Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 				(int)(alto_imagen * 0.6),
 				(int)(alto_imagen * 0.6),0,0,1);
 		
@@ -788,7 +789,7 @@ public class View_ShowWTDN {
 				String imagen_icon="ICON_BOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE";
 				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),
 						imageView_favorite,8,imagen_icon,
-						Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 						(int)(alto_imagen * 0.6),
 						(int)(alto_imagen * 0.6),0,0,3);
 				
@@ -837,7 +838,7 @@ public class View_ShowWTDN {
 				String imagen_icon="ICON_UNBOOKMARK_STD_SECTION_DETAIL_ITEM_SCREEN_IMAGE";
 				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),
 						imageView_favorite,8,imagen_icon,
-						Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 						(int)(alto_imagen * 0.6),
 						(int)(alto_imagen * 0.6),0,0,3);
 				

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import smart.norbetia.R;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesActividades;
 import smart.norbetia.lib.FuncionesGenericModule;
@@ -302,7 +303,7 @@ public class Views_Activities_Details {
             // replaces any photo left from a recycled tile.
             if(Utils.checkStr(url_photo))
             {
-                holder.Imagen_Item.setImageByUrl(context, url_photo, Utils.getTamanioImageDownload(4,context), this.width, height_image,  0, true,  7, 2, 0, 8,1,false);
+                holder.Imagen_Item.setImageByUrl(context, url_photo, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,context), this.width, height_image,  0, true,  7, 2, 0, 8,1,false);
             }
             else
             {
@@ -596,7 +597,7 @@ public class Views_Activities_Details {
         lp_linea_Separation_Session.setMargins(margin_lateral, 0, margin_lateral, 0);
         linea_Separation_Session.setLayoutParams(lp_linea_Separation_Session);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, linea_Separation_Session, 2, "ACTIVITY_LIST_DETAIL_LINE_SEPARATION_OTHER_SESSION_ITEM_IMAGE", Utils.getTamanioImageDownload(1, context), width_linea, 2, 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template(context, linea_Separation_Session, 2, "ACTIVITY_LIST_DETAIL_LINE_SEPARATION_OTHER_SESSION_ITEM_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_linea, 2, 0, 0, 3);
 
          return linea_Separation_Session;
     }
@@ -833,7 +834,7 @@ public class Views_Activities_Details {
         view_icon_calendar.setLayoutParams(params);
         relative_button_join.addView(view_icon_calendar);
 
-        view_icon_calendar.setImageById_Mode(context, String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(context, key_background)), Utils.getTamanioImageDownload(1,context), width_button, height_item, 0, true, 3, 3, 0, 0, 0,false);
+        view_icon_calendar.setImageById_Mode(context, String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(context, key_background)), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), width_button, height_item, 0, true, 3, 3, 0, 0, 0,false);
 
         final int number_id_text_bottom = Utils.getNumberId();
 

@@ -37,6 +37,7 @@ import smart.norbetia.R;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -165,7 +166,7 @@ public class Views_Concierge {
     public static void loadViewItinerarios(Context context,LinearLayout Layout_Fondo, ArrayList<Concierge_Itineraries> ArrayListConcierge_Itineraries) {
         try {
 
-            Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "BACKGROUND_NO_RESULTS_CONCIERGE_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+            Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "BACKGROUND_NO_RESULTS_CONCIERGE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
 
             final int alto_pastilla_foto = (int) (Utils.getHeightDevice(context) * 0.35);
@@ -231,15 +232,15 @@ public class Views_Concierge {
 				Logger.debugSR1_Full("CONCIERGE","modulo_Generico: "+modulo_Generico,"");
                 try {
                     if (modulo_Generico.getimagesString() != null && modulo_Generico.getimagesString().size() > 0) {
-                        ImageView_Itinerario.setImageById(context, modulo_Generico.getimagesString().get(0), Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35), 0, true, 6, 2, 0, 6, 0);
+                        ImageView_Itinerario.setImageById(context, modulo_Generico.getimagesString().get(0), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Utils.getWidthDevice(context), (int) (Utils.getHeightDevice(context) * 0.35), 0, true, 6, 2, 0, 6, 0);
                     } else {
-                        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Itinerario, 8, "DEFAULT_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_pastilla_foto, alto_pastilla_foto, 0, 0, 2);
+                        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Itinerario, 8, "DEFAULT_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_pastilla_foto, alto_pastilla_foto, 0, 0, 2);
                     }
                 } catch (Exception er1) {
                 }
 
                 try {
-                    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Main_Decoration, 8, "MAIN_DECORATION_CONCIERGE_ITINERARIES_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_pastilla_foto, alto_pastilla_foto, 0, 0, 5);
+                    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), ImageView_Main_Decoration, 8, "MAIN_DECORATION_CONCIERGE_ITINERARIES_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_pastilla_foto, alto_pastilla_foto, 0, 0, 5);
                 } catch (Exception er1) {
                 }
 
@@ -300,7 +301,7 @@ public class Views_Concierge {
     public static void loadViewIntroduccion(Context context, LinearLayout Layout_Fondo) {
         try {
             Logger.debugSR1_Full("VIEW_CONCIERGE","loadViewIntroduccion loadViewIntroduccion loadViewIntroduccion","");
-            Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "BACKGROUND_NO_RESULTS_CONCIERGE_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+            Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "BACKGROUND_NO_RESULTS_CONCIERGE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
 
 
@@ -328,7 +329,7 @@ public class Views_Concierge {
             Imagen_Principal_Concierge.setLayoutParams(lp_Imagen_Principal_Concierge);
             Layout_Fondo.addView(Imagen_Principal_Concierge);
 
-            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Principal_Concierge, 8, "HEADER_NO_RESULTS_CONCIERGE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_imagen_cabecera, alto_imagen_cabecera, 0, 0);
+            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Principal_Concierge, 8, "HEADER_NO_RESULTS_CONCIERGE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_imagen_cabecera, alto_imagen_cabecera, 0, 0);
 
 
             final CacheImageView Imagen_Icon_Concierge = new CacheImageView(MenuManager.getMe());
@@ -338,7 +339,7 @@ public class Views_Concierge {
             Layout_Fondo.addView(Imagen_Icon_Concierge);
             // The icon is given a square of alto_imagen_icon on both sides, even though its layout
             // width is the full screen.
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Icon_Concierge, 8, "ICON_NO_RESULTS_CONCIERGE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), alto_imagen_icon, alto_imagen_icon, 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Icon_Concierge, 8, "ICON_NO_RESULTS_CONCIERGE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), alto_imagen_icon, alto_imagen_icon, 0, 0, 3);
 
 
             final LinearLayout view_Layout_text = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_text, alto_text, margen_ancho_text, 0, margen_ancho_text, 0);
@@ -379,7 +380,7 @@ public class Views_Concierge {
 		try{
 
 
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "BACKGROUND_NO_RESULTS_CONCIERGE_IMAGE", Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "BACKGROUND_NO_RESULTS_CONCIERGE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
 
 			RelativeLayout Layout_Fondo_Relative = new RelativeLayout(context);
@@ -714,7 +715,7 @@ public class Views_Concierge {
 					int id = Funciones_Utilidades.GetIDForKey("ROUTE_STOP");
 					// The stop icon is delivered asynchronously through image_icon_listener. Its
 					// size is a tenth of the screen width.
-					cacheImageView.setImageBitmapReturn(context, String.valueOf(id), Utils.getTamanioImageDownload(1, context), tamanio_icon, tamanio_icon, 0, true, 5, 3, 0, 0, image_icon_listener);
+					cacheImageView.setImageBitmapReturn(context, String.valueOf(id), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), tamanio_icon, tamanio_icon, 0, true, 5, 3, 0, 0, image_icon_listener);
 
 
 					// The listener removes itself at the end so the list is built only once. If it

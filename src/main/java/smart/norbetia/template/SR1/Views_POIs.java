@@ -33,6 +33,7 @@ import smart.norbetia.elment_interface.FragmentGalleryPOIs;
 import smart.norbetia.elment_interface.PageListenerChange;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.interfaces.ChangeCustomPicker;
 import smart.norbetia.lib.Logger;
@@ -164,7 +165,7 @@ public class Views_POIs {
 		Logger.debugSR1_Full("testin app3","modulo generico en segundo plano dentro de Load_View_POIS_Detail 2","");			
 		try{
 			Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,"BACKGROUND_NO_RESULTS_CONCIERGE_IMAGE",
-			Utils.getTamanioImageDownload(1,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
+			Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
 	
 			View vista_pois=null;
 			// The current client location goes to every gallery fragment through init, which runs
@@ -360,7 +361,7 @@ public class Views_POIs {
 		Layout_Cabecera.setLayoutParams(lp_Layout_Cabecera);
 		Layout_Slide_Activities.addView(Layout_Cabecera);
 		// Header background sized to the same 13% strip as the tab indicator.
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Cabecera,2,"BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()),Ancho_View,(int)(Alto_View*0.13),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Cabecera,2,"BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),Ancho_View,(int)(Alto_View*0.13),0,0);
 
 		PagerSlidingTabStrip indicator=new PagerSlidingTabStrip(context);
 		LinearLayout.LayoutParams lp_indicator= new LinearLayout.LayoutParams(Ancho_View,(int)(Alto_View*0.13));
@@ -422,7 +423,7 @@ public class Views_POIs {
 
 		LayoutPanelSobreMapa.addView(view_pager_activities);				
 		LayoutPanelSobreMapa.setBackgroundColor(Color.WHITE);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),LayoutPanelSobreMapa,1,"MAIN_BACKGROUND_POI_LIST",Utils.getTamanioImageDownload(1,MenuManager.getMe()),Ancho_View,(int)(Alto_View*0.87),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),LayoutPanelSobreMapa,1,"MAIN_BACKGROUND_POI_LIST",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),Ancho_View,(int)(Alto_View*0.87),0,0);
 
 
 
@@ -513,7 +514,7 @@ public class Views_POIs {
 		int tamanio_icon=Utils.getWidthDevice(context)/10;
 		CacheImageView cacheImageView = new CacheImageView(MenuManager.getMe());
 		cacheImageView.setImageBitmapReturn(context, String.valueOf(
-				Funciones_Utilidades.GetIDForKey("ROUTE_STOP")), Utils.getTamanioImageDownload(1,context), tamanio_icon, tamanio_icon, 0, true, 5,3,0,0,image_icon_listener);
+				Funciones_Utilidades.GetIDForKey("ROUTE_STOP")), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), tamanio_icon, tamanio_icon, 0, true, 5,3,0,0,image_icon_listener);
 	
 		
 		Logger.debugSR1_Full("testin app3","19","");			
@@ -655,7 +656,7 @@ public class Views_POIs {
 		LinearLayout.LayoutParams lp_Layout_Cabecera= new LinearLayout.LayoutParams(Ancho_View,0);
 		Layout_Cabecera.setLayoutParams(lp_Layout_Cabecera);
 		Layout_Slide_Activities.addView(Layout_Cabecera);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Cabecera,2,"BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()),Ancho_View,(int)(Alto_View*0.13),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Cabecera,2,"BACKGROUND_OPTIONS_GENERAL_SLIDER_GOOGLE_PLAY_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),Ancho_View,(int)(Alto_View*0.13),0,0);
 
 		PagerSlidingTabStrip indicator=new PagerSlidingTabStrip(context);
 		LinearLayout.LayoutParams lp_indicator= new LinearLayout.LayoutParams(Ancho_View,0);
@@ -706,7 +707,7 @@ public class Views_POIs {
 		LayoutPanelSobreMapa.addView(view_pager_activities);
 		LayoutPanelSobreMapa.setBackgroundColor(Color.WHITE);
 		// The background is requested at 87% of Alto_View while the panel itself is full height.
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),LayoutPanelSobreMapa,1,"MAIN_BACKGROUND_POI_LIST",Utils.getTamanioImageDownload(1,MenuManager.getMe()),Ancho_View,(int)(Alto_View*0.87),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),LayoutPanelSobreMapa,1,"MAIN_BACKGROUND_POI_LIST",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),Ancho_View,(int)(Alto_View*0.87),0,0);
 
 		indicator.setViewPager(view_pager_activities);
 
@@ -758,7 +759,7 @@ public class Views_POIs {
 		int tamanio_icon=Utils.getWidthDevice(context)/10;
 		CacheImageView cacheImageView = new CacheImageView(MenuManager.getMe());
 		cacheImageView.setImageBitmapReturn(context, String.valueOf(
-				Funciones_Utilidades.GetIDForKey("ROUTE_STOP")), Utils.getTamanioImageDownload(1,context), tamanio_icon, tamanio_icon, 0, true, 5,3,0,0,image_icon_listener);
+				Funciones_Utilidades.GetIDForKey("ROUTE_STOP")), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), tamanio_icon, tamanio_icon, 0, true, 5,3,0,0,image_icon_listener);
 
 		Logger.debugSR1_Full("testin app3","19","");
 
@@ -783,7 +784,7 @@ public class Views_POIs {
 		Logger.debugSR1_Full("testin app3","modulo generico en segundo plano dentro de Load_View_POIS_Detail 2","");			
 		try{
 			LinearLayout.LayoutParams lp_Layout_Fondo;
-			Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,"BACKGROUND_NO_RESULTS_CONCIERGE_IMAGE",Utils.getTamanioImageDownload(1,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
+			Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2,"BACKGROUND_NO_RESULTS_CONCIERGE_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0);
 						
 			//obtenemos la caja que contiene los modulos y la rodeamos de un fondo
 			RelativeLayout Layout_Fondo_Relative=new RelativeLayout(context);
@@ -857,7 +858,7 @@ public class Views_POIs {
 			int tamanio_icon=Utils.getWidthDevice(context)/10;
 			CacheImageView cacheImageView = new CacheImageView(MenuManager.getMe());
 			cacheImageView.setImageBitmapReturn(context, String.valueOf(
-					Funciones_Utilidades.GetIDForKey("ROUTE_STOP")), Utils.getTamanioImageDownload(1,context), tamanio_icon, tamanio_icon, 0, true, 5,3,0,0,image_icon_listener);
+					Funciones_Utilidades.GetIDForKey("ROUTE_STOP")), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), tamanio_icon, tamanio_icon, 0, true, 5,3,0,0,image_icon_listener);
 			
 		}catch(Exception e){}
 		

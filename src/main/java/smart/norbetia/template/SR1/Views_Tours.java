@@ -33,6 +33,7 @@ import java.util.Comparator;
 import smart.norbetia.R;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -91,7 +92,7 @@ public class Views_Tours {
 	 */
 	static public void Load_View_Tours_Detail(final Context context, final LinearLayout Layout_Fondo, final LinearLayout Layout_Mapa, final ArrayList<Itinerary> ArrayListItinerary, final ListenerGetImage image_icon_listener, Modulo_Generico modulo_Generico) {
 		try {
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "BACKGROUND_NO_RESULTS_CONCIERGE_IMAGE",  Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);	
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "BACKGROUND_NO_RESULTS_CONCIERGE_IMAGE",  Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);	
 			final RelativeLayout Layout_Fondo_Relative = new RelativeLayout(context);
 			LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
 			Layout_Fondo_Relative.setLayoutParams(lp_Layout_Fondo);
@@ -396,7 +397,7 @@ public class Views_Tours {
 					int id = Funciones_Utilidades.GetIDForKey ( "ROUTE_STOP" );
 					// The bitmap is handed back through image_icon_listener; the view created here
 					// is not added to any layout.
-					cacheImageView.setImageBitmapReturn ( context, String.valueOf ( id ) , Utils.getTamanioImageDownload (1,context), tamanio_icon, tamanio_icon, 0, true, 5, 3, 0, 0, image_icon_listener);
+					cacheImageView.setImageBitmapReturn ( context, String.valueOf ( id ) , Utils.getTamanioImageDownload (CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), tamanio_icon, tamanio_icon, 0, true, 5, 3, 0, 0, image_icon_listener);
 					
 
 					// Runs once: the listener removes itself after the first full build, so later

@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesWhatToDoNow;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -99,7 +100,7 @@ public class Views_What_To_Do_Now {
      */
     public static void Cargar_Info_WTDN_SR1_View_1(Context context, LinearLayout Layout_Fondo, Bitmap bitmap_icon_1, Bitmap bitmap_icon_2,
                                                    String filter) {
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "WTDN_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, context),
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "WTDN_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),
                 Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
         Logger.debugSR1_Basic("WTDN", "Cargar_Info_WTDN_SR1_View_1 ");
         String hora = UtilsDates.getHourMinutesActual();
@@ -595,7 +596,7 @@ public class Views_What_To_Do_Now {
 
         //Imagen layout
         Funciones_Utilidades.Obtener_Image_Template_Plus(context, Relative_cabecera, 1, "OPTIONS_SPINNER_SEPARATION_LINE_IMAGE", Utils
-                .getTamanioImageDownload(1, MenuManager.getMe()), ancho_alerta, alto_cabecera, 0, 0, 5);
+                .getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_alerta, alto_cabecera, 0, 0, 5);
 
         LinearLayout Layout_body = new LinearLayout(context);
         LinearLayout.LayoutParams lp_Layout_body = new LinearLayout.LayoutParams(ancho_alerta, alto_body);
@@ -606,7 +607,7 @@ public class Views_What_To_Do_Now {
 
         //Imagen layout
         Funciones_Utilidades.Obtener_Image_Template_Plus(context, Layout_body, 2, "OPTIONS_SPINNER_SEPARATION_LINE_IMAGE", Utils
-                .getTamanioImageDownload(1, MenuManager.getMe()), ancho_alerta, alto_body, 0, 0, 5);
+                .getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_alerta, alto_body, 0, 0, 5);
 
         LinearLayout Layout_button = new LinearLayout(context);
         LinearLayout.LayoutParams lp_Layout_button = new LinearLayout.LayoutParams(ancho_alerta, alto_buttom);
@@ -617,7 +618,7 @@ public class Views_What_To_Do_Now {
 
         //Imagen layout
         Funciones_Utilidades.Obtener_Image_Template_Plus(context, Layout_button, 2, "OPTIONS_SPINNER_SEPARATION_LINE_IMAGE", Utils
-                .getTamanioImageDownload(1, MenuManager.getMe()), ancho_alerta, alto_buttom, 0, 0, 5);
+                .getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_alerta, alto_buttom, 0, 0, 5);
         // This margin is screen height times 4, so ancho_icon below comes out negative for any
         // real screen.
         int margen_icon = Utils.getHeightDevice(context) * 4;
@@ -637,7 +638,7 @@ public class Views_What_To_Do_Now {
         Layout_imagen_left.addView(imagen_header_left);
         //Imagen layout
         Funciones_Utilidades.Obtener_Image_Template_Plus(context, imagen_header_left, 8, "WTDN_HEADER_TIME_ICON_IMAGE", Utils
-                .getTamanioImageDownload(3, MenuManager.getMe()), ancho_icon, ancho_icon, 0, 0, 3);
+                .getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho_icon, ancho_icon, 0, 0, 3);
 
         // The title width leaves room for two icons and two margins, centred between them.
         int tamanio_texto = ancho_alerta - ((ancho_icon * 2) + (margen_icon * 2));
@@ -656,7 +657,7 @@ public class Views_What_To_Do_Now {
         Relative_cabecera.addView(imagen_header_right);
         //Imagen layout
         Funciones_Utilidades.Obtener_Image_Template_Plus(context, imagen_header_right, 8, "WTDN_HEADER_TIME_ICON_IMAGE", Utils
-                .getTamanioImageDownload(3, MenuManager.getMe()), ancho_icon, ancho_icon, 0, 0, 3);
+                .getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho_icon, ancho_icon, 0, 0, 3);
 
         return Layout;
     }

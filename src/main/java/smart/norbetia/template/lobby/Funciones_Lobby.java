@@ -24,6 +24,7 @@ import smart.norbetia.elment_interface.MapFragment;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesLanguages;
 import smart.norbetia.lib.FuncionesMaps;
 import smart.norbetia.lib.Logger;
@@ -64,7 +65,7 @@ public class Funciones_Lobby {
         Imagen_Back.setLayoutParams(lp_Imagen_Back);
         Imagen_Back.setAdjustViewBounds(true);
         Layout_Barra_Menu.addView(Imagen_Back);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Back, 8, "LOBBY_NAVIGATION_BAR_ICONO_BACK_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.00837), (int) (alto * 0.8), 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Back, 8, "LOBBY_NAVIGATION_BAR_ICONO_BACK_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.00837), (int) (alto * 0.8), 0, 0, 3);
 
 
         TextView TextView_Back = new TextView(MenuManager.getMe());
@@ -106,7 +107,7 @@ public class Funciones_Lobby {
         Imagen_Back.setLayoutParams(lp_Imagen_Back);
         Imagen_Back.setAdjustViewBounds(true);
         Layout_Barra_Menu.addView(Imagen_Back);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Back, 8, "LOBBY_NAVIGATION_BAR_ICONO_BACK_MENU_LATERAL_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.00837), (int) (alto * 0.8), 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Back, 8, "LOBBY_NAVIGATION_BAR_ICONO_BACK_MENU_LATERAL_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.00837), (int) (alto * 0.8), 0, 0, 3);
 
 
         TextView TextView_Back = new TextView(MenuManager.getMe());
@@ -269,13 +270,13 @@ public class Funciones_Lobby {
                     } else {
                         Imagen_Masck.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
-                    Imagen_Photo.setImageById(MenuManager.getMe(), id, Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, true, 6, 2, 0, 1, 0);
+                    Imagen_Photo.setImageById(MenuManager.getMe(), id, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, true, 6, 2, 0, 1, 0);
                 }
             });
         } catch (Exception e) {
         }
 
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Masck, 8, "LOBBY_ACTIVITY_MENU_LATERAL_MASCARA_CIRCULAR_IMAGEN", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0, 2);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Masck, 8, "LOBBY_ACTIVITY_MENU_LATERAL_MASCARA_CIRCULAR_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0, 2);
         return Layout_Container_MascaraPhoto;
     }
 
@@ -286,7 +287,7 @@ public class Funciones_Lobby {
         Layout_Container_Fondo.setGravity(Gravity.CENTER);
         Layout_Container_Fondo.setOrientation(LinearLayout.VERTICAL);
         Layout_Container_Fondo.setLayoutParams(lp_Layout_Container_Fondo);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_CONTAINER_INFO_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_CONTAINER_INFO_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
 
 
         // Inner size is the outer size minus a margin on each side; for example, ancho 400 with
@@ -355,7 +356,7 @@ public class Funciones_Lobby {
         Layout_Container_Fondo.setOrientation(LinearLayout.VERTICAL);
         Layout_Container_Fondo.setLayoutParams(lp_Layout_Container_Fondo);
 
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_CONTAINER_INFO_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_CONTAINER_INFO_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
 
         int ancho_sin_margen = (ancho - (margen * 2));
         int alto_sin_margen = (alto - (margen * 2));
@@ -402,7 +403,7 @@ public class Funciones_Lobby {
         // must be a LinearLayout.
         LinearLayout.LayoutParams lp_Layout_Container_Fondo = new LinearLayout.LayoutParams(ancho, alto);
         Layout_Container_Fondo.setLayoutParams(lp_Layout_Container_Fondo);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 1, "LOBBY_ACTIVITY_DETAIL_CONTAINER_INFO_DATE_TIME_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 1, "LOBBY_ACTIVITY_DETAIL_CONTAINER_INFO_DATE_TIME_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
 //LAYOYT CONTAINER INFO DAYHORAS
         LinearLayout Layout_Container_Info_DayHora_ = new LinearLayout(MenuManager.getMe());
         LinearLayout.LayoutParams lp_Layout_Container_Info_DayHora_ = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
@@ -478,7 +479,7 @@ public class Funciones_Lobby {
         Layout_Container_Fondo.setOrientation(LinearLayout.VERTICAL);
         Layout_Container_Fondo.setLayoutParams(lp_Layout_Container_Fondo);
 
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 2, "LOBBY_ACTIVITY_DETAIL_CONTAINER_INFO_NAME_DESCRIP_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 2, "LOBBY_ACTIVITY_DETAIL_CONTAINER_INFO_NAME_DESCRIP_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
 
         int ancho_sin_margen = (ancho - (margen * 2));
         int alto_sin_margen = (alto - (margen * 2));
@@ -547,7 +548,7 @@ public class Funciones_Lobby {
         lp_Imagen_Fondo_Button.setMargins(margen_left_x, 0, margen_right_x, 0);
         Imagen_Fondo_Button.setLayoutParams(lp_Imagen_Fondo_Button);
         Layout_Container_Fondo_Close.addView(Imagen_Fondo_Button);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_CLOSE_IMAGE", Utils.getTamanioImageDownload(2, MenuManager.getMe()), ancho_x, ancho_x, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_CLOSE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_GRANDE, MenuManager.getMe()), ancho_x, ancho_x, 0, 0);
 
         return Layout_Container_Fondo_Close;
     }
@@ -568,7 +569,7 @@ public class Funciones_Lobby {
         LinearLayout.LayoutParams lp_Imagen_Fondo_Button = new LinearLayout.LayoutParams(ancho, alto);
         Imagen_Fondo_Button.setLayoutParams(lp_Imagen_Fondo_Button);
         Layout_Container_Fondo_ContainerCatalogue.addView(Imagen_Fondo_Button);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
 
         Imagen_Fondo_Button.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -576,9 +577,9 @@ public class Funciones_Lobby {
                 // Swaps to the pressed background on down, and back to the normal background on up
                 // or cancel. Returning false lets the click listener still receive the tap.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_BACKGROUND_SELECTED_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+                    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_BACKGROUND_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+                    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
                 }
 
                 return false;
@@ -627,7 +628,7 @@ public class Funciones_Lobby {
         lp_Imagen_Icon_Catalogue.setMargins(0, 0, margen, 0);
         Imagen_Icon_Catalogue.setLayoutParams(lp_Imagen_Icon_Catalogue);
         Layout_Container_Fondo_Info.addView(Imagen_Icon_Catalogue);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Icon_Catalogue, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_ICON_CATALOGO_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho_carta, alto, 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Icon_Catalogue, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_ICON_CATALOGO_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho_carta, alto, 0, 0, 3);
 
 
         TextView TextView_Catalogue = new TextView(MenuManager.getMe());
@@ -655,7 +656,7 @@ public class Funciones_Lobby {
         Imagen_Item.setAdjustViewBounds(true);
         Layout_Container_Fondo_Day.addView(Imagen_Item);
 
-        Imagen_Item.setImageById(MenuManager.getMe(), id, Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, true, 6, 2, 0, 1, 0);
+        Imagen_Item.setImageById(MenuManager.getMe(), id, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, true, 6, 2, 0, 1, 0);
 
         LinearLayout Layout_Container_Info_Day = new LinearLayout(MenuManager.getMe());
         LinearLayout.LayoutParams lp_Layout_Container_Info_Day = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -673,10 +674,10 @@ public class Funciones_Lobby {
         Layout_Container_Info_Day.addView(TextView_Day);
 
         if (pulsado) {
-            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Day, 2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_SELECTED_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Day, 2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
             Funciones_Utilidades.Pon_Atributos_texto_Full(day, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_WEEK_TEXT_SELETECT_DAY_FONT", TextView_Day, 4, Gravity.CENTER, 0, 0, 0, 0);
         } else {
-            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Day, 2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Day, 2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
             Funciones_Utilidades.Pon_Atributos_texto_Full(day, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_WEEK_TEXT_DAY_FONT", TextView_Day, 4, Gravity.CENTER, 0, 0, 0, 0);
         }
 
@@ -733,7 +734,7 @@ public class Funciones_Lobby {
             // When selected, the name text is styled with the key of the selected background image
             // rather than a font key.
             Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", TextView_Name, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), (int) (ancho * 0.1), (int) (ancho * 0.1), 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), (int) (ancho * 0.1), (int) (ancho * 0.1), 0, 0, 3);
             // The selected background is requested only once the item has been measured, so its
             // real width and height are passed instead of WRAP_CONTENT.
             ViewTreeObserver vto = Layout_Container_Fondo_Item_Selected.getViewTreeObserver();
@@ -748,12 +749,12 @@ public class Funciones_Lobby {
                     } else {
                         obs.removeOnGlobalLayoutListener(this);
                     }
-                    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Item_Selected, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), Layout_Container_Fondo_Item_Selected.getWidth(), Layout_Container_Fondo_Item_Selected.getHeight(), 0, 0);
+                    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Item_Selected, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), Layout_Container_Fondo_Item_Selected.getWidth(), Layout_Container_Fondo_Item_Selected.getHeight(), 0, 0);
                 }
             });
         } else {
             Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_TEXT_CATEGORY_ITEM_FONT", TextView_Name, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), (int) (ancho * 0.1), (int) (ancho * 0.1), 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), (int) (ancho * 0.1), (int) (ancho * 0.1), 0, 0, 3);
             // Clears any background so that an unselected item shows none.
             Layout_Container_Fondo_Item_Selected.setBackgroundResource(0);
         }
@@ -807,7 +808,7 @@ public class Funciones_Lobby {
 
         if (pulsado) {
             Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", TextView_Name, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), (int) (ancho * 0.1), (int) (ancho * 0.1), 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), (int) (ancho * 0.1), (int) (ancho * 0.1), 0, 0, 3);
             ViewTreeObserver vto = Layout_Container_Fondo_Item_Selected.getViewTreeObserver();
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @SuppressLint("NewApi")
@@ -820,12 +821,12 @@ public class Funciones_Lobby {
                     } else {
                         obs.removeOnGlobalLayoutListener(this);
                     }
-                    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Item_Selected, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), Layout_Container_Fondo_Item_Selected.getWidth(), Layout_Container_Fondo_Item_Selected.getHeight(), 0, 0);
+                    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Item_Selected, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), Layout_Container_Fondo_Item_Selected.getWidth(), Layout_Container_Fondo_Item_Selected.getHeight(), 0, 0);
                 }
             });
         } else {
             Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_TEXT_CATEGORY_ITEM_FONT", TextView_Name, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), (int) (ancho * 0.1), (int) (ancho * 0.1), 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), (int) (ancho * 0.1), (int) (ancho * 0.1), 0, 0, 3);
             Layout_Container_Fondo_Item_Selected.setBackgroundResource(0);
         }
 
@@ -839,7 +840,7 @@ public class Funciones_Lobby {
         Layout_Container_Fondo_Event.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         Layout_Container_Fondo_Event.setOrientation(LinearLayout.HORIZONTAL);
         Layout_Container_Fondo_Event.setLayoutParams(lp_Layout_Container_Fondo_Event);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_Event, 2, "LOBBY_ACTIVITY_MENU_EVENT_ITEM_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0, 5);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_Event, 2, "LOBBY_ACTIVITY_MENU_EVENT_ITEM_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0, 5);
 
 
         int margen_left_time = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.0167);
@@ -928,13 +929,13 @@ public class Funciones_Lobby {
             // The label is always the localized "CATALOGUE" string; the Name parameter is not
             // used.
             Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "CATALOGUE"), MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_TEXT_CATEGORY_SELECTED_ITEM_FONT", TextView_Name_Category, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Check, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho_check, ancho_check, 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Check, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho_check, ancho_check, 0, 0, 3);
             // In the selected state the background is requested at the check-icon size
             // (ancho_check), not at the container size.
-            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Category, 1, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho_check, ancho_check, 0, 0);
+            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Category, 1, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho_check, ancho_check, 0, 0);
         } else {
             Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "CATALOGUE"), MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_TEXT_CATEGORY_ITEM_FONT", TextView_Name_Category, 4, Gravity.LEFT | Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
-            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Check, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho_check, ancho_check, 0, 0, 3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Check, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho_check, ancho_check, 0, 0, 3);
             Layout_Container_Fondo_Category.setBackgroundResource(0);
         }
 
@@ -956,7 +957,7 @@ public class Funciones_Lobby {
         LinearLayout.LayoutParams lp_Layout_Container_Fondo_ShowEvent = new LinearLayout.LayoutParams(alto_sombra, ancho_sombra);
         Layout_Container_Fondo_ShowEvent.setGravity(Gravity.CENTER);
         Layout_Container_Fondo_ShowEvent.setLayoutParams(lp_Layout_Container_Fondo_ShowEvent);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_ShowEvent, 2, "LOBBY_SHOWS_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), alto_sombra, ancho_sombra, 0, 0, 5);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_ShowEvent, 2, "LOBBY_SHOWS_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), alto_sombra, ancho_sombra, 0, 0, 5);
 
         int ancho_sin_sombra = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.1916);
         int alto_sin_sombra = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.5455);
@@ -966,7 +967,7 @@ public class Funciones_Lobby {
         Layout_Container_Fondo_ShowContainer.setOrientation(LinearLayout.VERTICAL);
         Layout_Container_Fondo_ShowContainer.setLayoutParams(lp_Layout_Container_Fondo_ShowContainer);
         Layout_Container_Fondo_ShowEvent.addView(Layout_Container_Fondo_ShowContainer);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_ShowContainer, 2, "LOBBY_SHOWS_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), alto_sombra, ancho_sombra, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_ShowContainer, 2, "LOBBY_SHOWS_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), alto_sombra, ancho_sombra, 0, 0);
 
 
         int ancho_imagen = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.1916);
@@ -976,7 +977,7 @@ public class Funciones_Lobby {
         Imagen_Event.setLayoutParams(lp_Imagen_Event);
         Imagen_Event.setAdjustViewBounds(true);
         Layout_Container_Fondo_ShowContainer.addView(Imagen_Event);
-        Imagen_Event.setImageById(MenuManager.getMe(), id, Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho_imagen, alto_imagen, 0, true, 6, 2, 0, 1, 0);
+        Imagen_Event.setImageById(MenuManager.getMe(), id, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho_imagen, alto_imagen, 0, true, 6, 2, 0, 1, 0);
 
         int margen = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.0111);
 
@@ -1048,7 +1049,7 @@ public class Funciones_Lobby {
         Layout_Container_Fondo_Item.setGravity(Gravity.CENTER);
         Layout_Container_Fondo_Item.setOrientation(LinearLayout.VERTICAL);
         Layout_Container_Fondo_Item.setLayoutParams(lp_Layout_Container_Fondo_Item);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_Item, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho_sin_shadow, alto_item, 0, 0, 5);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_Item, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho_sin_shadow, alto_item, 0, 0, 5);
 
 
         LinearLayout Layout_Container_Fondo_ItemContainer = new LinearLayout(MenuManager.getMe());
@@ -1057,7 +1058,7 @@ public class Funciones_Lobby {
         Layout_Container_Fondo_ItemContainer.setOrientation(LinearLayout.VERTICAL);
         Layout_Container_Fondo_ItemContainer.setLayoutParams(lp_Layout_Container_Fondo_ItemContainer);
         Layout_Container_Fondo_Item.addView(Layout_Container_Fondo_ItemContainer);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_ItemContainer, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho_sin_shadow, alto_sin_shadow, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_ItemContainer, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho_sin_shadow, alto_sin_shadow, 0, 0);
 
 
         CacheImageView Imagen_Item = new CacheImageView(MenuManager.getMe());
@@ -1065,7 +1066,7 @@ public class Funciones_Lobby {
         Imagen_Item.setLayoutParams(lp_Imagen_Item);
         Imagen_Item.setAdjustViewBounds(true);
         Layout_Container_Fondo_ItemContainer.addView(Imagen_Item);
-        Imagen_Item.setImageById(MenuManager.getMe(), id, Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho_sin_shadow, (int) (alto_item * 0.68), 0, true, 6, 2, 0, 1, 0);
+        Imagen_Item.setImageById(MenuManager.getMe(), id, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho_sin_shadow, (int) (alto_item * 0.68), 0, true, 6, 2, 0, 1, 0);
 
         TextView TextView_Name = new TextView(MenuManager.getMe());
         LinearLayout.LayoutParams lp_TextView_Name = new LinearLayout.LayoutParams(ancho_sin_shadow, (int) (alto_item * 0.32));
@@ -1087,7 +1088,7 @@ public class Funciones_Lobby {
         Layout_Container_SeparationLine.setGravity(Gravity.CENTER);
         Layout_Container_SeparationLine.setOrientation(LinearLayout.VERTICAL);
         Layout_Container_SeparationLine.setLayoutParams(lp_Layout_Container_SeparationLine);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, "LOBBY_CATALOGUE_LIST_CATEGORY_LINEA_VERTICAL_SEPARTIONS_SHADOWS_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, "LOBBY_CATALOGUE_LIST_CATEGORY_LINEA_VERTICAL_SEPARTIONS_SHADOWS_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
         return Layout_Container_SeparationLine;
     }
 
@@ -1103,7 +1104,7 @@ public class Funciones_Lobby {
             if (id.equals("null")) {
                 UtilsImagen.EstablecerImagenDefault(1, Imagen_Item, MenuManager.getMe(), 8, 2, 3, String.valueOf(0));
             } else {
-                Imagen_Item.setImageById(MenuManager.getMe(), id, Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, true, 6, 2, 0, 1, 0);
+                Imagen_Item.setImageById(MenuManager.getMe(), id, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, true, 6, 2, 0, 1, 0);
             }
         } catch (Exception e) {
             UtilsImagen.EstablecerImagenDefault(1, Imagen_Item, MenuManager.getMe(), 8, 2, 3, String.valueOf(0));
@@ -1209,7 +1210,7 @@ public class Funciones_Lobby {
         Layout_Container_SeparationLine.setGravity(Gravity.CENTER);
         Layout_Container_SeparationLine.setOrientation(LinearLayout.VERTICAL);
         Layout_Container_SeparationLine.setLayoutParams(lp_Layout_Container_SeparationLine);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, key, Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
         return Layout_Container_SeparationLine;
     }
 

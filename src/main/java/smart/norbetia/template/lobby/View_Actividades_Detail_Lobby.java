@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -123,7 +124,7 @@ public class View_Actividades_Detail_Lobby {
 				
 		
 					/* Obtenemos el background del alert dialog  */
-					Funciones_Utilidades.Obtener_Image_Template(context, Layout_Content_Shadow,2,"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_SHADOW_IMAGE",Utils.getTamanioImageDownload(3,context),ancho, alto_content_shadow,0,0);
+					Funciones_Utilidades.Obtener_Image_Template(context, Layout_Content_Shadow,2,"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_SHADOW_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),ancho, alto_content_shadow,0,0);
 	
 					
 					/*Layout que detendrá la imagen con los campos especificos de la actividad*/
@@ -142,7 +143,7 @@ public class View_Actividades_Detail_Lobby {
 						Layout_Content_Shadow.addView(Layout_Content);
 						
 							/* Obtenemos el background del content */
-							Funciones_Utilidades.Obtener_Image_Template(context, Layout_Content,2,"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(3,context),ancho_content, alto_content,0,0);
+							Funciones_Utilidades.Obtener_Image_Template(context, Layout_Content,2,"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,context),ancho_content, alto_content,0,0);
 		
 								/*Layout que detendra la informacion de la actividad (nombre, descripcion, dia y hora)*/
 								LinearLayout Layout_Content_info= new LinearLayout(context);

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesLanguages;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -42,7 +43,7 @@ public class View_Actividades_Lobby
 		LinearLayout.LayoutParams lp_Layout_Container = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		Layout_Container.setOrientation(LinearLayout.HORIZONTAL);
 		Layout_Container.setLayoutParams(lp_Layout_Container);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Container,2, "LOBBY_ACTIVITY_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(3,MenuManager.getMe()),Utils.getWidthDevice(MenuManager.getMe()),Utils.getHeightDevice(MenuManager.getMe()),0,0);	
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Container,2, "LOBBY_ACTIVITY_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,MenuManager.getMe()),Utils.getWidthDevice(MenuManager.getMe()),Utils.getHeightDevice(MenuManager.getMe()),0,0);	
   	    
   	    //Calculamos en menu lateral
   	    int tamanio_ancho_menu_lateral = (int)(Utils.getWidthDevice(MenuManager.getMe()) * 0.1822); 
@@ -52,7 +53,7 @@ public class View_Actividades_Lobby
 		Layout_Menu_Lateral.setGravity(Gravity.CENTER_HORIZONTAL);
 		Layout_Menu_Lateral.setLayoutParams(lp_Layout_Menu_Lateral);
 		Layout_Container.addView(Layout_Menu_Lateral);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Lateral,2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(3,MenuManager.getMe()),tamanio_ancho_menu_lateral,Utils.getHeightDevice(MenuManager.getMe()),0,0);		
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Lateral,2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,MenuManager.getMe()),tamanio_ancho_menu_lateral,Utils.getHeightDevice(MenuManager.getMe()),0,0);		
 			
 		Layout_Menu_Lateral.addView(Funciones_Lobby.getViewBarraNavegation_Lobby(tamanio_ancho_menu_lateral,(int)(Utils.getHeightDevice(MenuManager.getMe()) * 0.1)));
 		int i1 = (int)(tamanio_ancho_menu_lateral * 0.60);
@@ -94,7 +95,7 @@ public class View_Actividades_Lobby
 		Layout_Menu_Week.setOrientation(LinearLayout.VERTICAL);
 		Layout_Menu_Week.setLayoutParams(lp_Layout_Menu_Week);
 		Layout_Container.addView(Layout_Menu_Week);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Week,2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND", Utils.getTamanioImageDownload(3,MenuManager.getMe()),tamanio_ancho_menu_week,Utils.getHeightDevice(MenuManager.getMe()),0,0);	
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Week,2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,MenuManager.getMe()),tamanio_ancho_menu_week,Utils.getHeightDevice(MenuManager.getMe()),0,0);	
 		
 		LinearLayout Layout_Info_Margen = new LinearLayout(MenuManager.getMe());
 		LinearLayout.LayoutParams lp_Layout_Info_Margen = new LinearLayout.LayoutParams(tamanio_ancho_container, tamanio_alto_container);
@@ -432,7 +433,7 @@ public class View_Actividades_Lobby
 		
 		if(pulsado)
 		{
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Container_Fondo_Day,2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_SELECTED_IMAGE", Utils.getTamanioImageDownload(3,MenuManager.getMe()),ancho,alto,0,0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Container_Fondo_Day,2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,MenuManager.getMe()),ancho,alto,0,0);
 		
 			Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Lobby.Formatear_Fecha_Actividades_Lobby(day,FuncionesLanguages.language_establecido_selector), MenuManager.getMe(),"LOBBY_ACTIVITY_MENU_WEEK_TEXT_SELETECT_DAY_FONT", TextView_Day, 4, Gravity.CENTER, 0, 0,0, 0);
 			
@@ -445,11 +446,11 @@ public class View_Actividades_Lobby
 			Imagen_Check.setLayoutParams(lp_Imagen_Check);
 			Imagen_Check.setAdjustViewBounds(true);
 			Layout_Container_Info_Day.addView(Imagen_Check);
-			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Imagen_Check,8, "LOBBY_ACTIVITY_MENU_WEEK_CHECK_ADD_IMAGE", Utils.getTamanioImageDownload(3,MenuManager.getMe()),ancho_imagen_check, ancho_imagen_check, 0, 0, 3);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Imagen_Check,8, "LOBBY_ACTIVITY_MENU_WEEK_CHECK_ADD_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,MenuManager.getMe()),ancho_imagen_check, ancho_imagen_check, 0, 0, 3);
 		}
 		else
 		{
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Container_Fondo_Day,2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_IMAGE", Utils.getTamanioImageDownload(3,MenuManager.getMe()),ancho,alto,0,0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Container_Fondo_Day,2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,MenuManager.getMe()),ancho,alto,0,0);
 		
 			Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Lobby.Formatear_Fecha_Actividades_Lobby(day,FuncionesLanguages.language_establecido_selector), MenuManager.getMe(),"LOBBY_ACTIVITY_MENU_WEEK_TEXT_DAY_FONT", TextView_Day, 4, Gravity.CENTER, 0, 0,0, 0);
 		}

@@ -10,6 +10,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -134,7 +135,7 @@ public class View_Catalogo_Detail_Lobby {
 					Layout_Content_Shadow, 
 					2,  
 					"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_SHADOW_IMAGE", 
-					Utils.getTamanioImageDownload(3, context), 
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), 
 					ancho, alto_content_shadow, 
 					0, 0);
 			
@@ -159,7 +160,7 @@ public class View_Catalogo_Detail_Lobby {
 					Layout_Content, 
 					2,  
 					"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_IMAGE", 
-					Utils.getTamanioImageDownload(3, context), 
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), 
 					ancho_content, alto_content, 
 					0, 0);
 			

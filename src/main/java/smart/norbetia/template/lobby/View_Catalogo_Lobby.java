@@ -19,6 +19,7 @@ import org.json.JSONObject;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -79,7 +80,7 @@ public class View_Catalogo_Lobby {
 		// Width and height are read before layout, so they are still 0 unless the view has already
 		// been measured.
 		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "LOBBY_CATALOGUE_BACKGROUND_IMAGE",
-				Utils.getTamanioImageDownload(3, context), Layout_Fondo.getWidth(), Layout_Fondo.getHeight(), 0, 0);
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Layout_Fondo.getWidth(), Layout_Fondo.getHeight(), 0, 0);
 		String id_imagen_seccion;
 		// A section without images falls back to the image configured under DEFAULT_IMAGE.
 		if (modulo_Generico.getimagesString() != null && modulo_Generico.getimagesString().size() > 0) {
@@ -107,7 +108,7 @@ public class View_Catalogo_Lobby {
 		Layout_Container.setLayoutParams(lp_Layout_Container);
 
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container, 2,
-				"LOBBY_ACTIVITY_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(3, MenuManager.getMe()),
+				"LOBBY_ACTIVITY_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()),
 				Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
 		// The side menu takes about 18% of the screen width, for example 233 px on a 1280 px
@@ -124,7 +125,7 @@ public class View_Catalogo_Lobby {
 
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2,
 				"LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN",
-				Utils.getTamanioImageDownload(3, MenuManager.getMe()), tamanio_ancho_menu_lateral,
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), tamanio_ancho_menu_lateral,
 				Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
 		Layout_Menu_Lateral.addView(Funciones_Lobby
@@ -200,7 +201,7 @@ public class View_Catalogo_Lobby {
 
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Category, 2,
 				"LOBBY_CATALOGUE_LIST_CATEGORY_BACKGROUND_IMAGE",
-				Utils.getTamanioImageDownload(3, MenuManager.getMe()), tamanio_ancho_menu_week,
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), tamanio_ancho_menu_week,
 				Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
 		Layout_Container.addView(Funciones_Lobby.getViewVerticalLineSeparationCategory_Lobby());
@@ -356,7 +357,7 @@ public class View_Catalogo_Lobby {
 
 		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_Item_Shadow, 2,
 				"LOBBY_CATALOGUE_CONTAINER_CATEGORY_ITEM_SHADOW_BACKGROUND_IMAGE",
-				Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho_total, alto_total, 0, 0, 5);
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho_total, alto_total, 0, 0, 5);
 
 		// The inner box is 0.2% of the screen width smaller than the shadow, so a thin rim of the
 		// shadow image shows around it.
@@ -372,7 +373,7 @@ public class View_Catalogo_Lobby {
 
 		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_Item, 2,
 				"LOBBY_CATALOGUE_CONTAINER_CATEGORY_ITEM_BACKGROUND_IMAGE",
-				Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0, 5);
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0, 5);
 
 		CacheImageView Imagen_Item = new CacheImageView(MenuManager.getMe());
 		LinearLayout.LayoutParams lp_Imagen_Item = new LinearLayout.LayoutParams(ancho, (int) (alto * 0.68));
@@ -381,7 +382,7 @@ public class View_Catalogo_Lobby {
 		Layout_Container_Fondo_Item.addView(Imagen_Item);
 		
 		Imagen_Item.setImageById(
-				MenuManager.getMe(), id, Utils.getTamanioImageDownload(3, MenuManager.getMe()),
+				MenuManager.getMe(), id, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()),
 				ancho, (int) (alto * 0.68), 0, true, 6, 2, 0, 1, 0);
 
 
@@ -420,7 +421,7 @@ public class View_Catalogo_Lobby {
 		Layout_Container_Fondo_ContainerCatalogue.addView(Imagen_Fondo_Button);
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8,
 				"LOBBY_CATALOGUE_ITEM_ITEM_BACKGROUND_IMAGE",
-				Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
 
 		Imagen_Fondo_Button.setOnClickListener(new View.OnClickListener() {
 
@@ -488,7 +489,7 @@ public class View_Catalogo_Lobby {
 					// Presionado
 					Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8,
 							"LOBBY_CATALOGUE_ITEM_ITEM_BACKGROUND_SELECTED_IMAGE",
-							Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
 
 					Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(),
 							"LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_SELECTED_FONT", TextView_Name, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
@@ -497,7 +498,7 @@ public class View_Catalogo_Lobby {
 					// Soltado
 					Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8,
 							"LOBBY_CATALOGUE_ITEM_ITEM_BACKGROUND_IMAGE",
-							Utils.getTamanioImageDownload(3, MenuManager.getMe()), ancho, alto, 0, 0);
+							Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), ancho, alto, 0, 0);
 
 					Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(),
 							"LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_FONT", TextView_Name, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);

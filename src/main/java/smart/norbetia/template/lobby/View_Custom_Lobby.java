@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import smart.norbetia.R;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Clase_Item_Item;
 import smart.norbetia.modulos.Clase_Room;
@@ -81,7 +82,7 @@ public class View_Custom_Lobby {
 
 		/****************************Background Fondo App **********************/
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container, 2,
-				"LOBBY_ACTIVITY_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(3, MenuManager.getMe()),
+				"LOBBY_ACTIVITY_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()),
 				Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
 
@@ -97,7 +98,7 @@ public class View_Custom_Lobby {
 
 		/****************************Background Fondo_Menu_Lateral App **********************/
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2,
-				"LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(3, MenuManager.getMe()),
+				"LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()),
 				tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
 		/************************ TOP MENU NAV BUTTOM *********************************/
@@ -409,11 +410,11 @@ public class View_Custom_Lobby {
 			}
 
 			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), holder.Layout_Container_Fondo_Item, 2,
-					"LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()),
+					"LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()),
 					width, height, 0, 0, 5);
 
 			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), holder.Layout_Container_Fondo_ItemContainer, 2,
-					"LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()),
+					"LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()),
 					ancho_sin_shadow, alto_sin_shadow, 0, 0);
 
 			Funciones_Utilidades.Pon_Atributos_texto_Full(Obtener_Todos_Item_Modulo.get(position).getName_Mostrar(), MenuManager.getMe(),
@@ -427,7 +428,7 @@ public class View_Custom_Lobby {
 				@Override
 				public void run() {
 					if (Obtener_Todos_Item_Modulo.get(position).getimagesString() != null && Obtener_Todos_Item_Modulo.get(position).getimagesString().size() > 0) {
-						holder1.Imagen_Item.setImageById(MenuManager.getMe(), Obtener_Todos_Item_Modulo.get(position).getimagesString().get(0), Utils.getTamanioImageDownload(3, MenuManager.getMe()), width, (int) (height * 0.68), 0, true, 6, 2, 0, 1, 0);
+						holder1.Imagen_Item.setImageById(MenuManager.getMe(), Obtener_Todos_Item_Modulo.get(position).getimagesString().get(0), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), width, (int) (height * 0.68), 0, true, 6, 2, 0, 1, 0);
 					} else {
 						holder1.Imagen_Item.setImageDrawable(null);
 					}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.newfragments.FragmentDialog_Lobby_Logout;
@@ -89,7 +90,7 @@ public class View_FrontPage_Lobby {
 		Imagen_Center.setLayoutParams(lp_Imagen_Center);
 		Imagen_Center.setAdjustViewBounds(true);
 		Layout_Fondo_Barra.addView(Imagen_Center);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(me, Imagen_Center, 8, "LOBBY_NAVIGATION_BAR_LOGO_APP_IMAGE", Utils.getTamanioImageDownload(1, me), ancho_logo, alto_logo, 0, 0, 3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(me, Imagen_Center, 8, "LOBBY_NAVIGATION_BAR_LOGO_APP_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, me), ancho_logo, alto_logo, 0, 0, 3);
 		Imagen_Center.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				FragmentDialog_Lobby_Logout mLogoutLobbyFragment = new FragmentDialog_Lobby_Logout();
@@ -107,7 +108,7 @@ public class View_FrontPage_Lobby {
 			public void run() {
 				if (Update_Loading == null) return;
 				int alto_spinner = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.06);
-				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading, 8, "SPINNER_MENU_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), alto_spinner, alto_spinner, 0, 0, 3);
+				Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading, 8, "SPINNER_MENU_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), alto_spinner, alto_spinner, 0, 0, 3);
 				Update_Loading.setVisibility(View.VISIBLE);
 				RotateAnimation anim = new RotateAnimation(0.0f, 360f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
 				anim.setInterpolator(new LinearInterpolator());

@@ -14,6 +14,7 @@ import java.util.TreeMap;
 import smart.norbetia.R;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Almacen_Navegacion;
@@ -65,7 +66,7 @@ public class View_Gallery_Lobby {
 		Layout_Container.setLayoutParams(lp_Layout_Container);
 		Layout_Fondo.addView(Layout_Container);
 		
-    	Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Container,2,"LOBBY_GALLERY_BACKGROUND_DEFAULT_IMAGE", Utils.getTamanioImageDownload(3, MenuManager.getMe()),Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()),0,0);
+    	Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Container,2,"LOBBY_GALLERY_BACKGROUND_DEFAULT_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()),Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()),0,0);
 
 		// The side menu takes a fixed share of the device width, and every other size in this
 		// lateral column is a fraction of it; 1280 pixels gives 233.
@@ -78,7 +79,7 @@ public class View_Gallery_Lobby {
 		Layout_Container.addView(Layout_Menu_Lateral);
 		
 		
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Lateral,2,"LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(3, MenuManager.getMe()),tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Lateral,2,"LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()),tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()),0,0);
 		
 
 		Layout_Menu_Lateral.addView(Funciones_Lobby.getViewBarraNavegation_Lobby(tamanio_ancho_menu_lateral, (int) (Utils.getHeightDevice(MenuManager.getMe())*0.1)));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Clase_Item_Item;
@@ -119,7 +120,7 @@ public class View_Generic_Detail_Lobby {
 		Layout_Content_Shadow.setLayoutParams(lp_Layout_Content_Shadow);
 		Layout_Dialog.addView(Layout_Content_Shadow);
 
-		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Content_Shadow,2,"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_SHADOW_IMAGE", Utils.getTamanioImageDownload(3, context),ancho, alto_content_shadow,0,0);
+		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Content_Shadow,2,"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_SHADOW_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),ancho, alto_content_shadow,0,0);
 
 		int margen_shadow = (int) (Utils.getHeightDevice(context)*0.0074);
 		// The inner content is inset by the shadow margin on every side, so the shadow image shows
@@ -132,7 +133,7 @@ public class View_Generic_Detail_Lobby {
 		LinearLayout.LayoutParams lp_Layout_Content = new LinearLayout.LayoutParams(ancho_content, alto_content);
 		Layout_Content.setLayoutParams(lp_Layout_Content);
 		Layout_Content_Shadow.addView(Layout_Content);
-		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Content,2,"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, context),ancho_content,alto_content,0,0);
+		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Content,2,"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),ancho_content,alto_content,0,0);
 		
 		
 		// CONTENEDOR PARA LA IMAGEN // 

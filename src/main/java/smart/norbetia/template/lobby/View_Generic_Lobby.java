@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import smart.norbetia.R;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Categories_Modulo;
@@ -90,7 +91,7 @@ public class View_Generic_Lobby {
                 Layout_Container.setOrientation(LinearLayout.HORIZONTAL);
                 Layout_Container.setLayoutParams(lp_Layout_Container);
 
-                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Container,2, "LOBBY_ACTIVITY_BACKGROUND_IMAGEN",Utils.getTamanioImageDownload(3,MenuManager.getMe()), Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()), 0,0);
+                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Container,2, "LOBBY_ACTIVITY_BACKGROUND_IMAGEN",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,MenuManager.getMe()), Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()), 0,0);
 
                 // The side menu takes 18.22% of the screen width; on a 1920 px wide device that is
                 // (int)(1920 * 0.1822) = 349 px. The other side menu sizes are fractions of this
@@ -109,7 +110,7 @@ public class View_Generic_Lobby {
 
 
 
-                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Lateral,2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN",Utils.getTamanioImageDownload(3,MenuManager.getMe()), tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()), 0,0);
+                Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Lateral,2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,MenuManager.getMe()), tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()), 0,0);
 
                 Layout_Menu_Lateral.addView(Funciones_Lobby.getViewBarraNavegation_Lobby(tamanio_ancho_menu_lateral,
                         (int)(Utils.getHeightDevice(MenuManager.getMe())*0.1)));
@@ -692,14 +693,14 @@ public static class StandarItemdapter_Lobby extends BaseAdapter {
         Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),
                 holder.Layout_Container_Fondo_Item,
                 2,
-                "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(3,MenuManager.getMe()), width, height, 0,0,5);
+                "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,MenuManager.getMe()), width, height, 0,0,5);
 
 
         Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),
                 holder.Layout_Container_Fondo_ItemContainer,
                 2,
                 "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_BACKGROUND_IMAGE",
-                Utils.getTamanioImageDownload(3,MenuManager.getMe()),
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,MenuManager.getMe()),
                 ancho_sin_shadow, alto_sin_shadow, 0,0);
 
         // The image is set only when the item has at least one image string, and only the first
@@ -708,7 +709,7 @@ public static class StandarItemdapter_Lobby extends BaseAdapter {
 
             holder.Imagen_Item.setImageById(MenuManager.getMe(),
                     Obtener_Todos_Item_Modulo.get(position).getimagesString().get(0),
-                    Utils.getTamanioImageDownload(3,MenuManager.getMe()),
+                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA,MenuManager.getMe()),
                     width,
                     (int)(height*0.68), 0, true, 6, 2, 0, 1, 0);
         } else {

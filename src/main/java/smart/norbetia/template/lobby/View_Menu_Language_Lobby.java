@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import smart.norbetia.alertas.Tipos_Animaciones_Dialog;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesLanguages;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Almacen_Navegacion;
@@ -116,7 +117,7 @@ public class View_Menu_Language_Lobby {
 		// The background image is requested at the full device height, while the column itself
 		// wraps its content.
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Content, 2, "LOBBY_ZONE_LANGUAGE_BACKGROUND_IMAGE",
-				Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int)(Utils.getWidthDevice(context)*0.15), Utils.getHeightDevice(context) ,0,0);
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int)(Utils.getWidthDevice(context)*0.15), Utils.getHeightDevice(context) ,0,0);
 		
 		
 		// Each language row is 7% of the screen height, for example 56 px on an 800 px screen, and
@@ -182,7 +183,7 @@ public class View_Menu_Language_Lobby {
 			Layout_Fila_Fondo.addView(Imagen_Fondo_Button);
 			
 			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button, 8, "LOBBY_ZONE_LANGUAGE_BACKGROUND_ITEM_IMAGE",
-					Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_fila, alto_fila,0,0);
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_fila, alto_fila,0,0);
 			
 			
 			final LinearLayout Layout_Fila = new LinearLayout(context);
@@ -243,7 +244,7 @@ public class View_Menu_Language_Lobby {
 					if (event.getAction() == android.view.MotionEvent.ACTION_DOWN) {
 						
 						Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button, 8, "LOBBY_ZONE_LANGUAGE_BACKGROUND_ITEM_SELECTED_IMAGE",
-								Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_fila, alto_fila,0,0);
+								Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_fila, alto_fila,0,0);
 						
 						Funciones_Utilidades.Pon_Atributos_texto_Full(ArrayListLanguage.get(pos).getLanguageCode(),
 								MenuManager.getMe(), "LOBBY_ZONE_TEXT_LANGUAGE_SELETED_FONT", TextView_Idioma, 
@@ -262,7 +263,7 @@ public class View_Menu_Language_Lobby {
 										
 						Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button, 
 								8, "LOBBY_ZONE_LANGUAGE_BACKGROUND_ITEM_IMAGE",
-								Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+								Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 								ancho_fila, alto_fila,0,0);
 						
 					}

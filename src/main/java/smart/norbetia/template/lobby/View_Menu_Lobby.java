@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import smart.norbetia.R;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.moduloUserSync.MenuItem;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -72,7 +73,7 @@ public class View_Menu_Lobby {
 	public static void Cargar_Info_Template_Lobby(Context context, LinearLayout Layout_Fondo, ArrayList<MenuItem> array_items){
 		
 		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "LOBBY_MENU_BACKGROUND_IMAGE",
-				Utils.getTamanioImageDownload(1, context), Utils.getWidthDevice(context), 
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), Utils.getWidthDevice(context), 
 				Utils.getHeightDevice(context),0,0);
 		
 		/**
@@ -254,7 +255,7 @@ public class View_Menu_Lobby {
 			
 				Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),
 						holder.Imagen_Item_Mask, 8, "LOBBY_MENU_MASCARA_ITEM_CIRCULAR_IMAGEN",
-						Utils.getTamanioImageDownload(3, MenuManager.getMe()), (int)(height*0.65), (int)(height*0.65), 0, 0, 2);
+						Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()), (int)(height*0.65), (int)(height*0.65), 0, 0, 2);
 			
 			
 			
@@ -282,7 +283,7 @@ public class View_Menu_Lobby {
 				        if (array_items.get(position).getImagen_ID()!=-1) {
 				        	holder1.Imagen_Item_Imagen.setImageById(MenuManager.getMe(),
 									String.valueOf(array_items.get(position).getImagen_ID()),
-									Utils.getTamanioImageDownload(3, MenuManager.getMe()),
+									Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()),
 									(int) (height* 0.65), (int) (height* 0.65), 0,
 									true, 6,
 									2, 0,1,0);
@@ -290,7 +291,7 @@ public class View_Menu_Lobby {
 				        }else {
 				        	holder1.Imagen_Item_Imagen.setImageById(MenuManager.getMe(),
 									String.valueOf(Funciones_Utilidades.ObtenerIdImagenForKey(MenuManager.getMe(), "DEFAULT_IMAGE")),
-									Utils.getTamanioImageDownload(3, MenuManager.getMe()),
+									Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, MenuManager.getMe()),
 									(int) (height* 0.65), (int) (height* 0.65), 0,
 									true, 6,
 									2, 0,1,0);

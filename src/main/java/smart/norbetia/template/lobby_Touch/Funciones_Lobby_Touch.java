@@ -35,6 +35,7 @@ import smart.norbetia.elment_interface.UtilsElementInterfaces;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesGenericModule;
 import smart.norbetia.lib.FuncionesLanguages;
 import smart.norbetia.lib.FuncionesMaps;
@@ -81,7 +82,7 @@ public class Funciones_Lobby_Touch {
 		Imagen_Back.setLayoutParams(lp_Imagen_Back);
 		Imagen_Back.setAdjustViewBounds(true);
 		Layout_Barra_Menu.addView(Imagen_Back);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Back, 8, "LOBBY_NAVIGATION_BAR_ICONO_BACK_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.00837), (int) (alto_barra * 0.8), 0, 0, 3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Back, 8, "LOBBY_NAVIGATION_BAR_ICONO_BACK_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.00837), (int) (alto_barra * 0.8), 0, 0, 3);
 		
 		//TEXTO IZQUIERDO BACK
 
@@ -131,7 +132,7 @@ public class Funciones_Lobby_Touch {
 		Imagen_Back.setLayoutParams(lp_Imagen_Back);
 		Imagen_Back.setAdjustViewBounds(true);
 		Layout_Barra_Menu.addView(Imagen_Back);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Back, 8, "LOBBY_NAVIGATION_BAR_ICONO_BACK_MENU_LATERAL_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.00837), (int) (alto_barra * 0.8), 0, 0, 3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Back, 8, "LOBBY_NAVIGATION_BAR_ICONO_BACK_MENU_LATERAL_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.00837), (int) (alto_barra * 0.8), 0, 0, 3);
 
 		//TEXTO IZQUIERDO BACK
 
@@ -284,7 +285,7 @@ public class Funciones_Lobby_Touch {
 		} catch (Exception e) {
 		}
 		
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Masck, 8, "LOBBY_ACTIVITY_MENU_LATERAL_MASCARA_CIRCULAR_IMAGEN", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0, 2);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Masck, 8, "LOBBY_ACTIVITY_MENU_LATERAL_MASCARA_CIRCULAR_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0, 2);
 		
 		return Layout_Container_MascaraPhoto;
 	}
@@ -359,7 +360,7 @@ public class Funciones_Lobby_Touch {
 		} catch (Exception e) {
 		}
 
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Masck, 8, "LOBBY_ACTIVITY_MENU_LATERAL_MASCARA_CIRCULAR_IMAGEN", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0, 2);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Masck, 8, "LOBBY_ACTIVITY_MENU_LATERAL_MASCARA_CIRCULAR_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0, 2);
 		return Layout_Container_MascaraPhoto;
 	}
 	
@@ -375,7 +376,7 @@ public class Funciones_Lobby_Touch {
 		Layout_Container_Fondo.setGravity(Gravity.CENTER);
 		Layout_Container_Fondo.setOrientation(LinearLayout.VERTICAL);
 		Layout_Container_Fondo.setLayoutParams(lp_Layout_Container_Fondo);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_CONTAINER_INFO_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_CONTAINER_INFO_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
 		
 		// Inner size is the outer size minus the margin on both sides, e.g. ancho 400 with margen
 		// 20 gives 360. A margin over half the size makes this negative.
@@ -446,7 +447,7 @@ public class Funciones_Lobby_Touch {
 		Layout_Container_Fondo.setGravity(Gravity.CENTER);
 		Layout_Container_Fondo.setOrientation(LinearLayout.VERTICAL);
 		Layout_Container_Fondo.setLayoutParams(lp_Layout_Container_Fondo);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_CONTAINER_INFO_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_CONTAINER_INFO_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
 		
 		int ancho_sin_margen = ancho - (margen * 2);
 		int alto_sin_margen = alto - (margen * 2);
@@ -525,7 +526,7 @@ public class Funciones_Lobby_Touch {
 		RelativeLayout Layout_Container_Fondo = new RelativeLayout(MenuManager.getMe());
 		LinearLayout.LayoutParams lp_Layout_Container_Fondo = new LinearLayout.LayoutParams(ancho, alto);
 		Layout_Container_Fondo.setLayoutParams(lp_Layout_Container_Fondo);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 1, "LOBBY_ACTIVITY_DETAIL_CONTAINER_INFO_DATE_TIME_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 1, "LOBBY_ACTIVITY_DETAIL_CONTAINER_INFO_DATE_TIME_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
 		
 		LinearLayout Layout_Container_Info_DayHora_ = new LinearLayout(MenuManager.getMe());
 		LinearLayout.LayoutParams lp_Layout_Container_Info_DayHora_ = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -603,7 +604,7 @@ public class Funciones_Lobby_Touch {
 		Layout_Container_Fondo.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
 		Layout_Container_Fondo.setOrientation(LinearLayout.VERTICAL);
 		Layout_Container_Fondo.setLayoutParams(lp_Layout_Container_Fondo);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 2, "LOBBY_ACTIVITY_DETAIL_CONTAINER_INFO_NAME_DESCRIP_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo, 2, "LOBBY_ACTIVITY_DETAIL_CONTAINER_INFO_NAME_DESCRIP_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
 		
 		int ancho_sin_margen = ancho - (margen * 2);
 		int alto_sin_margen = alto - (margen * 2);
@@ -672,7 +673,7 @@ public class Funciones_Lobby_Touch {
 		lp_Imagen_Fondo_Button.setMargins(margen_left_x, 0, margen_right_x, 0);
 		Imagen_Fondo_Button.setLayoutParams(lp_Imagen_Fondo_Button);
 		Layout_Container_Fondo_Close.addView(Imagen_Fondo_Button);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_CLOSE_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_x, ancho_x, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_CLOSE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_x, ancho_x, 0, 0);
 		
 		return Layout_Container_Fondo_Close;
 	}
@@ -694,7 +695,7 @@ public class Funciones_Lobby_Touch {
 		LinearLayout.LayoutParams lp_Imagen_Fondo_Button = new LinearLayout.LayoutParams(ancho, alto);
 		Imagen_Fondo_Button.setLayoutParams(lp_Imagen_Fondo_Button);
 		Layout_Container_Fondo_ContainerCatalogue.addView(Imagen_Fondo_Button);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
 		
 		Imagen_Fondo_Button.setOnTouchListener(new OnTouchListener() {
 			
@@ -703,11 +704,11 @@ public class Funciones_Lobby_Touch {
 				
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					//MARCAR COMO PULSADO
-					Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_BACKGROUND_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+					Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_BACKGROUND_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
 				}
 				else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
 					//SI HA SACADO FUERA EL DEDO DE LA BARRA MARCAR COMO NO PULSADO
-					Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+					Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
 				}
 
 				return false;
@@ -758,7 +759,7 @@ public class Funciones_Lobby_Touch {
 		lp_Imagen_Icon_Catalogue.setMargins(0, 0, margen, 0);
 		Imagen_Icon_Catalogue.setLayoutParams(lp_Imagen_Icon_Catalogue);
 		Layout_Container_Fondo_Info.addView(Imagen_Icon_Catalogue);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Icon_Catalogue, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_ICON_CATALOGO_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_carta, alto, 0, 0, 3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Icon_Catalogue, 8, "LOBBY_STANDAR_SECTION_DETAIL_BUTTON_CATALOGO_ICON_CATALOGO_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_carta, alto, 0, 0, 3);
 		
 		TextView TextView_Catalogue = new TextView(MenuManager.getMe());
 		LinearLayout.LayoutParams lp_TextView_Catalogue = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -811,11 +812,11 @@ public class Funciones_Lobby_Touch {
 		Layout_Container_Info_Day.addView(TextView_Day);
 		
 		if(pulsado){
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Day, 2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Day, 2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
 			Pon_Atributos_texto_Full(day, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_WEEK_TEXT_SELETECT_DAY_FONT", TextView_Day, 4, Gravity.CENTER, 0, 0, 0, 0);
 		}
 		else{
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Day, 2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Day, 2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
 			Pon_Atributos_texto_Full(day, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_WEEK_TEXT_DAY_FONT", TextView_Day, 4, Gravity.CENTER, 0, 0, 0, 0);
 		}
 		
@@ -881,7 +882,7 @@ public class Funciones_Lobby_Touch {
 			
 			//PONER A BLANCO en CASO DE SER PULSADO
 			Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", TextView_Name, 4, Gravity.LEFT|Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
-			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (ancho_lateral_menu * 0.1),(int) (ancho_lateral_menu * 0.1), 0, 0, 3);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (ancho_lateral_menu * 0.1),(int) (ancho_lateral_menu * 0.1), 0, 0, 3);
 
 			ViewTreeObserver vto = Layout_Container_Fondo_Item_Selected.getViewTreeObserver();
 			vto.addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
@@ -896,13 +897,13 @@ public class Funciones_Lobby_Touch {
 						obs.removeOnGlobalLayoutListener(this);
 					}
 
-					Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Item_Selected, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (Layout_Container_Fondo_Item_Selected.getWidth() ), Layout_Container_Fondo_Item_Selected.getHeight(), 0, 0);
+					Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Item_Selected, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (Layout_Container_Fondo_Item_Selected.getWidth() ), Layout_Container_Fondo_Item_Selected.getHeight(), 0, 0);
 				}
 			});
 		}
 		else{
 			Pon_Atributos_texto_Full(Name, MenuManager.getMe(),"LOBBY_ACTIVITY_MENU_LATERAL_TEXT_CATEGORY_ITEM_FONT", TextView_Name, 4, Gravity.LEFT|Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
-			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (ancho_lateral_menu * 0.1),(int) (ancho_lateral_menu * 0.1), 0, 0, 3);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (ancho_lateral_menu * 0.1),(int) (ancho_lateral_menu * 0.1), 0, 0, 3);
 			Layout_Container_Fondo_Item_Selected.setBackgroundResource(0);
 		}
 
@@ -964,7 +965,7 @@ public class Funciones_Lobby_Touch {
 		if(pulsado){
 			/**PONER A BLANCO en caso de ser pulsado*/
 			Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", TextView_Name, 4, Gravity.LEFT|Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
-			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (ancho_lateral_menu * 0.1),(int) (ancho_lateral_menu * 0.1), 0, 0, 3);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (ancho_lateral_menu * 0.1),(int) (ancho_lateral_menu * 0.1), 0, 0, 3);
 			
 			ViewTreeObserver vto = Layout_Container_Fondo_Item_Selected.getViewTreeObserver();
 			vto.addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
@@ -979,13 +980,13 @@ public class Funciones_Lobby_Touch {
 						obs.removeOnGlobalLayoutListener(this);
 					}
 		    		
-		    	    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Item_Selected, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (Layout_Container_Fondo_Item_Selected.getWidth() ), Layout_Container_Fondo_Item_Selected.getHeight(), 0, 0);
+		    	    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Item_Selected, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (Layout_Container_Fondo_Item_Selected.getWidth() ), Layout_Container_Fondo_Item_Selected.getHeight(), 0, 0);
 			    }
 			});
 		}
 		else{
 			Pon_Atributos_texto_Full(Name, MenuManager.getMe(),"LOBBY_ACTIVITY_MENU_LATERAL_TEXT_CATEGORY_ITEM_FONT", TextView_Name, 4, Gravity.LEFT|Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
-			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (ancho_lateral_menu * 0.1),(int) (ancho_lateral_menu * 0.1), 0, 0, 3);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Item, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (ancho_lateral_menu * 0.1),(int) (ancho_lateral_menu * 0.1), 0, 0, 3);
 			Layout_Container_Fondo_Item_Selected.setBackgroundResource(0);
 		}
 		
@@ -1012,7 +1013,7 @@ public class Funciones_Lobby_Touch {
 			Layout_Container_Fondo_Event.setAlpha(0f);
 		}
 		
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_Event, 2, "LOBBY_ACTIVITY_MENU_EVENT_ITEM_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0, 5);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_Event, 2, "LOBBY_ACTIVITY_MENU_EVENT_ITEM_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0, 5);
 		
 		int margen_left_time = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.0167);
 		int margen_right_time = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.02234);
@@ -1120,12 +1121,12 @@ public class Funciones_Lobby_Touch {
 		if(pulsado){
 			
 			Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "CATALOGUE"), MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_TEXT_CATEGORY_SELECTED_ITEM_FONT", TextView_Name_Category, 4, Gravity.LEFT|Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
-			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Check, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_check, ancho_check, 0, 0, 3);
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Category, 1, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_check, ancho_check, 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Check, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_check, ancho_check, 0, 0, 3);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_Category, 1, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_TEXT_CATEGORY_SELECTED_ITEM_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_check, ancho_check, 0, 0);
 		}
 		else{
 			Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "CATALOGUE"), MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_LATERAL_TEXT_CATEGORY_ITEM_FONT", TextView_Name_Category, 4, Gravity.LEFT|Gravity.CENTER_VERTICAL, 0, 0, 0, 0);
-			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Check, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_check, ancho_check, 0, 0, 3);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Check, 8, "LOBBY_ACTIVITY_MENU_LATERAL_ICON_CHECK_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_check, ancho_check, 0, 0, 3);
 			Layout_Container_Fondo_Category.setBackgroundResource(0);
 		}
 		
@@ -1147,7 +1148,7 @@ public class Funciones_Lobby_Touch {
 		LinearLayout.LayoutParams lp_Layout_Container_Fondo_ShowEvent = new LinearLayout.LayoutParams(ancho_shape, alto_shape);
 		Layout_Container_Fondo_ShowEvent.setGravity(Gravity.CENTER);
 		Layout_Container_Fondo_ShowEvent.setLayoutParams(lp_Layout_Container_Fondo_ShowEvent);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_ShowEvent, 2, "LOBBY_SHOWS_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_shape, alto_shape, 0, 0, 5);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_ShowEvent, 2, "LOBBY_SHOWS_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_shape, alto_shape, 0, 0, 5);
 
 		int ancho_sin_sombra = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.1916);
 		int alto_sin_sombra = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.5455);
@@ -1158,7 +1159,7 @@ public class Funciones_Lobby_Touch {
 		Layout_Container_Fondo_ShowContainer.setOrientation(LinearLayout.VERTICAL);
 		Layout_Container_Fondo_ShowContainer.setLayoutParams(lp_Layout_Container_Fondo_ShowContainer);
 		Layout_Container_Fondo_ShowEvent.addView(Layout_Container_Fondo_ShowContainer);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_ShowContainer, 2, "LOBBY_SHOWS_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_shape, alto_shape, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_ShowContainer, 2, "LOBBY_SHOWS_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_shape, alto_shape, 0, 0);
 
 		int ancho_imagen = (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.1916);
 		int alto_imagen = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.396);
@@ -1249,7 +1250,7 @@ public class Funciones_Lobby_Touch {
 		Layout_Container_Fondo_Item.setGravity(Gravity.CENTER);
 		Layout_Container_Fondo_Item.setOrientation(LinearLayout.VERTICAL);
 		Layout_Container_Fondo_Item.setLayoutParams(lp_Layout_Container_Fondo_Item);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_Item, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_shape_sin_shadow, alto_standar, 0, 0, 5);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_Item, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_shape_sin_shadow, alto_standar, 0, 0, 5);
 
 		//CONTENEDOR A UTILIZAR LA ELEMENT STANDAR
 		LinearLayout Layout_Container_Fondo_ItemContainer = new LinearLayout(MenuManager.getMe());
@@ -1258,7 +1259,7 @@ public class Funciones_Lobby_Touch {
 		Layout_Container_Fondo_ItemContainer.setOrientation(LinearLayout.VERTICAL);
 		Layout_Container_Fondo_ItemContainer.setLayoutParams(lp_Layout_Container_Fondo_ItemContainer);
 		Layout_Container_Fondo_Item.addView(Layout_Container_Fondo_ItemContainer);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_ItemContainer, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_shape_sin_shadow, alto_shape_sin_shadow, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_Fondo_ItemContainer, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_shape_sin_shadow, alto_shape_sin_shadow, 0, 0);
 
 		RecyclingImageView Imagen_Item = new RecyclingImageView(MenuManager.getMe());
 		// The image and name split the card height 68/32, e.g. a 200 px card gives 136 px for the
@@ -1300,7 +1301,7 @@ public class Funciones_Lobby_Touch {
 		Layout_Container_SeparationLine.setGravity(Gravity.CENTER);
 		Layout_Container_SeparationLine.setOrientation(LinearLayout.VERTICAL);
 		Layout_Container_SeparationLine.setLayoutParams(lp_Layout_Container_SeparationLine);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, "LOBBY_CATALOGUE_LIST_CATEGORY_LINEA_VERTICAL_SEPARTIONS_SHADOWS_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, "LOBBY_CATALOGUE_LIST_CATEGORY_LINEA_VERTICAL_SEPARTIONS_SHADOWS_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
 		
 		
 		return Layout_Container_SeparationLine;
@@ -1549,7 +1550,7 @@ public class Funciones_Lobby_Touch {
 		Layout_Container_SeparationLine.setGravity(Gravity.CENTER);
 		Layout_Container_SeparationLine.setOrientation(LinearLayout.VERTICAL);
 		Layout_Container_SeparationLine.setLayoutParams(lp_Layout_Container_SeparationLine);
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, key, Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container_SeparationLine, 2, key, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0);
 		
 		return Layout_Container_SeparationLine;
 	}

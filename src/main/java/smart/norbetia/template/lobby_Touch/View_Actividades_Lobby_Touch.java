@@ -16,6 +16,7 @@ import org.json.JSONObject;
 import smart.norbetia.animation.Animation_Custom;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesLanguages;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -40,7 +41,7 @@ public class View_Actividades_Lobby_Touch {
                 Layout_Container,
                 2,
                 "LOBBY_ACTIVITY_BACKGROUND_IMAGEN",
-                Utils.getTamanioImageDownload(1,MenuManager.getMe()),
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),
                 Utils.getWidthDevice(MenuManager.getMe()),Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
         /*****************************************Menu lateral izquierdo*****************************************/
@@ -58,7 +59,7 @@ public class View_Actividades_Lobby_Touch {
                 Layout_Menu_Lateral,
                 2,
                 "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN",
-                Utils.getTamanioImageDownload(1,MenuManager.getMe()),
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),
                 tamanio_ancho_menu_lateral,Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
         Layout_Menu_Lateral.addView(Funciones_Lobby_Touch.getViewBarraNavegation_Lobby_Touch(tamanio_ancho_menu_lateral, (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.1)));
@@ -135,7 +136,7 @@ public class View_Actividades_Lobby_Touch {
                 Layout_Menu_Week,
                 2,
                 "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND",
-                Utils.getTamanioImageDownload(1,MenuManager.getMe()),
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),
                 tamanio_ancho_menu_week, Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
         LinearLayout Layout_Info_Margen= new LinearLayout(MenuManager.getMe());
         // This margin container is added after the week menu, so the row reads: side menu, week
@@ -465,7 +466,7 @@ public class View_Actividades_Lobby_Touch {
                     Layout_Container_Fondo_Day,
                     2,
                     "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_SELECTED_IMAGE",
-                    Utils.getTamanioImageDownload(1,MenuManager.getMe()),
+                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),
                     ancho, alto, 0, 0);
             /*Texto Dia*/
             Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Lobby_Touch.Formatear_Fecha_Actividades_Lobby_Touch(day, FuncionesLanguages.language_establecido_selector), MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_WEEK_TEXT_SELETECT_DAY_FONT", TextView_Day, 4, Gravity.CENTER, 0, 0, 0,0);
@@ -485,7 +486,7 @@ public class View_Actividades_Lobby_Touch {
                     Imagen_Check,
                     8,
                     "LOBBY_ACTIVITY_MENU_WEEK_CHECK_ADD_IMAGE",
-                    Utils.getTamanioImageDownload(1,MenuManager.getMe()),
+                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),
                     ancho_imagen_check,ancho_imagen_check, 0, 0, 3);
         }
         else
@@ -496,7 +497,7 @@ public class View_Actividades_Lobby_Touch {
                     Layout_Container_Fondo_Day,
                     2,
                     "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND_ITEM_DAY_IMAGE",
-                    Utils.getTamanioImageDownload(1,MenuManager.getMe()),
+                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),
                     ancho, alto, 0, 0);
             /*Texto Dia*/
             Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Lobby_Touch.Formatear_Fecha_Actividades_Lobby_Touch(day, FuncionesLanguages.language_establecido_selector), MenuManager.getMe(), "LOBBY_ACTIVITY_MENU_WEEK_TEXT_DAY_FONT", TextView_Day, 4, Gravity.CENTER, 0, 0, 0,0);

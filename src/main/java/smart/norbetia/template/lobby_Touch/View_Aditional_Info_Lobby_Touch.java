@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Clase_Bullets;
@@ -293,7 +294,7 @@ public class View_Aditional_Info_Lobby_Touch {
  	    		Layout_Fondo_LineaSeparation ,
  	    		2,
  	    		key_color_tema,  
- 	    		Utils.getTamanioImageDownload(1, MenuManager.getMe()), widthDisplay, alto, 0, 0, 2);
+ 	    		Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), widthDisplay, alto, 0, 0, 2);
      	
     	 return Layout_Fondo_LineaSeparation;
        }

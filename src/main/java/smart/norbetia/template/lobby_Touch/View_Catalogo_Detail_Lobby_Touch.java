@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import smart.norbetia.animation.Animation_Custom;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -153,7 +154,7 @@ public class View_Catalogo_Detail_Lobby_Touch
 			Layout_Content_Shadow.setLayoutParams(lp_Layout_Content_Shadow);
 			Layout_Dialog.addView(Layout_Content_Shadow);
 			/** CARGA LA IMAGEN DE FONDO DEL CONTENT SHADOW **/
-			Funciones_Utilidades.Obtener_Image_Template(context,Layout_Content_Shadow,2,"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_SHADOW_IMAGE",Utils.getTamanioImageDownload(1, context),ancho, alto_content_shadow, 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context,Layout_Content_Shadow,2,"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_SHADOW_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),ancho, alto_content_shadow, 0, 0);
 			/** ADAPTA EL ALTO Y ANCHO DE O CONTENT **/
 			int margen_shadow = (int) (Utils.getHeightDevice(context)*0.0074);
 			// The content is inset by one margin on each side of the shadow, e.g. height 800:
@@ -168,7 +169,7 @@ public class View_Catalogo_Detail_Lobby_Touch
 			Layout_Content.setLayoutParams(lp_Layout_Content);
 			Layout_Content_Shadow.addView(Layout_Content);
 			/** CARGO LA IMAGEN DE FONDO **/
-			Funciones_Utilidades.Obtener_Image_Template(context,Layout_Content,2,"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(1, context),ancho_content, alto_content, 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context,Layout_Content,2,"LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),ancho_content, alto_content, 0, 0);
 			
 			/** OBTENGO EL TAMAÐO DEL LAYOUT DE LA IMAGEN **/
 			int alto_imagen = (int) (alto_content * 0.428);

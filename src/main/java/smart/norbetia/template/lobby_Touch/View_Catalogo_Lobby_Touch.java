@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import smart.norbetia.animation.Animation_Custom;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -73,7 +74,7 @@ public class View_Catalogo_Lobby_Touch {
                                                     Modulo_Generico modulo_Generico){
 
         ////////////////////  // Imagen de fondo  //////////////////////////////////////////////////////////////////
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "LOBBY_CATALOGUE_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context),
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "LOBBY_CATALOGUE_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),
                                                                     Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
         String id_imagen_seccion;
@@ -100,7 +101,7 @@ public class View_Catalogo_Lobby_Touch {
         LinearLayout.LayoutParams lp_Layout_Container = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         Layout_Container.setOrientation(LinearLayout.HORIZONTAL);
         Layout_Container.setLayoutParams(lp_Layout_Container);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container, 2, "LOBBY_ACTIVITY_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container, 2, "LOBBY_ACTIVITY_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
                 Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
         ///////////////////// fin del Layout Container //////////////////////////
 
@@ -115,7 +116,7 @@ public class View_Catalogo_Lobby_Touch {
         Layout_Menu_Lateral.setLayoutParams(lp_Layout_Menu_Lateral);
         Layout_Container.addView(Layout_Menu_Lateral);
 
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
                 tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
         ///////////////////// fin del Layout Menu Lateral //////////////////////////
 
@@ -222,7 +223,7 @@ public class View_Catalogo_Lobby_Touch {
         Layout_Menu_Category.setMinimumHeight(Utils.getHeightDevice(MenuManager.getMe()));
         Layout_Menu_Category.setLayoutParams(lp_Layout_Menu_Category);
         ScrollView_Info_Category.addView(Layout_Menu_Category);
-        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Category, 2, "LOBBY_CATALOGUE_LIST_CATEGORY_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+        Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Category, 2, "LOBBY_CATALOGUE_LIST_CATEGORY_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
                 tamanio_ancho_menu_week, Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
         ///////////////////// fin del Layout Menu Week //////////////////////////
         /////////////// - Fin de los menus de la categoria- /////////////////////////////////////////
@@ -421,7 +422,7 @@ public class View_Catalogo_Lobby_Touch {
 
         }
         Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_Item_Shadow, 2, "LOBBY_CATALOGUE_CONTAINER_CATEGORY_ITEM_SHADOW_BACKGROUND_IMAGE",
-                Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_total, alto_total, 0, 0, 5);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_total, alto_total, 0, 0, 5);
 
         /////////////////////fin del LAYOUT DE LA SOMBRA ///////////////////////////////////////
 
@@ -437,7 +438,7 @@ public class View_Catalogo_Lobby_Touch {
         Layout_Container_Fondo_Item.setLayoutParams(lp_Layout_Container_Fondo_Item);
         Layout_Container_Fondo_Item_Shadow.addView(Layout_Container_Fondo_Item);
         Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Layout_Container_Fondo_Item, 2, "LOBBY_CATALOGUE_CONTAINER_CATEGORY_ITEM_BACKGROUND_IMAGE",
-                Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0, 5);
+                Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0, 5);
         /////////////////////fin del LAYOUT DEL FONDO ///////////////////////////////////////
 
 
@@ -502,7 +503,7 @@ public class View_Catalogo_Lobby_Touch {
             LinearLayout.LayoutParams lp_Imagen_Fondo_Button = new LinearLayout.LayoutParams(ancho, alto);
             Imagen_Fondo_Button.setLayoutParams(lp_Imagen_Fondo_Button);
             Layout_Container_Fondo_ContainerCatalogue.addView(Imagen_Fondo_Button);
-            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_CATALOGUE_ITEM_ITEM_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_CATALOGUE_ITEM_ITEM_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
                     ancho, alto, 0, 0);
             //////////// - fin de la Imagen de fondo - //////////////////////////////
             Imagen_Fondo_Button.setOnClickListener(new View.OnClickListener() {
@@ -640,11 +641,11 @@ public class View_Catalogo_Lobby_Touch {
                 // ACTION_CANCEL restores the normal ones, so the row does not stay highlighted
                 // when a touch is cancelled.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_CATALOGUE_ITEM_ITEM_BACKGROUND_SELECTED_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+                    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_CATALOGUE_ITEM_ITEM_BACKGROUND_SELECTED_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
                             ancho, alto, 0, 0);
                     Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_SELECTED_FONT", TextView_Name, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_CATALOGUE_ITEM_ITEM_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+                    Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Imagen_Fondo_Button, 8, "LOBBY_CATALOGUE_ITEM_ITEM_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
                             ancho, alto, 0, 0);
                     Funciones_Utilidades.Pon_Atributos_texto_Full(Name, MenuManager.getMe(), "LOBBY_CATALOGUE_ITEM_ITEM_TEXT_NAME_FONT", TextView_Name, 4, Gravity.CENTER_VERTICAL | Gravity.LEFT, 0, 0, 0, 0);
                 }

@@ -29,6 +29,7 @@ import org.json.JSONObject;
 import smart.norbetia.R;
 import smart.norbetia.animation.Animation_Custom;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Clase_Item_Item;
@@ -108,7 +109,7 @@ public class View_Custom_Lobby_Touch {
 		Layout_Fondo.addView(Layout_Container);
 		
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Container, 2, "LOBBY_ACTIVITY_BACKGROUND_IMAGEN"
-				, Utils.getTamanioImageDownload(1, MenuManager.getMe())
+				, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe())
 				, Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 		
 		//TAMANIOS DE LOS ELEMENTOS
@@ -126,7 +127,7 @@ public class View_Custom_Lobby_Touch {
 		Layout_Container.addView(Layout_Menu_Lateral);
 		
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Lateral, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN"
-				, Utils.getTamanioImageDownload(1, MenuManager.getMe())
+				, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe())
 				, tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 		
 		
@@ -780,12 +781,12 @@ public class View_Custom_Lobby_Touch {
 					 }
 			}
 			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), holder.Layout_Container_Fondo_Item, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE"
-					, Utils.getTamanioImageDownload(1, MenuManager.getMe())
+					, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe())
 					, width, height, 0, 0,5);
 			
 			
 			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), holder.Layout_Container_Fondo_ItemContainer, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_BACKGROUND_IMAGE"
-					, Utils.getTamanioImageDownload(1, MenuManager.getMe())
+					, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe())
 					, ancho_sin_shadow, alto_sin_shadow, 0, 0);
 			
 			

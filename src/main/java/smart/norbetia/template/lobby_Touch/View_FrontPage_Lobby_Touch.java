@@ -33,6 +33,7 @@ import smart.norbetia.animation.Funciones_Lollipop;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesFrontPage;
 import smart.norbetia.lib.FuncionesLanguages;
@@ -134,7 +135,7 @@ public class View_FrontPage_Lobby_Touch {
 		elment.add(elemento_4);
 		elment.add(elemento_5);
 		
-		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo, 2, "LOBBY_FRONTPAGE_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, context),Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo, 2, "LOBBY_FRONTPAGE_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context),Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 		
 		// All spacing comes from the screen height. For example, on a 1280x800 screen the gap is
 		// 800*0.01985 = 15 px, the side and bottom margins are 30 px, the grid width is 1280-60 =
@@ -329,7 +330,7 @@ public class View_FrontPage_Lobby_Touch {
 		Imagen_Icon_Catalogue.setLayoutParams(lp_Imagen_Icon_Catalogue);
 		Layout_Fondo_Wheather.addView(Imagen_Icon_Catalogue);
 		
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Imagen_Icon_Catalogue, 8, "LOBBY_FRONTPAGE_CONTAINER_WEATHER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho, alto, 0, 0, 2);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Imagen_Icon_Catalogue, 8, "LOBBY_FRONTPAGE_CONTAINER_WEATHER_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho, alto, 0, 0, 2);
 		return Layout_Fondo_Wheather;
 	}
 	
@@ -376,7 +377,7 @@ public class View_FrontPage_Lobby_Touch {
 		Layout_Pastilla.setOrientation(LinearLayout.VERTICAL);	
 		Layout_Fondo_Pastilla.addView(Layout_Pastilla);
 		///Imagen de fondo del cuadro de la imagen
-		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Pastilla, 2, "LOBBY_FRONTPAGE_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context),ancho, alto, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(context,Layout_Pastilla, 2, "LOBBY_FRONTPAGE_CONTAINER_ELEMENT_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),ancho, alto, 0, 0);
 		//// Layout que contiene la imagen
 		RelativeLayout Layout_Container_Imagen = new RelativeLayout(context);
 		LinearLayout.LayoutParams lp_Layout_Container_Imagen = new LinearLayout.LayoutParams(ancho_container_pastilla,alto_imagen_pastilla);
@@ -522,7 +523,7 @@ public class View_FrontPage_Lobby_Touch {
 			TextView view_text_titulo = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW_RELATIVE, context, titulo, ancho_texto, LinearLayout.LayoutParams.WRAP_CONTENT, null, -1, 3, 4, 3, 4, RelativeLayout.CENTER_IN_PARENT, key_Name, Gravity.CENTER,4,false);
 		
 			Layout_Container_Imagen.addView(view_text_titulo);
-			Funciones_Utilidades.Obtener_Image_Template(context,view_text_titulo, 4,"LOBBY_TOUCH_FRONT_PAGE_ITEM_BACKGROUND_TEXT_IMAGE", Utils.getTamanioImageDownload(1, context),ancho_texto, ancho_texto, 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context,view_text_titulo, 4,"LOBBY_TOUCH_FRONT_PAGE_ITEM_BACKGROUND_TEXT_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context),ancho_texto, ancho_texto, 0, 0);
 			Funciones_Lollipop.SetElevationView(view_text_titulo, 10);
 			
 			// A final copy of itemid_orig is made so the click listener below can capture it.
@@ -1280,7 +1281,7 @@ public class View_FrontPage_Lobby_Touch {
 					
 					Layout_Container_Info.addView(Imagen_Left);
 					
-					Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Imagen_Left, 8, "LOBBY_NAVIGATION_BAR_ICONO_MENU_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe())*0.0167) ,(int) (Utils.getHeightDevice(MenuManager.getMe())*0.08) , 0, 0,3);
+					Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Imagen_Left, 8, "LOBBY_NAVIGATION_BAR_ICONO_MENU_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe())*0.0167) ,(int) (Utils.getHeightDevice(MenuManager.getMe())*0.08) , 0, 0,3);
 					TextView TextView_Services = new TextView(MenuManager.getMe());
 					LinearLayout.LayoutParams lp_TextView_Services = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.MATCH_PARENT);
 					TextView_Services.setLayoutParams(lp_TextView_Services);
@@ -1362,7 +1363,7 @@ public class View_FrontPage_Lobby_Touch {
 					Imagen_Center.setLayoutParams(lp_Imagen_Center);
 					Imagen_Center.setAdjustViewBounds(true);
 					
-					Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Imagen_Center, 8, "LOBBY_NAVIGATION_BAR_LOGO_APP_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe())*0.2) , (int) (Utils.getHeightDevice(MenuManager.getMe())*0.08), 0, 0,3);
+					Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(),Imagen_Center, 8, "LOBBY_NAVIGATION_BAR_LOGO_APP_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe())*0.2) , (int) (Utils.getHeightDevice(MenuManager.getMe())*0.08), 0, 0,3);
 					
 					// spinner de actualización
 					Update_Loading = new CacheImageView(MenuManager.getMe());
@@ -1682,7 +1683,7 @@ public class View_FrontPage_Lobby_Touch {
 									Funciones_Utilidades.Obtener_Image_Template_Plus(
 											MenuManager.getMe(), Update_Loading, 8,
 											"SPINNER_MENU_IMAGE",
-											Utils.getTamanioImageDownload(1,
+											Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,
 													MenuManager.getMe()),
 											altura_maxima, altura_maxima, 0, 0,
 											3);

@@ -14,6 +14,7 @@ import java.util.TreeMap;
 import smart.norbetia.R;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Almacen_Navegacion;
@@ -69,7 +70,7 @@ public class View_Gallery_Lobby_Touch
 		Layout_Fondo.addView(Layout_Container);
 		
 		/** OBTIENE LA IMAGEN DE FONDO DE LA ACTIVIDAD **/
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Container,2,"LOBBY_GALLERY_BACKGROUND_DEFAULT_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()),Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Container,2,"LOBBY_GALLERY_BACKGROUND_DEFAULT_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 		
 		
 		/** ANCHO DEL MENU LATERAL **/
@@ -83,7 +84,7 @@ public class View_Gallery_Lobby_Touch
 		Layout_Container.addView(Layout_Menu_Lateral);
 		
 		/** CARGO EL FONDO DEL MENU LATERAL **/
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Lateral,2,"LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN",Utils.getTamanioImageDownload(1, MenuManager.getMe()),tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Lateral,2,"LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 		
 		Layout_Menu_Lateral.addView(Funciones_Lobby_Touch.getViewBarraNavegation_Lobby_Touch(tamanio_ancho_menu_lateral, (int) (Utils.getHeightDevice(MenuManager.getMe())*0.1)));
 		

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 
 import smart.norbetia.animation.Animation_Custom;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Clase_Item_Item;
@@ -219,7 +220,7 @@ public class View_Generic_Detail_Lobby_Touch {
 
                     // Load Imagen Content Shadow
 
-                    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Content_Shadow, 2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_SHADOW_IMAGE", Utils.getTamanioImageDownload(1, context), ancho, alto_content_shadow, 0, 0);
+                    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Content_Shadow, 2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_SHADOW_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho, alto_content_shadow, 0, 0);
 
                     // Layout Content
 
@@ -244,7 +245,7 @@ public class View_Generic_Detail_Lobby_Touch {
 
                     // Load Imagen Content
 
-                    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Content, 2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), ancho_content, alto_content, 0, 0);
+                    Funciones_Utilidades.Obtener_Image_Template(context, Layout_Content, 2, "LOBBY_STANDAR_SECTION_DETAIL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_content, alto_content, 0, 0);
 
                     // Layout Imagen/Video
 

@@ -31,6 +31,7 @@ import org.json.JSONObject;
 import smart.norbetia.R;
 import smart.norbetia.animation.Animation_Custom;
 import smart.norbetia.fragments.MenuManager;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Categories_Modulo;
@@ -92,7 +93,7 @@ public class View_Generic_Lobby_Touch {
 		Layout_Container.setOrientation(LinearLayout.HORIZONTAL);
 		Layout_Container.setLayoutParams(lp_Layout_Container);
 		
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container, 2, "LOBBY_ACTIVITY_BACKGROUND_IMAGEN",Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container, 2, "LOBBY_ACTIVITY_BACKGROUND_IMAGEN",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()),0,0);
 
 		// The side menu takes 18.22% of the device width. For example, a 1280 px screen gives 233
 		// px, and every side-menu size below is a fraction of that.
@@ -106,7 +107,7 @@ public class View_Generic_Lobby_Touch {
 		Layout_Menu_Lateral.setLayoutParams(lp_Layout_Menu_Lateral);
 		Layout_Container.addView(Layout_Menu_Lateral);
 		
-		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN",Utils.getTamanioImageDownload(1, MenuManager.getMe()), tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()),0,0);
 		
 		Layout_Menu_Lateral.addView(Funciones_Lobby_Touch.getViewBarraNavegation_Lobby_Touch(tamanio_ancho_menu_lateral, (int)(Utils.getHeightDevice(MenuManager.getMe()) * 0.1)));
 
@@ -825,8 +826,8 @@ public class View_Generic_Lobby_Touch {
 			// position.
 			holder = (ViewHolder) convertView.getTag();
 			
-			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), holder.Layout_Container_Fondo_Item, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), width, height,0,0,5);
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), holder.Layout_Container_Fondo_ItemContainer, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(1, MenuManager.getMe()), ancho_sin_shadow, alto_sin_shadow,0,0);
+			Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), holder.Layout_Container_Fondo_Item, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_SHADOW_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), width, height,0,0,5);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), holder.Layout_Container_Fondo_ItemContainer, 2, "LOBBY_STANDAR_SECTION_CONTAINER_ELEMENT_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), ancho_sin_shadow, alto_sin_shadow,0,0);
 			// Items with no image strings fall back to the template's DEFAULT_IMAGE. Any failure
 			// while building that fallback URL is swallowed, and the cell is left with no new
 			// image load.

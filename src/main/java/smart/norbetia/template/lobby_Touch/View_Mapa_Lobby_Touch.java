@@ -36,6 +36,7 @@ import smart.norbetia.elment_interface.RoundLinearLayout;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesMaps;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -90,7 +91,7 @@ public class View_Mapa_Lobby_Touch {
 
 			Layout_Fondo.addView(Layout_Container);
 
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container, 2, "LOBBY_ACTIVITY_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(1, MenuManager.getMe()), Utils.getWidthDevice(MenuManager.getMe()),
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container, 2, "LOBBY_ACTIVITY_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), Utils.getWidthDevice(MenuManager.getMe()),
 					Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
 			// MENU LATERAL IZQUIERDA: NAVEGACION, IMAGEN Y TITULO MAPA
@@ -103,7 +104,7 @@ public class View_Mapa_Lobby_Touch {
 			Layout_Container.addView(Layout_Menu_Lateral);
 
 			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN",
-					Utils.getTamanioImageDownload(1, MenuManager.getMe()), tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
+					Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), tamanio_ancho_menu_lateral, Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 			// NAVIGATION BARRA CABECERA
 			Layout_Menu_Lateral.addView(Funciones_Lobby_Touch.getViewBarraNavegation_Lobby_Touch(tamanio_ancho_menu_lateral, (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.1)));
 
@@ -155,7 +156,7 @@ public class View_Mapa_Lobby_Touch {
 
 			Layout_Container.addView(Layout_Menu_Mapa);
 
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Mapa, 2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND", Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Mapa, 2, "LOBBY_ACTIVITY_MENU_WEEK_BACKGROUND", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 					tamanio_ancho_menu_week, Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
 			// FORMATOS DE ELEMENTOS MENU DERECHA LATERAL
@@ -285,11 +286,11 @@ public class View_Mapa_Lobby_Touch {
 					// not the "all" entry (id -2). Otherwise the template's default map icon is
 					// shown.
 					if (Obtener_Todos_Item_Maps.get(indice).getIcon() != -1 && Obtener_Todos_Item_Maps.get(indice).getId() != -2) {
-						ImageView_Icon.setImageById_Mode_Icon(context, String.valueOf(Obtener_Todos_Item_Maps.get(indice).getIcon()), Utils.getTamanioImageDownload(1, context), width_icon_imagen, height_item, 0, true, 5, 3,
+						ImageView_Icon.setImageById_Mode_Icon(context, String.valueOf(Obtener_Todos_Item_Maps.get(indice).getIcon()), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_icon_imagen, height_item, 0, true, 5, 3,
 								1, 0, 0, true);
 					} else {
 						// ALL O SIN ICONO
-						ImageView_Icon.setImageById_Mode_Icon(context, Funciones_Utilidades.ObtenerIdImagenForKey(context, "DEFAULT_MAP_ICON_IMAGE"), Utils.getTamanioImageDownload(1, context), width_icon_imagen, height_item, 0, true, 5, 3,
+						ImageView_Icon.setImageById_Mode_Icon(context, Funciones_Utilidades.ObtenerIdImagenForKey(context, "DEFAULT_MAP_ICON_IMAGE"), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_icon_imagen, height_item, 0, true, 5, 3,
 								1, 0, 0, true);
 					}
 
@@ -418,11 +419,11 @@ public class View_Mapa_Lobby_Touch {
 					view_item.addView(ImageView_Icon);
 
 					if (Obtener_Todos_Item_Maps.get(indice).getIcon() != -1 && Obtener_Todos_Item_Maps.get(indice).getId() != -2) {
-						ImageView_Icon.setImageById_Mode_Icon(context, String.valueOf(Obtener_Todos_Item_Maps.get(indice).getIcon()), Utils.getTamanioImageDownload(1, context), width_icon_imagen, height_item, 0, true, 5, 3,
+						ImageView_Icon.setImageById_Mode_Icon(context, String.valueOf(Obtener_Todos_Item_Maps.get(indice).getIcon()), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_icon_imagen, height_item, 0, true, 5, 3,
 								1, 0, 0, true);
 					} else {
 						// ALL O SIN ICONO
-						ImageView_Icon.setImageById_Mode_Icon(context, Funciones_Utilidades.ObtenerIdImagenForKey(context, "DEFAULT_MAP_ICON_IMAGE"), Utils.getTamanioImageDownload(1, context), width_icon_imagen, height_item, 0, true, 5, 3,
+						ImageView_Icon.setImageById_Mode_Icon(context, Funciones_Utilidades.ObtenerIdImagenForKey(context, "DEFAULT_MAP_ICON_IMAGE"), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_icon_imagen, height_item, 0, true, 5, 3,
 								1, 0, 0, true);
 					}
 
@@ -532,11 +533,11 @@ public class View_Mapa_Lobby_Touch {
 					view_item.addView(ImageView_Icon);
 
 					if (Obtener_Todos_Item_Map.get(j).getid_icon() != -1 && Obtener_Todos_Item_Map.get(j).getid_icon() != -2) {
-						ImageView_Icon.setImageById_Mode_Icon(context, String.valueOf(Obtener_Todos_Item_Map.get(j).getid_icon()), Utils.getTamanioImageDownload(1, context), width_icon_imagen, height_item, 0, true, 5, 3,
+						ImageView_Icon.setImageById_Mode_Icon(context, String.valueOf(Obtener_Todos_Item_Map.get(j).getid_icon()), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_icon_imagen, height_item, 0, true, 5, 3,
 								1, 0, 0, true);
 					} else {
 						// SIN ICONO
-						ImageView_Icon.setImageById_Mode_Icon(context, Funciones_Utilidades.ObtenerIdImagenForKey(context, "DEFAULT_MAP_ICON_IMAGE"), Utils.getTamanioImageDownload(1, context), width_icon_imagen, height_item, 0, true, 5, 3,
+						ImageView_Icon.setImageById_Mode_Icon(context, Funciones_Utilidades.ObtenerIdImagenForKey(context, "DEFAULT_MAP_ICON_IMAGE"), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_icon_imagen, height_item, 0, true, 5, 3,
 								1, 0, 0, true);
 					}
 
@@ -813,7 +814,7 @@ public class View_Mapa_Lobby_Touch {
 				ImageView_Globo.setLayoutParams(lp_ImageView_Globo);
 				layout_Relative.addView(ImageView_Globo);
 				Logger.debugSR1_Full("LOBBY", "String.valueOf(json_new.getInt(id_imagen)): " + String.valueOf(json_new.getInt("id_imagen")), "");
-				ImageView_Globo.setImageByIdMarkerShow(marker, ImageView_Globo, context, String.valueOf(json_new.getInt("id_imagen")), Utils.getTamanioImageDownload(1, context), width_globo, height_zone_image, 0, true, 6, 2,
+				ImageView_Globo.setImageByIdMarkerShow(marker, ImageView_Globo, context, String.valueOf(json_new.getInt("id_imagen")), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_globo, height_zone_image, 0, true, 6, 2,
 						0, 0, 20);
 				Logger.debugSR1_Full("LOBBY", "SE HA LLAMADO A CARGAR SHOW", "");
 			} else {
@@ -863,7 +864,7 @@ public class View_Mapa_Lobby_Touch {
 					// CREACION DE LA IMAGEN Y METERLE COSAS DENTRO
 					final CacheImageView ImageView_Text = new CacheImageView(context);
 					Logger.debugSR1_Full("BALLON", "ID IMAGEN ES: " + Funciones_Utilidades.ObtenerIdImagenForKey(context, "LOBBY_TOUCH_MAP_BALLOON_MAIN_DECORATION_IMAGE"), "");
-					ImageView_Text.setImageByIdMarkerShow_Text(marker, view_text_name, context, Funciones_Utilidades.ObtenerIdImagenForKey(context, "LOBBY_TOUCH_MAP_BALLOON_MAIN_DECORATION_IMAGE"), Utils.getTamanioImageDownload(1, context), width_globo,
+					ImageView_Text.setImageByIdMarkerShow_Text(marker, view_text_name, context, Funciones_Utilidades.ObtenerIdImagenForKey(context, "LOBBY_TOUCH_MAP_BALLOON_MAIN_DECORATION_IMAGE"), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), width_globo,
 							height_zone_image, 0, true, 6, 2, 0, 0, 21);
 				}
 
@@ -994,7 +995,7 @@ public class View_Mapa_Lobby_Touch {
 		Imagen_Back.setAdjustViewBounds(true);
 		Layout_Barra_Menu.addView(Imagen_Back);
 
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Back, 8, "LOBBY_NAVIGATION_BAR_ICONO_BACK_MENU_LATERAL_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Back, 8, "LOBBY_NAVIGATION_BAR_ICONO_BACK_MENU_LATERAL_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 				(int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.00837), (int) (alto * 0.8), 0, 0, 3);
 
 		final TextView TextView_Back = new TextView(MenuManager.getMe());
@@ -1044,7 +1045,7 @@ public class View_Mapa_Lobby_Touch {
 		Imagen_Back.setAdjustViewBounds(true);
 		Layout_Imagen_Back.addView(Imagen_Back);
 
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Back, 8, "LOBBY_NAVIGATION_BAR_ICONO_BACK_MENU_LATERAL_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Back, 8, "LOBBY_NAVIGATION_BAR_ICONO_BACK_MENU_LATERAL_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),
 				(int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.00837), (int) (alto * 0.8), 0, 0, 3);
 
 		LinearLayout.LayoutParams lp_TextView_Back = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

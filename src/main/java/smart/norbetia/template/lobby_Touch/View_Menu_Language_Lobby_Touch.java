@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import smart.norbetia.alertas.Tipos_Animaciones_Dialog;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesLanguages;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Almacen_Navegacion;
@@ -98,7 +99,7 @@ public class View_Menu_Language_Lobby_Touch {
 		//fondo menu
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Layout_Menu_Content,2,
 				"LOBBY_TOUCH_NAVIGATION_BAR_SELECTOR_LANGUAGE_BACKGROUND_IMAGE",
-				Utils.getTamanioImageDownload(1,MenuManager.getMe()) ,width_flag,
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()) ,width_flag,
 				Utils.getHeightDevice(context) ,0, 0);
 		
 		//Adaptador
@@ -142,7 +143,7 @@ public class View_Menu_Language_Lobby_Touch {
     		Layout_Fila_Fondo.addView(Imagen_Fondo_Button);
     		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button,8,
     				"LOBBY_ZONE_LANGUAGE_BACKGROUND_ITEM_IMAGE",
-    				Utils.getTamanioImageDownload(1,MenuManager.getMe()) ,ancho_fila,
+    				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()) ,ancho_fila,
     				alto_fila ,0, 0);
 			
 			//capa 1
@@ -210,7 +211,7 @@ public class View_Menu_Language_Lobby_Touch {
 						//fondo y texto seleccionados
 						Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button,8,
 				    				"LOBBY_ZONE_LANGUAGE_BACKGROUND_ITEM_SELECTED_IMAGE",
-				    				Utils.getTamanioImageDownload(1,MenuManager.getMe()) ,ancho_fila,
+				    				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()) ,ancho_fila,
 				    				alto_fila,0, 0);
 						
 						Funciones_Utilidades.Pon_Atributos_texto_Full(ArrayListLanguage.get(pos).getLanguageCode(),MenuManager.getMe(),
@@ -222,7 +223,7 @@ public class View_Menu_Language_Lobby_Touch {
 								0,0,0,0);
 						//fondo normal
 						Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),Imagen_Fondo_Button,8,
-								"LOBBY_ZONE_LANGUAGE_BACKGROUND_ITEM_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()) ,ancho_fila,
+								"LOBBY_ZONE_LANGUAGE_BACKGROUND_ITEM_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()) ,ancho_fila,
 								alto_fila ,0, 0);
 					} 
 					// Returning false leaves the touch unconsumed, so the click listener on the

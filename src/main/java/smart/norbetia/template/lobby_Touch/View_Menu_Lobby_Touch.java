@@ -30,6 +30,7 @@ import smart.norbetia.R;
 import smart.norbetia.animation.Animation_Custom;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesUser;
 import smart.norbetia.lib.Logger;
 import smart.norbetia.lib.Utils;
@@ -85,7 +86,7 @@ public class View_Menu_Lobby_Touch {
 	@SuppressLint("NewApi")
 	public static void Cargar_Info_Template_Lobby_Touch(final Context context, LinearLayout Layout_Fondo, ArrayList<MenuItem> array_items) {
 
-		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "LOBBY_MENU_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,0);
+		Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "LOBBY_MENU_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context), Utils.getWidthDevice(context), Utils.getHeightDevice(context),0,0);
 
 
 		// The top bar takes 12% of the screen height and the menu area gets the rest. The bar's
@@ -111,7 +112,7 @@ public class View_Menu_Lobby_Touch {
 		lp_Imagen_Center.setMargins(0, 0, 0, 0);
 		Imagen_Center.setLayoutParams(lp_Imagen_Center);
 		Imagen_Center.setAdjustViewBounds(true);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Center, 8, "LOBBY_NAVIGATION_BAR_LOGO_APP_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()), (int)(Utils.getWidthDevice(MenuManager.getMe())*0.2), (int)(Utils.getHeightDevice(MenuManager.getMe())*0.08), 0,0, 3);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Center, 8, "LOBBY_NAVIGATION_BAR_LOGO_APP_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), (int)(Utils.getWidthDevice(MenuManager.getMe())*0.2), (int)(Utils.getHeightDevice(MenuManager.getMe())*0.08), 0,0, 3);
 
 		view_layout_container_logo.addView(Imagen_Center);
 
@@ -360,7 +361,7 @@ public class View_Menu_Lobby_Touch {
 
 			
 			// The mask image is requested again on every bind, including for recycled cells.
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), holder.Imagen_Item_Mask, 8, "LOBBY_MENU_MASCARA_ITEM_CIRCULAR_IMAGEN", Utils.getTamanioImageDownload(1,MenuManager.getMe()), (int)(height*0.65), (int)(height*0.65), 0,0,2);	
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), holder.Imagen_Item_Mask, 8, "LOBBY_MENU_MASCARA_ITEM_CIRCULAR_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()), (int)(height*0.65), (int)(height*0.65), 0,0,2);	
 
 
 			try {

@@ -26,6 +26,7 @@ import org.json.JSONObject;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesLanguages;
 import smart.norbetia.lib.FuncionesWeather;
@@ -100,7 +101,7 @@ public class View_New_FrontPage_Lobby_Touch {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public static void Load_Info_FrontPage_Lobby_Touch(Context context, LinearLayout Layout_Fondo, ArrayList<Item_FrontPage_Extend> ArrayList_Item_FrontPage, NetworkInterface net) {
 
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "LOBBY_FRONTPAGE_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "LOBBY_FRONTPAGE_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, context), Utils.getWidthDevice(context), Utils.getHeightDevice(context), 0, 0);
 
         // Example on a 1920x1080 screen: margin_frame 60, margin_view_grid 26, height_navBar 148,
         // content 1860x872, side column 384.
@@ -322,7 +323,7 @@ public class View_New_FrontPage_Lobby_Touch {
                     Imagen_Center.setLayoutParams(lp_Imagen_Center);
                     Imagen_Center.setAdjustViewBounds(true);
 
-                    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Center, 8, "LOBBY_NAVIGATION_BAR_LOGO_APP_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.200), (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.08), 0, 0, 3);
+                    Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Imagen_Center, 8, "LOBBY_NAVIGATION_BAR_LOGO_APP_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), (int) (Utils.getWidthDevice(MenuManager.getMe()) * 0.200), (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.08), 0, 0, 3);
 
                     Layout_Logo.addView(Imagen_Center);
                     Button_Center.addView(Layout_Logo);
@@ -456,7 +457,7 @@ public class View_New_FrontPage_Lobby_Touch {
                             if (Update_Loading != null && Spinner_Activo) {
 
                                 int altura_maxima = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.06);
-                                Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading, 8, "SPINNER_MENU_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()), altura_maxima, altura_maxima, 0, 0, 3);
+                                Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), Update_Loading, 8, "SPINNER_MENU_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()), altura_maxima, altura_maxima, 0, 0, 3);
 
                                 Update_Loading.setVisibility(View.VISIBLE);
 

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import smart.norbetia.animation.Animation_Custom;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.lib.FuncionesWhatToDoNow;
 import smart.norbetia.lib.Logger;
@@ -122,7 +123,7 @@ public class View_WTDN_Lobby_Touch {
 			// ------------------------------------------------------------------------------------
 			/// Imagen de fondo.
 			// ------------------------------------------------------------------------------------
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container, 2, "LOBBY_ACTIVITY_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(1 , MenuManager.getMe()), Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Container, 2, "LOBBY_ACTIVITY_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL , MenuManager.getMe()), Utils.getWidthDevice(MenuManager.getMe()), Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
 			// ------------------------------------------------------------------------------------
 			/// Zona menu lateral.
@@ -141,7 +142,7 @@ public class View_WTDN_Lobby_Touch {
 			Layout_Container.addView(Layout_Menu_Lateral);
 
 			//Cargamos el background del menu lateral.
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(1 , MenuManager.getMe()), tamanio_ancho_menu_lateral,Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Menu_Lateral, 2, "LOBBY_ACTIVITY_MENU_LATERAL_BACKGROUND_IMAGEN", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL , MenuManager.getMe()), tamanio_ancho_menu_lateral,Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
 			//Menu lateral. Barra de navegacion.
 			Layout_Menu_Lateral.addView(Funciones_Lobby_Touch.getViewBarraNavegation_Lobby_Touch(tamanio_ancho_menu_lateral,(int) (Utils.getHeightDevice(MenuManager.getMe())*0.1)));
@@ -208,7 +209,7 @@ public class View_WTDN_Lobby_Touch {
 			Layout_Zone_Background_Config.addView(LoadInfo_Background_Config(context,tamanio_ancho_option_wtdn, Utils.getHeightDevice(context),bitmap_icon_1,bitmap_icon_2));
 
 			//Background de todo el menu de configuracion.
-			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Zone_Background_Config, 2, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_BACKGOUND_IMAGE", Utils.getTamanioImageDownload(1 , MenuManager.getMe()), tamanio_ancho_option_wtdn,Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), Layout_Zone_Background_Config, 2, "LOBBY_TOUCH_WTDN_ZONE_LATERAL_CONFIG_BACKGOUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL , MenuManager.getMe()), tamanio_ancho_option_wtdn,Utils.getHeightDevice(MenuManager.getMe()), 0, 0);
 
 			//What to do now. menu de items
 			Layout_Info_Generic = new LinearLayout(MenuManager.getMe());
@@ -547,11 +548,11 @@ public class View_WTDN_Lobby_Touch {
 			final int ALTO_TAMAÑO = (int) (Utils.getHeightDevice(context)*0.05);
 			final CacheImageView cacheImageView = new CacheImageView(MenuManager.getMe());
 			int id = Funciones_Utilidades.GetIDForKey("WTDN_POPUP_BODY_ICON_MOVE_TIME1_IMAGE");
-			cacheImageView.setImageBitmapReturn(context, String.valueOf(id), Utils.getTamanioImageDownload(1 , context), ALTO_TAMAÑO, ALTO_TAMAÑO, 0, true, 5, 3, 0,0, image_mask_listener);
+			cacheImageView.setImageBitmapReturn(context, String.valueOf(id), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL , context), ALTO_TAMAÑO, ALTO_TAMAÑO, 0, true, 5, 3, 0,0, image_mask_listener);
 
 			final CacheImageView cacheImageView_2 = new CacheImageView(MenuManager.getMe());
 			int id_2 = Funciones_Utilidades.GetIDForKey("WTDN_POPUP_BODY_ICON_MOVE_TIME2_IMAGE");			
-			cacheImageView_2.setImageBitmapReturn(context, String.valueOf(id_2), Utils.getTamanioImageDownload(1 , context), ALTO_TAMAÑO, ALTO_TAMAÑO, 0, true, 5, 3, 0,0 , image_mask_listener);	
+			cacheImageView_2.setImageBitmapReturn(context, String.valueOf(id_2), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL , context), ALTO_TAMAÑO, ALTO_TAMAÑO, 0, true, 5, 3, 0,0 , image_mask_listener);	
 		}catch(Exception e){
 
 		}
@@ -586,7 +587,7 @@ public class View_WTDN_Lobby_Touch {
 		try{
 			
 			//Background del onda.
-			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "WTDN_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(3 , context), Utils.getWidthDevice(context),Utils.getHeightDevice(context), 0, 0);
+			Funciones_Utilidades.Obtener_Image_Template(context, Layout_Fondo, 2, "WTDN_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA , context), Utils.getWidthDevice(context),Utils.getHeightDevice(context), 0, 0);
 
 			//Calculos.
 			String hour,minutes;

@@ -18,6 +18,7 @@ import smart.norbetia.config.Clase_Configuracion;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesAlertas;
 import smart.norbetia.lib.FuncionesNodes;
@@ -183,7 +184,7 @@ public class FragmentUser extends Fragment implements TabButtonControl, NetworkI
 
 		Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(),
 				layoutFondo, 2,
-				"MAIN_BACKGROUND_USER_PAGE_IMAGE", Utils.getTamanioImageDownload(1,MenuManager.getMe()),
+				"MAIN_BACKGROUND_USER_PAGE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),
 				Utils.getWidthDevice(context), (int)(Utils.getHeightDevice(context)*0.9),
 				0,0);
 

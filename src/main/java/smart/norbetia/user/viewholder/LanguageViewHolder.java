@@ -13,6 +13,7 @@ import java.util.Locale;
 import smart.norbetia.adapter.ViewHolder;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.FuncionesLanguages;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -86,7 +87,7 @@ public class LanguageViewHolder extends ViewHolder<Language>{
             // Width and height are read from the view as laid out, so they are zero if the view
             // has not been measured yet.
             Funciones_Utilidades.Obtener_Image_Template(imageViewDefault.getContext(),imageViewDefault, 8, "USER_PAGE_LIST_LANGUAGE_SELECTOR_CHECK_IMAGE",
-                    Utils.getTamanioImageDownload(3, imageViewDefault.getContext()), imageViewDefault.getWidth(),
+                    Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_MEDIANA, imageViewDefault.getContext()), imageViewDefault.getWidth(),
                     imageViewDefault.getHeight(), 0, 0, 1);
         }else {
             imageViewDefault.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.Utils;
@@ -112,8 +113,8 @@ public class FragmentDialogFilters extends DialogFragment implements OnClickList
 		
 		// Both thumbs are requested at 8% of the screen width. For example, a 1080 px wide screen
 		// gives 86 px.
-		cacheImageView.setImageBitmapReturn(context, icon1, Utils.getTamanioImageDownload(1, context), ancho008, ancho008, 0, true, 5, 3, 0, 0, lgi);
-		cacheImageView2.setImageBitmapReturn(context, icon2, Utils.getTamanioImageDownload(1, context), ancho008, ancho008, 0, true, 5, 3, 0, 0, lgi);
+		cacheImageView.setImageBitmapReturn(context, icon1, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho008, ancho008, 0, true, 5, 3, 0, 0, lgi);
+		cacheImageView2.setImageBitmapReturn(context, icon2, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho008, ancho008, 0, true, 5, 3, 0, 0, lgi);
 	}
 
 	@Override
@@ -157,7 +158,7 @@ public class FragmentDialogFilters extends DialogFragment implements OnClickList
 		Funciones_Utilidades.Pon_Atributos_texto(getActivity(), "MEETMEV2_FILTER_FEMALE_FONT", checkBoxWomen,4);
 		Funciones_Utilidades.Pon_Atributos_texto(getActivity(), "MEETMEV2_FILTER_OK_BUTTON_FONT", textViewFilter,4);
 		// The width and height are read before layout, so both are probably still 0 at this point.
-		Funciones_Utilidades.Obtener_Image_Template(getActivity(), textViewFilter,4, "MEETMEV2_FILTER_OK_BUTTON_IMAGE", Utils.getTamanioImageDownload(1, context), textViewFilter.getWidth(), textViewFilter.getHeight(), 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(getActivity(), textViewFilter,4, "MEETMEV2_FILTER_OK_BUTTON_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), textViewFilter.getWidth(), textViewFilter.getHeight(), 0, 0);
 		int colorNotSelected = Funciones_Utilidades.getColorForKey("MEETMEV2_FILTER_POPUP_BODY_NOT_SELECTED_TIME_LINE_IMAGE");
 		int colorSelected = Funciones_Utilidades.getColorForKey("MEETMEV2_FILTER_POPUP_BODY_SELECTED_TIME_LINE_IMAGE");
 		rangeSeekBar.setColorBarra(colorSelected, colorNotSelected, Color.BLACK, Color.BLACK);

@@ -23,6 +23,7 @@ import smart.norbetia.dialogs.UtilsPhotoUserFb;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.modulos.Almacen_Navegacion;
 import smart.norbetia.modulos.Funciones_Utilidades;
@@ -164,7 +165,7 @@ public class FragmentDialogMatchingsMenu extends DialogFragment implements OnCli
 		Funciones_Utilidades.Pon_Atributos_texto_Full(info.getname(), MenuManager.getMe(), "MEETME_V2_OPTIONS_POPUP_USER_NAME_FONT", textViewUsername,4,Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(ageAndGender, MenuManager.getMe(), "MEETME_V2_OPTIONS_POPUP_USER_DATA_FONT", textViewAgeAndGender,4,Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(exit, MenuManager.getMe(), "MEETME_V2_OPTIONS_POPUP_LOGOUT_FONT", textViewExit,4,Gravity.CENTER_VERTICAL | Gravity.LEFT, Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
-		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imageViewExit,8, "MEETME_V2_OPTIONS_POPUP_LOGOUT_IMAGE", Utils.getTamanioImageDownload(1, context), (int) (width100 * 0.04), (int) (width100 * 0.05), 0, 0, 1);
+		Funciones_Utilidades.Obtener_Image_Template_Plus(MenuManager.getMe(), imageViewExit,8, "MEETME_V2_OPTIONS_POPUP_LOGOUT_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), (int) (width100 * 0.04), (int) (width100 * 0.05), 0, 0, 1);
 
 		layoutExit.addView(textViewExit);
 		layoutExit.addView(imageViewExit);

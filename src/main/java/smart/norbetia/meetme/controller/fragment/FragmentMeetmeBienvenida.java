@@ -23,6 +23,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
@@ -317,8 +318,8 @@ public class FragmentMeetmeBienvenida extends Fragment implements TabButtonContr
     public void loadTemplateInfoSR1(){
         // These views have not been laid out yet, so getWidth and getHeight are still 0 at this
         // point.
-        Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), cacheImageViewBackground, 8, "BACKGROUND_MEETMEV2_INTRO_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), cacheImageViewPrincipal.getWidth(), cacheImageViewPrincipal.getHeight(), 0, 0, 2);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), cacheImageViewPrincipal, 8, "LOGO_MEETMEV2_INTRO_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), cacheImageViewPrincipal.getWidth(), cacheImageViewPrincipal.getHeight(), 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), cacheImageViewBackground, 8, "BACKGROUND_MEETMEV2_INTRO_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), cacheImageViewPrincipal.getWidth(), cacheImageViewPrincipal.getHeight(), 0, 0, 2);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), cacheImageViewPrincipal, 8, "LOGO_MEETMEV2_INTRO_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), cacheImageViewPrincipal.getWidth(), cacheImageViewPrincipal.getHeight(), 0, 0, 3);
 
         int marginDescription = 10;
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "DESCRIPTION_MEETMEV2_INTRO_TEXT"), getActivity(), "DESCRIPTION_MEETMEV2_INTRO_FONT", textViewTitulo, 4, Gravity.CENTER, marginDescription, 0, marginDescription, 0);
@@ -343,7 +344,7 @@ public class FragmentMeetmeBienvenida extends Fragment implements TabButtonContr
         textViewButton.setLayoutParams(paramsButton);
 
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "START_BUTTON_MEETMEV2_INTRO_TEXT"), getActivity(), "START_BUTTON_MEETMEV2_INTRO_FONT", textViewButton, 4, Gravity.CENTER, 0, 0, 0, 0);
-        Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), textViewButton, 4, "BACKGROUND_ENTER_BUTTON_MEETME_WELCOME_PAGE_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), LinearLayout.LayoutParams.MATCH_PARENT, buttonSize, 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), textViewButton, 4, "BACKGROUND_ENTER_BUTTON_MEETME_WELCOME_PAGE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), LinearLayout.LayoutParams.MATCH_PARENT, buttonSize, 0, 0, 3);
 
         textViewButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -476,11 +477,11 @@ public class FragmentMeetmeBienvenida extends Fragment implements TabButtonContr
 
         int ancho_panel = Utils.getWidthPanelMap(getActivity());
         int alto_panel = Utils.getHeightPanelMap(getActivity());
-        Funciones_Utilidades.Obtener_Image_Template(getActivity(), layoutFondoPanel, 2, "MEETME_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), ancho_panel, alto_panel, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(getActivity(), layoutFondoPanel, 2, "MEETME_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), ancho_panel, alto_panel, 0, 0);
 
         int margen = Utils.getTamanioMargenTemplatePorcent(getActivity());
 
-        Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), cacheImageViewPrincipal, 8, "IMAGE_MEETME_WELCOME_PAGE_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), cacheImageViewPrincipal.getWidth(), cacheImageViewPrincipal.getHeight(), 0, 0, 3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(getActivity(), cacheImageViewPrincipal, 8, "IMAGE_MEETME_WELCOME_PAGE_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), cacheImageViewPrincipal.getWidth(), cacheImageViewPrincipal.getHeight(), 0, 0, 3);
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(), "PRIMARY_MESSAGE_MEETME_INTRO"), getActivity(), "PRIMARY_MESSAGE_MEETME_WELCOME_PAGE_FONT", textViewTitulo, 4, Gravity.CENTER, margen, 0, margen, 0);
 
         // The button is 10% of screen height, e.g. 192 pixels on a 1920 pixel tall screen, and

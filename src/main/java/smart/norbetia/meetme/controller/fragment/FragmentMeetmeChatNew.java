@@ -438,10 +438,10 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
     public static void Cargar_Info_Template_SR1() {
 
         // background = TYPE 2 (IMAGEN), KEY = "BACKGROUND_MEETME_CHAT_IMAGE"
-        Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2, "BACKGROUND_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(1,context),Utils.getWidthDevice(context),(int) (Utils.getHeightDevice(context)*0.90),0,0);
+        Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2, "BACKGROUND_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),Utils.getWidthDevice(context),(int) (Utils.getHeightDevice(context)*0.90),0,0);
 
         //EditText_WriteMessage
-        Funciones_Utilidades.Obtener_Image_Template_Plus(context,EditText_WriteMessage,5, "BACKGROUND_BOX_WRITE_HERE_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(1,context),EditText_WriteMessage.getWidth(),EditText_WriteMessage.getHeight(),0,0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(context,EditText_WriteMessage,5, "BACKGROUND_BOX_WRITE_HERE_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),EditText_WriteMessage.getWidth(),EditText_WriteMessage.getHeight(),0,0,3);
         Funciones_Utilidades.Pon_Atributos_texto_Full_Hint("",context,"TEXT_WRITE_HERE_MEETME_CHAT_FONT", "TEXT_WRITE_HERE_MEETME_CHAT_FONT",EditText_WriteMessage, 5, Gravity.LEFT | Gravity.CENTER, Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 
         EditText_WriteMessage.setHint(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"WRITE_MESSAGE"));
@@ -468,7 +468,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
         });
 
         // TextView_Send
-        Funciones_Utilidades.Obtener_Image_Template_Plus(context,TextView_Send,4, "BACKGROUND_BOX_SEND_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(1,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(context,TextView_Send,4, "BACKGROUND_BOX_SEND_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0,3);
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"SEND"),context,"TEXT_SEND_MEETME_CHAT_FONT", TextView_Send,4, Gravity.CENTER, 0,0,0,0);
 
         // <---- EVENT TOUCH SEND ---->
@@ -484,7 +484,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
                 }
                 else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-                    Funciones_Utilidades.Obtener_Image_Template_Plus(context,TextView_Send,4, "BACKGROUND_BOX_SEND_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(1,context),Layout_Fondo.getWidth(),Layout_Fondo.getHeight(),0,0,3);
+                    Funciones_Utilidades.Obtener_Image_Template_Plus(context,TextView_Send,4, "BACKGROUND_BOX_SEND_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),Layout_Fondo.getWidth(),Layout_Fondo.getHeight(),0,0,3);
 
                 }
 
@@ -698,7 +698,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
                     // redraw the chat background here.
                     if(7!=id_Template){
                         // background = TYPE 2 (IMAGEN), KEY = "BACKGROUND_MEETME_CHAT_IMAGE"
-                        Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2, "BACKGROUND_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(1,context),Utils.getWidthDevice(context),(int) (Utils.getHeightDevice(context)*0.9),1,0);
+                        Funciones_Utilidades.Obtener_Image_Template(context,Layout_Fondo,2, "BACKGROUND_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),Utils.getWidthDevice(context),(int) (Utils.getHeightDevice(context)*0.9),1,0);
                     }
 
                     // An empty or null list leaves the group empty, does not scroll and does not
@@ -819,7 +819,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
             Layout_fila.addView(separador);
 
             // background = TYPE 2 (IMAGEN), KEY = "SEPARATION_LINE_CHATS_MEETME_CHAT_IMAGE"
-            Funciones_Utilidades.Obtener_Image_Template_Plus(context,separador,2, "SEPARATION_LINE_CHATS_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(1,context),separador.getWidth(),Utils.getTamanioSeparador(context),0,0,3);
+            Funciones_Utilidades.Obtener_Image_Template_Plus(context,separador,2, "SEPARATION_LINE_CHATS_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),separador.getWidth(),Utils.getTamanioSeparador(context),0,0,3);
 
             MensajeChat mensajechat=array_message_chats.get(item_id);
 
@@ -930,7 +930,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
 
                             if(Utils.checkStr(url_image_social)){
                                 Logger.debugSR1_Full("MEETME","imagen social "+url_image_social,"");
-                                imageView_item.setImageByUrl(context, url_image_social, Utils.getTamanioImageDownload(4,context),altura_fila,altura_fila,0,true, 7, 2, 1,8, 1,false);
+                                imageView_item.setImageByUrl(context, url_image_social, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,context),altura_fila,altura_fila,0,true, 7, 2, 1,8, 1,false);
 
                                 if(!soy_yo){
 
@@ -947,7 +947,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
 
                             else if(meetmeuser_fila.getPhoto()!=-1){
 
-                                imageView_item.setImageById_Mode(context,String.valueOf(meetmeuser_fila.getPhoto()), Utils.getTamanioImageDownload(4,context),altura_fila,altura_fila,0,true, 3, 2, 1,8, 1,false);
+                                imageView_item.setImageById_Mode(context,String.valueOf(meetmeuser_fila.getPhoto()), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB,context),altura_fila,altura_fila,0,true, 3, 2, 1,8, 1,false);
                                 Logger.debugSR1_Full("MEETME", "meetmeuser_fila.getPhoto() != -1********************: " + meetmeuser_fila.getPhoto(), "");
 
                                 if(!soy_yo){
@@ -1411,7 +1411,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
         }else{
             //saco imagen default else
 
-            Funciones_Utilidades.Obtener_Image_Template_Circle(MenuManager.getMe(),ImageView_User,8, "AVATAR_USER_IMAGE",Utils.getTamanioImageDownload(1,MenuManager.getMe()),CacheUtils.obtieneAnchoImageApi("original"),CacheUtils.obtieneAltoImageApi("original"), 0, 5, 1, 4,  "NO_COLOR", 5, false);
+            Funciones_Utilidades.Obtener_Image_Template_Circle(MenuManager.getMe(),ImageView_User,8, "AVATAR_USER_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,MenuManager.getMe()),CacheUtils.obtieneAnchoImageApi("original"),CacheUtils.obtieneAltoImageApi("original"), 0, 5, 1, 4,  "NO_COLOR", 5, false);
 
         }
 
@@ -1647,10 +1647,10 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
         int alto_panel=Utils.getHeightPanelMap(context);
 
         // background = TYPE 2 (IMAGEN), KEY = "MEETME_PANEL_BACKGROUND_IMAGE"
-        Funciones_Utilidades.Obtener_Image_Template(context, Layout_FondoPanel, 2, "MEETME_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(1, context), ancho_panel, alto_panel, 0, 0);
+        Funciones_Utilidades.Obtener_Image_Template(context, Layout_FondoPanel, 2, "MEETME_PANEL_BACKGROUND_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), ancho_panel, alto_panel, 0, 0);
 
         //EditText_WriteMessage
-        Funciones_Utilidades.Obtener_Image_Template_Plus(context,EditText_WriteMessage,5, "BACKGROUND_BOX_WRITE_HERE_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(1,context),EditText_WriteMessage.getWidth(),EditText_WriteMessage.getHeight(),0,0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(context,EditText_WriteMessage,5, "BACKGROUND_BOX_WRITE_HERE_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),EditText_WriteMessage.getWidth(),EditText_WriteMessage.getHeight(),0,0,3);
         Funciones_Utilidades.Pon_Atributos_texto_Full_Hint("",context,"TEXT_WRITE_HERE_MEETME_CHAT_FONT", "TEXT_WRITE_HERE_MEETME_CHAT_FONT",EditText_WriteMessage, 5, Gravity.LEFT | Gravity.CENTER, Utils.getTamanioMargenTemplatePorcent(context),0,0,0);
 
         EditText_WriteMessage.setHint(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"WRITE_MESSAGE"));
@@ -1673,7 +1673,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
         });
 
         // TextView_Send
-        Funciones_Utilidades.Obtener_Image_Template_Plus(context,TextView_Send,4, "BACKGROUND_BOX_SEND_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(1,context),TextView_Send.getWidth(),TextView_Send.getHeight(),0,0,3);
+        Funciones_Utilidades.Obtener_Image_Template_Plus(context,TextView_Send,4, "BACKGROUND_BOX_SEND_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),TextView_Send.getWidth(),TextView_Send.getHeight(),0,0,3);
         Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"SEND"),context,"TEXT_SEND_MEETME_CHAT_FONT", TextView_Send,4, Gravity.CENTER, 0,0,0,0);
 
         // <---- EVENT TOUCH SEND ---->
@@ -1687,7 +1687,7 @@ public class FragmentMeetmeChatNew extends Fragment implements TabButtonControl,
                 }
                 else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-                    Funciones_Utilidades.Obtener_Image_Template_Plus(context,TextView_Send,4, "BACKGROUND_BOX_SEND_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(1,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0,3);
+                    Funciones_Utilidades.Obtener_Image_Template_Plus(context,TextView_Send,4, "BACKGROUND_BOX_SEND_MEETME_CHAT_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,context),Utils.getWidthDevice(context),Utils.getHeightDevice(context),0,0,3);
 
                 }
 

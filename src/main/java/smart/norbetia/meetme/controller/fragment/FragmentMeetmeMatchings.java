@@ -24,6 +24,7 @@ import smart.norbetia.analytics.AnalyticsUtils;
 import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesUtils;
@@ -330,7 +331,7 @@ public class FragmentMeetmeMatchings extends Fragment implements TabButtonContro
 	private void cargarInfoTemplateSR1(){
             // The background image is sized to the full device width and 90% of its height; on a
             // 1920-pixel-tall screen that gives 1728.
-            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layoutFondoMargen, 2, "MAIN_BACKGROUND_MEET_ME_LIST_USERS_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),Utils.getWidthDevice(MenuManager.getMe()), (int)(Utils.getHeightDevice(MenuManager.getMe()) * 0.90), 0, 0); 
+            Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layoutFondoMargen, 2, "MAIN_BACKGROUND_MEET_ME_LIST_USERS_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),Utils.getWidthDevice(MenuManager.getMe()), (int)(Utils.getHeightDevice(MenuManager.getMe()) * 0.90), 0, 0); 
 	}
 	
 	private void llamadaGetMeetmeUsers(){
@@ -501,7 +502,7 @@ public class FragmentMeetmeMatchings extends Fragment implements TabButtonContro
                
 	    	// This differs from cargarInfoTemplateSR1 only in the second-to-last argument, 1 here
 	    	// against 0 there.
-	    	Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layoutFondoMargen, 2, "MAIN_BACKGROUND_MEET_ME_LIST_USERS_IMAGE", Utils.getTamanioImageDownload(1, MenuManager.getMe()),Utils.getWidthDevice(MenuManager.getMe()), (int)(Utils.getHeightDevice(MenuManager.getMe()) * 0.90), 1, 0);
+	    	Funciones_Utilidades.Obtener_Image_Template(MenuManager.getMe(), layoutFondoMargen, 2, "MAIN_BACKGROUND_MEET_ME_LIST_USERS_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, MenuManager.getMe()),Utils.getWidthDevice(MenuManager.getMe()), (int)(Utils.getHeightDevice(MenuManager.getMe()) * 0.90), 1, 0);
 	    	// An empty or missing user list leaves the adapters holding their previous contents,
 	    	// because they are not cleared.
 	    	if(usersMeetMe != null && usersMeetMe.size() > 0){

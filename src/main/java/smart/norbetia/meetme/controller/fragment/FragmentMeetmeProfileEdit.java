@@ -40,6 +40,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesNodes;
@@ -377,7 +378,7 @@ public class FragmentMeetmeProfileEdit extends Fragment implements TabButtonCont
                 textViewSave,4,Gravity.CENTER,0,0,0,0);
 
 		Funciones_Utilidades. Obtener_Image_Template_Plus (getActivity(), textViewSave, 4, "SAVE_BUTTON_MEETMEV2_EDIT_PROFILE_IMAGE",
-				Utils.getTamanioImageDownload(1, getActivity()) , -1, -1, 0, 0, 3);
+				Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()) , -1, -1, 0, 0, 3);
 
 		textViewSave.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -31,6 +31,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesMemory;
 import smart.norbetia.lib.FuncionesNodes;
@@ -258,7 +259,7 @@ public class FragmentMeetmeProfileNew extends Fragment implements TabButtonContr
 	 * the UI thread, runOnUiThread runs the block at once, so this order holds.
 	 */
 	public void cargarInfoTemplateSR1(){
-		Funciones_Utilidades.Obtener_Image_Template(getActivity(),layoutFondoMargen,2,"MAIN_BACKGROUND_MEETME_PROFILE_IMAGE",Utils.getTamanioImageDownload(1,getActivity()),Utils.getWidthDevice(getActivity()),(int)(Utils.getHeightDevice(getActivity())*0.9), 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(getActivity(),layoutFondoMargen,2,"MAIN_BACKGROUND_MEETME_PROFILE_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,getActivity()),Utils.getWidthDevice(getActivity()),(int)(Utils.getHeightDevice(getActivity())*0.9), 0, 0);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"TEXT1_MEETME_PROFILE"),getActivity(),"REGISTER_MEETMEV2_REGISTER_SCREEN_FONT",textComplete,4, Gravity.CENTER,0, 0, 0, 0);
 		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"TEXT3_MEETME_PROFILE"),getActivity(),"DISCLAIMER_MEETMEV2_REGISTER_SCREEN_FONT",textDisclaimer,4, Gravity.LEFT,0, 0, 0, 0);
 		inflaBotones();
@@ -511,7 +512,7 @@ public class FragmentMeetmeProfileNew extends Fragment implements TabButtonContr
 		Logger.debugSR1_Basic("SOCIAL",text+" STATUS "+status);
 		if (status == 1) {
 			imageViewCheck.setVisibility(View.VISIBLE);
-			Funciones_Utilidades.Obtener_Image_Template(getActivity(),imageViewCheck,8, "CHECK_SYNC_OK_SOCIAL_NETWORK_IMAGE_MEETMEV2", Utils.getTamanioImageDownload(1,getActivity()),ancho_alto_check,ancho_alto_check,0,0);
+			Funciones_Utilidades.Obtener_Image_Template(getActivity(),imageViewCheck,8, "CHECK_SYNC_OK_SOCIAL_NETWORK_IMAGE_MEETMEV2", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,getActivity()),ancho_alto_check,ancho_alto_check,0,0);
 		} else {
 			imageViewCheck.setVisibility(View.INVISIBLE);
 		}
@@ -856,7 +857,7 @@ public class FragmentMeetmeProfileNew extends Fragment implements TabButtonContr
 		int ancho_panel = Utils.getWidthPanelMap(getActivity());
 		int alto_panel = Utils.getHeightPanelMap(getActivity());
 		//Colocamos background panel central (parques)
-		Funciones_Utilidades.Obtener_Image_Template(getActivity(),layoutFondoPanel,2,"MEETME_PANEL_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(1,getActivity()), ancho_panel,alto_panel, 0, 0);
+		Funciones_Utilidades.Obtener_Image_Template(getActivity(),layoutFondoPanel,2,"MEETME_PANEL_BACKGROUND_IMAGE",Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL,getActivity()), ancho_panel,alto_panel, 0, 0);
 		
 		
 		Funciones_Utilidades.Pon_Atributos_texto_Full(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"TEXT1_MEETME_PROFILE"),getActivity(),"TEXT_COMPLETE_YOUR_PROFILE_MEETME_PROFILE_FONT",textComplete,4, Gravity.LEFT | Gravity.CENTER_VERTICAL,0, 0, 0, 0);

@@ -26,6 +26,7 @@ import smart.norbetia.fragments.ManagerInterno;
 import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.fragments.TabButtonControl;
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.imagescache.ListenerGetImage;
 import smart.norbetia.interfaces.NetworkInterface;
 import smart.norbetia.lib.FuncionesUtils;
@@ -116,8 +117,8 @@ public class FragmentMeetmeUserProfile extends Fragment implements TabButtonCont
 
             // The views are created in code and not yet laid out here, so getWidth() and
             // getHeight() are normally 0 at this point.
-            imageViewUser.setImageByUrl(getActivity(), imageSocialUrl, Utils.getTamanioImageDownload(1, getActivity()), imageViewUser.getWidth(), imageViewUser.getHeight(), 0, true, 7, 2, 0, 0, 2, false);
-            imageViewHeader.setImageByUrl(getActivity(), imageSocialUrl, Utils.getTamanioImageDownload(1, getActivity()), imageViewHeader.getWidth(), imageViewHeader.getHeight(), 0, true, 7, 2, 0, 0, 0, false, new ListenerGetImage() {
+            imageViewUser.setImageByUrl(getActivity(), imageSocialUrl, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), imageViewUser.getWidth(), imageViewUser.getHeight(), 0, true, 7, 2, 0, 0, 2, false);
+            imageViewHeader.setImageByUrl(getActivity(), imageSocialUrl, Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), imageViewHeader.getWidth(), imageViewHeader.getHeight(), 0, true, 7, 2, 0, 0, 0, false, new ListenerGetImage() {
                 @Override
                 public void resultBitmap(Bitmap bitmap, String key) {
                     // The image arrives asynchronously, possibly after the user has left the
@@ -134,8 +135,8 @@ public class FragmentMeetmeUserProfile extends Fragment implements TabButtonCont
 
             // With no social image the user gets the template avatar and the header gets the
             // default template image, unblurred.
-            imageViewUser.setImageByUrl(context, Funciones_Utilidades.getImageIdFromKey("AVATAR_USER_IMAGE"), Utils.getTamanioImageDownload(1, context), imageViewUser.getWidth(), imageViewUser.getHeight(), 0, true, 7, 2, 0, 8, 2, false);
-            Funciones_Utilidades.Obtener_Image_Template(context, imageViewHeader, 8, "MEETMEV2_PROFILE_DEFAULT_HEADER_IMAGE", Utils.getTamanioImageDownload(1, getActivity()), imageViewHeader.getWidth(), imageViewHeader.getHeight(), 0, 2);
+            imageViewUser.setImageByUrl(context, Funciones_Utilidades.getImageIdFromKey("AVATAR_USER_IMAGE"), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), imageViewUser.getWidth(), imageViewUser.getHeight(), 0, true, 7, 2, 0, 8, 2, false);
+            Funciones_Utilidades.Obtener_Image_Template(context, imageViewHeader, 8, "MEETMEV2_PROFILE_DEFAULT_HEADER_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, getActivity()), imageViewHeader.getWidth(), imageViewHeader.getHeight(), 0, 2);
 
         }
 
@@ -369,8 +370,8 @@ public class FragmentMeetmeUserProfile extends Fragment implements TabButtonCont
         // usable height, so the two can differ slightly.
         int sizeImages = (int) (Utils.getHeightDevice(context) * 0.04);
 
-        Funciones_Utilidades.Obtener_Image_Template(context, imageViewFavorites, 8, "BOOKMARK_BUTTON_MEETMEV2_USER_PROFILE_ICON_IMAGE", Utils.getTamanioImageDownload(1, context), sizeImages, sizeImages, 0, 0, 1);
-        Funciones_Utilidades.Obtener_Image_Template(context, imageViewSendMessage, 8, "CHAT_BUTTON_MEETMEV2_USER_PROFILE_ICON_IMAGE", Utils.getTamanioImageDownload(1, context), sizeImages, sizeImages, 0, 0, 1);
+        Funciones_Utilidades.Obtener_Image_Template(context, imageViewFavorites, 8, "BOOKMARK_BUTTON_MEETMEV2_USER_PROFILE_ICON_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), sizeImages, sizeImages, 0, 0, 1);
+        Funciones_Utilidades.Obtener_Image_Template(context, imageViewSendMessage, 8, "CHAT_BUTTON_MEETMEV2_USER_PROFILE_ICON_IMAGE", Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_ORIGINAL, context), sizeImages, sizeImages, 0, 0, 1);
 
         layoutSendMessage.setBackgroundDrawable(messagesDrawable);
         layoutFavorites.setBackgroundDrawable(favoritesDrawable);

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import smart.norbetia.imagescache.CacheImageView;
+import smart.norbetia.imagescache.CacheUtils;
 import smart.norbetia.lib.Utils;
 import smart.norbetia.lib.UtilsImagen;
 import smart.norbetia.meetme.controller.viewholder.master.ViewHolder;
@@ -61,7 +62,7 @@ public class MeetmeUserGridViewHolder extends ViewHolder<MeetmeUser> {
 		}
 		textViewName.setText(nombre);
 		if (item.getPhoto() != -1) {
-			imageViewUser.setImageById_Mode(context, String.valueOf(item.getPhoto()), Utils.getTamanioImageDownload(4, context),
+			imageViewUser.setImageById_Mode(context, String.valueOf(item.getPhoto()), Utils.getTamanioImageDownload(CacheUtils.TAMANIO_IMAGE_THUMB, context),
 					ladoImagen, ladoImagen, 0, true, 3, 2, 1, 8, 1, false);
 		} else {
 			UtilsImagen.EstablecerImagenDefault(8, imageViewUser, context, 8, 2, 5, String.valueOf(0));

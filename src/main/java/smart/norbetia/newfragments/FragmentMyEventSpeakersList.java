@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -352,7 +353,7 @@ public class FragmentMyEventSpeakersList extends Fragment implements TabButtonCo
 		        boolean handled = false;
 		        // Action id 6 is the IME "done" action; nothing is done with it, and handled stays
 		        // false so the default behaviour still runs.
-		        if (actionId == 6) {
+		        if (actionId == EditorInfo.IME_ACTION_DONE) {
 		            String password = v.getText().toString();
 		            if (password != null && password.length() != 0) {
 		            }

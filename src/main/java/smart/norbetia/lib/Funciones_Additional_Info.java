@@ -3,6 +3,7 @@ package smart.norbetia.lib;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -217,7 +218,7 @@ public class Funciones_Additional_Info
     public static View ObtenerViewBullet(Context context, ArrayList<Clase_Bullets> ArrayListBullet, int margen_lateral)
     {
 
-        LinearLayout view_Bullets = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), -2, Gravity.CENTER);
+        LinearLayout view_Bullets = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
         try
         {
@@ -225,7 +226,7 @@ public class Funciones_Additional_Info
             for (int i = 0; i < ArrayListBullet.size(); i++)
             {
 
-                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
+                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
                 view_Bullets.addView(view_TextList_item);
 
@@ -244,7 +245,7 @@ public class Funciones_Additional_Info
                 // icon width when an icon is shown.
                 int ancho_texto = Utils.getWidthDevice(context) - margen_lateral * 2;
 
-                LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, Gravity.TOP | Gravity.LEFT);
+                LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
 
                 view_TextList_cabercera.setMinimumHeight(alto_cabecera_min);
 
@@ -263,7 +264,7 @@ public class Funciones_Additional_Info
 
                 }
 
-                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayListBullet.get(i).getText(), ancho_texto, -2, null, -1, 2, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_BULLETS_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 6, false);
+                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayListBullet.get(i).getText(), ancho_texto, ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, 2, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_BULLETS_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 6, false);
 
                 view_TextList_cabercera.addView(view_text_name);
 
@@ -287,7 +288,7 @@ public class Funciones_Additional_Info
     public static View ObtenerViewOpeningHours(Context context, ArrayList<Clase_OpeningHours> ArrayClase_OpeningHours)
     {
 
-        LinearLayout view_OpeningHours = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), -2, Gravity.CENTER);
+        LinearLayout view_OpeningHours = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, Utils.getWidthDevice(context), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
 
         int alto_cabecera = (int) (Utils.getWidthDevice(context) * 0.1);
@@ -296,7 +297,7 @@ public class Funciones_Additional_Info
 
         int margen_icon_top = (alto_cabecera - alto_icon) / 2;
 
-        LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, alto_cabecera, Gravity.TOP | Gravity.LEFT);
+        LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ViewGroup.LayoutParams.MATCH_PARENT, alto_cabecera, Gravity.TOP | Gravity.LEFT);
 
         view_OpeningHours.addView(view_TextList_cabercera);
 
@@ -309,7 +310,7 @@ public class Funciones_Additional_Info
 
         }
 
-        TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "SCHEDULES"), -2, alto_cabecera, null, -1, 2, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_OPENINGHOURS_TITLE_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        TextView view_text_titulo_cabecera = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, Funciones_Utilidades.Obtener_String_Key(context, "SCHEDULES"), ViewGroup.LayoutParams.WRAP_CONTENT, alto_cabecera, null, -1, 2, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_OPENINGHOURS_TITLE_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
         view_TextList_cabercera.addView(view_text_titulo_cabecera);
 
@@ -320,17 +321,17 @@ public class Funciones_Additional_Info
             {
 
                 // Each entry is a name row of header height followed by "starts - ends".
-                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2);
+                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 view_OpeningHours.addView(view_TextList_item);
 
-                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_OpeningHours.get(i).getName(), -1, alto_cabecera, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_OPENINGHOURS_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_OpeningHours.get(i).getName(), ViewGroup.LayoutParams.MATCH_PARENT, alto_cabecera, null, -1, 0, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_OPENINGHOURS_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                 view_TextList_item.addView(view_text_name);
 
                 String texto_hours = ArrayClase_OpeningHours.get(i).getStarts() + " - " + ArrayClase_OpeningHours.get(i).getEnds();
 
-                TextView view_text_hours = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto_hours, -1, -2, null, -1, 0, 0, 0, 0, Gravity.TOP | Gravity.LEFT, "ADDITIONAL_INFO_OPENINGHOURS_HOURS_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                TextView view_text_hours = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto_hours, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.TOP | Gravity.LEFT, "ADDITIONAL_INFO_OPENINGHOURS_HOURS_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                 view_TextList_item.addView(view_text_hours);
 
@@ -352,7 +353,7 @@ public class Funciones_Additional_Info
     public static View ObtenerViewTextList(Context context, ArrayList<Clase_TextList> ArrayClase_TextList)
     {
 
-        LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
+        LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
         try
         {
@@ -360,7 +361,7 @@ public class Funciones_Additional_Info
             for (int i = 0; i < ArrayClase_TextList.size(); i++)
             {
 
-                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
+                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
                 view_TextList.addView(view_TextList_item);
 
@@ -370,7 +371,7 @@ public class Funciones_Additional_Info
 
                 int margen_icon_top = (alto_cabecera - alto_icon) / 2;
 
-                LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, Gravity.TOP | Gravity.LEFT);
+                LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
 
                 view_TextList_item.addView(view_TextList_cabercera);
 
@@ -394,13 +395,13 @@ public class Funciones_Additional_Info
                     margen_texto_left = 0;
                 }
 
-                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_TextList.get(i).getName(), -2, -2, null, -1, margen_texto_left, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_TextList.get(i).getName(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, margen_texto_left, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                 view_TextList_cabercera.addView(view_text_name);
 
                 view_text_name.setMinimumHeight(alto_cabecera);
 
-                TextView view_text_description = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_TextList.get(i).getDescription(), -1, -2, null, -1, 0, 0, 0, 0, Gravity.TOP | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_DESCRIPTION_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                TextView view_text_description = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_TextList.get(i).getDescription(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, 0, 0, 0, 0, Gravity.TOP | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_DESCRIPTION_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                 view_TextList_item.addView(view_text_description);
 
@@ -429,7 +430,7 @@ public class Funciones_Additional_Info
         int margen_superior_big = (int) (Utils.getHeightDevice(MenuManager.getMe()) * 0.02);
 
 
-        LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
+        LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
         try
         {
@@ -445,7 +446,7 @@ public class Funciones_Additional_Info
 
                 }
 
-                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
+                LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
                 view_TextList.addView(view_TextList_item);
 
@@ -455,7 +456,7 @@ public class Funciones_Additional_Info
 
                 int margen_icon_top = (alto_cabecera - alto_icon) / 2;
 
-                LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, Gravity.TOP | Gravity.LEFT);
+                LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
 
                 view_TextList_item.addView(view_TextList_cabercera);
 
@@ -475,7 +476,7 @@ public class Funciones_Additional_Info
                     margen_texto_left = 0;
                 }
 
-                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_TextList.get(i).getName(), -2, -2, null, -1, margen_texto_left, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_TextList.get(i).getName(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, margen_texto_left, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                 view_TextList_cabercera.addView(view_text_name);
 
@@ -483,7 +484,7 @@ public class Funciones_Additional_Info
 
                 // The description is indented four times the name margin: 8 with an icon, 0
                 // without.
-                TextView view_text_description = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_TextList.get(i).getDescription(), -1, -2, null, -1, margen_texto_left * 4, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_DESCRIPTION_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                TextView view_text_description = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, ArrayClase_TextList.get(i).getDescription(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, margen_texto_left * 4, 0, 0, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_DESCRIPTION_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
                 view_TextList_item.addView(view_text_description);
 
@@ -508,12 +509,12 @@ public class Funciones_Additional_Info
     public static View ObtenerViewTextList(Context context, String texto, int id_Template)
     {
 
-        LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
+        LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
         try
         {
 
-            LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, Gravity.CENTER);
+            LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 
             view_TextList.addView(view_TextList_item);
 
@@ -527,7 +528,7 @@ public class Funciones_Additional_Info
             // content (-2).
             int margen_icon_top = (factormargen - alto_icon) / 2;
 
-            LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, alto_cabecera, Gravity.TOP | Gravity.LEFT);
+            LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ViewGroup.LayoutParams.MATCH_PARENT, alto_cabecera, Gravity.TOP | Gravity.LEFT);
 
             view_TextList_cabercera.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -547,7 +548,7 @@ public class Funciones_Additional_Info
 
             view_TextList_cabercera.addView(view_icon_cabecera);
 
-            TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, -2, alto_cabecera, null, -1, margen_texto_left, 0, 0, 6, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
+            TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ViewGroup.LayoutParams.WRAP_CONTENT, alto_cabecera, null, -1, margen_texto_left, 0, 0, 6, Gravity.CENTER_VERTICAL | Gravity.LEFT, "ADDITIONAL_INFO_TEXT_LIST_NAME_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
             view_TextList_cabercera.addView(view_text_name);
 

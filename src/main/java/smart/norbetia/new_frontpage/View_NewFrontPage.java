@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -201,7 +202,7 @@ public class View_NewFrontPage {
 					context,
 					name,
 					width_info_content,
-					-2,
+					ViewGroup.LayoutParams.WRAP_CONTENT,
 					null,
 					-1,
 					10,
@@ -221,7 +222,7 @@ public class View_NewFrontPage {
 					context,
 					event.getname(),
 					width_info_content,
-					-2,
+					ViewGroup.LayoutParams.WRAP_CONTENT,
 					null,
 					-1,
 					10,
@@ -271,7 +272,7 @@ public class View_NewFrontPage {
 						context,
 						name,
 						width_info_content,
-						-2,
+						ViewGroup.LayoutParams.WRAP_CONTENT,
 						null,
 						-1,
 						10,
@@ -291,7 +292,7 @@ public class View_NewFrontPage {
 						context,
 						Function_NewFrontPage.GetItemNameActivity(context, item_Shedule_FrontPage),
 						width_info_content,
-						-2,
+						ViewGroup.LayoutParams.WRAP_CONTENT,
 						null,
 						-1,
 						10,
@@ -341,7 +342,7 @@ public class View_NewFrontPage {
 							context,
 							status,
 							width_info_content,
-							-2,
+							ViewGroup.LayoutParams.WRAP_CONTENT,
 							null,
 							-1,
 							10,
@@ -359,7 +360,7 @@ public class View_NewFrontPage {
 					//CONTENEDOR CON EL TEXTO INFORMATIVO Y EL ICONO
 					
 					final LinearLayout viewLayout_info_weather_horz = (LinearLayout) Utils_componets_View.getView_MargenAlign(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, 
-							width_info_content, -2, 
+							width_info_content, ViewGroup.LayoutParams.WRAP_CONTENT, 
 							0, margin_bottom_icon, 0, 0, Gravity.CENTER);
 					
 					viewLayout_Body_Body.addView(viewLayout_info_weather_horz);
@@ -410,8 +411,8 @@ public class View_NewFrontPage {
 					final TextView Text_View_Temp = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW,
 							context,
 							temp + "º",
-							-2,
-							-2,
+							ViewGroup.LayoutParams.WRAP_CONTENT,
+							ViewGroup.LayoutParams.WRAP_CONTENT,
 							null,
 							-1,
 							0,

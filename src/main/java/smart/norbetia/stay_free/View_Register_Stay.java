@@ -277,7 +277,7 @@ public class View_Register_Stay {
         }
 
         // contenido vertical con el boton para que ocupe todo el tamaño del fragment
-        LinearLayout view_resto_content =  (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_content_fragment, -1, 0, 0, 0, 0);
+        LinearLayout view_resto_content =  (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_content_fragment, LayoutParams.MATCH_PARENT, 0, 0, 0, 0);
         view_resto_content.setGravity(Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL);
         view_content.addView(view_resto_content);
 

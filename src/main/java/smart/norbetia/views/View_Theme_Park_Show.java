@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -137,18 +138,18 @@ public class View_Theme_Park_Show {
 
 		// CONTENEDOR DE INFO PARA SCROLL
 		LinearLayout view_content_info = (LinearLayout) Utils_componets_View
-				.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_background_marco, -2);
+				.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_background_marco, ViewGroup.LayoutParams.WRAP_CONTENT);
 		view_scroll_content.addView(view_content_info);
 
 		// CONTENEDOR TURNOS PARQUE
 		LinearLayout view_content_turnos = (LinearLayout) Utils_componets_View
-				.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_background_marco, -2);
+				.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_background_marco, ViewGroup.LayoutParams.WRAP_CONTENT);
 		view_content_turnos.setId(id_container_turnos);
 		view_content_info.addView(view_content_turnos);
 
 		// CONTENEDOR HORARIO PARQUE
 		RelativeLayout view_content_horus = (RelativeLayout) Utils_componets_View
-				.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho_zone_horario, -1);
+				.getView(Utils_componets_View.VIEW_RELATIVELAYOUT, context, ancho_zone_horario, ViewGroup.LayoutParams.MATCH_PARENT);
 		// The calendar container starts with height -1. getViewParquesTurnos later replaces its
 		// params with a fixed height.
 		view_content_horus.setId(id_container_calendar);
@@ -528,7 +529,7 @@ public class View_Theme_Park_Show {
 							Funciones_Utilidades.Obtener_String_Key(context,
 									"TODAY"),
 							ancho_zone_horario,
-							-2, null, -1, 0,
+							ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, 0,
 							margen_superior_layout_hours, 0, 0,
 							Gravity.CENTER,
 							"STD_SECTION_TIMETABLE_TODAY_TITLE_FONT",
@@ -541,7 +542,7 @@ public class View_Theme_Park_Show {
 							Utils_componets_View.VIEW_TEXTVIEW,
 							context,
 							UtilsDates.getDAY_SHORTMES_YEAR(day, true), ancho_zone_horario,
-							-2, null, -1, 0,
+							ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, 0,
 							margen_superior_layout_date, 0, 0,
 							Gravity.CENTER,
 							"STD_SECTION_TIMETABLE_TODAY_DAY_FONT",
@@ -550,12 +551,12 @@ public class View_Theme_Park_Show {
 
 			LinearLayout view_text_horus_combi = (LinearLayout) Utils_componets_View
 					.getView(Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ancho_zone_horario,
-							-2);
+							ViewGroup.LayoutParams.WRAP_CONTENT);
 			view_content_horus.addView(view_text_horus_combi);
 
 			LinearLayout view_text_horus_combi_left = (LinearLayout) Utils_componets_View
 					.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_zone_hours_mitad,
-							-2);
+							ViewGroup.LayoutParams.WRAP_CONTENT);
 			view_text_horus_combi.addView(view_text_horus_combi_left);
 
 			// ETIQUETA WE OPEN
@@ -565,7 +566,7 @@ public class View_Theme_Park_Show {
 							context,
 							Funciones_Utilidades.Obtener_String_Key(context,
 									"WE_OPEN"),
-							ancho_zone_hours_mitad, -2,
+							ancho_zone_hours_mitad, ViewGroup.LayoutParams.WRAP_CONTENT,
 							null, -1, 0, margen_superior_layout_label_hours, 0,
 							0, Gravity.CENTER,
 							"STD_SECTION_TIMETABLE_OPEN_TITLE_FONT",
@@ -578,7 +579,7 @@ public class View_Theme_Park_Show {
 							Utils_componets_View.VIEW_TEXTVIEW,
 							context,
 							open_hours,
-							ancho_zone_hours_mitad, -2, null,
+							ancho_zone_hours_mitad, ViewGroup.LayoutParams.WRAP_CONTENT, null,
 							-1, 0, margen_superior_layout_hurs, 0, 0,
 							Gravity.CENTER,
 							"STD_SECTION_TIMETABLE_OPEN_HOUR_FONT",
@@ -587,7 +588,7 @@ public class View_Theme_Park_Show {
 
 			LinearLayout view_text_horus_combi_right = (LinearLayout) Utils_componets_View
 					.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho_zone_hours_mitad,
-							-2);
+							ViewGroup.LayoutParams.WRAP_CONTENT);
 			view_text_horus_combi.addView(view_text_horus_combi_right);
 
 			// ETIQUETA WE CLOSE
@@ -598,7 +599,7 @@ public class View_Theme_Park_Show {
 							Funciones_Utilidades.Obtener_String_Key(context,
 									"WE_CLOSE"),
 							ancho_zone_hours_mitad,
-							-2, null, -1, 0,
+							ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, 0,
 							margen_superior_layout_label_hours, 0, 0,
 							Gravity.CENTER,
 							"STD_SECTION_TIMETABLE_CLOSE_TITLE_FONT",
@@ -610,7 +611,7 @@ public class View_Theme_Park_Show {
 					.getView_Key_Margen_Font_Limit(
 							Utils_componets_View.VIEW_TEXTVIEW,
 							context,
-							close_hours, ancho_zone_hours_mitad, -2,
+							close_hours, ancho_zone_hours_mitad, ViewGroup.LayoutParams.WRAP_CONTENT,
 							null, -1, 0, margen_superior_layout_hurs, 0, 0,
 							Gravity.CENTER,
 							"STD_SECTION_TIMETABLE_CLOSE_HOUR_FONT",

@@ -3,6 +3,7 @@ package smart.norbetia.template.lobby_Touch;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public class View_Aditional_Info_Lobby_Touch {
 	 public static View Obtener_View_Aditional_Info_Lobby_Touch(final Context context, Modulo_Generico mModulo_Generico, Clase_Item_Item miClase_Item_Item, Clase_Room miClase_Room) {
 		 // Returned even when there is nothing to show. In that case it is an empty layout, so
 		 // callers always get a non-null view.
-		 final  LinearLayout Layout_Fondo_Extra_Info = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2);
+		 final  LinearLayout Layout_Fondo_Extra_Info = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	       String phone = null;
 	       String email = null;
 	       String website = null;
@@ -344,7 +345,7 @@ public class View_Aditional_Info_Lobby_Touch {
 	  */
 	 public static View ObtenerViewOpeningHours_Lobby_Touch(final Context context, final ArrayList<Clase_OpeningHours> ArrayClase_OpeningHours){
 
-		    LinearLayout view_OpeningHours = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, 16 | 16);
+		    LinearLayout view_OpeningHours = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16 | 16);
 
 		    int  alto_cabecera = (int) (Utils.getHeightDevice(context) *0.06);
 		    int  alto_icon = (int) (Utils.getHeightDevice(context) * 0.05);
@@ -355,7 +356,7 @@ public class View_Aditional_Info_Lobby_Touch {
 		    
 		    
 		    LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(
-		    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, 16 | 16);
+		    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16 | 16);
 		    view_OpeningHours.addView(view_TextList_cabercera );
 		    view_TextList_cabercera.setMinimumHeight(alto_cabecera);
 			
@@ -382,8 +383,8 @@ public class View_Aditional_Info_Lobby_Touch {
 		    			Utils_componets_View.VIEW_TEXTVIEW,
 						context, 
 						Funciones_Utilidades.Obtener_String_Key(context, "SCHEDULES"),  
-						-2,
-						-2,
+						ViewGroup.LayoutParams.WRAP_CONTENT,
+						ViewGroup.LayoutParams.WRAP_CONTENT,
 						null, 
 						-1,
 						1,
@@ -399,15 +400,15 @@ public class View_Aditional_Info_Lobby_Touch {
 				try {
 				for(int i = 0; i < ArrayClase_OpeningHours.size(); i++){
 					
-					 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2);
+					 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					 view_OpeningHours.addView(view_TextList_item );
 
 					 TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font(
 					    			Utils_componets_View.VIEW_TEXTVIEW,
 									context, 
 									ArrayClase_OpeningHours.get(i).getName(),
-									-1,
-									-2,
+									ViewGroup.LayoutParams.MATCH_PARENT,
+									ViewGroup.LayoutParams.WRAP_CONTENT,
 									null, 
 									-1,
 										0,
@@ -426,8 +427,8 @@ public class View_Aditional_Info_Lobby_Touch {
 					    			Utils_componets_View.VIEW_TEXTVIEW,
 									context, 
 									texto_hours,
-									-1,
-									-2,
+									ViewGroup.LayoutParams.MATCH_PARENT,
+									ViewGroup.LayoutParams.WRAP_CONTENT,
 									null, 
 									-1,
 										0,
@@ -455,14 +456,14 @@ public class View_Aditional_Info_Lobby_Touch {
 	 */
 	public static View ObtenerViewTextList_Lobby_Touch(final Context context, final ArrayList<Clase_TextList> ArrayClase_TextList){
 		
-	    LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, 16 | 1);
+	    LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16 | 1);
 		
 	
 		try {
 		
 		for(int i = 0; i < ArrayClase_TextList.size(); i++){
 			
-			 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, 16 | 1);
+			 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16 | 1);
 			 view_TextList.addView(view_TextList_item );
 
 			    int  alto_cabecera = (int) (Utils.getHeightDevice(context) *0.06);
@@ -471,7 +472,7 @@ public class View_Aditional_Info_Lobby_Touch {
 			    
 			    
 			    LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(
-			    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, Gravity.TOP | Gravity.LEFT);
+			    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
 			    view_TextList_item.addView(view_TextList_cabercera );
 			    view_TextList_cabercera.setMinimumHeight(alto_cabecera);
 				
@@ -500,8 +501,8 @@ public class View_Aditional_Info_Lobby_Touch {
 			    			Utils_componets_View.VIEW_TEXTVIEW,
 							context, 
 							ArrayClase_TextList.get(i).getName(),
-							-2,
-							-2,
+							ViewGroup.LayoutParams.WRAP_CONTENT,
+							ViewGroup.LayoutParams.WRAP_CONTENT,
 							null, 
 							-1,
 								margen_text, 
@@ -517,8 +518,8 @@ public class View_Aditional_Info_Lobby_Touch {
 	    			Utils_componets_View.VIEW_TEXTVIEW,
 					context, 
 					ArrayClase_TextList.get(i).getDescription(),
-					-1,
-					-2,
+					ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT,
 					null, 
 					-1,
 					0,
@@ -547,13 +548,13 @@ public class View_Aditional_Info_Lobby_Touch {
 	public static View ObtenerViewBullet_Lobby_Touch(final Context context, final  ArrayList<Clase_Bullets>  ArrayListBullet){
 		
 		LinearLayout view_Bullets = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, 
-				Utils.getWidthDevice(context), -2, 16 | 1);
+				Utils.getWidthDevice(context), ViewGroup.LayoutParams.WRAP_CONTENT, 16 | 1);
 			
 		
 		try {
 			
 		for(int i = 0; i < ArrayListBullet.size(); i++){
-			 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, -1, -2, 16 | 1);
+			 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16 | 1);
 			 view_Bullets.addView(view_TextList_item );
 
 			    int  alto_cabecera = (int) (Utils.getHeightDevice(context) *0.06);
@@ -562,7 +563,7 @@ public class View_Aditional_Info_Lobby_Touch {
 			    
 			    
 			    LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(
-			    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, -1, -2, Gravity.TOP | Gravity.LEFT);
+			    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
 			    view_TextList_item.addView(view_TextList_cabercera );
 			    view_TextList_cabercera.setMinimumHeight(alto_cabecera);
 				
@@ -588,8 +589,8 @@ public class View_Aditional_Info_Lobby_Touch {
 			    	TextView view_text_name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW,
 							context, 
 							ArrayListBullet.get(i).getText(),
-							-1,
-							-2,
+							ViewGroup.LayoutParams.MATCH_PARENT,
+							ViewGroup.LayoutParams.WRAP_CONTENT,
 							null,  
 							-1,
 								1,

@@ -685,12 +685,12 @@ public class View_FrontPage_Lobby_Touch {
 		
 		String city = Funciones_Utilidades.getEstablishmentCity(context);
 		Logger.debugSR1_Full("BUGS_BARCELO", "city: ", city);
-		TextView Text_View_Location = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, city, ancho_cabercera_1, -2, null, -1, 2, 0, 0, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_TEXT_LOCATION_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
+		TextView Text_View_Location = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, city, ancho_cabercera_1, ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, 2, 0, 0, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_TEXT_LOCATION_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
 		
 		String date_today = UtilsDates.getStrDateDay_DayWeek(context);
 		
 		Logger.debugSR1_Basic("WEATHER", "dia weather "+date_today);
-		TextView Text_View_Day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, date_today, ancho_cabercera_1, -2, null, -1, 2, 0, 0, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_TEXT_DAY_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
+		TextView Text_View_Day = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, date_today, ancho_cabercera_1, ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, 2, 0, 0, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_TEXT_DAY_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
 		
 		view_Cabecera_1.addView(Text_View_Location);
 		view_Cabecera_1.addView(Text_View_Day);
@@ -749,7 +749,7 @@ public class View_FrontPage_Lobby_Touch {
 			degree = View_Widget_Weather.Round_number(clase_weather_now.getTemperature_current_farenheit());
 		}
 		
-		TextView Text_View_Degree = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, degree, -2, alto_degree, null, -1, 0, 0, 0, 0, 48, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_DEGREES_TEXT_FONT", Gravity.CENTER, 1, true);
+		TextView Text_View_Degree = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, degree, ViewGroup.LayoutParams.WRAP_CONTENT, alto_degree, null, -1, 0, 0, 0, 0, 48, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_DEGREES_TEXT_FONT", Gravity.CENTER, 1, true);
 		
 		view_degree.addView(Text_View_Degree);
 		
@@ -775,7 +775,7 @@ public class View_FrontPage_Lobby_Touch {
 			font_fare = "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WHEATHER_DEGREES_FOCUS_TEXT_MEASURE_FONT";
 		}
 		
-		TextView Text_View_Degree_Measure = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_degress, -2, alto_degree, null, -1, 0, 0, 0, 0, 48, font_degrees, Gravity.TOP, 1, true);
+		TextView Text_View_Degree_Measure = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_degress, ViewGroup.LayoutParams.WRAP_CONTENT, alto_degree, null, -1, 0, 0, 0, 0, 48, font_degrees, Gravity.TOP, 1, true);
 		view_degree.addView(Text_View_Degree_Measure);
 		// Both unit labels share this params object, so the 28% top margin that drops them below
 		// the top of the large number applies to both.
@@ -783,7 +783,7 @@ public class View_FrontPage_Lobby_Touch {
 		layout_.setMargins(0, (int)(alto_degree*0.28), 0, 0);
 		Text_View_Degree_Measure.setLayoutParams(layout_);
 		
-		TextView Text_View_Degree_Measure_F = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_fare, -2, alto_degree, null, -1, 0, 0, 0, 0, 48, font_fare, Gravity.TOP, 1, true);
+		TextView Text_View_Degree_Measure_F = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, text_fare, ViewGroup.LayoutParams.WRAP_CONTENT, alto_degree, null, -1, 0, 0, 0, 0, 48, font_fare, Gravity.TOP, 1, true);
 		view_degree.addView(Text_View_Degree_Measure_F);
 		Text_View_Degree_Measure_F.setLayoutParams(layout_);
 		
@@ -861,9 +861,9 @@ public class View_FrontPage_Lobby_Touch {
 			temp_mim = View_Widget_Weather.Round_number(clase_weather_now.getTemperature_min_farenheit())+"º";
 		}
 	
-		TextView Text_View_Range_1 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, temp_max, -2, alto_info_wheather, null, -1, 1, 0, 0, 0, 48, "LOBBY_WIDGET_WEATHER_RANGE_GRADEES_TODAY_MAX_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
+		TextView Text_View_Range_1 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, temp_max, ViewGroup.LayoutParams.WRAP_CONTENT, alto_info_wheather, null, -1, 1, 0, 0, 0, 48, "LOBBY_WIDGET_WEATHER_RANGE_GRADEES_TODAY_MAX_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
 		view_info_wheather.addView(Text_View_Range_1);
-		TextView Text_View_Range_2 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "  "+temp_mim, -2, alto_info_wheather, null, -1, 0, 0, 0, 0, 48, "LOBBY_WIDGET_WEATHER_RANGE_GRADEES_TODAY_MIN_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
+		TextView Text_View_Range_2 = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "  "+temp_mim, ViewGroup.LayoutParams.WRAP_CONTENT, alto_info_wheather, null, -1, 0, 0, 0, 0, 48, "LOBBY_WIDGET_WEATHER_RANGE_GRADEES_TODAY_MIN_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
 		view_info_wheather.addView(Text_View_Range_2);
 		
 		view_fondo.addView(view_grados_text);
@@ -1206,8 +1206,8 @@ public class View_FrontPage_Lobby_Touch {
 				LinearLayout view_fondo_item = (LinearLayout) Utils_componets_View.getView_Key_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, alto_info_item, key_background, Utils_componets_View.BACKGROUND_PLUS_CONFIG_NA_NI_SFITXY_SIN_ADJUST, 0, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 				view_fondo.addView(view_fondo_item);
 
-				TextView view_text_Hour = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "13:45", ancho, -2, null, -1, 2, 0, 2, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_HOUR_ITEM_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
-				TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "Bistro Ejemplo", ancho, -2, null, -1, 2, 0, 2, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_TITLE_ITEM_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
+				TextView view_text_Hour = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "13:45", ancho, ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, 2, 0, 2, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_HOUR_ITEM_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
+				TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, "Bistro Ejemplo", ancho, ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, 2, 0, 2, 0, 19, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_TITLE_ITEM_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
 				
 				view_fondo_item.addView(view_text_Hour);
 				view_fondo_item.addView(view_text_Name);
@@ -1584,7 +1584,7 @@ public class View_FrontPage_Lobby_Touch {
 											break;
 										}
 										String texto = Funciones_Utilidades.Obtener_String_Key(context, "PRICE")+": "+String.valueOf(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos_array).getPrecio()+FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos_array).getSymbol());
-										TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, -1, alto_text_price, null, -1, 0, 0, 0, 2, 51, NAME_PRICE_TEXT_FONT, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+										TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ViewGroup.LayoutParams.MATCH_PARENT, alto_text_price, null, -1, 0, 0, 0, 2, 51, NAME_PRICE_TEXT_FONT, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 										LinearLayout_text.addView(view_text_Price);
 									}
 									
@@ -1647,7 +1647,7 @@ public class View_FrontPage_Lobby_Touch {
 										break;
 									}
 									String texto = Funciones_Utilidades.Obtener_String_Key(context, "PRICE")+": "+String.valueOf(FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos_array).getPrecio()+FragmentFrontPage.ArrayList_Clase_WhatToDoNow.get(pos_array).getSymbol());
-									TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, -1, alto_text_price, null, -1, 0, 0, 0, 2, 51, NAME_PRICE_TEXT_FONT, Gravity.CENTER_VERTICAL | Gravity.LEFT);
+									TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, ViewGroup.LayoutParams.MATCH_PARENT, alto_text_price, null, -1, 0, 0, 0, 2, 51, NAME_PRICE_TEXT_FONT, Gravity.CENTER_VERTICAL | Gravity.LEFT);
 									LinearLayout_text.addView(view_text_Price);
 								}
 								
@@ -1853,12 +1853,12 @@ public class View_FrontPage_Lobby_Touch {
 		((LinearLayout) view_fila).addView(view_contain_text);
 		((LinearLayout) view_contain_text).setId(clase_WhatToDoNow.getId_container_text());
 		
-		TextView view_text_available = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getName_Mostrar(), ancho, -2, null, -1, 1, 0, 1, 0, 51, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_HOUR_ITEM_TEXT_FONT", Gravity.BOTTOM | Gravity.LEFT, 1, true);
+		TextView view_text_available = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getName_Mostrar(), ancho, ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, 1, 0, 1, 0, 51, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_HOUR_ITEM_TEXT_FONT", Gravity.BOTTOM | Gravity.LEFT, 1, true);
 		view_text_available.setId(clase_WhatToDoNow.getId_text_available());
 		
 		((LinearLayout) view_contain_text).addView(view_text_available);
 		
-		TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getModulo_Name(), ancho, -2, null, -1, 1, 0, 1, 0, 51, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_TITLE_ITEM_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
+		TextView view_text_Name = (TextView) Utils_componets_View.getView_Key_Margen_Font_Limit(Utils_componets_View.VIEW_TEXTVIEW, context, clase_WhatToDoNow.getModulo_Name(), ancho, ViewGroup.LayoutParams.WRAP_CONTENT, null, -1, 1, 0, 1, 0, 51, "LOBBY_TOUCH_FRONT_PAGE_WIDGET_WTDN_TITLE_ITEM_TEXT_FONT", Gravity.CENTER_VERTICAL | Gravity.LEFT, 1, true);
 		((LinearLayout) view_contain_text).addView(view_text_Name);
 		
 		// The row stays hidden until its layout params are replaced.

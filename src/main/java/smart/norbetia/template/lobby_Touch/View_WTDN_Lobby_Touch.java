@@ -480,8 +480,7 @@ public class View_WTDN_Lobby_Touch {
 	 */
 	public static View loadBar_TimeZone(Context context, int ancho, int alto, Bitmap bitmap_icon_1, Bitmap bitmap_icon_2, int margen_top){
 
-		// -2 is LayoutParams.WRAP_CONTENT for the height.
-		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, -2, 0, margen_top, 0, margen_top); 
+		LinearLayout view_content = (LinearLayout) Utils_componets_View.getView_Margen(Utils_componets_View.VIEW_LINEARLAYOUT, context, ancho, LayoutParams.WRAP_CONTENT, 0, margen_top, 0, margen_top); 
 		view_content.setMinimumHeight(alto);
 		try{
 			
@@ -903,7 +902,7 @@ public class View_WTDN_Lobby_Touch {
 												// The symbol is added to the float price before
 												// String.valueOf, so 12.5 and "€" give "12.5€".
 												texto = Funciones_Utilidades.Obtener_String_Key(context, "PRICE")+ ": " + String.valueOf(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getPrecio() + Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getSymbol());						
-												TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, -1, alto_text_price, null, Color.WHITE, 0, 0, 0, 2, Gravity.LEFT | Gravity.TOP, NAME_PRICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+												TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LayoutParams.MATCH_PARENT, alto_text_price, null, Color.WHITE, 0, 0, 0, 2, Gravity.LEFT | Gravity.TOP, NAME_PRICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 												// Each reply adds another price view, so a repeated
 												// reply for the same row adds the price twice.
 												LinearLayout_text.addView(view_text_Price);
@@ -978,7 +977,7 @@ public class View_WTDN_Lobby_Touch {
 										}
 										String texto = "";
 										texto = Funciones_Utilidades.Obtener_String_Key(context, "PRICE")+ ": " + String.valueOf(Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getPrecio() + Fragment_What_To_Do_Now.ArrayList_Clase_WhatToDoNow.get(pos_array).getSymbol());						
-										TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, -1, alto_text_price, null, Color.WHITE, 0, 0, 0, 2, Gravity.LEFT | Gravity.TOP, NAME_PRICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
+										TextView view_text_Price = (TextView) Utils_componets_View.getView_Key_Margen_Font(Utils_componets_View.VIEW_TEXTVIEW, context, texto, LayoutParams.MATCH_PARENT, alto_text_price, null, Color.WHITE, 0, 0, 0, 2, Gravity.LEFT | Gravity.TOP, NAME_PRICE_TEXT_FONT, Gravity.LEFT | Gravity.CENTER_VERTICAL);
 										LinearLayout_text.addView(view_text_Price);
 									}
 

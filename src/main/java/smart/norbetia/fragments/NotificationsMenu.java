@@ -180,7 +180,7 @@ public class NotificationsMenu extends Activity{
 
 
 
-		// Mode 4 is Context.MODE_MULTI_PROCESS. When the preference was never written, the context
+		// When the preference was never written, the context
 		// reads "otro", which falls through to the last branch unless clase_home is null.
 		String current_context = getSharedPreferences("currentContext",Context.MODE_MULTI_PROCESS).getString("currentContext", "otro"); 
 

@@ -81,7 +81,7 @@ public class UtilsRedirecciones {
 
     //todos los push que tengan id y entren por notification, hay que marcarlos aqui
     public static void setLastIdAlert(Context context, String id, String ts){
-        // Mode 4 is Context.MODE_MULTI_PROCESS. Every accessor in this class opens the same file
+        // Every accessor in this class opens the same file
         // with the same mode, and they must stay consistent.
         SharedPreferences userData = context.getSharedPreferences(REDIRECCION_NOTIFICATIONS,
                 Context.MODE_MULTI_PROCESS);

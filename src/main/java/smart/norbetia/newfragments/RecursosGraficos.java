@@ -3876,8 +3876,6 @@ public void onClick(View pulsada) {
             // while the local hora is later cut down for display.
             final String horafinal = hora;
             LinearLayout Layout_Item = new LinearLayout(context);
-            // A height of -2 is LayoutParams.WRAP_CONTENT and -1 is MATCH_PARENT. These values
-            // appear in the same way in the layouts below.
             LinearLayout.LayoutParams lp_Layout_Layout_Item = new LinearLayout.LayoutParams(Utils.getWidthDevice(context), LinearLayout.LayoutParams.WRAP_CONTENT);
             Layout_Item.setLayoutParams(lp_Layout_Layout_Item);
             Layout_Item.setGravity(Gravity.CENTER);

@@ -40,9 +40,6 @@ public class NotificationsTurnos extends Activity {
 
 	}
 
-	/**
-	 * Key code 4 is KeyEvent.KEYCODE_BACK.
-	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 			finish();

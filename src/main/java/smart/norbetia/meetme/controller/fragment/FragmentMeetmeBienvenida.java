@@ -425,7 +425,6 @@ public class FragmentMeetmeBienvenida extends Fragment implements TabButtonContr
         //LinearLayout LayoutFondo
         this.layoutFondo = new LinearLayout(context);
         LinearLayout.LayoutParams lp_Layout_Fondo = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        // 1 is LinearLayout.VERTICAL.
         this.layoutFondo.setOrientation(LinearLayout.VERTICAL);
         this.layoutFondo.setLayoutParams(lp_Layout_Fondo);
         layoutFondoPanelMargin.addView(this.layoutFondo);

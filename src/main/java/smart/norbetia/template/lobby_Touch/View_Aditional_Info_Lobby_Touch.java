@@ -345,7 +345,7 @@ public class View_Aditional_Info_Lobby_Touch {
 	  */
 	 public static View ObtenerViewOpeningHours_Lobby_Touch(final Context context, final ArrayList<Clase_OpeningHours> ArrayClase_OpeningHours){
 
-		    LinearLayout view_OpeningHours = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16 | 16);
+		    LinearLayout view_OpeningHours = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.CENTER_VERTICAL);
 
 		    int  alto_cabecera = (int) (Utils.getHeightDevice(context) *0.06);
 		    int  alto_icon = (int) (Utils.getHeightDevice(context) * 0.05);
@@ -356,7 +356,7 @@ public class View_Aditional_Info_Lobby_Touch {
 		    
 		    
 		    LinearLayout view_TextList_cabercera = (LinearLayout) Utils_componets_View.getView(
-		    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16 | 16);
+		    		Utils_componets_View.VIEW_LINEARLAYOUT_HORIZONTAL, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.CENTER_VERTICAL);
 		    view_OpeningHours.addView(view_TextList_cabercera );
 		    view_TextList_cabercera.setMinimumHeight(alto_cabecera);
 			
@@ -456,14 +456,14 @@ public class View_Aditional_Info_Lobby_Touch {
 	 */
 	public static View ObtenerViewTextList_Lobby_Touch(final Context context, final ArrayList<Clase_TextList> ArrayClase_TextList){
 		
-	    LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16 | 1);
+	    LinearLayout view_TextList = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 		
 	
 		try {
 		
 		for(int i = 0; i < ArrayClase_TextList.size(); i++){
 			
-			 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16 | 1);
+			 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 			 view_TextList.addView(view_TextList_item );
 
 			    int  alto_cabecera = (int) (Utils.getHeightDevice(context) *0.06);
@@ -548,13 +548,13 @@ public class View_Aditional_Info_Lobby_Touch {
 	public static View ObtenerViewBullet_Lobby_Touch(final Context context, final  ArrayList<Clase_Bullets>  ArrayListBullet){
 		
 		LinearLayout view_Bullets = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, 
-				Utils.getWidthDevice(context), ViewGroup.LayoutParams.WRAP_CONTENT, 16 | 1);
+				Utils.getWidthDevice(context), ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 			
 		
 		try {
 			
 		for(int i = 0; i < ArrayListBullet.size(); i++){
-			 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16 | 1);
+			 LinearLayout view_TextList_item = (LinearLayout) Utils_componets_View.getView(Utils_componets_View.VIEW_LINEARLAYOUT, context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 			 view_Bullets.addView(view_TextList_item );
 
 			    int  alto_cabecera = (int) (Utils.getHeightDevice(context) *0.06);

@@ -22,7 +22,7 @@ public class HttpFactory
 	
 	public static void postHttp(String URL,List<NameValuePair> formData,HttpResultListener listener,int waitTimeout)
 	{
-		HttpRequest newHttpRequest = new HttpRequest(URL,formData,listener);
+		HttpRequest newHttpRequest = new HttpRequest(URL,formData,listener,waitTimeout);
 		HttpAsyncTask newAsyncTask = new HttpAsyncTask();
 				     	newAsyncTask.execute(newHttpRequest);
 	}

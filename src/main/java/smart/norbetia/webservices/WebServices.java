@@ -144,7 +144,7 @@ public class WebServices {
     static final String IMAGEAPPTHUMB = "appthumb";
     static final String IMAGEWEBTHUMB = "webthumb";
 
-    public static int socket_selected = 0;
+    public int socket_selected = 0;
 
     public static final int GETCOMPLEXLIST = 0;
     public static final int GETCOMPLEX = 1;

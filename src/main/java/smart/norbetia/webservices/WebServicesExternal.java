@@ -87,7 +87,7 @@ public class WebServicesExternal {
 		return 	Funciones.getLastUpdate(this.context);
 	}
 	
-	public static int socket_selected = 0;
+	public int socket_selected = 0;
 	public static final int SOCKET_BACKGROUND = 0;//Por el background
 	public static final int SOCKET_THREAD = 1; //plano por thread
 
@@ -111,7 +111,7 @@ public class WebServicesExternal {
 			Logger.debugEntire("endpoint de authlogin: "+opAuthLogin+"user="+URLEncoder.encode(user, "UTF-8"));
 			SocketOperator socketOperator = new SocketOperator(endpoint);
 			String data="{}";
-			resultado = socketOperator.sendHttpRequestRawGet(data, context, listener, AUTHLOGIN, WebServicesExternal.socket_selected);
+			resultado = socketOperator.sendHttpRequestRawGet(data, context, listener, AUTHLOGIN, socket_selected);
 		}catch(UnsupportedEncodingException e){ e.printStackTrace(); resultado=null;}
 		
 				
@@ -126,7 +126,7 @@ public class WebServicesExternal {
 			Logger.debugEntire("endpoint de remember: "+endpoint);
 			SocketOperator socketOperator = new SocketOperator(endpoint);
 			String data="{}";
-			resultado = socketOperator.sendHttpRequestRawGet(data, context, listener, REMEMBERMAIL, WebServicesExternal.socket_selected);
+			resultado = socketOperator.sendHttpRequestRawGet(data, context, listener, REMEMBERMAIL, socket_selected);
 		}catch(UnsupportedEncodingException e){ e.printStackTrace(); resultado=null;}
 		
 				
@@ -140,7 +140,7 @@ public class WebServicesExternal {
 		Logger.debugEntire("endpoint de strings: "+endpoint);
 		SocketOperator socketOperator = new SocketOperator(endpoint);
 		String data="{}";
-		return socketOperator.sendHttpRequestRawGet(data, context, listener, STRINGS, WebServicesExternal.socket_selected);
+		return socketOperator.sendHttpRequestRawGet(data, context, listener, STRINGS, socket_selected);
 	}
 	
 }

@@ -396,9 +396,9 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
 								}else if (ultima_pulsada == TIPOASK){
 									//Recarga variables
 									
-									refrescaEventActivity();
-									
 									refrescaVariables();
+									
+									refrescaEventActivity();
 									
 									ArrayList<String> speakers_arr = eventactivity.getSpeakers();
 									Logger.debugSR1_Basic("SURVEY", "cierra alerta");

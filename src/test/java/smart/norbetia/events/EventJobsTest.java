@@ -8,6 +8,7 @@ import static smart.norbetia.newfragments.Guest.signInOnLinkedIn;
 import static smart.norbetia.newfragments.Guest.until;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,7 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +33,7 @@ import smart.norbetia.fragments.MenuManager;
 import smart.norbetia.modulos.Funciones_Utilidades;
 import smart.norbetia.newfragments.FragmentMyEvent;
 import smart.norbetia.newfragments.FragmentMyEventActividad;
+import smart.norbetia.newfragments.FragmentMyEventActividadesList;
 import smart.norbetia.newfragments.FragmentMyEventAttendants;
 import smart.norbetia.newfragments.FragmentMyEventAttendantsCommonLinkedinLists;
 import smart.norbetia.newfragments.FragmentMyEventAttendantsLists;
@@ -112,6 +117,43 @@ public class EventJobsTest {
 			assertEquals("Will the slides be shared?", q.path("question").asText());
 			assertEquals(321, q.path("speaker").asInt());
 			assertEquals(311, q.path("activity").asInt());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
+	 * From the agenda, the guest opens "Opening talk" (no questions), swipes to the same day's
+	 * "Closing panel" and asks there: the question screen of that panel opens.
+	 */
+	@Test
+	public void askTheSpeakerOfTheSwipedToActivity() throws Exception {
+		File data = AppRun.change(AppRun.sampleDataCopy(), "events.json", events -> {
+			ObjectNode opening = (ObjectNode) events.get(0).get("activities").get(0);
+			opening.put("userQuestionsEnabled", false);
+			ObjectNode panel = opening.deepCopy();
+			panel.put("id", 312).put("userQuestionsEnabled", true).remove(java.util.Arrays.asList("surveys", "pdfAttachment"));
+			((ObjectNode) panel.get("name")).put("en", "Closing panel");
+			((ObjectNode) panel.get("calendarItems").get(0)).put("id", 332).put("activity", 312).put("starts", "11:00:00").put("ends", "12:00:00");
+			((ArrayNode) events.get(0).get("activities")).add(panel);
+		});
+		AppRun app = new AppRun(data);
+		try {
+			MenuManager menu = atTheCongress(app);
+			tapTag(app, menu, "activities");
+			until(app, "the agenda", () -> current(menu) instanceof FragmentMyEventActividadesList
+					&& views(current(menu).getView(), TextView.class).stream().anyMatch(t -> t.getText().toString().equals("Closing panel")));
+			tapText(menu, "Opening talk");
+			until(app, "both activities' pages", () -> current(menu) instanceof FragmentMyEventActividad
+					&& !views(current(menu).getView(), ViewPager.class).isEmpty()
+					&& views(current(menu).getView(), ViewPager.class).get(0).getAdapter() != null
+					&& views(current(menu).getView(), ViewPager.class).get(0).getAdapter().getCount() == 2);
+			ViewPager pages = views(current(menu).getView(), ViewPager.class).get(0);
+			pages.setCurrentItem(1 - pages.getCurrentItem());
+			String ask = Funciones_Utilidades.Obtener_String_Key(menu, "ASK_QUESTION");
+			waitScreen(app, menu, ask);
+			tapText(menu, ask);
+			waitScreen(app, menu, "WRITE_YOUR_QUESTION_AND_PRESS_SUBMIT_BUTTON");
 		} finally {
 			app.stop();
 		}

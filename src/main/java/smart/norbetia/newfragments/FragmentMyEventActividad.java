@@ -459,6 +459,11 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
         @Override
         protected void onPostExecute(Boolean success) {
 			
+        	// A failed load leaves the pager empty rather than building it from another visit's lists.
+        	if (!success) {
+        		return;
+        	}
+        	
         	// Both templates run the same UI load, posted to the UI thread through the menu
         	// activity.
         	switch (id_Template) {
@@ -547,11 +552,9 @@ public class FragmentMyEventActividad extends Fragment implements TabButtonContr
 				Gestion_Nav_Bar.ChangeTextNavBar_Key(Funciones_Utilidades.Obtener_String_Key(MenuManager.getMe(),"ACTIVITIES")+" "+UtilsDates.FormatearFechaDay_MonthShort(arridsactivitiescalendar_param.get(0).getdate()),"NAVBAR_TEXT_MY_CONGRESSES_FONT");
 			
 			}catch (Exception ex){
-				
+				return false;
 			}
         	
-            // This returns true even when loading failed, so onPostExecute always tries to build
-            // the pager. It then depends on the lists it reads having been filled.
             return true;
             
         }

@@ -150,6 +150,10 @@ public class FragmentMyEventSponsor extends Fragment implements TabButtonControl
 
 		@Override
 		protected void onPostExecute(final Boolean success){
+			// A failed load leaves the pager empty rather than showing another event's sponsors.
+			if(!success){
+				return;
+			}
 			// Only templates 4 and 7 fill the page; any other id leaves the ViewPager without an
 			// adapter.
 			switch(id_Template){
@@ -190,8 +194,8 @@ public class FragmentMyEventSponsor extends Fragment implements TabButtonControl
 		protected Boolean doInBackground(Integer... arg0){
 			try{
 				
-				// If the event is not found, event.getCompanies throws; the catch below swallows
-				// it and the list stays empty but non-null.
+				// If the event is not found, event.getCompanies throws and the catch below reports
+				// the load as failed.
 				event = FuncionesUserSync.getEventById(context, MenuManager.user_sync_data, String.valueOf(id_event));
 				arr_companies = event.getCompanies();
 			
@@ -217,10 +221,11 @@ public class FragmentMyEventSponsor extends Fragment implements TabButtonControl
 					}
 				}
 
-			}catch(Exception e){}
+			}catch(Exception e){
+				return false;
+			}
 
 
-			// Always true, even when loading failed; onPostExecute does not check the result.
 			return true;
 		}
 	}

@@ -142,6 +142,10 @@ public class FragmentMyEventSponsorsList extends Fragment implements TabButtonCo
 
 		@Override
 		protected void onPostExecute(final Boolean success){
+			// A failed load leaves the pager empty rather than showing another event's sponsors.
+			if(!success){
+				return;
+			}
 			switch(id_Template){
 			case 4:
 				try {
@@ -177,8 +181,8 @@ public class FragmentMyEventSponsorsList extends Fragment implements TabButtonCo
 		@Override
 		protected Boolean doInBackground(Integer... arg0){
 			try{
-				// A missing event throws here; the catch leaves an empty list and onPostExecute
-				// still runs.
+				// A missing event throws here; the catch reports the load as failed and
+				// onPostExecute leaves the pager empty.
 				event = FuncionesUserSync.getEventById(context, MenuManager.user_sync_data, String.valueOf(id_event));
 				arr_companies = event.getCompanies();
 			
@@ -202,10 +206,11 @@ public class FragmentMyEventSponsorsList extends Fragment implements TabButtonCo
 					}
 				}
 
-			}catch(Exception e){}
+			}catch(Exception e){
+				return false;
+			}
 
 
-			// Always returns true; failures show up only as an empty list.
 			return true;
 		}
 	}

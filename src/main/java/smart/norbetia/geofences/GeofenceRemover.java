@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.location.GeofencingClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -36,7 +37,7 @@ public class GeofenceRemover {
 	 */
 	public void removeGeofencesByIntent(PendingIntent requestIntent) throws UnsupportedOperationException {
 		List<String> ids = new ArrayList<String>(GeofenceRequester.mIdsRegistrados);
-		quita(ids);
+		quita(ids, requestIntent);
 	}
 
 	/**
@@ -50,16 +51,17 @@ public class GeofenceRemover {
 		if (geofenceIds == null || geofenceIds.size() == 0) {
 			throw new IllegalArgumentException();
 		}
-		quita(geofenceIds);
+		quita(geofenceIds, null);
 	}
 
-	private void quita(List<String> ids) {
+	private void quita(List<String> ids, PendingIntent requestIntent) {
 		if (mInProgress) {
 			throw new UnsupportedOperationException();
 		}
 		mInProgress = true;
 		try {
-			LocationServices.getGeofencingClient(mContext).removeGeofences(ids)
+			GeofencingClient cliente = LocationServices.getGeofencingClient(mContext);
+			(requestIntent != null ? cliente.removeGeofences(requestIntent) : cliente.removeGeofences(ids))
 					.addOnCompleteListener(new OnCompleteListener<Void>() {
 						@Override
 						public void onComplete(Task<Void> task) {

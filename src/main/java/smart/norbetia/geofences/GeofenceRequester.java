@@ -24,7 +24,7 @@ public class GeofenceRequester {
 	private final Context mContext;
 	private boolean mInProgress = false;
 
-	/** Ids dados de alta, para quitar toda la peticion por su PendingIntent. */
+	/** Ids dados de alta en este proceso. */
 	static final LinkedHashSet<String> mIdsRegistrados = new LinkedHashSet<String>();
 
 	public GeofenceRequester(Context context) {

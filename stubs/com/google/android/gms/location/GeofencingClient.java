@@ -77,6 +77,17 @@ public class GeofencingClient {
 		return done();
 	}
 
+	/** Removes every geofence added with pendingIntent. */
+	public Task<Void> removeGeofences(PendingIntent pendingIntent) {
+		List<String> ids = new ArrayList<String>();
+		synchronized (geofences) {
+			for (Map.Entry<String, PendingIntent> e : intents.entrySet()) {
+				if (e.getValue().equals(pendingIntent)) ids.add(e.getKey());
+			}
+		}
+		return removeGeofences(ids);
+	}
+
 	/** A task that has succeeded: it tells each listener at once. */
 	private static Task<Void> done() {
 		return new Task<Void>() {

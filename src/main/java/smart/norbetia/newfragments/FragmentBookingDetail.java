@@ -1259,7 +1259,12 @@ public class FragmentBookingDetail extends Fragment implements TabButtonControl,
                         MenuManager.refrescoUserSync();
                     }
                     
-                    Cargar_Info_Template_SR1();
+                    // A guest who left before the task ended has no screen left to fill: onDestroy
+                    // dropped its views.
+                    if (isAdded())
+                    {
+                        Cargar_Info_Template_SR1();
+                    }
                     
                     break;
             }

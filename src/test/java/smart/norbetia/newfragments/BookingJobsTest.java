@@ -11,6 +11,8 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import es.obnotix.bonbonland.AppRun;
 import smart.norbetia.fragments.MenuManager;
@@ -196,6 +198,45 @@ public class BookingJobsTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/**
+	 * The guest opens a booking from the schedule (150) and goes back before its detail (69) has
+	 * loaded (its loading held back till then): the app stays on the schedule.
+	 */
+	@Test
+	public void leavingTheBookingDetailBeforeItLoads() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			login(app, menu, "102", "5678");
+			openSchedule(app, menu);
+			waitText(app, menu, "Restaurant Mar");
+			PausedExecutorService held = holdBackgroundTasks();
+			tap(menu, "Restaurant Mar");
+			waitFor(app, menu, FragmentBookingDetail.class);
+			menu.onBackPressed();
+			waitFor(app, menu, FragmentMyShedule.class);
+			release(app, held);
+			waitText(app, menu, "Restaurant Mar");
+			assertTrue(current(menu) instanceof FragmentMyShedule);
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** From here the app's background tasks wait, as on a slow device, until release. */
+	private static PausedExecutorService holdBackgroundTasks() {
+		PausedExecutorService held = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(held);
+		return held;
+	}
+
+	/** Runs the held background tasks, and lets those to come run as they start. */
+	private static void release(AppRun app, PausedExecutorService held) throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		held.runAll();
+		app.idle(500);
 	}
 
 	/**

@@ -860,10 +860,10 @@ public class FragmentRoomServicesPedido extends Fragment implements TabButtonCon
 
 		if(isUser) {
 
-			SeasonItem seasonItem = modulo_Generico.getcurrentSeason();
-			Log.d("ROOM_SERVICES", "rango de dias es: " + seasonItem.getBookingDaysRange());
-
 			try{
+				SeasonItem seasonItem = modulo_Generico.getcurrentSeason();
+				Log.d("ROOM_SERVICES", "rango de dias es: " + seasonItem.getBookingDaysRange());
+
 				String Time_final_turno="";
 				ArrayList<TurnosItem> ArrayListTurnos = modulo_Generico.getTurns();
 

@@ -172,9 +172,14 @@ public class BookingJobsTest {
 			tap(menu, "+");
 			app.idle(300);
 			// The cart icon on the top bar.
+			// On this first visit the guest confirms before the screen has loaded the module (its
+			// loading held back): nothing happens; once it has loaded, the order goes on.
+			PausedExecutorService held = holdBackgroundTasks();
 			tap(Gestion_Nav_Bar.Button_Right);
 			waitFor(app, menu, FragmentRoomServicesPedido.class);
 			waitText(app, menu, "CONFIRM_MY_REQUEST");
+			tap(menu, "CONFIRM_MY_REQUEST");
+			release(app, held);
 			tap(menu, "CONFIRM_MY_REQUEST");
 			// Delivery day, then delivery time.
 			for (int k = 0; k < 2; k++) {

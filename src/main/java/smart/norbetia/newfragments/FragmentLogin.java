@@ -156,9 +156,10 @@ public class FragmentLogin extends Fragment implements TabButtonControl, Network
 			// Computed on each creation, so the flag reflects the user in the current complex.
 			isUser = MenuManager.user_info.checkUserIsClientInComplex(MenuManager.getMe());
 
+			context = container.getContext();
+
 			CargarTemplate(container, id_Template);
 
-			context = container.getContext();
 			// The room number is cleared on every creation. It is set again only when a PMS login
 			// is pressed.
 			RoomNumber = "";

@@ -93,12 +93,13 @@ public class LinkedinConnections {
 				service.signRequest(newAccessToken, request2);
 				// send() blocks on the network, so this method must run off the UI thread, as it
 				// does when reached from CargandoInfoSegundoPlano.
-				Response response2 = request2.send();
 				JSONObject jsonObj2 = null;
 				try {
+					Response response2 = request2.send();
 					// The API answers in XML; XML.toJSONObject turns it into JSON so
-					// saveConnections can read "people"/"person" keys. A body that cannot be
-					// converted leaves jsonObj2 null, and nothing is saved.
+					// saveConnections can read "people"/"person" keys. A send that fails or times
+					// out, or a body that cannot be converted, leaves jsonObj2 null, and nothing
+					// is saved.
 					jsonObj2 = XML.toJSONObject(response2.getBody());
 				} catch (Exception e) {
 					e.printStackTrace();

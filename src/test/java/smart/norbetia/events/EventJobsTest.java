@@ -212,20 +212,7 @@ public class EventJobsTest {
 		AppRun app = new AppRun(AppRun.sampleData());
 		try {
 			MenuManager menu = atTheCongress(app);
-			waitDialog(app, menu, Funciones_Utilidades.Obtener_String_Key(menu, "WANT_LINK_LINKEDIN_PROFILE"));
-			tapDialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "YES"));
-			WebView page = null;
-			for (int i = 0; i < 100 && (page == null || shadowOf(page).getLastLoadedUrl() == null); i++) {
-				app.idle(200);
-				Fragment sync = menu.getSupportFragmentManager().findFragmentByTag("tag");
-				if (sync instanceof LinkedinSyncDialogFragment) page = (WebView) field(sync, LinkedinSyncDialogFragment.class, "mWebView");
-			}
-			assertNotNull(page);
-			signInOnLinkedIn(page);
-			waitDialog(app, menu, Funciones_Utilidades.Obtener_String_Key(menu, "SOCIAL_INTEGRATION_OK"));
-			tapDialog(menu, "OK");
-			// Once the app has its LinkedIn connections the attendants list shows each one's degree.
-			until(app, "the connections", () -> LinkedinConnections.getDistanciaLinkedin("li-ana", menu) == 2);
+			linkLinkedIn(app, menu);
 			tapTag(app, menu, "attendants");
 			until(app, "the attendants list", () -> current(menu) instanceof FragmentMyEventAttendantsLists
 					&& views(current(menu).getView(), TextView.class).stream().anyMatch(t -> t.getText().toString().equals("Ana Lopez")));
@@ -241,6 +228,66 @@ public class EventJobsTest {
 		} finally {
 			app.stop();
 		}
+	}
+
+	/**
+	 * With LinkedIn out of reach (its connection dropped unanswered), the connections of an attendant
+	 * who joined later cannot be fetched when the guest opens the event again: the app goes on.
+	 */
+	@Test
+	public void linkedinOutOfReachLeavesTheAppRunning() throws Exception {
+		java.io.File data = AppRun.sampleDataCopy();
+		AppRun app = new AppRun(data);
+		java.net.ServerSocket linkedin = new java.net.ServerSocket(0);
+		java.util.concurrent.atomic.AtomicBoolean asked = new java.util.concurrent.atomic.AtomicBoolean();
+		List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler device = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			MenuManager menu = atTheCongress(app);
+			linkLinkedIn(app, menu);
+			AppRun.change(data, "events.json", events -> ((com.fasterxml.jackson.databind.node.ArrayNode) events.get(0).get("attendants")).addObject()
+					.put("id", 9002).put("congress", 301).put("userId", 9002).put("uid", 9002).put("name", "Carla").put("lastname", "Ruiz")
+					.putObject("socialNetworks").putObject("4").put("user", 9002).put("socialNetwork", 4).put("socialId", "li-carla").put("status", 1)
+					.putObject("socialNetworkData").put("id", "li-carla"));
+			System.setProperty("linkedin_url", "http://127.0.0.1:" + linkedin.getLocalPort() + "/linkedin");
+			new Thread(() -> {
+				try {
+					while (true) {
+						linkedin.accept().close();
+						asked.set(true);
+					}
+				} catch (java.io.IOException e) {
+				}
+			}).start();
+			linkEvent(app, menu, "CONF25");
+			until(app, "the connections asked of LinkedIn", asked::get);
+			app.idle(2000);
+			assertTrue(crashes.toString(), crashes.isEmpty());
+			assertTrue(current(menu) instanceof FragmentMyEventInfo);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(device);
+			linkedin.close();
+			app.stop();
+		}
+	}
+
+	/** The event's LinkedIn prompt, yes, the guest signed in on LinkedIn, OK: the app has its connections. */
+	private static void linkLinkedIn(AppRun app, MenuManager menu) throws Exception {
+		waitDialog(app, menu, Funciones_Utilidades.Obtener_String_Key(menu, "WANT_LINK_LINKEDIN_PROFILE"));
+		tapDialog(menu, Funciones_Utilidades.Obtener_String_Key(menu, "YES"));
+		WebView page = null;
+		for (int i = 0; i < 100 && (page == null || shadowOf(page).getLastLoadedUrl() == null); i++) {
+			app.idle(200);
+			Fragment sync = menu.getSupportFragmentManager().findFragmentByTag("tag");
+			if (sync instanceof LinkedinSyncDialogFragment) page = (WebView) field(sync, LinkedinSyncDialogFragment.class, "mWebView");
+		}
+		assertNotNull(page);
+		signInOnLinkedIn(page);
+		waitDialog(app, menu, Funciones_Utilidades.Obtener_String_Key(menu, "SOCIAL_INTEGRATION_OK"));
+		tapDialog(menu, "OK");
+		// Once the app has its LinkedIn connections the attendants list shows each one's degree.
+		until(app, "the connections", () -> LinkedinConnections.getDistanciaLinkedin("li-ana", menu) == 2);
 	}
 
 	/** Starts from inicio, logs room 101 in and links the congress CONF25, whose screen then shows. */

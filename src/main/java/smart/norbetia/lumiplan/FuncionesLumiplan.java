@@ -29,15 +29,15 @@ public class FuncionesLumiplan {
 
 
     /**
-     * Maps a complex id to its station code, or -1 when unknown. Two complex ids, 24 and 362, both
-     * map to STATION_VAL_THORENS (34).
+     * Maps a complex id to its station code, or -1 when unknown. The two Valmorel complex ids, 362
+     * and 361, both map to STATION_VALMOREL (37).
      */
     public static int getIdLumiplanComplex(int id_complex) {
 
         switch (id_complex) {
             case id_valthorens:
-            case id_thevalmorel:
                 return STATION_VAL_THORENS;
+            case id_thevalmorel:
             case id_valmorelwinter:
                 return STATION_VALMOREL;
             case id_tigneval:

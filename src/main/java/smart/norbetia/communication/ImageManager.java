@@ -441,11 +441,11 @@ public class ImageManager
 		    // download time without the connection latency, in seconds
 		    connectionLatency = ((resultado-connectionLatency)/1000.0);
 		    Log.i("div",connectionLatency+" ");
-		    // When the ping took longer than the timed download, the difference is negative. It is
-		    // clamped to one millisecond so the division stays positive and finite. A tiny byte
-		    // count then still yields a high speed.
-		    if(connectionLatency<0.0){
-		    	connectionLatency = 1.0/1000.0;
+		    // When the ping took as long as the timed download or longer, the difference is not a
+		    // time left for the bytes; the whole timed download is used instead (at least one
+		    // millisecond, so the division stays positive and finite).
+		    if(connectionLatency<=0.0){
+		    	connectionLatency = Math.max(resultado, 1.0)/1000.0;
 		    }
 		    // Bytes per second: the byte count divided by the seconds left after subtracting the
 		    // ping latency. For example, 20480 bytes over 2.5 s gives 8192 B/s, which passes the

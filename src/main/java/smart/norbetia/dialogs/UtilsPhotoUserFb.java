@@ -257,7 +257,7 @@ public class UtilsPhotoUserFb {
 			String id_user="";
 			String picture="";
 			try {
-				json_face = new JSONObject("");
+				json_face = new JSONObject(datosFaceUser(con));
 				if (!json_face.equals("")) {
 					id_user = json_face.getString("id_social");
 					if (!id_user.equals("")) {
@@ -404,12 +404,36 @@ public class UtilsPhotoUserFb {
 	}
 	
 	
+	/**
+	 * The user's Facebook link (network 1 of the user's socialNetworks) as {"id_social", "picture"};
+	 * "" when the user has none, which the callers' JSONObject turns into their no-Facebook branch.
+	 */
+	private static String datosFaceUser(Context cont) {
+		User_Info user_info = Funciones_Utilidades.Obtener_Info_User(cont);
+		ArrayList<UserSocialNetwork> array_user_social_networks = user_info != null ? user_info.getSocialNetworks(cont) : null;
+		if (array_user_social_networks != null) {
+			for (UserSocialNetwork userSocialNetwork_aux : array_user_social_networks) {
+				if (userSocialNetwork_aux.getSocialNetwork() == ConstantesSocial.ID_SOCIAL_NETWORKS_FACEBOOK
+						&& Utils.checkStr(userSocialNetwork_aux.getSocialId())) {
+					UserSocialNetworkDataFacebook user_facebook = userSocialNetwork_aux.getSocialNetworkDataFacebook(cont);
+					try {
+						return new JSONObject().put("id_social", userSocialNetwork_aux.getSocialId())
+								.put("picture", user_facebook != null ? user_facebook.getPictureSocialData() : "").toString();
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+		return "";
+	}
+	
 	//nos dice si el user tiene id social
 	public static String comprueba_face_en_share(Context cont) {
 		String res_face="no";
 		JSONObject json_face;
         try {
-			json_face = new JSONObject("");
+			json_face = new JSONObject(datosFaceUser(cont));
 			Log.i("json_face",json_face.toString()+" _");
 		if (!json_face.equals("")) {
 			if (json_face.getString("id_social")!=null &&
@@ -440,7 +464,7 @@ public class UtilsPhotoUserFb {
 		String id_user = "";
 		String picture = "";
 		try {
-			json_face = new JSONObject("");
+			json_face = new JSONObject(datosFaceUser(con));
 			if (!json_face.equals("")) {
 				id_user = json_face.getString("id_social");
 				if (!id_user.equals("")) {

@@ -229,11 +229,11 @@ public class LinkedinConnections {
 					String people = jsonob.getString("people");
 					JSONObject jsonobpeople = new JSONObject(people);
 
-					// With several people the converted XML holds "person" as an array; the string
-					// is re-parsed as a JSONArray, so a single person under "people" makes
-					// JSONException and nothing is saved.
-					JSONArray jsonarr = new JSONArray(jsonobpeople.get("person")
-							.toString());
+					// With several people the converted XML holds "person" as an array; with a
+					// single one under "people" (only one of the ids asked was found) it holds
+					// that person's object, which is read as a list of one.
+					Object person = jsonobpeople.get("person");
+					JSONArray jsonarr = person instanceof JSONArray ? (JSONArray) person : new JSONArray().put(person);
 
 					for (int i = 0; i < jsonarr.length(); i++) {
 						JSONObject jsonperson = new JSONObject(jsonarr

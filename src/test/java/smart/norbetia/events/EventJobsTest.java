@@ -246,10 +246,7 @@ public class EventJobsTest {
 		try {
 			MenuManager menu = atTheCongress(app);
 			linkLinkedIn(app, menu);
-			AppRun.change(data, "events.json", events -> ((com.fasterxml.jackson.databind.node.ArrayNode) events.get(0).get("attendants")).addObject()
-					.put("id", 9002).put("congress", 301).put("userId", 9002).put("uid", 9002).put("name", "Carla").put("lastname", "Ruiz")
-					.putObject("socialNetworks").putObject("4").put("user", 9002).put("socialNetwork", 4).put("socialId", "li-carla").put("status", 1)
-					.putObject("socialNetworkData").put("id", "li-carla"));
+			joins(data, 9002, "Carla", "li-carla");
 			System.setProperty("linkedin_url", "http://127.0.0.1:" + linkedin.getLocalPort() + "/linkedin");
 			new Thread(() -> {
 				try {
@@ -270,6 +267,29 @@ public class EventJobsTest {
 			linkedin.close();
 			app.stop();
 		}
+	}
+
+	/** An attendant whose LinkedIn id LinkedIn does not find leaves the connections of the others kept. */
+	@Test
+	public void linkedinConnectionsKeptWhenOneAttendantIsNotFound() throws Exception {
+		java.io.File data = AppRun.sampleDataCopy();
+		joins(data, 9003, "Sergio", "li-sergio");
+		AppRun app = new AppRun(data);
+		try {
+			MenuManager menu = atTheCongress(app);
+			linkLinkedIn(app, menu);
+			assertEquals(2, LinkedinConnections.getNum_connections_common("li-ana", menu));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** On the server, a guest with that LinkedIn id joins the event CONF25's attendants. */
+	private static void joins(java.io.File data, int uid, String name, String linkedin) throws Exception {
+		AppRun.change(data, "events.json", events -> ((com.fasterxml.jackson.databind.node.ArrayNode) events.get(0).get("attendants")).addObject()
+				.put("id", uid).put("congress", 301).put("userId", uid).put("uid", uid).put("name", name).put("lastname", "Sample")
+				.putObject("socialNetworks").putObject("4").put("user", uid).put("socialNetwork", 4).put("socialId", linkedin).put("status", 1)
+				.putObject("socialNetworkData").put("id", linkedin));
 	}
 
 	/** The event's LinkedIn prompt, yes, the guest signed in on LinkedIn, OK: the app has its connections. */

@@ -659,7 +659,7 @@ public class View_NewFrontPage {
 		// relative to this centre line (width/2).
 		int margin_left = width/2 - width__height_globe_1/2;
 		int margin_top = 0;		
-		String color = "";		
+		String color = "000000";		
 
 		ArrayList<Class_Level1Priority> ArrayListClass_Level1Priority = class_New_FrontPage.getArrayListClass_Level1Priority();
 		

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -153,6 +155,22 @@ public class FrontPageJobsTest {
 			found.performItemClick(found.getChildAt(0), 0, found.getItemIdAtPosition(0));
 			waitFor(app, menu, FragmentGenericDetails.class);
 			waitText(app, menu, "Lagoon kayak");
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** A new front page configured without an icon colour still shows its globes. */
+	@Test
+	public void newFrontPageWithoutAnIconColourShowsItsGlobes() throws Exception {
+		final AppRun app = new AppRun(AppRun.change(AppRun.sampleDataCopy(), "establishments/754.json",
+				resort -> ((ObjectNode) resort.get("newFrontPage")).remove("iconColor")));
+		try {
+			final MenuManager menu = switchEstablishment(app, (MenuManager) app.start(MenuManager.class, 180000), "Resort Sample");
+			waitFor(app, menu, FragmentNewFrontPage.class);
+			waitText(app, menu, "Tours");
+			String page = text(menu);
+			assertTrue(page, page.contains("Search\n") && page.contains("Outings\n") && page.contains("Wellness\n"));
 		} finally {
 			app.stop();
 		}

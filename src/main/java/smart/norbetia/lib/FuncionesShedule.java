@@ -1582,7 +1582,7 @@ public class FuncionesShedule {
 
                     for (int i = 0; i < ArrayListClaseItem.size(); i++) {
 
-                        Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_PARK_ITEM, 0, null, null, null, ArrayListClaseItem.get(i), null, null, null, ArrayListBooking.get(i).getBookingDate(), ArrayListBooking.get(i).getBookingHour());
+                        Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_PARK_ITEM, 0, null, null, null, ArrayListClaseItem.get(i), null, null, null, null, null);
                         ArrayList_UpcomingScheduled.add(item_Shedule);
 
                     }
@@ -1597,7 +1597,7 @@ public class FuncionesShedule {
 
                 for (int i = 0; i < ArrayListTurn.size(); i++) {
 
-                    Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_PARK_TURNO, 0, null, null, null, null, ArrayListTurn.get(i), null, null, ArrayListBooking.get(i).getBookingDate(), ArrayListBooking.get(i).getBookingHour());
+                    Item_Shedule_FrontPage item_Shedule = new Item_Shedule_FrontPage(TIPO_SHEDULE_PARK_TURNO, 0, null, null, null, null, ArrayListTurn.get(i), null, null, null, null);
                     Logger.debugSR1_Full("FAVORITE","getName: " +ArrayListTurn.get(i).getName(),"");
                     ArrayList_UpcomingScheduled.add(item_Shedule);
 
@@ -1616,6 +1616,10 @@ public class FuncionesShedule {
 
                     Date d1 = null;
                     Date d2 = null;
+
+                    // Park items and rides carry no date; they go after the dated items.
+                    if (obj1.getDate() == null || obj2.getDate() == null)
+                        return Boolean.compare(obj1.getDate() == null, obj2.getDate() == null);
 
                     try {
                         Logger.debugSR1_Basic("schedule", "SHEDULE:  "+obj1.getDate()+" "+obj1.getHour());

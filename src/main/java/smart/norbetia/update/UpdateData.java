@@ -667,8 +667,7 @@ public class UpdateData {
 
 
                             // Generic modules: timetable is replaced whole, and categories are
-                            // merged by key. deletedCategories is honored only when the same
-                            // payload also carries categories.
+                            // merged by key. deletedCategories is applied after the merge.
                             if (json_moudule_update.has("timetable")) {
                                 ((ObjectNode) json_moudule_actual).put("timetable", json_moudule_update.get("timetable"));
 
@@ -685,13 +684,13 @@ public class UpdateData {
                                 } else {
                                     ((ObjectNode) json_moudule_actual).put("categories", json_moudule_update.get("categories"));
                                 }
+                            }
 
-                                if (json_moudule_update.has("deletedCategories")) {
+                            if (json_moudule_update.has("deletedCategories")) {
 
-                                    claseUpdate.setJsonNode(json_moudule_actual);
-                                    claseUpdate = deletedNode(context, claseUpdate, json_moudule_update, "Categories", "categories");
-                                    json_moudule_actual = claseUpdate.getJsonNode();
-                                }
+                                claseUpdate.setJsonNode(json_moudule_actual);
+                                claseUpdate = deletedNode(context, claseUpdate, json_moudule_update, "Categories", "categories");
+                                json_moudule_actual = claseUpdate.getJsonNode();
                             }
 
 

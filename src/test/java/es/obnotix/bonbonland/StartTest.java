@@ -102,6 +102,43 @@ public class StartTest {
 	}
 
 	/**
+	 * A change that only deletes a category of the surroundings (8), back from the background: the
+	 * surroundings no longer list the category.
+	 */
+	@Test
+	public void backFromTheBackgroundACategoryTheHotelDeletedIsGone() throws Exception {
+		com.fasterxml.jackson.databind.ObjectMapper m = new com.fasterxml.jackson.databind.ObjectMapper();
+		File data = AppRun.change(AppRun.sampleDataCopy(), "establishments/12.json", hotel -> {
+			com.fasterxml.jackson.databind.node.ObjectNode surroundings = (com.fasterxml.jackson.databind.node.ObjectNode) hotel.at("/modulesData/8");
+			((com.fasterxml.jackson.databind.node.ObjectNode) surroundings.get("categories")).set("2", m.readTree("{\"id\": 2, \"translatableName\": {\"en\": \"Parks\"}, \"categoryOrder\": 2}"));
+			((com.fasterxml.jackson.databind.node.ObjectNode) surroundings.get("items")).set("902", m.readTree("{\"info\": {\"id\": 902, \"translatableName\": {\"en\": \"Turia gardens\"}, "
+					+ "\"category\": 2, \"status\": 1, \"latitude\": 39.47, \"longitude\": -0.37, \"images\": [2], \"ts\": \"2025-01-01 00:00:00\"}}"));
+		});
+		AppRun app = new AppRun(data);
+		try {
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			Guest.openModule(app, menu, 8);
+			Guest.waitText(app, menu, "Parks");
+			menu.onBackPressed();
+			AppRun.change(data, "establishments/12.json", hotel -> {
+				((com.fasterxml.jackson.databind.node.ObjectNode) hotel.path("frontpage").path("templates").get(0).path("translatableName")).put("en", "Pool party tonight");
+				((com.fasterxml.jackson.databind.node.ObjectNode) hotel.get("modulesData")).set("8", m.readTree("{\"deletedCategories\": [2]}"));
+				((com.fasterxml.jackson.databind.node.ObjectNode) hotel).put("lastUpdate", hotel.path("lastUpdate").asLong() + 60);
+			});
+
+			AppRun.toBackground(menu);
+			AppRun.toForeground(menu);
+			for (int i = 0; i < 100 && !"Pool party tonight".equals(Funciones_Utilidades.Obtener_Info_FrontPage(menu).get(0).getTitulo()); i++) app.idle(200);
+			Guest.openModule(app, menu, 8);
+			Guest.waitText(app, menu, "Beaches");
+			String surroundings = AppRun.screenText(menu);
+			assertTrue(surroundings, surroundings.contains("City beach\n") && !surroundings.contains("Parks\n"));
+		} finally {
+			app.stop();
+		}
+	}
+
+	/**
 	 * After the start the server's hotel gets a new front-page title (and what change adds) in a
 	 * newer version; back from the background the front page, left and shown again, shows the title.
 	 */

@@ -5,6 +5,7 @@ import static smart.norbetia.events.EventJobsTest.*;
 import static smart.norbetia.newfragments.Guest.login;
 import static smart.norbetia.newfragments.Guest.openModule;
 import static smart.norbetia.newfragments.Guest.post;
+import static smart.norbetia.newfragments.Guest.tap;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -24,6 +25,7 @@ import smart.norbetia.meetme.controller.fragment.FragmentMeetmeChatNew;
 import smart.norbetia.meetme.controller.fragment.FragmentMeetmeMatchings;
 import smart.norbetia.meetme.controller.fragment.FragmentMeetmeProfileEdit;
 import smart.norbetia.meetme.controller.fragment.FragmentMeetmeUserProfile;
+import smart.norbetia.nav_bar.Gestion_Nav_Bar;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeetmeJobsTest {
@@ -120,6 +122,30 @@ public class MeetmeJobsTest {
 			// The other guest in Meet Me now sees her by the name she entered.
 			JsonNode seen = post(app, "/v1/meetme/users?establishment=12&userkey=" + other, "{}").path("data");
 			assertEquals("Lucia", seen.elements().next().path("name").asText());
+		} finally {
+			app.stop();
+		}
+	}
+
+	/** The device turns while the Meet Me options menu is open: the app comes back on Meet Me, not crashed. */
+	@Test
+	public void optionsMenuOpenWhenTheDeviceTurns() throws Exception {
+		AppRun app = new AppRun(AppRun.sampleData());
+		try {
+			otherGuestJoins(app, "102", "5678");
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			login(app, menu, "101", "1234");
+			joinMeetme(app, menu);
+			// The options icon, second of the two on the right of the bar.
+			tap(Gestion_Nav_Bar.Button_Right.getChildAt(1));
+			waitDialog(app, menu, "SIGN_OUT_MEETME");
+			menu.recreate();
+			app.idle(1000);
+			MenuManager turned = MenuManager.getMe();
+			assertNotSame(menu, turned);
+			assertTrue(current(turned) instanceof FragmentMeetmeMatchings);
+			// The menu lost its Meet Me screen with the turn, so it is closed.
+			assertNull(dialogText(turned));
 		} finally {
 			app.stop();
 		}

@@ -44,7 +44,7 @@ public class FragmentDialogMatchingsMenu extends DialogFragment implements OnCli
 
 	/**
 	 * The user info is read once, when the instance is created. Like the filters dialog, its state
-	 * is held in fields rather than arguments.
+	 * is held in fields rather than arguments; a recreated dialog is closed in onCreate.
 	 */
 	public static FragmentDialogMatchingsMenu getInstance(Context context, FragmentMeetmeMatchings fragmentMeetmeMatchings) {
 		FragmentDialogMatchingsMenu instance = new FragmentDialogMatchingsMenu();
@@ -52,6 +52,18 @@ public class FragmentDialogMatchingsMenu extends DialogFragment implements OnCli
 		instance.fragmentMeetmeMatchings = fragmentMeetmeMatchings;
 		instance.context = context;
 		return instance;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// A dialog recreated by the system has lost its fields and its matchings screen, so it
+		// rebuilds what the view needs and closes.
+		if (context == null) {
+			context = getActivity();
+			info = Funciones_Utilidades.Obtener_Info_User(context);
+			dismiss();
+		}
 	}
 
 	@Override

@@ -83,7 +83,8 @@ public abstract class Adapter<T> extends ArrayAdapter<T> {
     }
 
     /**
-     * Rebuilds itemsToShow from allItems in their order; with no filter every item is shown.
+     * Rebuilds itemsToShow from allItems in their order; with no filter every item is shown. The
+     * attached list is then told, as the super class does when it changes its own storage.
      */
     private void filter() {
         itemsToShow.clear();
@@ -92,6 +93,7 @@ public abstract class Adapter<T> extends ArrayAdapter<T> {
             if (currentFilter == null || currentFilter.isValid(item))
                 itemsToShow.add(item);
         }
+        notifyDataSetChanged();
     }
 
     @Override

@@ -236,7 +236,7 @@ public class EventJobsTest {
 	 */
 	@Test
 	public void linkedinOutOfReachLeavesTheAppRunning() throws Exception {
-		java.io.File data = AppRun.sampleDataCopy();
+		File data = AppRun.sampleDataCopy();
 		AppRun app = new AppRun(data);
 		java.net.ServerSocket linkedin = new java.net.ServerSocket(0);
 		java.util.concurrent.atomic.AtomicBoolean asked = new java.util.concurrent.atomic.AtomicBoolean();
@@ -272,7 +272,7 @@ public class EventJobsTest {
 	/** An attendant whose LinkedIn id LinkedIn does not find leaves the connections of the others kept. */
 	@Test
 	public void linkedinConnectionsKeptWhenOneAttendantIsNotFound() throws Exception {
-		java.io.File data = AppRun.sampleDataCopy();
+		File data = AppRun.sampleDataCopy();
 		joins(data, 9003, "Sergio", "li-sergio");
 		AppRun app = new AppRun(data);
 		try {
@@ -285,8 +285,8 @@ public class EventJobsTest {
 	}
 
 	/** On the server, a guest with that LinkedIn id joins the event CONF25's attendants. */
-	private static void joins(java.io.File data, int uid, String name, String linkedin) throws Exception {
-		AppRun.change(data, "events.json", events -> ((com.fasterxml.jackson.databind.node.ArrayNode) events.get(0).get("attendants")).addObject()
+	private static void joins(File data, int uid, String name, String linkedin) throws Exception {
+		AppRun.change(data, "events.json", events -> ((ArrayNode) events.get(0).get("attendants")).addObject()
 				.put("id", uid).put("congress", 301).put("userId", uid).put("uid", uid).put("name", name).put("lastname", "Sample")
 				.putObject("socialNetworks").putObject("4").put("user", uid).put("socialNetwork", 4).put("socialId", linkedin).put("status", 1)
 				.putObject("socialNetworkData").put("id", linkedin));

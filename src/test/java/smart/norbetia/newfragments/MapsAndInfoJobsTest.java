@@ -181,16 +181,8 @@ public class MapsAndInfoJobsTest {
 
 	@Test
 	public void skiStationPageOpensTheStationsAddress() throws Exception {
-		AppRun app = new AppRun(AppRun.sampleData());
-		String pages = "http://127.0.0.1:" + app.server.getPort() + "/lumiplan/%1$d/%2$d";
-		System.setProperty("lumiplan_url", pages);
-		try {
-			// The establishment is the station 34; the lifts are its page 4.
-			assertEquals(String.format(pages, 34, 4), skiStationLifts(app, "Ski Sample"));
-		} finally {
-			System.clearProperty("lumiplan_url");
-			app.stop();
-		}
+		// The establishment is the station 34.
+		liftsOpenStationPage(AppRun.sampleData(), "Ski Sample", 34);
 	}
 
 	/** The Valmorel establishment (362) opens the pages of the Valmorel station, 37. */
@@ -201,28 +193,31 @@ public class MapsAndInfoJobsTest {
 		java.nio.file.Files.copy(new java.io.File(data, "establishments/24.json").toPath(), new java.io.File(data, "establishments/362.json").toPath());
 		AppRun.change(data, "establishments/362.json", est -> ((com.fasterxml.jackson.databind.node.ObjectNode) est.get("establishmentData"))
 				.put("id", 362).putObject("name").put("en", "Valmorel Sample"));
+		liftsOpenStationPage(data, "Valmorel Sample", 37);
+	}
+
+	/**
+	 * From inicio, the guest switches to the ski establishment and opens its ski station's lifts:
+	 * the page opened is the station's page 4.
+	 */
+	private static void liftsOpenStationPage(java.io.File data, String establishment, int station) throws Exception {
 		AppRun app = new AppRun(data);
 		String pages = "http://127.0.0.1:" + app.server.getPort() + "/lumiplan/%1$d/%2$d";
 		System.setProperty("lumiplan_url", pages);
 		try {
-			assertEquals(String.format(pages, 37, 4), skiStationLifts(app, "Valmorel Sample"));
+			MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
+			final MenuManager ski = switchEstablishment(app, menu, establishment);
+			until(app, "the ski station's menu row", () -> find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Ski station") != null);
+			clickable(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Ski station")).performClick();
+			waitFor(app, ski, "Lifts");
+			clickable(find(ski.getWindow().getDecorView(), "Lifts")).performClick();
+			Activity page = app.follow(MainActivityLumiplan.class, 20000);
+			assertTrue(page + " finishing", page instanceof MainActivityLumiplan && !page.isFinishing());
+			assertEquals(String.format(pages, station, 4), shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl());
 		} finally {
 			System.clearProperty("lumiplan_url");
 			app.stop();
 		}
-	}
-
-	/** From inicio, the guest switches to the ski establishment and opens its ski station's lifts: the page's address. */
-	private static String skiStationLifts(AppRun app, String establishment) throws Exception {
-		MenuManager menu = (MenuManager) app.start(MenuManager.class, 180000);
-		final MenuManager ski = switchEstablishment(app, menu, establishment);
-		until(app, "the ski station's menu row", () -> find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Ski station") != null);
-		clickable(find(Clase_Gestion_Menu_Lateral.Contendor_Filas_Menu, "Ski station")).performClick();
-		waitFor(app, ski, "Lifts");
-		clickable(find(ski.getWindow().getDecorView(), "Lifts")).performClick();
-		Activity page = app.follow(MainActivityLumiplan.class, 20000);
-		assertTrue(page + " finishing", page instanceof MainActivityLumiplan && !page.isFinishing());
-		return shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl();
 	}
 
 	// ---------------------------------------------------------------------------------------------
